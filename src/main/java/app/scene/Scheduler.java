@@ -1,0 +1,3209 @@
+package app.scene;
+
+import app.core.EventTracker;
+import app.core.GameData;
+import app.core.Geometry;
+import app.core.IntList;
+import app.core.MapTile;
+import app.core.Painter;
+import app.core.TextBuffer;
+import app.core.TickListener;
+import app.core.data.Sprite;
+import platforms.sound.Assets;
+
+import java.util.Enumeration;
+
+/**
+ * Tracks the contact state of slot pairs between frames and runs the pair
+ * handlers of the slot groups.
+ */
+public final class Scheduler implements TickListener {
+
+	/**
+	 * Placeholder value for timerCache, where only the keys are used.
+	 */
+	private static Object lock = new Object();
+
+	private GameContext slots;
+
+	private LoveGame host;
+
+	private static Scheduler instance = null;
+
+	// elapsed time during tick method
+	private static int ticked = 0;
+
+	// pair states of the current frame
+	private static EventTracker mapCache;
+
+	// per-pair timestamps of pending suspended contacts
+	private static EventTracker animationCache;
+
+	// pairs whose timers advance at the end of the tick
+	private static EventTracker timerCache;
+
+	/**
+	 * Pair keys queued by clearSlot and removed at the next tick; -1 entries are skipped.
+	 */
+	private static IntList scheduled;
+
+	// pair states of the previous frame
+	private static EventTracker scheduler;
+
+	// loop cursors and scratch registers shared by the pair handlers
+	private static int sourceCursor;
+
+	private static IntList sourceGroup;
+
+	private static int targetCursor;
+
+	private static IntList targetGroup;
+
+	private static IntList memberGroup;
+
+	private static int scratch;
+
+	private static int counter;
+
+	private static int held;
+
+	private static int kept;
+
+	private static int spare;
+
+	private static int reserve;
+
+	/**
+	 * Pair states, compared by identity throughout. IDLE: no contact now or in the previous frame.
+	 * RUNNING: contact began this frame. SUSPENDED: contact continues. WAITING: contact ended this
+	 * frame. STOPPED is treated like a touching history state.
+	 */
+	public static final Integer IDLE = new Integer(1);
+
+	public static final Integer RUNNING = new Integer(2);
+
+	public static final Integer WAITING = new Integer(3);
+
+	public static final Integer SUSPENDED = new Integer(4);
+
+	public static final Integer STOPPED = new Integer(5);
+
+	/**
+	 * Creates the single scheduler instance.
+	 */
+	public Scheduler(LoveGame host, GameContext slots) {
+
+		this.slots = slots;
+		this.host = host;
+
+		Scheduler.mapCache = new EventTracker(100, 75, 1000);
+		Scheduler.animationCache = new EventTracker(100, 75, 1000);
+		Scheduler.timerCache = new EventTracker(100, 75, 1000);
+
+		Scheduler.scheduled = new IntList();
+		Scheduler.scheduler = new EventTracker(100, 75, 1000);
+
+		// instance is set only here and never reset, not even by dispose, so any second
+		// construction throws.
+		if (Scheduler.instance != null) {
+			throw new RuntimeException("Only one instance is allowed");
+		}
+
+		Scheduler.instance = this;
+	}
+
+	/**
+	 * Null until the constructor has run.
+	 */
+	public static Scheduler getInstance() {
+		return Scheduler.instance;
+	}
+
+	// Order-independent key: smaller slot from bit 17, larger slot from bit 1, flag in bit 0
+	private static int packPair(int from, int to, boolean soft) {
+		// rto reads back only 16 bits, so keys decode correctly only for slots 0 to 65535.
+		// Example: slots 5 and 3, hard: (3 << 17) + (5 << 1) = 393226; soft adds 1 to give 393227.
+		// Swapping the arguments yields the same key.
+		int max = Math.max(from, to);
+		return (soft ? 1 : 0) + ((Math.min(from, to) << 17) + (max << 1));
+	}
+
+	/**
+	 * Returns the pair's state for this frame and records it in mapCache. Every handler that meets
+	 * the same pair in one frame therefore gets the same answer instead of advancing the state
+	 * twice. The previous frame's state comes from scheduler and defaults to IDLE. While either
+	 * tile is in use, no collision test runs and the pair counts as not touching.
+	 */
+	private static Integer resolve1(GameContext source, int from, int to, boolean soft, boolean schedule) {
+
+		int k = Scheduler.packPair(from, to, soft);
+
+		MapTile fromMap = source.getTile(from);
+
+		MapTile toMap = source.getTile(to);
+
+		Integer map = (Integer) Scheduler.mapCache.get(k);
+
+		if (map != null) {
+
+			// already resolved this frame, recalculate when a tile is in use
+			if (fromMap.inUse || toMap.inUse) {
+
+				// Recomputed from the previous frame without a hit. A tile that became in use
+				// after an earlier handler resolved the pair therefore forces the contact off: a
+				// RUNNING or SUSPENDED history gives WAITING, anything else gives IDLE. A later
+				// handler in the same frame can then see a different state than an earlier one.
+				map = (Integer) Scheduler.scheduler.get(k);
+
+				if (map == null) {
+					map = IDLE;
+				}
+
+				Integer nextMap = resolve0(map, false);
+
+				if (nextMap != map) {
+					Scheduler.mapCache.put(k, nextMap);
+				}
+
+			}
+
+		} else {
+
+			Integer previous = (Integer) Scheduler.scheduler.get(k);
+
+			if (previous == null) {
+				previous = IDLE;
+			}
+
+			if (!fromMap.inUse && !toMap.inUse) {
+				// The soft flag goes both into the collision test and into the key, so soft and
+				// hard contacts of the same two slots are tracked separately.
+				map = resolve0(previous, fromMap.drawer.collides(toMap.drawer, soft));
+
+				// Cached even when nothing happens, so a second handler this frame skips the
+				// collision test for this pair.
+				if (previous == map && map == IDLE) {
+					Scheduler.mapCache.put(k, IDLE);
+					return IDLE;
+				}
+
+				// Only pairs that reached SUSPENDED carry a timestamp in animationCache, so a
+				// contact ending from there releases it. A contact that ends straight from RUNNING
+				// has none.
+				if ((previous == SUSPENDED || previous == STOPPED) && map == WAITING) {
+
+					Assets.recycler.release((Sprite) Scheduler.animationCache.remove(k));
+
+				}
+			} else {
+				map = resolve0(previous, false);
+			}
+
+			Scheduler.mapCache.put(k, map);
+
+		}
+
+		return map;
+	}
+
+	/**
+	 * States are compared by identity, so only the five shared constants are valid input; an equal
+	 * new Integer falls through to the exception. With a hit, IDLE or WAITING becomes RUNNING, and
+	 * RUNNING, SUSPENDED or STOPPED becomes SUSPENDED. Without a hit they become IDLE and WAITING
+	 * respectively. STOPPED is accepted here but never produced.
+	 */
+	private static Integer resolve0(Integer state, boolean trigger) {
+		if ((state == IDLE || state == WAITING)) {
+			state = (trigger) ? RUNNING : IDLE;
+		} else if ((state == RUNNING || state == SUSPENDED || state == STOPPED)) {
+			state = (trigger) ? SUSPENDED : WAITING;
+		} else {
+			throw new RuntimeException("Unknown state");
+		}
+
+		return state;
+	}
+
+	/**
+	 * Smaller slot of a pair key, taken from bit 17 up.
+	 */
+	private static int rtc(int i1) {
+		return i1 >> 17;
+	}
+
+	/**
+	 * Larger slot of a pair key, taken from bits 1 to 16.
+	 */
+	private static int rto(int i1) {
+		return i1 >> 1 & 65535;
+	}
+
+	/**
+	 * Drops the previous-frame states and pending timestamps of the pairs queued by clearSlot, so
+	 * those pairs start again from IDLE. Entries of -1 are skipped, and the queue is emptied
+	 * afterwards.
+	 */
+	public void flushRemovedSlots() {
+
+		if (Scheduler.scheduled.modCount != 0) {
+
+			for (int i = 0; i < Scheduler.scheduled.size; i++) {
+				if (Scheduler.scheduled.items[i] != -1) {
+
+					Scheduler.scheduler.remove(Scheduler.scheduled.items[i]);
+
+					// Release the timer when removing any pair from the cache
+					Assets.recycler.release((Sprite) Scheduler.animationCache.remove(Scheduler.scheduled.items[i]));
+
+				}
+			}
+
+			Scheduler.scheduled.clear();
+
+		}
+
+	}
+
+	/**
+	 * Every pending timestamp sprite is released before animationCache is cleared. The state maps
+	 * hold only the shared constants and are just cleared. The null checks let this run before any
+	 * Scheduler has set the caches.
+	 */
+	public void dispose() {
+
+		if (Scheduler.scheduler != null) {
+
+			Scheduler.scheduler.clear();
+		}
+
+		if (Scheduler.animationCache != null) {
+
+			Enumeration k = Scheduler.animationCache.elements();
+
+			while (k.hasMoreElements()) {
+				Assets.recycler.release((Sprite) k.nextElement());
+			}
+
+			Scheduler.animationCache.clear();
+		}
+
+		if (Scheduler.mapCache != null) {
+
+			Scheduler.mapCache.clear();
+		}
+
+		if (Scheduler.scheduled != null) {
+
+			Scheduler.scheduled.clear();
+
+		}
+
+	}
+
+	/**
+	 * Schedules every cached pair that contains the given slot for removal.
+	 * 
+	 * @param slot
+	 */
+	public void clearSlot(int slot) {
+		// Only keys in the previous-frame map are checked, so a pair first resolved during the
+		// current frame is not queued. Nothing is removed here; flushRemovedSlots drops the queued
+		// keys at the start of the next tick.
+		TextBuffer keys = Scheduler.scheduler.keys();
+
+		while (keys.hasMoreElements()) {
+
+			int slotSet = keys.nextKey();
+
+			if (Scheduler.rtc(slotSet) == slot || Scheduler.rto(slotSet) == slot) {
+				Scheduler.scheduled.add(slotSet);
+			}
+		}
+
+	}
+
+	/**
+	 * Order per frame: flush cleared pairs, advance the clock, run each handler whose two groups
+	 * are both non-empty, advance the throttled timestamps, then rotate the state maps. A pair
+	 * keeps its history only if some handler resolves it every frame. When its handler is skipped
+	 * because a group is empty, the pair is missing from the next previous map and restarts from
+	 * IDLE.
+	 */
+	@Override
+	public void tick(long elapsed) {
+
+		// Must run before the handlers, so that pairs cleared since the last frame do not hand
+		// them their old states.
+		flushRemovedSlots();
+
+		// Accumulated as an int. The SUSPENDED branches compare it with the stored timestamps.
+		ticked = (int) (ticked + elapsed);
+
+		// A pair's state is computed by the first handler that tests it this frame and reused by
+		// the rest. Moving or deactivating a tile in an earlier handler changes what later
+		// handlers see only for pairs not yet resolved, so reordering these calls can change the
+		// transitions each handler observes.
+		if (GameContext.groups[264].size > 0 && GameContext.groups[263].size > 0) {
+			applyMoonSlots();
+		}
+		if (GameContext.groups[257].size > 0 && GameContext.groups[264].size > 0) {
+			applyLaunchSlots();
+		}
+		if (GameContext.groups[264].size > 0 && GameContext.groups[265].size > 0) {
+			applyNoonSlots();
+		}
+		if (GameContext.groups[259].size > 0 && GameContext.groups[267].size > 0) {
+			applyDeclinationSlots();
+		}
+		if (GameContext.groups[261].size > 0 && GameContext.groups[267].size > 0) {
+			applyRetreatSlots();
+		}
+		if (GameContext.groups[267].size > 0 && GameContext.groups[267].size > 0) {
+			applyAdvanceSlots();
+		}
+		if (GameContext.groups[257].size > 0 && GameContext.groups[267].size > 0) {
+			applyLatitudeSlots();
+		}
+		if (GameContext.groups[267].size > 0 && GameContext.groups[270].size > 0) {
+			applyOffsetSlots();
+		}
+		if (GameContext.groups[124].size > 0 && GameContext.groups[257].size > 0) {
+			applyHorizonSlots();
+		}
+		if (GameContext.groups[125].size > 0 && GameContext.groups[257].size > 0) {
+			applyEclipseSlots();
+		}
+		if (GameContext.groups[155].size > 0 && GameContext.groups[257].size > 0) {
+			applyLunarSlots();
+		}
+		if (GameContext.groups[173].size > 0 && GameContext.groups[257].size > 0) {
+			applyPlanetSlots();
+		}
+		if (GameContext.groups[127].size > 0 && GameContext.groups[257].size > 0) {
+			applyCometSlots();
+		}
+		if (GameContext.groups[128].size > 0 && GameContext.groups[257].size > 0) {
+			applyStarSlots();
+		}
+		if (GameContext.groups[195].size > 0 && GameContext.groups[257].size > 0) {
+			applyGalaxySlots();
+		}
+		if (GameContext.groups[126].size > 0 && GameContext.groups[257].size > 0) {
+			applyNebulaSlots();
+		}
+		if (GameContext.groups[161].size > 0 && GameContext.groups[257].size > 0) {
+			applyQuasarSlots();
+		}
+		if (GameContext.groups[259].size > 0 && GameContext.groups[257].size > 0) {
+			applyPulsarSlots();
+		}
+		if (GameContext.groups[261].size > 0 && GameContext.groups[257].size > 0) {
+			applyMeteorSlots();
+		}
+		if (GameContext.groups[92].size > 0 && GameContext.groups[257].size > 0) {
+			applyAsteroidSlots();
+		}
+		if (GameContext.groups[285].size > 0 && GameContext.groups[257].size > 0) {
+			applyCometTailSlots();
+		}
+		if (GameContext.groups[257].size > 0 && GameContext.groups[143].size > 0) {
+			applyOrbitSlots();
+		}
+		if (GameContext.groups[257].size > 0 && GameContext.groups[96].size > 0) {
+			applySpinSlots();
+		}
+		if (GameContext.groups[257].size > 0 && GameContext.groups[92].size > 0) {
+			applyDriftSlots();
+		}
+		if (GameContext.groups[257].size > 0 && GameContext.groups[85].size > 0) {
+			applyBeamSlots();
+		}
+		if (GameContext.groups[263].size > 0 && GameContext.groups[113].size > 0) {
+			applyAnimationSlots();
+		}
+		if (GameContext.groups[257].size > 0 && GameContext.groups[111].size > 0) {
+			applyTransitSlots();
+		}
+		if (GameContext.groups[257].size > 0 && GameContext.groups[392].size > 0) {
+			applyTwilightSlots();
+		}
+		if (GameContext.groups[257].size > 0 && GameContext.groups[130].size > 0) {
+			applyAltitudeSlots();
+		}
+
+		// Each throttled pair that fired this frame is advanced once here, even when several
+		// handlers, or both visit directions, queued it.
+		TextBuffer keys = Scheduler.timerCache.keys();
+
+		while (keys.hasMoreElements()) {
+
+			int key = keys.nextKey();
+
+			Sprite timer = (Sprite) Scheduler.animationCache.get(key);
+
+			if (timer == null) {
+				// A queued pair whose timestamp is gone gets a fresh one of 0.
+				Assets.recycler.release((Sprite) Scheduler.animationCache.put(key, Assets.valueFactory().obtain(0)));
+				continue;
+			}
+
+			// The timestamp moves forward by exactly 100 rather than to ticked, so a SUSPENDED
+			// action fires about once per 100 units. Example: with stamp 1000, ticked 1120 fires
+			// and the stamp becomes 1100. At ticked 1150 the gap is 50 and nothing fires. At 1210
+			// it fires again and the stamp becomes 1200. After a long pause the stamp lags behind
+			// and fires on consecutive frames until it catches up.
+			timer.value += 100;
+		}
+
+		Scheduler.timerCache.clear();
+
+		// the current states become the previous states of the next frame
+		EventTracker previous = Scheduler.scheduler;
+
+		Scheduler.scheduler = Scheduler.mapCache;
+
+		Scheduler.mapCache = previous;
+
+		// The old previous map is reused as the next frame's current map and must start empty.
+		// Keys not resolved this frame are forgotten at this point.
+		Scheduler.mapCache.clear();
+	}
+
+	/**
+	 * Pair handler: slots of group 111 against slots of group 257. The loop cursors and GameData
+	 * registers are static and shared by every handler. A handler is therefore not reentrant:
+	 * anything run from inside it that starts another handler overwrites the cursors.
+	 */
+	public static final void applyTransitSlots() {
+
+		GameContext world = LoveGame.instance.world;
+
+		sourceGroup = GameContext.groups[111];
+
+		// groupLocks counts nested iterations, so the same group may be locked more than once at a
+		// time, as in applyAdvanceSlots and applyMoonSlots. Each increment is matched by a
+		// decrement after the loop, clamped so it never goes below zero.
+		GameContext.groupLocks[111]++;
+
+		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
+
+			// -1 marks an empty entry. Slots listed in GameContext.removed are skipped as well,
+			// and the target loop repeats both checks.
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+
+				GameData.levelIndex = sourceGroup.items[sourceCursor];
+
+				targetGroup = GameContext.groups[257];
+
+				GameContext.groupLocks[257]++;
+
+				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+
+						GameData.candyTotal = targetGroup.items[targetCursor];
+
+						// Conditions in order: a slot never pairs with itself; with filterInUse
+						// set, pairs whose tiles are both in use are skipped; then resolve1
+						// updates the pair state. resolve1 runs for every remaining pair whether
+						// or not the body runs, which keeps the pair's history for the next frame.
+						if (GameData.candyTotal != GameData.levelIndex
+								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
+										|| !world.getTile(GameData.levelIndex).inUse)
+								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING) {
+
+							Painter.postEvent(2, 111, 0, false);
+
+							memberGroup = GameContext.groups[262];
+
+							GameContext.groupLocks[262]++;
+
+							for (scratch = 0; scratch < memberGroup.size; scratch++) {
+								if (memberGroup.items[scratch] != -1) {
+
+									GameData.starTotal = memberGroup.items[scratch];
+
+									GameData.store = world.getTile(GameData.starTotal);
+									Painter.setPosition(GameData.store, Geometry.getX(world, GameData.levelIndex),
+											Geometry.getY(world, GameData.levelIndex));
+
+								}
+							}
+							GameContext.groupLocks[262]--;
+
+							if (GameContext.groupLocks[262] < 0) {
+								GameContext.groupLocks[262] = 0;
+							}
+
+							Assets.recycler
+									.release((Sprite) GameData.miscVars.put(GameData.candyTotal, Assets.valueFactory()
+											.obtain(Geometry.getX(world, GameData.levelIndex))));
+
+							Assets.recycler
+									.release((Sprite) GameData.scoreVars.put(GameData.candyTotal, Assets.valueFactory()
+											.obtain(Geometry.getY(world, GameData.levelIndex))));
+
+							memberGroup = GameContext.groups[264];
+
+							GameContext.groupLocks[264]++;
+
+							for (scratch = 0; scratch < memberGroup.size; scratch++) {
+								if (memberGroup.items[scratch] != -1) {
+
+									GameData.starTotal = memberGroup.items[scratch];
+
+									ContentUnlocks.notifyIfReady(GameData.starTotal);
+
+								}
+							}
+							GameContext.groupLocks[264]--;
+
+							if (GameContext.groupLocks[264] < 0) {
+								GameContext.groupLocks[264] = 0;
+							}
+
+							// The sign of the 2880 stored in pathVars follows the sign of the
+							// target's horizontal velocity; zero velocity gives +2880.
+							if (Geometry.getVelocityX(world, GameData.candyTotal) < 0L) {
+
+								Assets.recycler
+										.release((Sprite) GameData.pathVars.put(GameData.candyTotal, Assets.valueFactory().obtain(-2880)));
+							} else {
+
+								Assets.recycler
+										.release((Sprite) GameData.pathVars.put(GameData.candyTotal, Assets.valueFactory().obtain(2880)));
+							}
+
+							// scratch was the member loop cursor just above and is reused here as
+							// the spawn count.
+							scratch = 18;
+
+							// counter is the loop index, so the body saves registers only into
+							// held, kept and spare. Saving into counter would cut the loop short
+							// or repeat it.
+							for (counter = 0; counter < scratch; counter++) {
+
+								held = LevelBuilder.applyCommand(328, Geometry.originX(world),
+										Geometry.originY(world), Integer.MAX_VALUE, false, true);
+
+								// Register save pattern: parentIndex becomes the current source
+								// and levelIndex the spawned slot while its script runs and it is
+								// positioned. Both are then restored, so the rest of this body
+								// still addresses the original pair.
+								kept = GameData.levelIndex;
+
+								spare = GameData.parentIndex;
+
+								GameData.parentIndex = GameData.levelIndex;
+
+								GameData.levelIndex = held;
+
+								LevelBuilder.runScript(held);
+
+								GameData.store = world.getTile(GameData.levelIndex);
+								Painter.setPosition(GameData.store,
+										(int) (Geometry.getX(world, GameData.parentIndex) + 63360L),
+										(int) (Geometry.getY(world, GameData.parentIndex) + 63360L));
+
+								GameData.levelIndex = kept;
+
+								GameData.parentIndex = spare;
+
+							}
+
+							scratch = world
+									.addTile(MapTile.obtainPositioned(GameData.spriteData[358], 359, 3, 44, 48,
+											Geometry.originX(world), Geometry.originY(world), Integer.MAX_VALUE,
+											null, false));
+
+							counter = GameData.levelIndex;
+
+							held = GameData.parentIndex;
+
+							kept = GameData.starTotal;
+
+							GameData.parentIndex = GameData.levelIndex;
+
+							GameData.levelIndex = scratch;
+
+							GameData.starTotal = scratch;
+
+							GameData.store = world.getTile(GameData.levelIndex);
+							Painter.setPosition(GameData.store, Geometry.getX(world, GameData.parentIndex),
+									Geometry.getY(world, GameData.parentIndex));
+
+							Painter.setLifetime(world, GameData.store, 115200, false);
+
+							// restore index registers
+
+							GameData.levelIndex = counter;
+
+							GameData.parentIndex = held;
+
+							GameData.starTotal = kept;
+
+							// The source is removed last, after everything above has read its
+							// position.
+							Painter.removeEntity(world, GameData.levelIndex, true);
+
+						}
+
+					}
+				}
+				GameContext.groupLocks[257]--;
+
+				if (GameContext.groupLocks[257] < 0) {
+					GameContext.groupLocks[257] = 0;
+				}
+
+			}
+		}
+		GameContext.groupLocks[111]--;
+
+		if (GameContext.groupLocks[111] < 0) {
+			GameContext.groupLocks[111] = 0;
+		}
+
+	}
+
+	public static final void applyTwilightSlots() {
+
+		GameContext world = LoveGame.instance.world;
+
+		sourceGroup = GameContext.groups[392];
+
+		GameContext.groupLocks[392]++;
+
+		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
+
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+
+				GameData.levelIndex = sourceGroup.items[sourceCursor];
+
+				targetGroup = GameContext.groups[257];
+
+				GameContext.groupLocks[257]++;
+
+				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+
+						GameData.candyTotal = targetGroup.items[targetCursor];
+
+						if (GameData.candyTotal != GameData.levelIndex
+								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
+										|| !world.getTile(GameData.levelIndex).inUse)
+								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING) {
+
+							memberGroup = GameContext.groups[393];
+
+							GameContext.groupLocks[393]++;
+
+							for (scratch = 0; scratch < memberGroup.size; scratch++) {
+								if (memberGroup.items[scratch] != -1) {
+
+									GameData.starTotal = memberGroup.items[scratch];
+
+									Painter.removeEntity(world, GameData.starTotal, true);
+								}
+							}
+							GameContext.groupLocks[393]--;
+
+							if (GameContext.groupLocks[393] < 0) {
+								GameContext.groupLocks[393] = 0;
+							}
+
+							scratch = LevelBuilder.applyCommand(393, Geometry.originX(world),
+									Geometry.originY(world), Integer.MAX_VALUE, false, true);
+
+							counter = GameData.levelIndex;
+
+							held = GameData.parentIndex;
+
+							GameData.parentIndex = GameData.levelIndex;
+
+							GameData.levelIndex = scratch;
+
+							LevelBuilder.runScript(scratch);
+
+							GameData.store = world.getTile(GameData.levelIndex);
+							// Centres the new slot horizontally on the source and sets the new
+							// slot's y + height to the source's y - 14400. The formula is x = px -
+							// cw/2 + pw/2 and y = py - 14400 - ch, where 2880L * w / 5760L is w/2.
+							// Example: px 100000, pw 57600 and cw 28800 give x = 114400.
+							Painter.setPosition(GameData.store,
+									(int) (Geometry.getX(world, GameData.parentIndex)
+											- 2880L * Geometry.getWidth(world, GameData.levelIndex) / 5760L
+											+ 2880L * Geometry.getWidth(world, GameData.parentIndex) / 5760L),
+									(int) (Geometry.getY(world, GameData.parentIndex) - 14400L
+											- Geometry.getHeight(world, GameData.levelIndex)));
+
+							GameData.levelIndex = counter;
+
+							GameData.parentIndex = held;
+
+						}
+
+					}
+				}
+				GameContext.groupLocks[257]--;
+
+				if (GameContext.groupLocks[257] < 0) {
+					GameContext.groupLocks[257] = 0;
+				}
+
+			}
+		}
+		GameContext.groupLocks[392]--;
+
+		if (GameContext.groupLocks[392] < 0) {
+			GameContext.groupLocks[392] = 0;
+		}
+
+	}
+
+	public static final void applyAltitudeSlots() {
+
+		GameContext world = LoveGame.instance.world;
+
+		sourceGroup = GameContext.groups[130];
+
+		GameContext.groupLocks[130]++;
+
+		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
+
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+
+				GameData.levelIndex = sourceGroup.items[sourceCursor];
+
+				targetGroup = GameContext.groups[257];
+
+				GameContext.groupLocks[257]++;
+
+				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+
+						GameData.candyTotal = targetGroup.items[targetCursor];
+
+						if (GameData.candyTotal != GameData.levelIndex
+								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
+										|| !world.getTile(GameData.levelIndex).inUse)
+								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING) {
+
+							scratch = LevelBuilder.applyCommand(319, Geometry.originX(world),
+									Geometry.originY(world), Integer.MAX_VALUE, false, 3, true);
+
+							counter = GameData.levelIndex;
+
+							held = GameData.parentIndex;
+
+							GameData.parentIndex = GameData.levelIndex;
+
+							GameData.levelIndex = scratch;
+
+							LevelBuilder.runScript(scratch);
+
+							GameData.store = world.getTile(GameData.levelIndex);
+							Painter.setPosition(GameData.store, Geometry.getX(world, GameData.parentIndex),
+									Geometry.getY(world, GameData.parentIndex));
+
+							GameData.levelIndex = counter;
+
+							GameData.parentIndex = held;
+
+							GameData.store = world.getTile(GameData.levelIndex);
+							Painter.setActive(GameData.store, false);
+
+							if (GameData.variableValues[5] == 2880L) {
+
+								scratch = 18;
+
+								for (counter = 0; counter < scratch; counter++) {
+
+									held = LevelBuilder.applyCommand(363, Geometry.originX(world),
+											Geometry.originY(world), Integer.MAX_VALUE, false, 3,
+											true);
+
+									kept = GameData.levelIndex;
+
+									spare = GameData.parentIndex;
+
+									GameData.parentIndex = GameData.levelIndex;
+
+									GameData.levelIndex = held;
+
+									LevelBuilder.runScript(held);
+
+									GameData.store = world.getTile(GameData.levelIndex);
+									// 2880L * w / 5760L is half of w, so each spawn starts at the
+									// centre of the source. Example: x 40000 and width 20000 give
+									// 50000.
+									Painter.setPosition(GameData.store,
+											(int) (Geometry.getX(world, GameData.parentIndex)
+													+ 2880L * Geometry.getWidth(world, GameData.parentIndex) / 5760L),
+											(int) (Geometry.getY(world, GameData.parentIndex)
+													+ 2880L * Geometry.getHeight(world, GameData.parentIndex) / 5760L));
+
+									GameData.levelIndex = kept;
+
+									GameData.parentIndex = spare;
+
+								}
+
+							}
+							GameData.variableValues[9] = GameData.variableValues[9] + 2880;
+
+							memberGroup = GameContext.groups[48];
+
+							GameContext.groupLocks[48]++;
+
+							for (scratch = 0; scratch < memberGroup.size; scratch++) {
+								if (memberGroup.items[scratch] != -1) {
+
+									GameData.starTotal = memberGroup.items[scratch];
+
+									ContentUnlocks.handleCollect(GameData.starTotal);
+
+								}
+							}
+							GameContext.groupLocks[48]--;
+
+							if (GameContext.groupLocks[48] < 0) {
+								GameContext.groupLocks[48] = 0;
+							}
+
+						}
+
+					}
+				}
+				GameContext.groupLocks[257]--;
+
+				if (GameContext.groupLocks[257] < 0) {
+					GameContext.groupLocks[257] = 0;
+				}
+
+			}
+		}
+		GameContext.groupLocks[130]--;
+
+		if (GameContext.groupLocks[130] < 0) {
+			GameContext.groupLocks[130] = 0;
+		}
+
+	}
+
+	public static final void applyMoonSlots() {
+
+		GameContext world = LoveGame.instance.world;
+
+		sourceGroup = GameContext.groups[263];
+
+		GameContext.groupLocks[263]++;
+
+		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
+
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+
+				GameData.levelIndex = sourceGroup.items[sourceCursor];
+
+				targetGroup = GameContext.groups[264];
+
+				GameContext.groupLocks[264]++;
+
+				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+
+						GameData.candyTotal = targetGroup.items[targetCursor];
+
+						if (GameData.candyTotal != GameData.levelIndex
+								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
+										|| !world.getTile(GameData.levelIndex).inUse)) {
+
+							// The state is read once and then branched on, so RUNNING (contact
+							// began) and WAITING (contact ended) are each handled only in the
+							// frame of that transition.
+							Integer state = Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false,
+									false);
+
+							if (state == Scheduler.RUNNING) {
+
+								Assets.recycler.release((Sprite) GameData.pathVars.put(GameData.levelIndex,
+										Assets.valueFactory().obtain(2880)));
+
+								ContentUnlocks.updatePath(GameData.levelIndex);
+
+								// No null check: every group 264 slot must have an animVars entry
+								// by the time it first touches a group 263 slot.
+								GameData.badgeCounters[0] = (int) (long) ((Sprite) GameData.animVars
+										.get(GameData.candyTotal)).value;
+
+								// Iterates group 263 again while it is the outer source group.
+								// Only the lock count and the separate cursor scratch keep the
+								// outer loop intact.
+								memberGroup = GameContext.groups[263];
+
+								GameContext.groupLocks[263]++;
+
+								for (scratch = 0; scratch < memberGroup.size; scratch++) {
+									if (memberGroup.items[scratch] != -1) {
+
+										GameData.starTotal = memberGroup.items[scratch];
+
+										ContentUnlocks.updatePath(GameData.starTotal);
+
+									}
+								}
+								GameContext.groupLocks[263]--;
+
+								if (GameContext.groupLocks[263] < 0) {
+									GameContext.groupLocks[263] = 0;
+								}
+
+							}
+
+							if (state == Scheduler.WAITING) {
+
+								// resets the last path step
+
+								Assets.recycler
+										.release((Sprite) GameData.pathVars.put(GameData.levelIndex, Assets.valueFactory().obtain(0)));
+
+								ContentUnlocks.updatePath(GameData.levelIndex);
+
+							}
+
+						}
+
+					}
+				}
+				GameContext.groupLocks[264]--;
+
+				if (GameContext.groupLocks[264] < 0) {
+					GameContext.groupLocks[264] = 0;
+				}
+
+			}
+		}
+		GameContext.groupLocks[263]--;
+
+		if (GameContext.groupLocks[263] < 0) {
+			GameContext.groupLocks[263] = 0;
+		}
+
+	}
+
+	public static final void applyLaunchSlots() {
+
+		GameContext world = LoveGame.instance.world;
+
+		sourceGroup = GameContext.groups[264];
+
+		GameContext.groupLocks[264]++;
+
+		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
+
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+
+				GameData.levelIndex = sourceGroup.items[sourceCursor];
+
+				targetGroup = GameContext.groups[257];
+
+				GameContext.groupLocks[257]++;
+
+				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+
+						GameData.candyTotal = targetGroup.items[targetCursor];
+
+						// resolve1 comes before the timerVars test, so the pair state is updated
+						// every frame even while the target's value is not 2880. With the test
+						// first, such frames would drop the pair from the previous map. Every
+						// group 257 slot met here must have a timerVars entry, because the cast
+						// and the .value read have no null check.
+						if (GameData.candyTotal != GameData.levelIndex
+								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
+										|| !world.getTile(GameData.levelIndex).inUse)
+								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING
+								&& ((Sprite) GameData.timerVars.get(GameData.candyTotal)).value == 2880L) {
+
+							Assets.recycler.release((Sprite) GameData.effectVars.put(GameData.levelIndex,
+									Assets.valueFactory().obtain(2880)));
+
+							Painter.postEvent(17, 264, 0, false);
+
+							GameData.variableValues[13] = GameData.variableValues[13] + 2880;
+
+							memberGroup = GameContext.groups[48];
+
+							GameContext.groupLocks[48]++;
+
+							// spare is the member cursor here and is reused just below to hold the
+							// new slot.
+							for (spare = 0; spare < memberGroup.size; spare++) {
+								if (memberGroup.items[spare] != -1) {
+
+									GameData.starTotal = memberGroup.items[spare];
+
+									ContentUnlocks.handleLaunch(GameData.starTotal);
+
+								}
+							}
+							GameContext.groupLocks[48]--;
+
+							if (GameContext.groupLocks[48] < 0) {
+								GameContext.groupLocks[48] = 0;
+							}
+
+							spare = world.addTile(MapTile.obtainPositioned(GameData.spriteData[361], 266, 3, 32, 32,
+									Geometry.originX(world), Geometry.originY(world), Integer.MAX_VALUE, null, false));
+
+							kept = GameData.levelIndex;
+
+							held = GameData.parentIndex;
+
+							counter = GameData.starTotal;
+
+							GameData.parentIndex = GameData.levelIndex;
+
+							GameData.levelIndex = spare;
+
+							GameData.starTotal = spare;
+
+							LevelBuilder.runScript(spare);
+
+							GameData.store = world.getTile(GameData.levelIndex);
+							Painter.setPosition(GameData.store, Geometry.getX(world, GameData.parentIndex),
+									Geometry.getY(world, GameData.parentIndex));
+
+							GameData.levelIndex = kept;
+
+							GameData.parentIndex = held;
+
+							GameData.starTotal = counter;
+
+							spare = world.addTile(MapTile.obtainPositioned(GameData.spriteData[362], 342, 3, 32, 32,
+									Geometry.originX(world), Geometry.originY(world), Integer.MAX_VALUE, null, false));
+
+							kept = GameData.levelIndex;
+
+							held = GameData.parentIndex;
+
+							counter = GameData.starTotal;
+
+							GameData.parentIndex = GameData.levelIndex;
+
+							GameData.levelIndex = spare;
+
+							GameData.starTotal = spare;
+
+							LevelBuilder.runScript(spare);
+
+							GameData.store = world.getTile(GameData.levelIndex);
+							Painter.setPosition(GameData.store, Geometry.getX(world, GameData.parentIndex),
+									Geometry.getY(world, GameData.parentIndex));
+
+							GameData.levelIndex = kept;
+
+							GameData.parentIndex = held;
+
+							GameData.starTotal = counter;
+
+							GameData.store = world.getTile(GameData.levelIndex);
+							Painter.setActive(GameData.store, false);
+
+							if (GameData.variableValues[5] == 2880L) {
+
+								// spare holds the count of 10 and kept is the loop index, so
+								// inside this loop the registers are saved into counter, held and
+								// reserve instead.
+								spare = 10;
+
+								for (kept = 0; kept < spare; kept++) {
+
+									scratch = world.addTile(MapTile.obtainPositioned(GameData.spriteData[363], 371, 3, 4, 4,
+											Geometry.originX(world), Geometry.originY(world), Integer.MAX_VALUE,
+											GameData.tileParams[3], false));
+
+									counter = GameData.levelIndex;
+
+									held = GameData.parentIndex;
+
+									reserve = GameData.starTotal;
+
+									GameData.parentIndex = GameData.levelIndex;
+
+									GameData.levelIndex = scratch;
+
+									GameData.starTotal = scratch;
+
+									// The component is attached before runScript, so the script
+									// already sees it.
+									world.getComponent(GameData.starTotal).attach(GameData.componentData[48]);
+
+									LevelBuilder.runScript(scratch);
+
+									GameData.store = world.getTile(GameData.levelIndex);
+									Painter.setPosition(GameData.store,
+											(int) ((long) Geometry.randomRange(0, Geometry.getWidth(world, GameData.parentIndex))
+													+ Geometry.getX(world, GameData.parentIndex) + Geometry.randomOffset(0)),
+											(int) ((long) Geometry.randomRange(0, Geometry.getHeight(world, GameData.parentIndex))
+													+ Geometry.getY(world, GameData.parentIndex) + Geometry.randomOffset(0)));
+
+									Painter.setLifetime(world, GameData.store, 141120, false);
+
+									GameData.levelIndex = counter;
+
+									GameData.parentIndex = held;
+
+									GameData.starTotal = reserve;
+
+								}
+
+							}
+
+						}
+
+					}
+				}
+				GameContext.groupLocks[257]--;
+
+				if (GameContext.groupLocks[257] < 0) {
+					GameContext.groupLocks[257] = 0;
+				}
+
+			}
+		}
+		GameContext.groupLocks[264]--;
+
+		if (GameContext.groupLocks[264] < 0) {
+			GameContext.groupLocks[264] = 0;
+		}
+
+	}
+
+	public static final void applyNoonSlots() {
+
+		GameContext world = LoveGame.instance.world;
+
+		sourceGroup = GameContext.groups[265];
+
+		GameContext.groupLocks[265]++;
+
+		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
+
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+
+				GameData.levelIndex = sourceGroup.items[sourceCursor];
+
+				targetGroup = GameContext.groups[264];
+
+				GameContext.groupLocks[264]++;
+
+				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+
+						GameData.candyTotal = targetGroup.items[targetCursor];
+
+						if (GameData.candyTotal != GameData.levelIndex
+								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
+										|| !world.getTile(GameData.levelIndex).inUse)) {
+
+							Integer state = Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false,
+									true);
+
+							if (state == Scheduler.RUNNING) {
+
+								memberGroup = GameContext.groups[263];
+
+								GameContext.groupLocks[263]++;
+
+								for (scratch = 0; scratch < memberGroup.size; scratch++) {
+									if (memberGroup.items[scratch] != -1) {
+
+										GameData.starTotal = memberGroup.items[scratch];
+
+										Assets.recycler
+												.release((Sprite) GameData.pathVars.put(GameData.starTotal, Assets
+														.valueFactory().obtain(2880)));
+
+									}
+								}
+
+								GameContext.groupLocks[263]--;
+
+								if (GameContext.groupLocks[263] < 0) {
+									GameContext.groupLocks[263] = 0;
+								}
+
+								if (GameData.badgeCounters[2] == 2880L) {
+
+									Assets.recycler
+											.release((Sprite) GameData.miscVars.put(GameData.candyTotal, Assets
+													.valueFactory().obtain(2880)));
+
+								}
+
+								GameData.badgeCounters[0] = (int) (long) ((Sprite) GameData.animVars
+										.get(GameData.candyTotal)).value;
+
+								memberGroup = GameContext.groups[263];
+
+								GameContext.groupLocks[263]++;
+
+								for (scratch = 0; scratch < memberGroup.size; scratch++) {
+									if (memberGroup.items[scratch] != -1) {
+
+										GameData.starTotal = memberGroup.items[scratch];
+
+										ContentUnlocks.updatePath(GameData.starTotal);
+
+									}
+								}
+								GameContext.groupLocks[263]--;
+
+								if (GameContext.groupLocks[263] < 0) {
+									GameContext.groupLocks[263] = 0;
+								}
+
+							}
+
+							if (state == Scheduler.WAITING) {
+
+								memberGroup = GameContext.groups[263];
+
+								GameContext.groupLocks[263]++;
+
+								for (scratch = 0; scratch < memberGroup.size; scratch++) {
+									if (memberGroup.items[scratch] != -1) {
+
+										GameData.starTotal = memberGroup.items[scratch];
+
+										Assets.recycler
+												.release((Sprite) GameData.pathVars.put(GameData.starTotal, Assets
+														.valueFactory().obtain(0)));
+
+									}
+								}
+								GameContext.groupLocks[263]--;
+
+								if (GameContext.groupLocks[263] < 0) {
+									GameContext.groupLocks[263] = 0;
+								}
+
+								memberGroup = GameContext.groups[263];
+
+								GameContext.groupLocks[263]++;
+
+								for (scratch = 0; scratch < memberGroup.size; scratch++) {
+									if (memberGroup.items[scratch] != -1) {
+
+										GameData.starTotal = memberGroup.items[scratch];
+
+										ContentUnlocks.updatePath(GameData.starTotal);
+
+									}
+								}
+								GameContext.groupLocks[263]--;
+
+								if (GameContext.groupLocks[263] < 0) {
+									GameContext.groupLocks[263] = 0;
+								}
+
+							}
+
+							if (state == Scheduler.SUSPENDED) {
+
+								// Throttled ongoing contact. The first SUSPENDED frame only stores
+								// ticked as the pair's timestamp. Later frames act once ticked is
+								// at least 100 past it, and they queue the key in timerCache so
+								// tick advances the stamp by 100 afterwards. resolve1 releases the
+								// stamp when the contact ends.
+								int k = Scheduler.packPair(GameData.levelIndex,
+										GameData.candyTotal, false);
+
+								if (!Scheduler.animationCache.containsKey(k)) {
+
+									Assets.recycler
+											.release((Sprite) Scheduler.animationCache.put(k, Assets.valueFactory()
+													.obtain(ticked)));
+
+								} else if (ticked - ((Sprite) Scheduler.animationCache.get(k)).value >= 100) {
+
+									// Checked so that a key met twice in one frame is queued once;
+									// the stamp then moves only 100 per frame.
+									if (!Scheduler.timerCache.containsKey(k)) {
+
+										Scheduler.timerCache.put(k, Scheduler.lock);
+
+									}
+
+									memberGroup = GameContext.groups[263];
+
+									GameContext.groupLocks[263]++;
+
+									for (scratch = 0; scratch < memberGroup.size; scratch++) {
+										if (memberGroup.items[scratch] != -1) {
+
+											GameData.starTotal = memberGroup.items[scratch];
+
+											Assets.recycler
+													.release((Sprite) GameData.pathVars.put(GameData.starTotal, Assets
+															.valueFactory().obtain(2880)));
+
+										}
+									}
+									GameContext.groupLocks[263]--;
+
+									if (GameContext.groupLocks[263] < 0) {
+										GameContext.groupLocks[263] = 0;
+									}
+
+									if (GameData.badgeCounters[2] == 2880L) {
+
+										Assets.recycler
+												.release((Sprite) GameData.miscVars.put(GameData.candyTotal, Assets
+														.valueFactory().obtain(2880)));
+
+									}
+
+								}
+
+							}
+
+						}
+
+					}
+				}
+				GameContext.groupLocks[264]--;
+
+				if (GameContext.groupLocks[264] < 0) {
+					GameContext.groupLocks[264] = 0;
+				}
+
+			}
+		}
+		GameContext.groupLocks[265]--;
+
+		if (GameContext.groupLocks[265] < 0) {
+			GameContext.groupLocks[265] = 0;
+		}
+
+	}
+
+	public static final void applyDeclinationSlots() {
+
+		GameContext world = LoveGame.instance.world;
+
+		sourceGroup = GameContext.groups[267];
+
+		GameContext.groupLocks[267]++;
+
+		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
+
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+
+				GameData.levelIndex = sourceGroup.items[sourceCursor];
+
+				targetGroup = GameContext.groups[259];
+
+				GameContext.groupLocks[259]++;
+
+				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+
+						GameData.candyTotal = targetGroup.items[targetCursor];
+
+						if (GameData.candyTotal != GameData.levelIndex
+								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
+										|| !world.getTile(GameData.levelIndex).inUse)) {
+
+							Integer state = Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false,
+									true);
+
+							if (state == Scheduler.RUNNING) {
+
+								GameData.store = world.getTile(GameData.levelIndex);
+								Painter.setAccelerationY(GameData.store, 0);
+								Painter.setVelocityY(GameData.store, 0);
+								// Snaps the source so that its y + height equals the target's y +
+								// 2880. Their vertical spans then overlap by 2880, provided the
+								// target is at least that tall.
+								Painter.setY(GameData.store, (int) ((long) Geometry.getY(world, GameData.candyTotal)
+										- Geometry.getHeight(world, GameData.levelIndex) + 2880L));
+
+							}
+
+							if (state == Scheduler.WAITING) {
+
+								GameData.store = world.getTile(GameData.levelIndex);
+								// On separation the vertical acceleration goes back to 576000; the
+								// RUNNING branch above set it to 0.
+								Painter.setAccelerationY(GameData.store, 576000);
+
+							}
+
+							if (state == Scheduler.SUSPENDED) {
+
+								int k = Scheduler.packPair(GameData.levelIndex,
+										GameData.candyTotal, false);
+
+								if (!Scheduler.animationCache.containsKey(k)) {
+
+									Assets.recycler
+											.release((Sprite) Scheduler.animationCache.put(k, Assets.valueFactory()
+													.obtain(ticked)));
+
+								} else if (ticked - ((Sprite) Scheduler.animationCache.get(k)).value >= 100) {
+
+									if (!Scheduler.timerCache.containsKey(k)) {
+
+										Scheduler.timerCache.put(k, Scheduler.lock);
+
+									}
+
+									GameData.store = world.getTile(GameData.levelIndex);
+									Painter.setAccelerationY(GameData.store, 0);
+									Painter.setVelocityY(GameData.store, 0);
+									Painter.setY(GameData.store, (int) ((long) Geometry.getY(world, GameData.candyTotal)
+											- Geometry.getHeight(world, GameData.levelIndex) + 2880L));
+
+									// Friction per firing: |vx| shrinks by 28800. Anything left at
+									// or below 28800 is zeroed by the third test, which reads the
+									// already reduced value. Example: vx 70000 becomes 41200; vx
+									// 50000 becomes 21200 and then 0; vx -30000 becomes -1200 and
+									// then 0.
+									if (Geometry.getVelocityX(world, GameData.levelIndex) > 28800L) {
+
+										GameData.store = world.getTile(GameData.levelIndex);
+										Painter.setVelocityX(GameData.store,
+												Geometry.getVelocityX(world, GameData.levelIndex) - 28800);
+
+									}
+
+									if (Geometry.getVelocityX(world, GameData.levelIndex) < -28800L) {
+
+										GameData.store = world.getTile(GameData.levelIndex);
+
+										Painter.setVelocityX(GameData.store,
+												Geometry.getVelocityX(world, GameData.levelIndex) + 28800);
+
+									}
+
+									if (Math.abs(Geometry.getVelocityX(world, GameData.levelIndex)) <= 28800L) {
+
+										GameData.store = world.getTile(GameData.levelIndex);
+										Painter.setVelocityX(GameData.store, 0);
+
+									}
+
+								}
+
+							}
+
+						}
+
+					}
+				}
+				GameContext.groupLocks[259]--;
+
+				if (GameContext.groupLocks[259] < 0) {
+					GameContext.groupLocks[259] = 0;
+				}
+
+			}
+		}
+		GameContext.groupLocks[267]--;
+
+		if (GameContext.groupLocks[267] < 0) {
+			GameContext.groupLocks[267] = 0;
+		}
+
+	}
+
+	public static final void applyRetreatSlots() {
+
+		GameContext world = LoveGame.instance.world;
+
+		sourceGroup = GameContext.groups[267];
+
+		GameContext.groupLocks[267]++;
+
+		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
+
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+
+				GameData.levelIndex = sourceGroup.items[sourceCursor];
+
+				targetGroup = GameContext.groups[261];
+
+				GameContext.groupLocks[261]++;
+
+				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+
+						GameData.candyTotal = targetGroup.items[targetCursor];
+
+						if (GameData.candyTotal != GameData.levelIndex
+								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
+										|| !world.getTile(GameData.levelIndex).inUse)
+								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING) {
+
+							// Side hit from the left: the source's right edge is at most 28800
+							// past the target's left edge. The source is placed flush against the
+							// target's left side. Example: sx 10000, sw 20000, tx 5000: 30000 <=
+							// 33800, so x becomes -15000.
+							if ((long) Geometry.getX(world, GameData.levelIndex) + Geometry.getWidth(world,
+									GameData.levelIndex) <= Geometry.getX(world, GameData.candyTotal) + 28800L) {
+
+								GameData.store = world.getTile(GameData.levelIndex);
+
+								Painter.setX(GameData.store, (int) ((long) Geometry.getX(world, GameData.candyTotal)
+										- Geometry.getWidth(world, GameData.levelIndex)));
+
+								// (int) (0L - v) + 0 is just -v: the horizontal velocity is
+								// reversed.
+								Painter.setVelocityX(GameData.store,
+										(int) (0L - Geometry.getVelocityX(world, GameData.levelIndex)) + 0);
+
+							}
+
+							// Mirrored side hit from the right. It runs after the first branch and
+							// reads the x that branch may already have changed.
+							if (Geometry.getX(world, GameData.levelIndex) >= Geometry.getX(world,
+									GameData.candyTotal) + Geometry.getWidth(world, GameData.candyTotal) - 28800L) {
+
+								GameData.store = world.getTile(GameData.levelIndex);
+
+								Painter.setX(GameData.store,
+										(int) ((long) Geometry.getX(world, GameData.candyTotal)
+												+ Geometry.getWidth(world, GameData.candyTotal)));
+
+								Painter.setVelocityX(GameData.store,
+										(int) (0L - Geometry.getVelocityX(world, GameData.levelIndex)) + 0);
+
+							}
+
+						}
+
+					}
+				}
+				GameContext.groupLocks[261]--;
+
+				if (GameContext.groupLocks[261] < 0) {
+					GameContext.groupLocks[261] = 0;
+				}
+
+			}
+		}
+		GameContext.groupLocks[267]--;
+
+		if (GameContext.groupLocks[267] < 0) {
+			GameContext.groupLocks[267] = 0;
+		}
+
+	}
+
+	public static final void applyAdvanceSlots() {
+
+		GameContext world = LoveGame.instance.world;
+
+		// Group 267 is paired with itself, so each pair is met from both sides. packPair gives
+		// both visits the same key, so resolve1 returns the same state, and each slot of the pair
+		// gets its own response while it is levelIndex.
+		sourceGroup = GameContext.groups[267];
+
+		GameContext.groupLocks[267]++;
+
+		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
+
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+
+				GameData.levelIndex = sourceGroup.items[sourceCursor];
+
+				targetGroup = GameContext.groups[267];
+
+				GameContext.groupLocks[267]++;
+
+				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+
+						GameData.candyTotal = targetGroup.items[targetCursor];
+
+						if (GameData.candyTotal != GameData.levelIndex
+								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
+										|| !world.getTile(GameData.levelIndex).inUse)) {
+
+							Integer state = Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false,
+									true);
+
+							if (state == Scheduler.RUNNING) {
+
+								// vertical
+
+								if ((long) Geometry.getY(world, GameData.candyTotal)
+										+ Geometry.getHeight(world, GameData.candyTotal) < Geometry
+												.getY(world, GameData.levelIndex) + 28800L
+										|| Geometry.getY(world, GameData.candyTotal) > Geometry.getY(world, GameData.levelIndex)
+												+ Geometry.getHeight(world, GameData.levelIndex) - 28800L) {
+
+									// Reached when the target lies mostly above or mostly below
+									// the source, with less than 28800 of vertical overlap at one
+									// end. The source stops in both axes.
+									GameData.store = world.getTile(GameData.levelIndex);
+
+									Painter.setVelocity(GameData.store, 0, 0);
+
+									// Only when the target's top is at least 28800 beyond the
+									// source's bottom is the source moved: its y + height becomes
+									// the target's y - 2880, leaving a 2880 gap, and its vertical
+									// acceleration is zeroed.
+									if (Geometry.getY(world, GameData.candyTotal) >= (long) Geometry.getY(world,
+											GameData.levelIndex) + Geometry.getHeight(world, GameData.levelIndex) + 28800L) {
+
+										GameData.store = world.getTile(GameData.levelIndex);
+
+										Painter.setY(GameData.store,
+												(int) ((long) Geometry.getY(world, GameData.candyTotal)
+														- Geometry.getHeight(world, GameData.levelIndex) - 2880L));
+
+										Painter.setAccelerationY(GameData.store, 0);
+
+									}
+
+								}
+
+								// horizontal
+
+								if (Geometry.getX(world, GameData.levelIndex) + 11520L >= (long) Geometry
+										.getX(world, GameData.candyTotal) + Geometry.getWidth(world, GameData.candyTotal)
+										|| (long) Geometry.getX(world, GameData.levelIndex)
+												+ Geometry.getWidth(world, GameData.levelIndex) <= Geometry
+														.getX(world, GameData.candyTotal) + 11520L) {
+
+									// Side contact with less than 11520 of horizontal overlap. The
+									// source is pushed out to leave a 2880 gap on that side, and
+									// its vx is negated once below, whichever side applied.
+									if ((long) Geometry.getX(world, GameData.levelIndex) + Geometry.getWidth(world,
+											GameData.levelIndex) <= Geometry.getX(world, GameData.candyTotal) + 11520L) {
+
+										GameData.store = world.getTile(GameData.levelIndex);
+
+										Painter.setX(GameData.store,
+												(int) ((long) Geometry.getX(world, GameData.candyTotal)
+														- Geometry.getWidth(world, GameData.levelIndex) - 2880L));
+
+									}
+
+									// Reads x after the test above may already have moved the
+									// source.
+									if (Geometry.getX(world, GameData.levelIndex) + 11520L >= (long) Geometry
+											.getX(world, GameData.candyTotal) + Geometry.getWidth(world, GameData.candyTotal)) {
+
+										GameData.store = world.getTile(GameData.levelIndex);
+
+										Painter.setX(GameData.store,
+												(int) ((long) Geometry.getX(world, GameData.candyTotal)
+														+ Geometry.getWidth(world, GameData.candyTotal) + 2880L));
+
+									}
+
+									GameData.store = world.getTile(GameData.levelIndex);
+
+									Painter.setVelocityX(GameData.store,
+											(int) (0L - Geometry.getVelocityX(world, GameData.levelIndex)) + 0);
+
+								}
+
+							}
+
+							if (state == Scheduler.WAITING) {
+
+								GameData.store = world.getTile(GameData.levelIndex);
+								Painter.setAccelerationY(GameData.store, 576000);
+
+							}
+
+							if (state == Scheduler.SUSPENDED) {
+
+								int k = Scheduler.packPair(GameData.levelIndex,
+										GameData.candyTotal, false);
+
+								if (!Scheduler.animationCache.containsKey(k)) {
+
+									Assets.recycler
+											.release((Sprite) Scheduler.animationCache.put(k, Assets.valueFactory()
+													.obtain(ticked)));
+
+								} else if (ticked - ((Sprite) Scheduler.animationCache.get(k)).value >= 100) {
+
+									if (!Scheduler.timerCache.containsKey(k)) {
+
+										Scheduler.timerCache.put(k, Scheduler.lock);
+
+									}
+
+									// vertical
+
+									if ((long) Geometry.getY(world, GameData.candyTotal)
+											+ Geometry.getHeight(world, GameData.candyTotal) <= Geometry
+													.getY(world, GameData.levelIndex) + 28800L
+											|| Geometry.getY(world, GameData.candyTotal) >= Geometry.getY(world,
+													GameData.levelIndex) + Geometry.getHeight(world, GameData.levelIndex)
+													- 28800L) {
+
+										if (Geometry.getY(world, GameData.candyTotal) >= (long) Geometry.getY(world,
+												GameData.levelIndex) + Geometry.getHeight(world, GameData.levelIndex)
+												+ 28800L) {
+
+											GameData.store = world.getTile(GameData.levelIndex);
+
+											Painter.setY(GameData.store,
+													(int) ((long) Geometry.getY(world, GameData.candyTotal)
+															- Geometry.getHeight(world, GameData.levelIndex) - 2880L));
+
+										}
+
+										GameData.store = world.getTile(GameData.levelIndex);
+										Painter.setVelocityY(GameData.store, 0);
+										Painter.setAccelerationY(GameData.store, 0);
+
+									}
+
+								}
+
+							}
+
+						}
+
+					}
+				}
+				GameContext.groupLocks[267]--;
+
+				if (GameContext.groupLocks[267] < 0) {
+					GameContext.groupLocks[267] = 0;
+				}
+
+			}
+		}
+		GameContext.groupLocks[267]--;
+
+		if (GameContext.groupLocks[267] < 0) {
+			GameContext.groupLocks[267] = 0;
+		}
+
+	}
+
+	public static final void applyLatitudeSlots() {
+
+		GameContext world = LoveGame.instance.world;
+
+		sourceGroup = GameContext.groups[267];
+
+		GameContext.groupLocks[267]++;
+
+		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
+
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+
+				GameData.levelIndex = sourceGroup.items[sourceCursor];
+
+				targetGroup = GameContext.groups[257];
+
+				GameContext.groupLocks[257]++;
+
+				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+
+						GameData.candyTotal = targetGroup.items[targetCursor];
+
+						if (GameData.candyTotal != GameData.levelIndex
+								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
+										|| !world.getTile(GameData.levelIndex).inUse)
+								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING) {
+
+							// The target overlaps the source's vertical extent inset by 28800 at
+							// both ends, so the contact is treated as sideways. The source takes
+							// over the target's vx and the target is clamped horizontally against
+							// the source. Otherwise the target is clamped vertically.
+							if ((long) Geometry.getY(world, GameData.candyTotal)
+									+ Geometry.getHeight(world, GameData.candyTotal) >= Geometry
+											.getY(world, GameData.levelIndex) + 28800L
+									&& Geometry.getY(world, GameData.candyTotal) <= Geometry.getY(world, GameData.levelIndex)
+											+ Geometry.getHeight(world, GameData.levelIndex) - 28800L) {
+
+								GameData.store = world.getTile(GameData.levelIndex);
+								Painter.setVelocityX(GameData.store,
+										Geometry.getVelocityX(world, GameData.candyTotal) + 0);
+
+								ContentUnlocks.clampHorizontal(GameData.candyTotal,
+										Geometry.getX(world, GameData.levelIndex), Geometry.getWidth(world,
+												GameData.levelIndex));
+
+							} else {
+
+								ContentUnlocks.clampVertical(GameData.candyTotal, Geometry.getY(world, GameData.levelIndex),
+										Geometry.getHeight(world, GameData.levelIndex));
+
+							}
+
+						}
+
+					}
+				}
+				GameContext.groupLocks[257]--;
+
+				if (GameContext.groupLocks[257] < 0) {
+					GameContext.groupLocks[257] = 0;
+				}
+
+			}
+		}
+		GameContext.groupLocks[267]--;
+
+		if (GameContext.groupLocks[267] < 0) {
+			GameContext.groupLocks[267] = 0;
+		}
+
+	}
+
+	public static final void applyOffsetSlots() {
+
+		GameContext world = LoveGame.instance.world;
+
+		sourceGroup = GameContext.groups[270];
+
+		GameContext.groupLocks[270]++;
+
+		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
+
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+
+				GameData.levelIndex = sourceGroup.items[sourceCursor];
+
+				targetGroup = GameContext.groups[267];
+
+				GameContext.groupLocks[267]++;
+
+				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+
+						GameData.candyTotal = targetGroup.items[targetCursor];
+
+						if (GameData.candyTotal != GameData.levelIndex
+								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
+										|| !world.getTile(GameData.levelIndex).inUse)
+								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING) {
+
+							GameData.store = world.getTile(GameData.levelIndex);
+
+							Painter.setActive(GameData.store, false);
+
+							scratch = LevelBuilder.applyCommand(305,
+									Geometry.originX(world), Geometry.originY(world), Integer.MAX_VALUE,
+									false, 3, true);
+
+							counter = GameData.levelIndex;
+
+							held = GameData.parentIndex;
+
+							GameData.parentIndex = GameData.levelIndex;
+
+							GameData.levelIndex = scratch;
+
+							LevelBuilder.runScript(scratch);
+
+							GameData.store = world.getTile(GameData.levelIndex);
+							Painter.setPosition(GameData.store, Geometry.getX(world, GameData.parentIndex),
+									Geometry.getY(world, GameData.parentIndex));
+
+							// restore index
+
+							GameData.levelIndex = counter;
+
+							GameData.parentIndex = held;
+
+						}
+
+					}
+				}
+				GameContext.groupLocks[267]--;
+
+				if (GameContext.groupLocks[267] < 0) {
+					GameContext.groupLocks[267] = 0;
+				}
+
+			}
+		}
+		GameContext.groupLocks[270]--;
+
+		if (GameContext.groupLocks[270] < 0) {
+			GameContext.groupLocks[270] = 0;
+		}
+
+	}
+
+	public static final void applyHorizonSlots() {
+
+		GameContext world = LoveGame.instance.world;
+
+		sourceGroup = GameContext.groups[257];
+
+		GameContext.groupLocks[257]++;
+
+		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
+
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+
+				GameData.levelIndex = sourceGroup.items[sourceCursor];
+
+				targetGroup = GameContext.groups[124];
+
+				GameContext.groupLocks[124]++;
+
+				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+
+						GameData.candyTotal = targetGroup.items[targetCursor];
+
+						// Here the timerVars test is on the source, a group 257 slot.
+						// applyDriftSlots sets that value to 0, and this and the other effect
+						// handlers then skip the slot until it is 2880 again.
+						if (GameData.candyTotal != GameData.levelIndex
+								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
+										|| !world.getTile(GameData.levelIndex).inUse)
+								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING
+								&& ((Sprite) GameData.timerVars.get(GameData.levelIndex)).value == 2880L) {
+
+							ContentUnlocks.startHorizonEffect(GameData.levelIndex);
+
+						}
+
+					}
+				}
+				GameContext.groupLocks[124]--;
+
+				if (GameContext.groupLocks[124] < 0) {
+					GameContext.groupLocks[124] = 0;
+				}
+
+			}
+		}
+		GameContext.groupLocks[257]--;
+
+		if (GameContext.groupLocks[257] < 0) {
+			GameContext.groupLocks[257] = 0;
+		}
+
+	}
+
+	public static final void applyEclipseSlots() {
+
+		GameContext world = LoveGame.instance.world;
+
+		sourceGroup = GameContext.groups[257];
+
+		GameContext.groupLocks[257]++;
+
+		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
+
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+
+				GameData.levelIndex = sourceGroup.items[sourceCursor];
+
+				targetGroup = GameContext.groups[125];
+
+				GameContext.groupLocks[125]++;
+
+				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+
+						GameData.candyTotal = targetGroup.items[targetCursor];
+
+						if (GameData.candyTotal != GameData.levelIndex
+								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
+										|| !world.getTile(GameData.levelIndex).inUse)
+								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING
+								&& ((Sprite) GameData.timerVars.get(GameData.levelIndex)).value == 2880L) {
+
+							ContentUnlocks.startEclipseEffect(GameData.levelIndex, 345600L, 2880000L);
+
+						}
+
+					}
+				}
+				GameContext.groupLocks[125]--;
+
+				if (GameContext.groupLocks[125] < 0) {
+					GameContext.groupLocks[125] = 0;
+				}
+
+			}
+		}
+		GameContext.groupLocks[257]--;
+
+		if (GameContext.groupLocks[257] < 0) {
+			GameContext.groupLocks[257] = 0;
+		}
+
+	}
+
+	public static final void applyLunarSlots() {
+
+		GameContext world = LoveGame.instance.world;
+
+		sourceGroup = GameContext.groups[257];
+
+		GameContext.groupLocks[257]++;
+
+		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
+
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+
+				GameData.levelIndex = sourceGroup.items[sourceCursor];
+
+				targetGroup = GameContext.groups[155];
+
+				GameContext.groupLocks[155]++;
+
+				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+
+						GameData.candyTotal = targetGroup.items[targetCursor];
+
+						if (GameData.candyTotal != GameData.levelIndex
+								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
+										|| !world.getTile(GameData.levelIndex).inUse)
+								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING
+								&& ((Sprite) GameData.timerVars.get(GameData.levelIndex)).value == 2880L) {
+
+							ContentUnlocks.startLunarEffect(GameData.levelIndex);
+
+						}
+
+					}
+				}
+				GameContext.groupLocks[155]--;
+
+				if (GameContext.groupLocks[155] < 0) {
+					GameContext.groupLocks[155] = 0;
+				}
+
+			}
+		}
+		GameContext.groupLocks[257]--;
+
+		if (GameContext.groupLocks[257] < 0) {
+			GameContext.groupLocks[257] = 0;
+		}
+
+	}
+
+	public static final void applyPlanetSlots() {
+
+		GameContext world = LoveGame.instance.world;
+
+		sourceGroup = GameContext.groups[257];
+
+		GameContext.groupLocks[257]++;
+
+		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
+
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+
+				GameData.levelIndex = sourceGroup.items[sourceCursor];
+
+				targetGroup = GameContext.groups[173];
+
+				GameContext.groupLocks[173]++;
+
+				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+
+						GameData.candyTotal = targetGroup.items[targetCursor];
+
+						if (GameData.candyTotal != GameData.levelIndex
+								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
+										|| !world.getTile(GameData.levelIndex).inUse)
+								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING
+								&& ((Sprite) GameData.timerVars.get(GameData.levelIndex)).value == 2880L) {
+
+							ContentUnlocks.startPlanetEffect(GameData.levelIndex, 345600L, 2880000L);
+
+						}
+
+					}
+				}
+				GameContext.groupLocks[173]--;
+
+				if (GameContext.groupLocks[173] < 0) {
+					GameContext.groupLocks[173] = 0;
+				}
+
+			}
+		}
+		GameContext.groupLocks[257]--;
+
+		if (GameContext.groupLocks[257] < 0) {
+			GameContext.groupLocks[257] = 0;
+		}
+
+	}
+
+	public static final void applyCometSlots() {
+
+		GameContext world = LoveGame.instance.world;
+
+		sourceGroup = GameContext.groups[257];
+
+		GameContext.groupLocks[257]++;
+
+		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
+
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+
+				GameData.levelIndex = sourceGroup.items[sourceCursor];
+
+				targetGroup = GameContext.groups[127];
+
+				GameContext.groupLocks[127]++;
+
+				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+
+						GameData.candyTotal = targetGroup.items[targetCursor];
+
+						if (GameData.candyTotal != GameData.levelIndex
+								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
+										|| !world.getTile(GameData.levelIndex).inUse)
+								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING
+								&& ((Sprite) GameData.timerVars.get(GameData.levelIndex)).value == 2880L) {
+
+							ContentUnlocks.startCometEffect(GameData.levelIndex, 216000L, 11520000L);
+
+						}
+
+					}
+				}
+				GameContext.groupLocks[127]--;
+
+				if (GameContext.groupLocks[127] < 0) {
+					GameContext.groupLocks[127] = 0;
+				}
+
+			}
+		}
+		GameContext.groupLocks[257]--;
+
+		if (GameContext.groupLocks[257] < 0) {
+			GameContext.groupLocks[257] = 0;
+		}
+
+	}
+
+	public static final void applyStarSlots() {
+
+		GameContext world = LoveGame.instance.world;
+
+		sourceGroup = GameContext.groups[257];
+
+		GameContext.groupLocks[257]++;
+
+		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
+
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+
+				GameData.levelIndex = sourceGroup.items[sourceCursor];
+
+				targetGroup = GameContext.groups[128];
+
+				GameContext.groupLocks[128]++;
+
+				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+
+						GameData.candyTotal = targetGroup.items[targetCursor];
+
+						if (GameData.candyTotal != GameData.levelIndex
+								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
+										|| !world.getTile(GameData.levelIndex).inUse)
+								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING
+								&& ((Sprite) GameData.timerVars.get(GameData.levelIndex)).value == 2880L) {
+
+							ContentUnlocks.startDriftEffect(GameData.levelIndex, -230400L, 14400000L);
+
+						}
+
+					}
+				}
+				GameContext.groupLocks[128]--;
+
+				if (GameContext.groupLocks[128] < 0) {
+					GameContext.groupLocks[128] = 0;
+				}
+
+			}
+		}
+		GameContext.groupLocks[257]--;
+
+		if (GameContext.groupLocks[257] < 0) {
+			GameContext.groupLocks[257] = 0;
+		}
+
+	}
+
+	public static final void applyGalaxySlots() {
+
+		GameContext world = LoveGame.instance.world;
+
+		sourceGroup = GameContext.groups[257];
+
+		GameContext.groupLocks[257]++;
+
+		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
+
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+
+				GameData.levelIndex = sourceGroup.items[sourceCursor];
+
+				targetGroup = GameContext.groups[195];
+
+				GameContext.groupLocks[195]++;
+
+				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+
+						GameData.candyTotal = targetGroup.items[targetCursor];
+
+						if (GameData.candyTotal != GameData.levelIndex
+								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
+										|| !world.getTile(GameData.levelIndex).inUse)
+								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING
+								&& ((Sprite) GameData.timerVars.get(GameData.levelIndex)).value == 2880L) {
+
+							ContentUnlocks.startDriftEffect(GameData.levelIndex, 230400L, 14400000L);
+
+						}
+
+					}
+				}
+				GameContext.groupLocks[195]--;
+
+				if (GameContext.groupLocks[195] < 0) {
+					GameContext.groupLocks[195] = 0;
+				}
+
+			}
+		}
+		GameContext.groupLocks[257]--;
+
+		if (GameContext.groupLocks[257] < 0) {
+			GameContext.groupLocks[257] = 0;
+		}
+
+	}
+
+	public static final void applyNebulaSlots() {
+
+		GameContext world = LoveGame.instance.world;
+
+		sourceGroup = GameContext.groups[257];
+
+		GameContext.groupLocks[257]++;
+
+		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
+
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+
+				GameData.levelIndex = sourceGroup.items[sourceCursor];
+
+				targetGroup = GameContext.groups[126];
+
+				GameContext.groupLocks[126]++;
+
+				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+
+						GameData.candyTotal = targetGroup.items[targetCursor];
+
+						if (GameData.candyTotal != GameData.levelIndex
+								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
+										|| !world.getTile(GameData.levelIndex).inUse)
+								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING
+								&& ((Sprite) GameData.timerVars.get(GameData.levelIndex)).value == 2880L) {
+
+							ContentUnlocks.startNebulaEffect(GameData.levelIndex);
+
+						}
+
+					}
+				}
+				GameContext.groupLocks[126]--;
+
+				if (GameContext.groupLocks[126] < 0) {
+					GameContext.groupLocks[126] = 0;
+				}
+
+			}
+		}
+		GameContext.groupLocks[257]--;
+
+		if (GameContext.groupLocks[257] < 0) {
+			GameContext.groupLocks[257] = 0;
+		}
+
+	}
+
+	public static final void applyQuasarSlots() {
+
+		GameContext world = LoveGame.instance.world;
+
+		sourceGroup = GameContext.groups[257];
+
+		GameContext.groupLocks[257]++;
+
+		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
+
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+
+				GameData.levelIndex = sourceGroup.items[sourceCursor];
+
+				targetGroup = GameContext.groups[161];
+
+				GameContext.groupLocks[161]++;
+
+				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+
+						GameData.candyTotal = targetGroup.items[targetCursor];
+
+						if (GameData.candyTotal != GameData.levelIndex
+								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
+										|| !world.getTile(GameData.levelIndex).inUse)
+								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING
+								&& ((Sprite) GameData.timerVars.get(GameData.levelIndex)).value == 2880L) {
+
+							ContentUnlocks.startQuasarEffect(GameData.levelIndex, -230400L, 8640000L);
+
+						}
+
+					}
+				}
+				GameContext.groupLocks[161]--;
+
+				if (GameContext.groupLocks[161] < 0) {
+					GameContext.groupLocks[161] = 0;
+				}
+
+			}
+		}
+		GameContext.groupLocks[257]--;
+
+		if (GameContext.groupLocks[257] < 0) {
+			GameContext.groupLocks[257] = 0;
+		}
+
+	}
+
+	public static final void applyPulsarSlots() {
+
+		GameContext world = LoveGame.instance.world;
+
+		sourceGroup = GameContext.groups[257];
+
+		GameContext.groupLocks[257]++;
+
+		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
+
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+
+				GameData.levelIndex = sourceGroup.items[sourceCursor];
+
+				targetGroup = GameContext.groups[259];
+
+				GameContext.groupLocks[259]++;
+
+				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+
+						GameData.candyTotal = targetGroup.items[targetCursor];
+
+						if (GameData.candyTotal != GameData.levelIndex
+								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
+										|| !world.getTile(GameData.levelIndex).inUse)
+								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING) {
+
+							ContentUnlocks.clampVertical(GameData.levelIndex,
+									Geometry.getY(world, GameData.candyTotal),
+									Geometry.getHeight(world, GameData.candyTotal));
+
+						}
+
+					}
+				}
+				GameContext.groupLocks[259]--;
+
+				if (GameContext.groupLocks[259] < 0) {
+					GameContext.groupLocks[259] = 0;
+				}
+
+			}
+		}
+		GameContext.groupLocks[257]--;
+
+		if (GameContext.groupLocks[257] < 0) {
+			GameContext.groupLocks[257] = 0;
+		}
+
+	}
+
+	public static final void applyMeteorSlots() {
+
+		GameContext world = LoveGame.instance.world;
+
+		sourceGroup = GameContext.groups[257];
+
+		GameContext.groupLocks[257]++;
+
+		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
+
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+
+				GameData.levelIndex = sourceGroup.items[sourceCursor];
+
+				targetGroup = GameContext.groups[261];
+
+				GameContext.groupLocks[261]++;
+
+				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+
+						GameData.candyTotal = targetGroup.items[targetCursor];
+
+						if (GameData.candyTotal != GameData.levelIndex
+								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
+										|| !world.getTile(GameData.levelIndex).inUse)
+								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING) {
+
+							ContentUnlocks.clampHorizontal(GameData.levelIndex,
+									Geometry.getX(world, GameData.candyTotal),
+									Geometry.getWidth(world, GameData.candyTotal));
+
+						}
+
+					}
+				}
+				GameContext.groupLocks[261]--;
+
+				if (GameContext.groupLocks[261] < 0) {
+					GameContext.groupLocks[261] = 0;
+				}
+
+			}
+		}
+		GameContext.groupLocks[257]--;
+
+		if (GameContext.groupLocks[257] < 0) {
+			GameContext.groupLocks[257] = 0;
+		}
+
+	}
+
+	public static final void applyAsteroidSlots() {
+
+		GameContext world = LoveGame.instance.world;
+
+		sourceGroup = GameContext.groups[257];
+
+		GameContext.groupLocks[257]++;
+
+		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
+
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+
+				GameData.levelIndex = sourceGroup.items[sourceCursor];
+
+				targetGroup = GameContext.groups[92];
+
+				GameContext.groupLocks[92]++;
+
+				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+
+						GameData.candyTotal = targetGroup.items[targetCursor];
+
+						if (GameData.candyTotal != GameData.levelIndex
+								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
+										|| !world.getTile(GameData.levelIndex).inUse)
+								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING) {
+
+							scratch = world.addTile(MapTile.obtainPositioned(GameData.spriteData[360], 321, 3, 25, 40,
+									Geometry.originX(world), Geometry.originY(world), Integer.MAX_VALUE, null, false));
+
+							counter = GameData.levelIndex;
+
+							held = GameData.parentIndex;
+
+							kept = GameData.starTotal;
+
+							GameData.parentIndex = GameData.levelIndex;
+
+							GameData.levelIndex = scratch;
+
+							GameData.starTotal = scratch;
+
+							LevelBuilder.runScript(scratch);
+
+							GameData.store = world.getTile(GameData.levelIndex);
+							// The spawn starts 23040 along x from the source and moves at half the
+							// source's velocity: v * 2880 / 5760, so vx 40000 gives 20000. The
+							// product is computed in long before the cast.
+							Painter.setPosition(GameData.store, (int) (Geometry.getX(world, GameData.parentIndex)
+									+ 23040L),
+									Geometry.getY(world, GameData.parentIndex));
+
+							Painter.setVelocity(GameData.store,
+									(int) (Geometry.getVelocityX(world, GameData.parentIndex) * 2880L / 5760L) + 0,
+									(int) (Geometry.getVelocityY(world, GameData.parentIndex) * 2880L / 5760L) + 0);
+
+							GameData.levelIndex = counter;
+
+							GameData.parentIndex = held;
+
+							GameData.starTotal = kept;
+
+							// Written after the registers are restored, so it lands on the
+							// original source slot.
+							Assets.recycler.release((Sprite) GameData.menuVars.put(GameData.levelIndex,
+									Assets.valueFactory().obtain(0)));
+
+						}
+
+					}
+				}
+				GameContext.groupLocks[92]--;
+
+				if (GameContext.groupLocks[92] < 0) {
+					GameContext.groupLocks[92] = 0;
+				}
+
+			}
+		}
+		GameContext.groupLocks[257]--;
+
+		if (GameContext.groupLocks[257] < 0) {
+			GameContext.groupLocks[257] = 0;
+		}
+
+	}
+
+	public static final void applyCometTailSlots() {
+
+		GameContext world = LoveGame.instance.world;
+
+		sourceGroup = GameContext.groups[257];
+
+		GameContext.groupLocks[257]++;
+
+		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
+
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+
+				GameData.levelIndex = sourceGroup.items[sourceCursor];
+
+				targetGroup = GameContext.groups[285];
+
+				GameContext.groupLocks[285]++;
+
+				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+
+						GameData.candyTotal = targetGroup.items[targetCursor];
+
+						if (GameData.candyTotal != GameData.levelIndex
+								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
+										|| !world.getTile(GameData.levelIndex).inUse)
+								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING) {
+
+							ContentUnlocks.startTailEffect(GameData.levelIndex);
+
+						}
+
+					}
+				}
+				GameContext.groupLocks[285]--;
+
+				if (GameContext.groupLocks[285] < 0) {
+					GameContext.groupLocks[285] = 0;
+				}
+
+			}
+		}
+		GameContext.groupLocks[257]--;
+
+		if (GameContext.groupLocks[257] < 0) {
+			GameContext.groupLocks[257] = 0;
+		}
+
+	}
+
+	public static final void applyOrbitSlots() {
+
+		GameContext world = LoveGame.instance.world;
+
+		sourceGroup = GameContext.groups[143];
+
+		GameContext.groupLocks[143]++;
+
+		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
+
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+
+				GameData.levelIndex = sourceGroup.items[sourceCursor];
+
+				targetGroup = GameContext.groups[257];
+
+				GameContext.groupLocks[257]++;
+
+				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+
+						GameData.candyTotal = targetGroup.items[targetCursor];
+
+						if (GameData.candyTotal != GameData.levelIndex
+								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
+										|| !world.getTile(GameData.levelIndex).inUse)
+								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING) {
+
+							scratch = LevelBuilder.applyCommand(319, Geometry.originX(world),
+									Geometry.originY(world), Integer.MAX_VALUE, false, 3, true);
+
+							counter = GameData.levelIndex;
+
+							held = GameData.parentIndex;
+
+							GameData.parentIndex = GameData.levelIndex;
+
+							GameData.levelIndex = scratch;
+
+							LevelBuilder.runScript(scratch);
+
+							GameData.store = world.getTile(GameData.levelIndex);
+							Painter.setPosition(GameData.store, Geometry.getX(world, GameData.parentIndex),
+									Geometry.getY(world, GameData.parentIndex));
+
+							GameData.levelIndex = counter;
+
+							GameData.parentIndex = held;
+
+							GameData.store = world.getTile(GameData.levelIndex);
+							Painter.setActive(GameData.store, false);
+
+							GameData.badgeCounters[1] = GameData.badgeCounters[1] + 2880;
+
+							memberGroup = GameContext.groups[33];
+
+							GameContext.groupLocks[33]++;
+
+							for (scratch = 0; scratch < memberGroup.size; scratch++) {
+								if (memberGroup.items[scratch] != -1) {
+
+									GameData.starTotal = memberGroup.items[scratch];
+
+									int member = GameData.starTotal;
+
+									// counter and held hold the old and new value here; they are
+									// free because the save and restore above have finished.
+									counter = ((Sprite) GameData.miscVars.get(GameData.starTotal)).value;
+									held = ((Sprite) GameData.miscVars.get(GameData.starTotal)).value + 2880;
+
+									Assets.recycler
+											.release((Sprite) GameData.miscVars.put(GameData.starTotal, Assets
+													.valueFactory().obtain(held)));
+
+									// notify only when the value changed
+									if (counter != held) {
+
+										LoveGame.instance.notifyChange(7, member);
+
+									}
+								}
+							}
+							GameContext.groupLocks[33]--;
+
+							if (GameContext.groupLocks[33] < 0) {
+								GameContext.groupLocks[33] = 0;
+							}
+
+							if (GameData.variableValues[5] == 2880L) {
+
+								scratch = 18;
+
+								for (counter = 0; counter < scratch; counter++) {
+
+									spare = LevelBuilder.applyCommand(363,
+											Geometry.originX(world), Geometry.originY(world),
+											Integer.MAX_VALUE, false, 3, true);
+
+									kept = GameData.levelIndex;
+
+									held = GameData.parentIndex;
+
+									GameData.parentIndex = GameData.levelIndex;
+
+									GameData.levelIndex = spare;
+
+									LevelBuilder.runScript(spare);
+
+									GameData.store = world.getTile(GameData.levelIndex);
+									Painter.setPosition(
+											GameData.store,
+											(int) (Geometry.getX(world, GameData.parentIndex)
+													+ 2880L * Geometry.getWidth(world, GameData.parentIndex) / 5760L),
+											(int) (Geometry.getY(world, GameData.parentIndex)
+													+ 2880L * Geometry.getHeight(world, GameData.parentIndex) / 5760L));
+
+									GameData.levelIndex = kept;
+
+									GameData.parentIndex = held;
+
+								}
+
+							}
+
+							GameData.variableValues[9] = GameData.variableValues[9] + 2880;
+
+							memberGroup = GameContext.groups[48];
+
+							GameContext.groupLocks[48]++;
+
+							for (scratch = 0; scratch < memberGroup.size; scratch++) {
+								if (memberGroup.items[scratch] != -1) {
+
+									GameData.starTotal = memberGroup.items[scratch];
+
+									ContentUnlocks.handleCollect(GameData.starTotal);
+
+								}
+							}
+
+							GameContext.groupLocks[48]--;
+
+							if (GameContext.groupLocks[48] < 0) {
+								GameContext.groupLocks[48] = 0;
+							}
+
+							GameData.badgeCounters[6] = GameData.badgeCounters[6] + 2880;
+
+							Painter.postEvent(11, 143, 0, false);
+
+						}
+
+					}
+				}
+				GameContext.groupLocks[257]--;
+
+				if (GameContext.groupLocks[257] < 0) {
+					GameContext.groupLocks[257] = 0;
+				}
+
+			}
+		}
+		GameContext.groupLocks[143]--;
+
+		if (GameContext.groupLocks[143] < 0) {
+			GameContext.groupLocks[143] = 0;
+		}
+
+	}
+
+	public static final void applySpinSlots() {
+
+		GameContext world = LoveGame.instance.world;
+
+		sourceGroup = GameContext.groups[96];
+
+		GameContext.groupLocks[96]++;
+
+		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
+
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+
+				GameData.levelIndex = sourceGroup.items[sourceCursor];
+
+				targetGroup = GameContext.groups[257];
+
+				GameContext.groupLocks[257]++;
+
+				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+
+						GameData.candyTotal = targetGroup.items[targetCursor];
+
+						if (GameData.candyTotal != GameData.levelIndex
+								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
+										|| !world.getTile(GameData.levelIndex).inUse)
+								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING) {
+
+							GameData.badgeCounters[4] = GameData.badgeCounters[4] + 2880;
+
+							GameData.store = world.getTile(GameData.levelIndex);
+							Painter.setActive(GameData.store, false);
+
+							if (GameData.variableValues[5] == 2880L) {
+
+								scratch = LevelBuilder.applyCommand(320, Geometry.originX(world),
+										Geometry.originY(world), Integer.MAX_VALUE, false, true);
+
+								counter = GameData.levelIndex;
+
+								held = GameData.parentIndex;
+
+								GameData.parentIndex = GameData.levelIndex;
+
+								GameData.levelIndex = scratch;
+
+								LevelBuilder.runScript(scratch);
+
+								GameData.store = world.getTile(GameData.levelIndex);
+								Painter.setPosition(GameData.store, Geometry.getX(world, GameData.parentIndex),
+										Geometry.getY(world, GameData.parentIndex));
+
+								GameData.levelIndex = counter;
+
+								GameData.parentIndex = held;
+
+							}
+
+							memberGroup = GameContext.groups[35];
+
+							GameContext.groupLocks[35]++;
+
+							for (scratch = 0; scratch < memberGroup.size; scratch++) {
+								if (memberGroup.items[scratch] != -1) {
+
+									GameData.starTotal = memberGroup.items[scratch];
+
+									int member = GameData.starTotal;
+
+									counter = ((Sprite) GameData.miscVars.get(GameData.starTotal)).value;
+									held = ((Sprite) GameData.miscVars.get(GameData.starTotal)).value + 2880;
+
+									Assets.recycler
+											.release((Sprite) GameData.miscVars.put(GameData.starTotal, Assets
+													.valueFactory().obtain(held)));
+
+									// notify only when the value changed
+									if (counter != held) {
+
+										LoveGame.instance.notifyChange(10, member);
+
+									}
+								}
+							}
+							GameContext.groupLocks[35]--;
+
+							if (GameContext.groupLocks[35] < 0) {
+								GameContext.groupLocks[35] = 0;
+							}
+
+							GameData.variableValues[8] = GameData.variableValues[8] + 2880;
+
+							memberGroup = GameContext.groups[48];
+
+							GameContext.groupLocks[48]++;
+
+							for (scratch = 0; scratch < memberGroup.size; scratch++) {
+								if (memberGroup.items[scratch] != -1) {
+
+									GameData.starTotal = memberGroup.items[scratch];
+
+									ContentUnlocks.handleBounce(GameData.starTotal);
+
+								}
+							}
+
+							GameContext.groupLocks[48]--;
+
+							if (GameContext.groupLocks[48] < 0) {
+								GameContext.groupLocks[48] = 0;
+							}
+
+						}
+
+					}
+				}
+				GameContext.groupLocks[257]--;
+
+				if (GameContext.groupLocks[257] < 0) {
+					GameContext.groupLocks[257] = 0;
+				}
+
+			}
+		}
+		GameContext.groupLocks[96]--;
+
+		if (GameContext.groupLocks[96] < 0) {
+			GameContext.groupLocks[96] = 0;
+		}
+
+	}
+
+	public static final void applyDriftSlots() {
+
+		GameContext world = LoveGame.instance.world;
+
+		sourceGroup = GameContext.groups[92];
+
+		GameContext.groupLocks[92]++;
+
+		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
+
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+
+				GameData.levelIndex = sourceGroup.items[sourceCursor];
+
+				targetGroup = GameContext.groups[257];
+
+				GameContext.groupLocks[257]++;
+
+				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+
+						GameData.candyTotal = targetGroup.items[targetCursor];
+
+						if (GameData.candyTotal != GameData.levelIndex
+								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
+										|| !world.getTile(GameData.levelIndex).inUse)
+								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING) {
+
+							// This handler acts on the target (group 257), not on the source. The
+							// target is stopped, deactivated and its timerVars set to 0.
+							GameData.store = world.getTile(GameData.candyTotal);
+							Painter.setVelocity(GameData.store, 0, 0);
+
+							Painter.setAcceleration(GameData.store, 0, 0);
+
+							Assets.recycler.release((Sprite) GameData.timerVars.put(GameData.candyTotal, Assets
+									.valueFactory().obtain(0)));
+
+							Painter.setActive(GameData.store, false);
+
+							memberGroup = GameContext.groups[91];
+
+							GameContext.groupLocks[91]++;
+
+							for (scratch = 0; scratch < memberGroup.size; scratch++) {
+								if (memberGroup.items[scratch] != -1) {
+
+									GameData.starTotal = memberGroup.items[scratch];
+
+									GameData.store = world.getTile(GameData.starTotal);
+									Painter.playAnimation(world, GameData.store, 167, true);
+
+								}
+							}
+							GameContext.groupLocks[91]--;
+
+							if (GameContext.groupLocks[91] < 0) {
+								GameContext.groupLocks[91] = 0;
+							}
+
+							GameData.store = world.getTile(GameData.levelIndex);
+							// The store is fetched again for the source because after the loop
+							// above it holds the last group 91 member, or the target if that group
+							// is empty.
+							Painter.postTimedEvent(27, GameData.levelIndex, GameData.store.typeId, 700, true);
+
+						}
+
+					}
+				}
+				GameContext.groupLocks[257]--;
+
+				if (GameContext.groupLocks[257] < 0) {
+					GameContext.groupLocks[257] = 0;
+				}
+
+			}
+		}
+		GameContext.groupLocks[92]--;
+
+		if (GameContext.groupLocks[92] < 0) {
+			GameContext.groupLocks[92] = 0;
+		}
+
+	}
+
+	public static final void applyBeamSlots() {
+
+		GameContext world = LoveGame.instance.world;
+
+		sourceGroup = GameContext.groups[85];
+
+		GameContext.groupLocks[85]++;
+
+		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
+
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+
+				GameData.levelIndex = sourceGroup.items[sourceCursor];
+
+				targetGroup = GameContext.groups[257];
+
+				GameContext.groupLocks[257]++;
+
+				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+
+						GameData.candyTotal = targetGroup.items[targetCursor];
+
+						if (GameData.candyTotal != GameData.levelIndex
+								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
+										|| !world.getTile(GameData.levelIndex).inUse)
+								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING) {
+
+							// variableValues[3] is a once-only latch: it is set to 2880 before the
+							// members are called, so handleStageOne runs at most once until it is
+							// 0 again. Stage two uses variableValues[4] the same way.
+							if (((Sprite) GameData.miscVars.get(GameData.levelIndex)).value == 2880L
+									&& GameData.variableValues[3] == 0L) {
+
+								GameData.variableValues[3] = 2880;
+
+								memberGroup = GameContext.groups[48];
+
+								GameContext.groupLocks[48]++;
+
+								for (spare = 0; spare < memberGroup.size; spare++) {
+									if (memberGroup.items[spare] != -1) {
+
+										GameData.starTotal = memberGroup.items[spare];
+
+										ContentUnlocks.handleStageOne(GameData.starTotal);
+
+									}
+								}
+								GameContext.groupLocks[48]--;
+
+								if (GameContext.groupLocks[48] < 0) {
+									GameContext.groupLocks[48] = 0;
+								}
+
+							}
+
+							if (((Sprite) GameData.miscVars.get(GameData.levelIndex)).value == 5760L
+									&& GameData.variableValues[4] == 0L) {
+
+								GameData.variableValues[4] = 2880;
+
+								memberGroup = GameContext.groups[48];
+
+								GameContext.groupLocks[48]++;
+
+								for (spare = 0; spare < memberGroup.size; spare++) {
+									if (memberGroup.items[spare] != -1) {
+
+										GameData.starTotal = memberGroup.items[spare];
+
+										ContentUnlocks.handleStageTwo(GameData.starTotal);
+
+									}
+								}
+
+								GameContext.groupLocks[48]--;
+
+								if (GameContext.groupLocks[48] < 0) {
+									GameContext.groupLocks[48] = 0;
+								}
+
+							}
+
+							// Set on every contact start, whether or not a stage ran.
+							GameData.badgeCounters[6] = -144000;
+
+						}
+
+					}
+				}
+				GameContext.groupLocks[257]--;
+
+				if (GameContext.groupLocks[257] < 0) {
+					GameContext.groupLocks[257] = 0;
+				}
+
+			}
+		}
+		GameContext.groupLocks[85]--;
+
+		if (GameContext.groupLocks[85] < 0) {
+			GameContext.groupLocks[85] = 0;
+		}
+
+	}
+
+	public static final void applyAnimationSlots() {
+
+		GameContext world = LoveGame.instance.world;
+
+		sourceGroup = GameContext.groups[113];
+
+		GameContext.groupLocks[113]++;
+
+		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
+
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+
+				GameData.levelIndex = sourceGroup.items[sourceCursor];
+
+				targetGroup = GameContext.groups[263];
+
+				GameContext.groupLocks[263]++;
+
+				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+
+						GameData.candyTotal = targetGroup.items[targetCursor];
+
+						if (GameData.candyTotal != GameData.levelIndex
+								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
+										|| !world.getTile(GameData.levelIndex).inUse)) {
+
+							// The source's animVars follows the contact: 2880 from the frame it
+							// starts, 0 from the frame it ends. SUSPENDED frames leave it
+							// unchanged.
+							Integer state = Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false,
+									false);
+
+							if (state == Scheduler.RUNNING) {
+
+								Assets.recycler.release((Sprite) GameData.animVars.put(GameData.levelIndex,
+										Assets.valueFactory().obtain(2880)));
+
+							}
+
+							if (state == Scheduler.WAITING) {
+
+								Assets.recycler.release((Sprite) GameData.animVars.put(GameData.levelIndex,
+										Assets.valueFactory().obtain(0)));
+
+							}
+
+						}
+
+					}
+				}
+				GameContext.groupLocks[263]--;
+
+				if (GameContext.groupLocks[263] < 0) {
+					GameContext.groupLocks[263] = 0;
+				}
+
+			}
+		}
+		GameContext.groupLocks[113]--;
+
+		if (GameContext.groupLocks[113] < 0) {
+			GameContext.groupLocks[113] = 0;
+		}
+
+	}
+
+}

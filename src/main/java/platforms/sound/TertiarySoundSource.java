@@ -1,0 +1,16 @@
+package platforms.sound;
+
+import app.core.objects.ObjectSource;
+import app.core.objects.Sprite;
+
+final class TertiarySoundSource extends ObjectSource {
+    TertiarySoundSource(int capacity) {
+        super(capacity);
+    }
+
+    @Override
+    protected Updatable createItem() {
+        // Supplies a fresh Sprite whenever this source needs a new item.
+        return new Sprite();
+    }
+}
