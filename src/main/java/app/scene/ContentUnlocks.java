@@ -3,8 +3,12 @@ package app.scene;
 import app.core.GameData;
 import app.core.IntList;
 import app.core.Painter;
-import app.core.model.Sprite;
 import platforms.sound.Assets;
+import app.core.Coords;
+import app.core.Geometry;
+import app.core.MapTile;
+import app.core.IndexList;
+import app.core.sprite.Sprite;
 
 /**
  * Static stage handlers for one cell's unlock sequence. Each method points GameData.levelIndex at
@@ -510,6 +514,6015 @@ public final class ContentUnlocks {
         }
         GameData.levelIndex = savedLevel;
         GameData.starTotal = savedStars;
+        GameData.currentScene = savedScene;
+    }
+
+
+/**
+ * Each method sets the shared GameData.levelIndex to its argument for the duration of the call and
+ * puts levelIndex, starTotal and currentScene back before returning, so the caller's context
+ * survives. Any new early return must restore them too.
+ */
+
+    public static final void refreshPlayerView(int levelIndex) {
+        SpriteManager sprites = LoveGame.instance.sprites;
+        // Save the script context; it is restored before returning
+        int savedLevel = GameData.levelIndex;
+        int savedStar = GameData.starTotal;
+        IntList savedScene = GameData.currentScene;
+        
+        GameData.levelIndex = levelIndex;
+
+        IntList group = SpriteManager.groups[389];
+        SpriteManager.groupCounts[389]++;
+        // Group walk pattern used throughout: the group's counter is raised for the length of the
+        // loop and lowered afterwards, clamped so it never goes below zero. Slots holding -1 are
+        // skipped. GameData.starTotal is left holding the last member visited until the final
+        // restore.
+        for (int i = 0; i < group.size; i++) {
+            if (group.items[i] != -1) {
+                GameData.starTotal = group.items[i];
+                
+                Painter.paintSprite(sprites, GameData.starTotal, true);
+            }
+        }
+        SpriteManager.groupCounts[389]--;
+        if (SpriteManager.groupCounts[389] < 0) SpriteManager.groupCounts[389] = 0;
+        int spriteId = sprites.addSprite(MapTile.obtainPositioned(
+            GameData.spriteData[29],
+            390, 6, 74, 85,
+            Geometry.viewX(sprites), Geometry.viewY(sprites),
+            0x7FFFFFFF, null, false
+        ));
+        int tempLevel = GameData.levelIndex;
+        int tempCandy = GameData.candyTotal;
+        int tempStar = GameData.starTotal;
+        GameData.candyTotal = GameData.levelIndex;
+        GameData.levelIndex = spriteId;
+        GameData.starTotal = spriteId;
+        GameData.store = sprites.getSprite(GameData.levelIndex);
+        Painter.setPosition(GameData.store, 800640, 446400);
+        
+        drawPileAt(GameData.levelIndex);
+        GameData.levelIndex = tempLevel;
+        GameData.candyTotal = tempCandy;
+        GameData.starTotal = tempStar;
+
+        IntList group3 = SpriteManager.groups[264];
+        SpriteManager.groupCounts[264]++;
+        for (int i = 0; i < group3.size; i++) {
+            if (group3.items[i] != -1) {
+                GameData.starTotal = group3.items[i];
+                
+                // Whatever put returns is queued on Assets.spriteQueue, so the entry is replaced
+                // rather than dropped.
+                Assets.spriteQueue.add((Sprite) GameData.menuVars.put(GameData.starTotal, Assets.spriteFactory().create(2880)));
+            }
+        }
+        SpriteManager.groupCounts[264]--;
+        if (SpriteManager.groupCounts[264] < 0) SpriteManager.groupCounts[264] = 0;
+
+        sprites.getSpriteShape(GameData.levelIndex).setImage(0, Assets.images().get(Assets.ids[51]), false);
+        int currentLevel = GameData.levelIndex;
+        // The old overlay value must be read before the put on the next line replaces it. The
+        // screen change below depends on that earlier value.
+        int overlayValue = ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value;
+        Assets.spriteQueue.add((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.spriteFactory().create(2880)));
+        if (overlayValue != 2880) {
+            // Uses the level captured before the overlay update. It fires only when the overlay
+            // was not already 2880, so a repeat call does not change screen again.
+            LoveGame.instance.changeScreen(9, currentLevel);
+        }
+
+        IntList group4 = SpriteManager.groups[54];
+        SpriteManager.groupCounts[54]++;
+        for (int i = 0; i < group4.size; i++) {
+            if (group4.items[i] != -1) {
+                GameData.starTotal = group4.items[i];
+                GameData.store = sprites.getSprite(GameData.starTotal);
+                Painter.setPosition(GameData.store, 921600, 576000);
+            }
+        }
+        SpriteManager.groupCounts[54]--;
+        if (SpriteManager.groupCounts[54] < 0) SpriteManager.groupCounts[54] = 0;
+
+        GameData.store = sprites.getSprite(GameData.levelIndex);
+        // GameData.store is reloaded from the argument sprite because the loop above left it
+        // pointing at the last group member.
+        Painter.paintLayer(31, GameData.levelIndex, GameData.store.useStamp, 50, true);
+        IntList group5 = SpriteManager.groups[97];
+        SpriteManager.groupCounts[97]++;
+        for (int i = 0; i < group5.size; i++) {
+            if (group5.items[i] != -1) {
+                GameData.starTotal = group5.items[i];
+                
+                GameData.store = sprites.getSprite(GameData.starTotal);
+                Painter.paintTile(GameData.store, true);
+            }
+        }
+        SpriteManager.groupCounts[97]--;
+        if (SpriteManager.groupCounts[97] < 0) SpriteManager.groupCounts[97] = 0;
+        IntList group6 = SpriteManager.groups[95];
+        SpriteManager.groupCounts[95]++;
+        for (int i = 0; i < group6.size; i++) {
+            if (group6.items[i] != -1) {
+                GameData.starTotal = group6.items[i];
+                
+                GameData.store = sprites.getSprite(GameData.starTotal);
+                Painter.paintTile(GameData.store, true);
+            }
+        }
+        SpriteManager.groupCounts[95]--;
+        if (SpriteManager.groupCounts[95] < 0) SpriteManager.groupCounts[95] = 0;
+
+        // Cleared on every call, after all the painting above.
+        GameData.badgeCounters[9] = 0;
+
+        GameData.levelIndex = savedLevel;
+        GameData.starTotal = savedStar;
+        GameData.currentScene = savedScene;
+    }
+
+    public static final void updateRegionOffsets(int levelIndex) {
+        SpriteManager sprites = LoveGame.instance.sprites;
+        int savedLevel = GameData.levelIndex;
+        int savedStar = GameData.starTotal;
+        IntList savedScene = GameData.currentScene;
+        
+        GameData.levelIndex = levelIndex;
+
+        int spriteSlot = 124;
+        int x = Geometry.viewX(sprites);
+        int y = Geometry.viewY(sprites);
+        int layer = 0x7FFFFFFF;
+        LevelBuilder instance = LevelBuilder.instance;
+        // The new sprite's script runs with levelIndex pointing at it, and candyTotal holding the
+        // owner, before it is positioned.
+        int spriteId = LevelBuilder.loadSprite(spriteSlot, x, y, layer, false, 3, true);
+        int tempLevel = GameData.levelIndex;
+        int tempCandy = GameData.candyTotal;
+        GameData.candyTotal = GameData.levelIndex;
+        GameData.levelIndex = spriteId;
+        LevelBuilder.runScript(spriteId);
+        GameData.store = sprites.getSprite(GameData.levelIndex);
+        // Places the new sprite at the owning sprite's position, which is read through candyTotal.
+        Painter.setPosition(GameData.store, Geometry.spriteX(sprites, GameData.candyTotal), Geometry.spriteY(sprites, GameData.candyTotal));
+        
+        // Runs before the restore on the next line, so the zero is stored under the new sprite's
+        // id, not the argument's.
+        Assets.spriteQueue.add((Sprite) GameData.menuVars.put(GameData.levelIndex, Assets.spriteFactory().create(0)));
+        GameData.levelIndex = tempLevel;
+        GameData.candyTotal = tempCandy;
+        int spriteId2 = sprites.addSprite(MapTile.obtainPositioned(
+            GameData.spriteData[28],
+            389, 6, 53, 72,
+            Geometry.viewX(sprites), Geometry.viewY(sprites),
+            0x7FFFFFFF, null, false
+        ));
+        int tempLevel2 = GameData.levelIndex;
+        int tempCandy2 = GameData.candyTotal;
+        int tempStar2 = GameData.starTotal;
+        GameData.candyTotal = GameData.levelIndex;
+        GameData.levelIndex = spriteId2;
+        GameData.starTotal = spriteId2;
+        GameData.store = sprites.getSprite(GameData.levelIndex);
+        // Same anchor as above, shifted by 43200 on both axes. The sum is done in long and then
+        // cast, so a result past the int range wraps.
+        Painter.setPosition(GameData.store, (int) (Geometry.spriteX(sprites, GameData.candyTotal) + 43200L), (int) (Geometry.spriteY(sprites, GameData.candyTotal) + 43200L));
+        
+        GameData.levelIndex = tempLevel2;
+        GameData.candyTotal = tempCandy2;
+        GameData.starTotal = tempStar2;
+
+        GameData.levelIndex = savedLevel;
+        GameData.starTotal = savedStar;
+        GameData.currentScene = savedScene;
+    }
+
+    /** Adds the pending counters into the totals and moves to a fixed stage. */
+    public static final void applyPendingTicks(int levelIndex) {
+        SpriteManager sprites = LoveGame.instance.sprites;
+        int savedLevel = GameData.levelIndex;
+        int savedStar = GameData.starTotal;
+        IntList savedScene = GameData.currentScene;
+        
+        GameData.levelIndex = levelIndex;
+
+        GameData.variableValues[1] = GameData.badgeCounters[1] + GameData.variableValues[1];
+        GameData.variableValues[2] = GameData.badgeCounters[4] + GameData.variableValues[2];
+        GameData.badgeCounters[4] = 0;
+        GameData.badgeCounters[1] = 0;
+        LoveGame.instance.goToStage(Coords.ofTicks(11520L), false, false);
+        GameData.levelIndex = savedLevel;
+        GameData.starTotal = savedStar;
+        GameData.currentScene = savedScene;
+    }
+
+    /**
+     * Folds the pending counters into the totals exactly as applyPendingTicks does, then always
+     * adds 2880 to variableValues[6]. Only one of the three branches below runs.
+     */
+    public static final void advanceDayCycle(int levelIndex) {
+        SpriteManager sprites = LoveGame.instance.sprites;
+        int savedLevel = GameData.levelIndex;
+        int savedStar = GameData.starTotal;
+        IntList savedScene = GameData.currentScene;
+        
+        GameData.levelIndex = levelIndex;
+
+        GameData.variableValues[1] = GameData.badgeCounters[1] + GameData.variableValues[1];
+        GameData.variableValues[2] = GameData.badgeCounters[4] + GameData.variableValues[2];
+        GameData.badgeCounters[4] = 0;
+        GameData.badgeCounters[1] = 0;
+        GameData.variableValues[6] = GameData.variableValues[6] + 2880;
+        // Only an exact value of 2880 takes this branch. It is reset to 0, so the branch cannot
+        // fire twice in a row.
+        if (GameData.variableValues[22] == 2880L) {
+            GameData.variableValues[22] = 0;
+            LoveGame.instance.goToStage(Coords.ofTicks(23040L), false, false);
+        } else if (GameData.variableValues[24] % 11520L == 0L && GameData.variableValues[23] == 0L) {
+            Painter.paintSprite(sprites, GameData.levelIndex, true);
+            int spriteId = sprites.addSprite(MapTile.obtainPositioned(
+                GameData.spriteData[25],
+                406, 3, 465, 372,
+                Geometry.viewX(sprites), Geometry.viewY(sprites),
+                0x7FFFFFFF, GameData.pathData[4], false
+            ));
+            int tempLevel = GameData.levelIndex;
+            int tempCandy = GameData.candyTotal;
+            int tempStar = GameData.starTotal;
+            GameData.candyTotal = GameData.levelIndex;
+            GameData.levelIndex = spriteId;
+            GameData.starTotal = spriteId;
+            sprites.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[9]);
+            LevelBuilder.runScript(spriteId);
+            GameData.levelIndex = tempLevel;
+            GameData.candyTotal = tempCandy;
+            GameData.starTotal = tempStar;
+        } else {
+            // Fallback: step to the stage after the current one.
+            LoveGame.instance.goToStage(LoveGame.instance.currentStage + 1, false, false);
+        }
+        GameData.levelIndex = savedLevel;
+        GameData.starTotal = savedStar;
+        GameData.currentScene = savedScene;
+    }
+
+    /** Adds the pending counters into the totals and re-enters the current stage. */
+    public static final void applyPlainProgress(int levelIndex) {
+        SpriteManager sprites = LoveGame.instance.sprites;
+        int savedLevel = GameData.levelIndex;
+        int savedStar = GameData.starTotal;
+        IntList savedScene = GameData.currentScene;
+        
+        GameData.levelIndex = levelIndex;
+
+        GameData.variableValues[1] = GameData.badgeCounters[1] + GameData.variableValues[1];
+        GameData.variableValues[2] = GameData.badgeCounters[4] + GameData.variableValues[2];
+        GameData.badgeCounters[4] = 0;
+        GameData.badgeCounters[1] = 0;
+        LoveGame.instance.goToStage(LoveGame.instance.currentStage, false, false);
+        GameData.levelIndex = savedLevel;
+        GameData.starTotal = savedStar;
+        GameData.currentScene = savedScene;
+    }
+
+    /**
+     * Both images are swapped on every call. The group update runs only when the threshold is met,
+     * and it is met with equality, for example exactly 432000.
+     */
+    public static final void applyLongProgress(int levelIndex) {
+        SpriteManager sprites = LoveGame.instance.sprites;
+        int savedLevel = GameData.levelIndex;
+        int savedStar = GameData.starTotal;
+        IntList savedScene = GameData.currentScene;
+        
+        GameData.levelIndex = levelIndex;
+
+        sprites.getSpriteShape(GameData.levelIndex).setImage(1, Assets.images().get(Assets.ids[62]), false);
+        sprites.getSpriteShape(GameData.levelIndex).setImage(0, Assets.images().get(Assets.ids[63]), false);
+        // This variant checks variableValues[2] and stores the threshold in miscVars with animVars
+        // at 0. The short and daily variants check variableValues[1] and store it in animVars
+        // instead.
+        if (GameData.variableValues[2] >= 432000L) {
+            IntList group = SpriteManager.groups[41];
+            SpriteManager.groupCounts[41]++;
+            for (int i = 0; i < group.size; i++) {
+                if (group.items[i] != -1) {
+                    GameData.starTotal = group.items[i];
+                    
+                    GameData.store = sprites.getSprite(GameData.starTotal);
+                    Painter.paintTile(GameData.store, true);
+                                        // Every live member of group 41 gets the same three
+                                        // values. The entries that put returns are queued on
+                                        // Assets.spriteQueue.
+                                        Assets.spriteQueue.add((Sprite) GameData.miscVars.put(GameData.starTotal, Assets.spriteFactory().create(432000)));
+                    Assets.spriteQueue.add((Sprite) GameData.animVars.put(GameData.starTotal, Assets.spriteFactory().create(0)));
+                    Assets.spriteQueue.add((Sprite) GameData.overlayVars.put(GameData.starTotal, Assets.spriteFactory().create(2880)));
+                }
+            }
+            SpriteManager.groupCounts[41]--;
+            if (SpriteManager.groupCounts[41] < 0) SpriteManager.groupCounts[41] = 0;
+        }
+
+        GameData.levelIndex = savedLevel;
+        GameData.starTotal = savedStar;
+        GameData.currentScene = savedScene;
+    }
+
+    /**
+     * Threshold 43200 on variableValues[1]. The value goes to animVars and miscVars is set to 0.
+     */
+    public static final void applyShortProgress(int levelIndex) {
+        SpriteManager sprites = LoveGame.instance.sprites;
+        int savedLevel = GameData.levelIndex;
+        int savedStar = GameData.starTotal;
+        IntList savedScene = GameData.currentScene;
+        
+        GameData.levelIndex = levelIndex;
+
+        sprites.getSpriteShape(GameData.levelIndex).setImage(1, Assets.images().get(Assets.ids[64]), false);
+        sprites.getSpriteShape(GameData.levelIndex).setImage(0, Assets.images().get(Assets.ids[65]), false);
+        if (GameData.variableValues[1] >= 43200L) {
+            IntList group = SpriteManager.groups[41];
+            SpriteManager.groupCounts[41]++;
+            for (int i = 0; i < group.size; i++) {
+                if (group.items[i] != -1) {
+                    GameData.starTotal = group.items[i];
+                    
+                    GameData.store = sprites.getSprite(GameData.starTotal);
+                    Painter.paintTile(GameData.store, true);
+                                        Assets.spriteQueue.add((Sprite) GameData.miscVars.put(GameData.starTotal, Assets.spriteFactory().create(0)));
+                    Assets.spriteQueue.add((Sprite) GameData.animVars.put(GameData.starTotal, Assets.spriteFactory().create(43200)));
+                    Assets.spriteQueue.add((Sprite) GameData.overlayVars.put(GameData.starTotal, Assets.spriteFactory().create(2880)));
+                }
+            }
+            SpriteManager.groupCounts[41]--;
+            if (SpriteManager.groupCounts[41] < 0) SpriteManager.groupCounts[41] = 0;
+        }
+
+        GameData.levelIndex = savedLevel;
+        GameData.starTotal = savedStar;
+        GameData.currentScene = savedScene;
+    }
+
+    /**
+     * Threshold 1440000 on variableValues[2]. The value goes to miscVars and animVars is set to 0.
+     */
+    public static final void applyExtendedProgress(int levelIndex) {
+        SpriteManager sprites = LoveGame.instance.sprites;
+        int savedLevel = GameData.levelIndex;
+        int savedStar = GameData.starTotal;
+        IntList savedScene = GameData.currentScene;
+        
+        GameData.levelIndex = levelIndex;
+
+        sprites.getSpriteShape(GameData.levelIndex).setImage(1, Assets.images().get(Assets.ids[66]), false);
+        sprites.getSpriteShape(GameData.levelIndex).setImage(0, Assets.images().get(Assets.ids[67]), false);
+        if (GameData.variableValues[2] >= 1440000L) {
+            IntList group = SpriteManager.groups[41];
+            SpriteManager.groupCounts[41]++;
+            for (int i = 0; i < group.size; i++) {
+                if (group.items[i] != -1) {
+                    GameData.starTotal = group.items[i];
+                    
+                    GameData.store = sprites.getSprite(GameData.starTotal);
+                    Painter.paintTile(GameData.store, true);
+                                        Assets.spriteQueue.add((Sprite) GameData.miscVars.put(GameData.starTotal, Assets.spriteFactory().create(1440000)));
+                    Assets.spriteQueue.add((Sprite) GameData.animVars.put(GameData.starTotal, Assets.spriteFactory().create(0)));
+                    Assets.spriteQueue.add((Sprite) GameData.overlayVars.put(GameData.starTotal, Assets.spriteFactory().create(2880)));
+                }
+            }
+            SpriteManager.groupCounts[41]--;
+            if (SpriteManager.groupCounts[41] < 0) SpriteManager.groupCounts[41] = 0;
+        }
+
+        GameData.levelIndex = savedLevel;
+        GameData.starTotal = savedStar;
+        GameData.currentScene = savedScene;
+    }
+
+    /**
+     * Threshold 72000 on variableValues[1]. The value goes to animVars and miscVars is set to 0.
+     */
+    public static final void applyDailyProgress(int levelIndex) {
+        SpriteManager sprites = LoveGame.instance.sprites;
+        int savedLevel = GameData.levelIndex;
+        int savedStar = GameData.starTotal;
+        IntList savedScene = GameData.currentScene;
+        
+        GameData.levelIndex = levelIndex;
+
+        sprites.getSpriteShape(GameData.levelIndex).setImage(1, Assets.images().get(Assets.ids[68]), false);
+        sprites.getSpriteShape(GameData.levelIndex).setImage(0, Assets.images().get(Assets.ids[69]), false);
+        if (GameData.variableValues[1] >= 72000L) {
+            IntList group = SpriteManager.groups[41];
+            SpriteManager.groupCounts[41]++;
+            for (int i = 0; i < group.size; i++) {
+                if (group.items[i] != -1) {
+                    GameData.starTotal = group.items[i];
+                    
+                    GameData.store = sprites.getSprite(GameData.starTotal);
+                    Painter.paintTile(GameData.store, true);
+                                        Assets.spriteQueue.add((Sprite) GameData.miscVars.put(GameData.starTotal, Assets.spriteFactory().create(0)));
+                    Assets.spriteQueue.add((Sprite) GameData.animVars.put(GameData.starTotal, Assets.spriteFactory().create(72000)));
+                    Assets.spriteQueue.add((Sprite) GameData.overlayVars.put(GameData.starTotal, Assets.spriteFactory().create(2880)));
+                }
+            }
+            SpriteManager.groupCounts[41]--;
+            if (SpriteManager.groupCounts[41] < 0) SpriteManager.groupCounts[41] = 0;
+        }
+
+        GameData.levelIndex = savedLevel;
+        GameData.starTotal = savedStar;
+        GameData.currentScene = savedScene;
+    }
+
+    /**
+     * Creates a sprite, centres it and runs its script. Then group 348's image is chosen from the
+     * argument sprite's miscVars value.
+     */
+    public static final void updateDurationIcons(int levelIndex) {
+        SpriteManager sprites = LoveGame.instance.sprites;
+        int savedLevel = GameData.levelIndex;
+        int savedStar = GameData.starTotal;
+        IntList savedScene = GameData.currentScene;
+        
+        GameData.levelIndex = levelIndex;
+
+        int spriteId = sprites.addSprite(MapTile.obtainPositioned(
+            GameData.spriteData[24],
+            348, 3, 600, 200,
+            Geometry.viewX(sprites), Geometry.viewY(sprites),
+            0x7FFFFFFF, GameData.pathData[4], false
+        ));
+        int tempLevel = GameData.levelIndex;
+        int tempCandy = GameData.candyTotal;
+        int tempStar = GameData.starTotal;
+        GameData.candyTotal = GameData.levelIndex;
+        GameData.levelIndex = spriteId;
+        GameData.starTotal = spriteId;
+        sprites.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[8]);
+        LevelBuilder.runScript(spriteId);
+        GameData.store = sprites.getSprite(GameData.levelIndex);
+        // Centre the new sprite horizontally on the screen
+        Painter.setPosition(GameData.store, (int) (Geometry.viewX(sprites) + 2880L * Geometry.screenWidth(LoveGame.instance) / 5760L - 2880L * Geometry.spriteWidth(sprites, GameData.levelIndex) / 5760L), Geometry.viewY(sprites));
+        
+        GameData.levelIndex = tempLevel;
+        GameData.candyTotal = tempCandy;
+        GameData.starTotal = tempStar;
+        // Runs after the restore, so miscVars is read for the argument sprite, not the new one.
+        // Values 0, 2880, 5760, ... 17280 (steps of 2880) map in order to Assets.ids[70] through
+        // [76]. The checks are exclusive, so at most one image is applied. Any other value leaves
+        // the group's images unchanged.
+        if (((Sprite) GameData.miscVars.get(GameData.levelIndex)).value == 0L) {
+            IntList group = SpriteManager.groups[348];
+            SpriteManager.groupCounts[348]++;
+            for (int i = 0; i < group.size; i++) {
+                if (group.items[i] != -1) {
+                    GameData.starTotal = group.items[i];
+                    
+                    sprites.getSpriteShape(GameData.starTotal).setImage(0, Assets.images().get(Assets.ids[70]), false);
+                }
+            }
+            SpriteManager.groupCounts[348]--;
+            if (SpriteManager.groupCounts[348] < 0) SpriteManager.groupCounts[348] = 0;
+        }
+        if (((Sprite) GameData.miscVars.get(GameData.levelIndex)).value == 2880L) {
+            IntList group = SpriteManager.groups[348];
+            SpriteManager.groupCounts[348]++;
+            for (int i = 0; i < group.size; i++) {
+                if (group.items[i] != -1) {
+                    GameData.starTotal = group.items[i];
+                    
+                    sprites.getSpriteShape(GameData.starTotal).setImage(0, Assets.images().get(Assets.ids[71]), false);
+                }
+            }
+            SpriteManager.groupCounts[348]--;
+            if (SpriteManager.groupCounts[348] < 0) SpriteManager.groupCounts[348] = 0;
+        }
+        if (((Sprite) GameData.miscVars.get(GameData.levelIndex)).value == 5760L) {
+            IntList group = SpriteManager.groups[348];
+            SpriteManager.groupCounts[348]++;
+            for (int i = 0; i < group.size; i++) {
+                if (group.items[i] != -1) {
+                    GameData.starTotal = group.items[i];
+                    
+                    sprites.getSpriteShape(GameData.starTotal).setImage(0, Assets.images().get(Assets.ids[72]), false);
+                }
+            }
+            SpriteManager.groupCounts[348]--;
+            if (SpriteManager.groupCounts[348] < 0) SpriteManager.groupCounts[348] = 0;
+        }
+        if (((Sprite) GameData.miscVars.get(GameData.levelIndex)).value == 8640L) {
+            IntList group = SpriteManager.groups[348];
+            SpriteManager.groupCounts[348]++;
+            for (int i = 0; i < group.size; i++) {
+                if (group.items[i] != -1) {
+                    GameData.starTotal = group.items[i];
+                    
+                    sprites.getSpriteShape(GameData.starTotal).setImage(0, Assets.images().get(Assets.ids[73]), false);
+                }
+            }
+            SpriteManager.groupCounts[348]--;
+            if (SpriteManager.groupCounts[348] < 0) SpriteManager.groupCounts[348] = 0;
+        }
+        if (((Sprite) GameData.miscVars.get(GameData.levelIndex)).value == 11520L) {
+            IntList group = SpriteManager.groups[348];
+            SpriteManager.groupCounts[348]++;
+            for (int i = 0; i < group.size; i++) {
+                if (group.items[i] != -1) {
+                    GameData.starTotal = group.items[i];
+                    
+                    sprites.getSpriteShape(GameData.starTotal).setImage(0, Assets.images().get(Assets.ids[74]), false);
+                }
+            }
+            SpriteManager.groupCounts[348]--;
+            if (SpriteManager.groupCounts[348] < 0) SpriteManager.groupCounts[348] = 0;
+        }
+        if (((Sprite) GameData.miscVars.get(GameData.levelIndex)).value == 14400L) {
+            IntList group = SpriteManager.groups[348];
+            SpriteManager.groupCounts[348]++;
+            for (int i = 0; i < group.size; i++) {
+                if (group.items[i] != -1) {
+                    GameData.starTotal = group.items[i];
+                    
+                    sprites.getSpriteShape(GameData.starTotal).setImage(0, Assets.images().get(Assets.ids[75]), false);
+                }
+            }
+            SpriteManager.groupCounts[348]--;
+            if (SpriteManager.groupCounts[348] < 0) SpriteManager.groupCounts[348] = 0;
+        }
+        if (((Sprite) GameData.miscVars.get(GameData.levelIndex)).value == 17280L) {
+            IntList group = SpriteManager.groups[348];
+            SpriteManager.groupCounts[348]++;
+            for (int i = 0; i < group.size; i++) {
+                if (group.items[i] != -1) {
+                    GameData.starTotal = group.items[i];
+                    
+                    sprites.getSpriteShape(GameData.starTotal).setImage(0, Assets.images().get(Assets.ids[76]), false);
+                }
+            }
+            SpriteManager.groupCounts[348]--;
+            if (SpriteManager.groupCounts[348] < 0) SpriteManager.groupCounts[348] = 0;
+        }
+
+        GameData.levelIndex = savedLevel;
+        GameData.starTotal = savedStar;
+        GameData.currentScene = savedScene;
+    }
+
+    public static final void resetTimer(int levelIndex) {
+        SpriteManager sprites = LoveGame.instance.sprites;
+        int savedLevel = GameData.levelIndex;
+        int savedStar = GameData.starTotal;
+        IntList savedScene = GameData.currentScene;
+        
+        GameData.levelIndex = levelIndex;
+
+        // Sets the value before the stage change, so the new stage sees 2880.
+        GameData.variableValues[0] = 2880;
+        LoveGame.instance.goToStage(Coords.ofTicks(17280L), false, false);
+        GameData.levelIndex = savedLevel;
+        GameData.starTotal = savedStar;
+        GameData.currentScene = savedScene;
+
+    /**
+     * Each method takes the cell index as a parameter and puts it in GameData.levelIndex. Helpers
+     * read the current sprite from there, and starTotal is used as the loop variable. levelIndex,
+     * starTotal and currentScene are saved first and put back at the end, but only on a normal
+     * return.
+     */
+
+        public static final void drawCell(int index) {
+            SpriteManager manager = LoveGame.instance.spriteManager;
+            int savedLevel = GameData.levelIndex;
+            int savedStar = GameData.starTotal;
+            IntList savedScene = GameData.currentScene;
+            GameData.levelIndex = index;
+            // Runs only when this cell's overlay value is exactly 2880. The animVars value then
+            // picks one step, with step k at 2880 * k for k = 1 to 11 (31680 is step 11). Any
+            // other value runs no step but still advances at the end.
+            if (((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value == 2880L) {
+                int cell = GameData.levelIndex;
+                int oldValue = ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value;
+                // store the new value and hand the replaced one back to the pool
+                Assets.valuePool.recycle((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valueFactory().create(0)));
+                // oldValue was read after the check for 2880, so this always holds here and the
+                // screen change always fires. When step 1 follows, drawGround sets the overlay
+                // back to 2880 and fires a second change.
+                if (oldValue != 0) {
+                    LoveGame.instance.changeScreen(6, cell);
+                }
+
+                // Each check reads animVars again instead of caching it, so a step that writes the
+                // next step's value makes that step run in this same call too.
+                if (((Sprite) GameData.animVars.get(GameData.levelIndex)).value == 2880L) {
+                    drawGround(GameData.levelIndex);
+                }
+
+                if (((Sprite) GameData.animVars.get(GameData.levelIndex)).value == 5760L) {
+                    applyDefaultState(GameData.levelIndex);
+                }
+
+                if (((Sprite) GameData.animVars.get(GameData.levelIndex)).value == 8640L) {
+                    applyTimedEffects(GameData.levelIndex);
+                }
+
+                if (((Sprite) GameData.animVars.get(GameData.levelIndex)).value == 11520L) {
+                    applyExtendedTimedEffects(GameData.levelIndex);
+                }
+
+                if (((Sprite) GameData.animVars.get(GameData.levelIndex)).value == 14400L) {
+                    playIntroEffect(GameData.levelIndex);
+                }
+
+                if (((Sprite) GameData.animVars.get(GameData.levelIndex)).value == 17280L) {
+                    playBurstEffect(GameData.levelIndex);
+                }
+
+                if (((Sprite) GameData.animVars.get(GameData.levelIndex)).value == 20160L) {
+                    playSlideEffect(GameData.levelIndex);
+                }
+
+                if (((Sprite) GameData.animVars.get(GameData.levelIndex)).value == 23040L) {
+                    playDropEffect(GameData.levelIndex);
+                }
+
+                if (((Sprite) GameData.animVars.get(GameData.levelIndex)).value == 25920L) {
+                    playFlashEffect(GameData.levelIndex);
+                }
+
+                if (((Sprite) GameData.animVars.get(GameData.levelIndex)).value == 28800L) {
+                    playPulseEffect(GameData.levelIndex);
+                }
+
+                if (((Sprite) GameData.animVars.get(GameData.levelIndex)).value == 31680L) {
+                    playFadeEffect(GameData.levelIndex);
+                }
+
+                // Adds 2880 to whatever animVars holds after the steps have run, so each call
+                // moves on by one step: 8640 runs applyTimedEffects and leaves 11520 for the next
+                // call. Past 31680 the value keeps growing and matches no step.
+                Assets.valuePool.recycle((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.valueFactory().create(((Sprite) GameData.animVars.get(GameData.levelIndex)).value + 2880)));
+            }
+
+            GameData.levelIndex = savedLevel;
+            GameData.starTotal = savedStar;
+            GameData.currentScene = savedScene;
+        }
+
+        public static final void drawGround(int index) {
+            SpriteManager manager = LoveGame.instance.spriteManager;
+            int savedLevel = GameData.levelIndex;
+            int savedStar = GameData.starTotal;
+            IntList savedScene = GameData.currentScene;
+            GameData.levelIndex = index;
+            manager.getSpriteShape(GameData.levelIndex).setLabel(0, Assets.textSource().lookup(Assets.strings[85]), false);
+            int cell = GameData.levelIndex;
+            int oldValue = ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value;
+            // The old value is read before put replaces it. The screen change fires only on a real
+            // change to 2880.
+            Assets.valuePool.recycle((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valueFactory().create(2880)));
+            if (oldValue != 2880) {
+                LoveGame.instance.changeScreen(6, cell);
+            }
+
+            // The group's count stays raised for the length of the loop. Slots holding -1 are
+            // skipped, not treated as the end.
+            IntList group = SpriteManager.groups[54];
+            SpriteManager.groupCounts[54]++;
+
+            for (int i = 0; i < group.size; ++i) {
+                if (group.items[i] != -1) {
+                    GameData.starTotal = group.items[i];
+                    GameData.store = manager.getSprite(GameData.starTotal);
+                    Painter.setPosition(GameData.store, 1296000, 576000);
+                }
+            }
+
+            SpriteManager.groupCounts[54]--;
+            // Clamped so the count never goes below zero, even if it was lowered while the loop
+            // ran.
+            if (SpriteManager.groupCounts[54] < 0) {
+                SpriteManager.groupCounts[54] = 0;
+            }
+
+            group = SpriteManager.groups[375];
+            SpriteManager.groupCounts[375]++;
+
+            for (int i = 0; i < group.size; ++i) {
+                if (group.items[i] != -1) {
+                    GameData.starTotal = group.items[i];
+                    Painter.setSpriteEnabled(manager, GameData.starTotal, true);
+                }
+            }
+
+            SpriteManager.groupCounts[375]--;
+            if (SpriteManager.groupCounts[375] < 0) {
+                SpriteManager.groupCounts[375] = 0;
+            }
+
+            // The new sprite is spawned after the enabling pass over group 375, so that loop does
+            // not reach it.
+            int spawned = Engine.instance.loadSprite(375, Geometry.currentX(manager), Geometry.currentY(manager), Integer.MAX_VALUE, false, 3, true);
+            int savedLevelInner = GameData.levelIndex;
+            int savedCandy = GameData.candyTotal;
+            // Inside this block candyTotal holds the cell and levelIndex holds the new sprite. The
+            // script and the placement below both act on the spawned sprite.
+            GameData.candyTotal = GameData.levelIndex;
+            GameData.levelIndex = spawned;
+            Engine.runScript(spawned);
+            GameData.store = manager.getSprite(GameData.levelIndex);
+            Painter.setPosition(GameData.store, 1094400, 460800);
+            // Restoring here makes the group 263 passes and effect 38 below act on the cell again,
+            // not on the spawned sprite.
+            GameData.levelIndex = savedLevelInner;
+            GameData.candyTotal = savedCandy;
+            group = SpriteManager.groups[263];
+            SpriteManager.groupCounts[263]++;
+
+            for (int i = 0; i < group.size; ++i) {
+                if (group.items[i] != -1) {
+                    GameData.starTotal = group.items[i];
+                    GameData.store = manager.getSprite(GameData.starTotal);
+                    Painter.setPosition(GameData.store, 1296000, 576000);
+                }
+            }
+
+            SpriteManager.groupCounts[263]--;
+            if (SpriteManager.groupCounts[263] < 0) {
+                SpriteManager.groupCounts[263] = 0;
+            }
+
+            GameData.store = manager.getSprite(GameData.levelIndex);
+            Painter.playEffect(38, GameData.levelIndex, GameData.store.useStamp, 50, true);
+            group = SpriteManager.groups[263];
+            SpriteManager.groupCounts[263]++;
+
+            // Group 263 is first parked at a fixed point and only then aligned. Reordering the two
+            // passes lets the parking position override the alignment.
+            for (int i = 0; i < group.size; ++i) {
+                if (group.items[i] != -1) {
+                    GameData.starTotal = group.items[i];
+                    alignTilesToGrid(GameData.starTotal);
+                }
+            }
+
+            SpriteManager.groupCounts[263]--;
+            if (SpriteManager.groupCounts[263] < 0) {
+                SpriteManager.groupCounts[263] = 0;
+            }
+
+            GameData.levelIndex = savedLevel;
+            GameData.starTotal = savedStar;
+            GameData.currentScene = savedScene;
+        }
+
+        public static final void drawBuildings(int index) {
+            SpriteManager manager = LoveGame.instance.spriteManager;
+            int savedLevel = GameData.levelIndex;
+            int savedStar = GameData.starTotal;
+            IntList savedScene = GameData.currentScene;
+            GameData.levelIndex = index;
+            int spawned;
+            int savedCandy;
+            int savedLevelInner;
+            // Exactly one of the six values 2880 * k (k = 1 to 6) spawns a building. Any other
+            // value spawns nothing. Each branch reads variableValues[0] again, so a spawn script
+            // that changes it can let a later branch run too.
+            if (GameData.variableValues[0] == 2880L) {
+                spawned = manager.addSprite(MapTile.obtainPositioned(GameData.spriteData[62], 301, 3, 44, 44, Geometry.currentX(manager), Geometry.currentY(manager), Integer.MAX_VALUE, null, false));
+                savedLevelInner = GameData.levelIndex;
+                savedCandy = GameData.candyTotal;
+                int savedStarInner = GameData.starTotal;
+                GameData.candyTotal = GameData.levelIndex;
+                GameData.levelIndex = spawned;
+                GameData.starTotal = spawned;
+                // The script runs before the building is placed and its misc and score values are
+                // written. Anything the script sets for these is overwritten by the cell's x and
+                // y.
+                Engine.runScript(spawned);
+                GameData.store = manager.getSprite(GameData.levelIndex);
+                Painter.setPosition(GameData.store, Geometry.xOf(manager, GameData.candyTotal), Geometry.yOf(manager, GameData.candyTotal));
+                Assets.valuePool.recycle((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valueFactory().create(Geometry.xOf(manager, GameData.candyTotal))));
+                Assets.valuePool.recycle((Sprite) GameData.scoreVars.put(GameData.levelIndex, Assets.valueFactory().create(Geometry.yOf(manager, GameData.candyTotal))));
+                GameData.levelIndex = savedLevelInner;
+                GameData.candyTotal = savedCandy;
+                GameData.starTotal = savedStarInner;
+            }
+
+            if (GameData.variableValues[0] == 5760L) {
+                spawned = manager.addSprite(MapTile.obtainPositioned(GameData.spriteData[63], 303, 3, 44, 44, Geometry.currentX(manager), Geometry.currentY(manager), Integer.MAX_VALUE, null, false));
+                savedLevelInner = GameData.levelIndex;
+                savedCandy = GameData.candyTotal;
+                int savedStarInner = GameData.starTotal;
+                GameData.candyTotal = GameData.levelIndex;
+                GameData.levelIndex = spawned;
+                GameData.starTotal = spawned;
+                Engine.runScript(spawned);
+                GameData.store = manager.getSprite(GameData.levelIndex);
+                Painter.setPosition(GameData.store, Geometry.xOf(manager, GameData.candyTotal), Geometry.yOf(manager, GameData.candyTotal));
+                Assets.valuePool.recycle((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valueFactory().create(Geometry.xOf(manager, GameData.candyTotal))));
+                Assets.valuePool.recycle((Sprite) GameData.scoreVars.put(GameData.levelIndex, Assets.valueFactory().create(Geometry.yOf(manager, GameData.candyTotal))));
+                GameData.levelIndex = savedLevelInner;
+                GameData.candyTotal = savedCandy;
+                GameData.starTotal = savedStarInner;
+            }
+
+            if (GameData.variableValues[0] == 8640L) {
+                spawned = manager.addSprite(MapTile.obtainPositioned(GameData.spriteData[64], 306, 3, 44, 44, Geometry.currentX(manager), Geometry.currentY(manager), Integer.MAX_VALUE, null, false));
+                savedLevelInner = GameData.levelIndex;
+                savedCandy = GameData.candyTotal;
+                int savedStarInner = GameData.starTotal;
+                GameData.candyTotal = GameData.levelIndex;
+                GameData.levelIndex = spawned;
+                GameData.starTotal = spawned;
+                Engine.runScript(spawned);
+                GameData.store = manager.getSprite(GameData.levelIndex);
+                Painter.setPosition(GameData.store, Geometry.xOf(manager, GameData.candyTotal), Geometry.yOf(manager, GameData.candyTotal));
+                Assets.valuePool.recycle((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valueFactory().create(Geometry.xOf(manager, GameData.candyTotal))));
+                Assets.valuePool.recycle((Sprite) GameData.scoreVars.put(GameData.levelIndex, Assets.valueFactory().create(Geometry.yOf(manager, GameData.candyTotal))));
+                GameData.levelIndex = savedLevelInner;
+                GameData.candyTotal = savedCandy;
+                GameData.starTotal = savedStarInner;
+            }
+
+            if (GameData.variableValues[0] == 11520L) {
+                spawned = manager.addSprite(MapTile.obtainPositioned(GameData.spriteData[65], 307, 3, 44, 44, Geometry.currentX(manager), Geometry.currentY(manager), Integer.MAX_VALUE, null, false));
+                savedLevelInner = GameData.levelIndex;
+                savedCandy = GameData.candyTotal;
+                int savedStarInner = GameData.starTotal;
+                GameData.candyTotal = GameData.levelIndex;
+                GameData.levelIndex = spawned;
+                GameData.starTotal = spawned;
+                Engine.runScript(spawned);
+                GameData.store = manager.getSprite(GameData.levelIndex);
+                Painter.setPosition(GameData.store, Geometry.xOf(manager, GameData.candyTotal), Geometry.yOf(manager, GameData.candyTotal));
+                Assets.valuePool.recycle((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valueFactory().create(Geometry.xOf(manager, GameData.candyTotal))));
+                Assets.valuePool.recycle((Sprite) GameData.scoreVars.put(GameData.levelIndex, Assets.valueFactory().create(Geometry.yOf(manager, GameData.candyTotal))));
+                GameData.levelIndex = savedLevelInner;
+                GameData.candyTotal = savedCandy;
+                GameData.starTotal = savedStarInner;
+            }
+
+            if (GameData.variableValues[0] == 14400L) {
+                spawned = manager.addSprite(MapTile.obtainPositioned(GameData.spriteData[66], 324, 3, 44, 44, Geometry.currentX(manager), Geometry.currentY(manager), Integer.MAX_VALUE, null, false));
+                savedLevelInner = GameData.levelIndex;
+                savedCandy = GameData.candyTotal;
+                int savedStarInner = GameData.starTotal;
+                GameData.candyTotal = GameData.levelIndex;
+                GameData.levelIndex = spawned;
+                GameData.starTotal = spawned;
+                Engine.runScript(spawned);
+                GameData.store = manager.getSprite(GameData.levelIndex);
+                Painter.setPosition(GameData.store, Geometry.xOf(manager, GameData.candyTotal), Geometry.yOf(manager, GameData.candyTotal));
+                Assets.valuePool.recycle((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valueFactory().create(Geometry.xOf(manager, GameData.candyTotal))));
+                Assets.valuePool.recycle((Sprite) GameData.scoreVars.put(GameData.levelIndex, Assets.valueFactory().create(Geometry.yOf(manager, GameData.candyTotal))));
+                GameData.levelIndex = savedLevelInner;
+                GameData.candyTotal = savedCandy;
+                GameData.starTotal = savedStarInner;
+            }
+
+            if (GameData.variableValues[0] == 17280L) {
+                spawned = manager.addSprite(MapTile.obtainPositioned(GameData.spriteData[67], 323, 3, 44, 44, Geometry.currentX(manager), Geometry.currentY(manager), Integer.MAX_VALUE, null, false));
+                savedLevelInner = GameData.levelIndex;
+                savedCandy = GameData.candyTotal;
+                int savedStarInner = GameData.starTotal;
+                GameData.candyTotal = GameData.levelIndex;
+                GameData.levelIndex = spawned;
+                GameData.starTotal = spawned;
+                Engine.runScript(spawned);
+                GameData.store = manager.getSprite(GameData.levelIndex);
+                Painter.setPosition(GameData.store, Geometry.xOf(manager, GameData.candyTotal), Geometry.yOf(manager, GameData.candyTotal));
+                Assets.valuePool.recycle((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valueFactory().create(Geometry.xOf(manager, GameData.candyTotal))));
+                Assets.valuePool.recycle((Sprite) GameData.scoreVars.put(GameData.levelIndex, Assets.valueFactory().create(Geometry.yOf(manager, GameData.candyTotal))));
+                GameData.levelIndex = savedLevelInner;
+                GameData.candyTotal = savedCandy;
+                GameData.starTotal = savedStarInner;
+            }
+
+            GameData.levelIndex = savedLevel;
+            GameData.starTotal = savedStar;
+            GameData.currentScene = savedScene;
+        }
+
+        public static final void drawWhenBelow(int index, long limit) {
+            SpriteManager manager = LoveGame.instance.spriteManager;
+            int savedLevel = GameData.levelIndex;
+            int savedStar = GameData.starTotal;
+            IntList savedScene = GameData.currentScene;
+            GameData.levelIndex = index;
+            // The limit is inclusive, so a value equal to it also shows the sprite. This call only
+            // ever shows the sprite, never hides it.
+            if (((Sprite) GameData.miscVars.get(GameData.levelIndex)).value <= limit) {
+                GameData.store = manager.getSprite(GameData.levelIndex);
+                Painter.setVisible(GameData.store, true);
+            }
+
+            GameData.levelIndex = savedLevel;
+            GameData.starTotal = savedStar;
+            GameData.currentScene = savedScene;
+        }
+
+        public static final void drawOverlay(int index, long offsetX, long offsetY) {
+            SpriteManager manager = LoveGame.instance.spriteManager;
+            int savedLevel = GameData.levelIndex;
+            int savedStar = GameData.starTotal;
+            IntList savedScene = GameData.currentScene;
+            GameData.levelIndex = index;
+            IntList group = SpriteManager.groups[265];
+            SpriteManager.groupCounts[265]++;
+
+            for (int i = 0; i < group.size; ++i) {
+                if (group.items[i] != -1) {
+                    GameData.starTotal = group.items[i];
+                    GameData.store = manager.getSprite(GameData.starTotal);
+                    // Every sprite in group 265 gets the same point, 5760 past each offset. The
+                    // long sum is cast to int and wraps if it leaves int range.
+                    Painter.setPosition(GameData.store, (int) (5760L + offsetX), (int) (5760L + offsetY));
+                }
+            }
+
+            SpriteManager.groupCounts[265]--;
+            if (SpriteManager.groupCounts[265] < 0) {
+                SpriteManager.groupCounts[265] = 0;
+            }
+
+            GameData.levelIndex = savedLevel;
+            GameData.starTotal = savedStar;
+            GameData.currentScene = savedScene;
+        }
+
+        public static final void drawMarkerIfMatch(int index, long expected, long x, long y) {
+            SpriteManager manager = LoveGame.instance.spriteManager;
+            int savedLevel = GameData.levelIndex;
+            int savedStar = GameData.starTotal;
+            IntList savedScene = GameData.currentScene;
+            GameData.levelIndex = index;
+            // Needs an exact match with expected. On a mismatch nothing is moved or shown.
+            if (((Sprite) GameData.timerVars.get(GameData.levelIndex)).value == expected) {
+                GameData.store = manager.getSprite(GameData.levelIndex);
+                // centre the sprite on the given point
+                Painter.setPosition(GameData.store, (int) (x - 2880L * Geometry.widthOf(manager, GameData.levelIndex) / 5760L), (int) (y - 2880L * Geometry.heightOf(manager, GameData.levelIndex) / 5760L));
+                Painter.setVisible(GameData.store, true);
+                Painter.playEffect(53, GameData.levelIndex, GameData.store.useStamp, 1600, false);
+            }
+
+            GameData.levelIndex = savedLevel;
+            GameData.starTotal = savedStar;
+            GameData.currentScene = savedScene;
+        }
+
+        public static final void drawCaptions(int index) {
+            SpriteManager manager = LoveGame.instance.spriteManager;
+            int savedLevel = GameData.levelIndex;
+            int savedStar = GameData.starTotal;
+            IntList savedScene = GameData.currentScene;
+            GameData.levelIndex = index;
+            int spawned = Engine.instance.loadSprite(394, Geometry.currentX(manager), Geometry.currentY(manager), Integer.MAX_VALUE, false, 3, true);
+            int savedLevelInner = GameData.levelIndex;
+            int savedCandy = GameData.candyTotal;
+            GameData.candyTotal = GameData.levelIndex;
+            GameData.levelIndex = spawned;
+            GameData.store = manager.getSprite(GameData.levelIndex);
+            // Puts the first caption in the parent's bottom-right corner, inset by 14400. For a
+            // parent at x 0 with width 100000 and a caption width of 20000, x = 100000 - 20000 -
+            // 14400 = 65600.
+            Painter.setPosition(GameData.store, (int) ((long) Geometry.xOf(manager, GameData.candyTotal) + Geometry.widthOf(manager, GameData.candyTotal) - Geometry.widthOf(manager, GameData.levelIndex) - 14400L), (int) ((long) Geometry.yOf(manager, GameData.candyTotal) + Geometry.heightOf(manager, GameData.candyTotal) - Geometry.heightOf(manager, GameData.levelIndex) - 14400L));
+            GameData.levelIndex = savedLevelInner;
+            GameData.candyTotal = savedCandy;
+            // levelIndex is back to the cell here, so the second caption is placed relative to the
+            // same parent.
+            spawned = Engine.instance.loadSprite(394, Geometry.currentX(manager), Geometry.currentY(manager), Integer.MAX_VALUE, false, 3, true);
+            savedLevelInner = GameData.levelIndex;
+            savedCandy = GameData.candyTotal;
+            GameData.candyTotal = GameData.levelIndex;
+            GameData.levelIndex = spawned;
+            Assets.valuePool.recycle((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valueFactory().create(0)));
+            GameData.store = manager.getSprite(GameData.levelIndex);
+            // Mirrors the first caption in the bottom-left corner with the same 14400 inset. Only
+            // this second caption gets misc value 0 and the two labels.
+            Painter.setPosition(GameData.store, (int) (Geometry.xOf(manager, GameData.candyTotal) + 14400L), (int) ((long) Geometry.yOf(manager, GameData.candyTotal) + Geometry.heightOf(manager, GameData.candyTotal) - Geometry.heightOf(manager, GameData.levelIndex) - 14400L));
+            manager.getSpriteShape(GameData.levelIndex).setLabel(1, Assets.textSource().lookup(Assets.strings[213]), false);
+            manager.getSpriteShape(GameData.levelIndex).setLabel(0, Assets.textSource().lookup(Assets.strings[214]), false);
+            GameData.levelIndex = savedLevelInner;
+            GameData.candyTotal = savedCandy;
+            GameData.levelIndex = savedLevel;
+            GameData.starTotal = savedStar;
+            GameData.currentScene = savedScene;
+        }
+
+        public static final void drawStatusLine(int index) {
+            SpriteManager manager = LoveGame.instance.spriteManager;
+            int savedLevel = GameData.levelIndex;
+            int savedStar = GameData.starTotal;
+            IntList savedScene = GameData.currentScene;
+            GameData.levelIndex = index;
+            // The status is cleared only when both values are 2880. If either one differs, string
+            // 375 is shown.
+            if (Coords.horizontal == 2880L && Coords.vertical == 2880L) {
+                Painter.clearStatus();
+            } else {
+                Painter.showStatus(Assets.strings[375]);
+            }
+
+            GameData.levelIndex = savedLevel;
+            GameData.starTotal = savedStar;
+            GameData.currentScene = savedScene;
+        }
+
+        public static final void drawPileAt(int index) {
+            SpriteManager manager = LoveGame.instance.spriteManager;
+            int savedLevel = GameData.levelIndex;
+            int savedStar = GameData.starTotal;
+            IntList savedScene = GameData.currentScene;
+            GameData.levelIndex = index;
+            int spawned = Engine.instance.spawnSprite(391, Geometry.currentX(manager), Geometry.currentY(manager), Integer.MAX_VALUE, false, true);
+            int savedLevelInner = GameData.levelIndex;
+            int savedCandy = GameData.candyTotal;
+            GameData.candyTotal = GameData.levelIndex;
+            GameData.levelIndex = spawned;
+            GameData.store = manager.getSprite(GameData.levelIndex);
+            // 2880 * w / 5760 is half the width, so the pile is centred on the parent's x.
+            // Subtracting the full height puts its bottom edge on the parent's y. For example,
+            // width 11520 and parent x 100000 give x = 94240.
+            Painter.setPosition(GameData.store, (int) (Geometry.xOf(manager, GameData.candyTotal) - 2880L * Geometry.widthOf(manager, GameData.levelIndex) / 5760L), (int) ((long) Geometry.yOf(manager, GameData.candyTotal) - Geometry.heightOf(manager, GameData.levelIndex)));
+            // The parent's animVars entry must hold an IndexList here, while drawCell casts
+            // entries of the same table to Sprite. Calling both on one index fails the cast.
+            IndexList pile = (IndexList) GameData.animVars.get(GameData.candyTotal);
+            // a shared list is copied before it is changed
+            if (pile.shareCount > 0) {
+                GameData.animVars.put(GameData.candyTotal, pile.clone());
+                // Reads the entry again so the add goes into the copy just stored, not the list
+                // that other holders still share.
+                pile = (IndexList) GameData.animVars.get(GameData.candyTotal);
+            }
+
+            pile.add(GameData.levelIndex);
+            GameData.levelIndex = savedLevelInner;
+            GameData.candyTotal = savedCandy;
+            GameData.levelIndex = savedLevel;
+            GameData.starTotal = savedStar;
+            GameData.currentScene = savedScene;
+        }
+
+        public static final void drawSelection(int index) {
+            SpriteManager manager = LoveGame.instance.spriteManager;
+            int savedLevel = GameData.levelIndex;
+            int savedStar = GameData.starTotal;
+            IntList savedScene = GameData.currentScene;
+            GameData.levelIndex = index;
+            GameData.store = manager.getSprite(GameData.levelIndex);
+            Painter.setVisible(GameData.store, true);
+            Painter.setLayer(manager, GameData.store, 3);
+            // Motion is stopped before the move, so the sprite stays at the stored point.
+            Painter.setVelocity(GameData.store, 0, 0);
+            Painter.setAcceleration(GameData.store, 0, 0);
+            // Both stored values are truncated to int.
+            Painter.setPosition(GameData.store, (int) ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value, (int) ((Sprite) GameData.animVars.get(GameData.levelIndex)).value);
+            // Each call lowers the counter by 2880 with no floor. Two calls starting from 5760
+            // leave 0, and a third leaves -2880.
+            GameData.badgeCounters[6] -= 2880;
+            GameData.levelIndex = savedLevel;
+            GameData.starTotal = savedStar;
+            GameData.currentScene = savedScene;
+        }
+
+        public static final void resetCell(int index) {
+            SpriteManager manager = LoveGame.instance.spriteManager;
+            int savedLevel = GameData.levelIndex;
+            int savedStar = GameData.starTotal;
+            IntList savedScene = GameData.currentScene;
+            GameData.levelIndex = index;
+            // Both values are set before refreshRegion is called, so anything it reads already
+            // holds 2880.
+            GameData.badgeCounters[10] = 2880;
+            GameData.variableValues[23] = 2880;
+            Painter.showStatus(Assets.strings[373]);
+            refreshRegion(GameData.levelIndex);
+            GameData.levelIndex = savedLevel;
+            GameData.starTotal = savedStar;
+            GameData.currentScene = savedScene;
+        }
+
+
+
+/**
+ * Repaints region index: the index itself, each set entry of its overlayVars and inputVars lists,
+ * and every live member of groups 407 and 410. Then it advances one frame.
+ */
+public static final void refreshRegion(int index) {
+        SpriteManager sprites = LoveGame.instance.spriteManager;
+        // Every method here saves levelIndex, starTotal and currentScene on entry and restores
+        // them last, because the callees read these statics as implicit arguments. A caller's
+        // values survive the call only if the method runs to its end, since there is no finally
+        // block.
+        int levelBackup = GameData.levelIndex;
+        int starBackup = GameData.starTotal;
+        IntList sceneBackup = GameData.currentScene;
+        GameData.levelIndex = index;
+        Painter.paint(sprites, GameData.levelIndex, true);
+        int restore = GameData.starTotal;
+        IndexList overlays = (IndexList) GameData.overlayVars.get(GameData.levelIndex);
+        // Reads are bracketed by open and close, and entries that are not set are skipped.
+        overlays.open();
+        for(int i = 0; i < overlays.size(); i++) {
+            if(overlays.isSet(i)) {
+                GameData.starTotal = overlays.valueAt(i);
+                Painter.paint(sprites, GameData.starTotal, true);
+            }
+        }
+        overlays.close();
+        GameData.starTotal = restore;
+        int restore1 = GameData.starTotal;
+        IndexList children = (IndexList) GameData.inputVars.get(GameData.levelIndex);
+        children.open();
+        for(int i = 0; i < children.size(); i++) {
+            if(children.isSet(i)) {
+                GameData.starTotal = children.valueAt(i);
+                Painter.paint(sprites, GameData.starTotal, true);
+            }
+        }
+        children.close();
+        GameData.starTotal = restore1;
+        IntList coloredSprites = SpriteManager.groups[407];
+        // The group count stays raised while the group is walked and is lowered afterwards. It is
+        // clamped at zero so an unbalanced decrement never leaves it negative. Slots holding -1
+        // are empty and are skipped.
+        SpriteManager.groupCounts[407]++;
+        for(int i = 0; i < coloredSprites.size; i++) if(coloredSprites.items[i] != -1) {
+            GameData.starTotal = coloredSprites.items[i];
+            Painter.paint(sprites, GameData.starTotal, true);
+        }
+        SpriteManager.groupCounts[407]--;
+        if(SpriteManager.groupCounts[407] < 0) SpriteManager.groupCounts[407] = 0;
+        IntList incubators = SpriteManager.groups[410];
+        SpriteManager.groupCounts[410]++;
+        for(int i = 0; i < incubators.size; i++) if(incubators.items[i] != -1) {
+            GameData.starTotal = incubators.items[i];
+            Painter.paint(sprites, GameData.starTotal, true);
+        }
+        SpriteManager.groupCounts[410]--;
+        if(SpriteManager.groupCounts[410] < 0) SpriteManager.groupCounts[410] = 0;
+        // Advances one frame past the current one, after every paint above has run.
+        LoveGame.instance.advance(LoveGame.instance.frame + 1, false, false);
+        GameData.levelIndex = levelBackup;
+        GameData.starTotal = starBackup;
+        GameData.currentScene = sceneBackup;
+    }
+
+/**
+ * Adds a sprite from spriteData[7], centers it horizontally at the fixed y 915840, and then builds
+ * a platform row owned by that sprite.
+ */
+public static final void placeObjectAt(int index) {
+        SpriteManager sprites = LoveGame.instance.spriteManager;
+        int levelBackup = GameData.levelIndex;
+        int starBackup = GameData.starTotal;
+        IntList sceneBackup = GameData.currentScene;
+        GameData.levelIndex = index;
+        int item = sprites.addSprite(MapTile.obtainPositioned(GameData.spriteData[7], 417, 6, 405, 18, Geometry.width(sprites), Geometry.height(sprites), Integer.MAX_VALUE, null, false));
+        int x = GameData.levelIndex;
+        int y = GameData.candyTotal;
+        int z = GameData.starTotal;
+        GameData.candyTotal = GameData.levelIndex;
+        GameData.levelIndex = item;
+        GameData.starTotal = item;
+        GameData.store = sprites.getSprite(GameData.levelIndex);
+        // x = width/2 - timeOffset/2. Multiplying in long before dividing keeps 2880 times a large
+        // value from overflowing int. For example, a width of 57600 and an offset of 5760 give
+        // 25920.
+        Painter.moveTo(GameData.store, (int)(2880L * Geometry.width(LoveGame.instance) / 5760L - 2880L * Geometry.timeOffset(sprites, GameData.levelIndex) / 5760L),
+                915840);
+        // This runs while levelIndex holds the new sprite, so that sprite becomes the row's owner.
+        buildPlatformRow(GameData.levelIndex);
+        // The inner x, y, z saves are undone first and the entry backups last, so the entry values
+        // win.
+        GameData.levelIndex = x;
+        GameData.candyTotal = y;
+        GameData.starTotal = z;
+        GameData.levelIndex = levelBackup;
+        GameData.starTotal = starBackup;
+        GameData.currentScene = sceneBackup;
+    }
+
+/**
+ * Builds a row under owner index: two sprites of kind 415, then eight children from spriteData[6]
+ * laid out left to right, and finally a paint of group 411.
+ */
+public static final void buildPlatformRow(int index) {
+        SpriteManager sprites = LoveGame.instance.spriteManager;
+        int levelBackup = GameData.levelIndex;
+        int starBackup = GameData.starTotal;
+        IntList sceneBackup = GameData.currentScene;
+        GameData.levelIndex = index;
+        int temp = LevelBuilder.instance.loadSprite(415, Geometry.width(sprites), Geometry.height(sprites), Integer.MAX_VALUE, false, 215, true);
+        int item = temp;
+        int x = GameData.levelIndex;
+        int y = GameData.candyTotal;
+        GameData.candyTotal = GameData.levelIndex;
+        GameData.levelIndex = item;
+        GameData.store = sprites.getSprite(GameData.levelIndex);
+        // The y value lines up midlines as tileY(owner) + scale(owner)/2 - scale(child)/2. An
+        // owner scale of 400 and a child scale of 200 give tileY + 100.
+        Painter.moveTo(GameData.store, Geometry.tileX(sprites, GameData.candyTotal),
+                (int)(Geometry.tileY(sprites, GameData.candyTotal) + 2880L * Geometry.scale(sprites, GameData.candyTotal) / 5760L - 2880L * Geometry.scale(sprites, GameData.levelIndex) / 5760L));
+        // put hands back the previous value, which goes back to the pool
+        Assets.recycler.release((Sprite) GameData.miscVars.put(GameData.candyTotal, Assets.factory().create((int)(Geometry.timeOffset(sprites, GameData.levelIndex) - 2880L))));
+        Assets.recycler.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.factory().create(28800)));
+        GameData.levelIndex = x;
+        GameData.candyTotal = y;
+        temp = LevelBuilder.instance.loadSprite(415, Geometry.width(sprites), Geometry.height(sprites), Integer.MAX_VALUE, false, 215, true);
+        item = temp;
+        x = GameData.levelIndex;
+        y = GameData.candyTotal;
+        GameData.candyTotal = GameData.levelIndex;
+        GameData.levelIndex = item;
+        GameData.store = sprites.getSprite(GameData.levelIndex);
+        // The second sprite starts at the owner's tileX shifted by timeOffset(owner) -
+        // timeOffset(second), so its far edge matches the owner's.
+        Painter.moveTo(GameData.store, (int)((long)Geometry.tileX(sprites, GameData.candyTotal) + Geometry.timeOffset(sprites, GameData.candyTotal) - Geometry.timeOffset(sprites, GameData.levelIndex)),
+                (int)(Geometry.tileY(sprites, GameData.candyTotal) + 2880L * Geometry.scale(sprites, GameData.candyTotal) / 5760L - 2880L * Geometry.scale(sprites, GameData.levelIndex) / 5760L));
+        Painter.paint(sprites, GameData.store, 216);
+        Assets.recycler.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.factory().create(288000)));
+        GameData.levelIndex = x;
+        GameData.candyTotal = y;
+        // This counter belongs to the owner and is reset to 0 before the loop. The eight children
+        // share it.
+        Assets.recycler.release((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.factory().create(0)));
+        for(int i = 0; i < 8; i++) {
+            item = sprites.addSprite(MapTile.obtainPositioned(GameData.spriteData[6], 416, 6, 41, 18, Geometry.width(sprites), Geometry.height(sprites), Integer.MAX_VALUE, null, false));
+            x = GameData.levelIndex;
+            y = GameData.candyTotal;
+            int z = GameData.starTotal;
+            GameData.candyTotal = GameData.levelIndex;
+            GameData.levelIndex = item;
+            GameData.starTotal = item;
+            GameData.store = sprites.getSprite(GameData.levelIndex);
+            Painter.moveTo(GameData.store,
+                    (int)((long)Geometry.tileX(sprites, GameData.candyTotal) + ((Sprite) GameData.miscVars.get(GameData.candyTotal)).value
+                    + (long)Geometry.timeOffset(sprites, GameData.levelIndex) * ((Sprite) GameData.animVars.get(GameData.candyTotal)).value / 2880L),
+                    (int)(Geometry.tileY(sprites, GameData.candyTotal) + 2880L * Geometry.scale(sprites, GameData.candyTotal) / 5760L
+                    - 2880L * Geometry.scale(sprites, GameData.levelIndex) / 5760L));
+            Assets.recycler.release((Sprite) GameData.miscVars.put(GameData.levelIndex,
+                    Assets.factory().create((int)((((Sprite) GameData.animVars.get(GameData.candyTotal)).value + 5760L) * 28800L / 2880L))));
+            GameData.levelIndex = x;
+            GameData.candyTotal = y;
+            GameData.starTotal = z;
+            // This runs after levelIndex is back on the owner, so it advances the owner's counter,
+            // not the child's.
+            Assets.recycler.release((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.factory().create(((Sprite) GameData.animVars.get(GameData.levelIndex)).value + 2880)));
+        }
+        IntList rows = SpriteManager.groups[411];
+        SpriteManager.groupCounts[411]++;
+        for(int i = 0; i < rows.size; i++) if(rows.items[i] != -1) {
+            GameData.starTotal = rows.items[i];
+            GameData.store = sprites.getSprite(GameData.starTotal);
+            Painter.paint(GameData.store, false);
+        }
+        SpriteManager.groupCounts[411]--;
+        if(SpriteManager.groupCounts[411] < 0) SpriteManager.groupCounts[411] = 0;
+        GameData.levelIndex = levelBackup;
+        GameData.starTotal = starBackup;
+        GameData.currentScene = sceneBackup;
+    }
+
+/**
+ * Loads a 424 sprite, runs its script and registers it in the owner's audioVars list. It places
+ * that sprite, then moves the owner 72000 to its right. Last, it loads a 422 sprite at the
+ * recorded spot and registers it in tileVars.
+ */
+public static final void buildTrack(int index) {
+        SpriteManager sprites = LoveGame.instance.spriteManager;
+        int levelBackup = GameData.levelIndex;
+        int starBackup = GameData.starTotal;
+        IntList sceneBackup = GameData.currentScene;
+        GameData.levelIndex = index;
+        int temp = LevelBuilder.instance.loadSprite(424, Geometry.width(sprites), Geometry.height(sprites), Integer.MAX_VALUE, false, true);
+        int item = temp;
+        int x = GameData.levelIndex;
+        int y = GameData.candyTotal;
+        GameData.candyTotal = GameData.levelIndex;
+        GameData.levelIndex = item;
+        LevelBuilder.runScript(item);
+        GameData.store = sprites.getSprite(GameData.levelIndex);
+        Painter.paint(sprites, GameData.store, 5760, true);
+        IndexList builders = (IndexList) GameData.audioVars.get(GameData.candyTotal);
+        // a shared list is copied before it is changed
+        if(builders.count > 0) {
+            GameData.audioVars.put(GameData.candyTotal, builders.clone());
+            builders = (IndexList) GameData.audioVars.get(GameData.candyTotal);
+        }
+        builders.add(GameData.levelIndex);
+        // x = width(sprites) + (width(instance) - timeOffset)/2, using long math; y = height +
+        // 72000.
+        Painter.moveTo(GameData.store, (int)(Geometry.width(sprites) + 2880L * ((long)Geometry.width(LoveGame.instance) - Geometry.timeOffset(sprites, GameData.levelIndex)) / 5760L),
+                (int)(Geometry.height(sprites) + 72000L));
+        Assets.recycler.release((Sprite) GameData.uiVars.put(GameData.candyTotal, Assets.factory().create(Geometry.tileX(sprites, GameData.levelIndex))));
+        Assets.recycler.release((Sprite) GameData.cacheVars.put(GameData.candyTotal, Assets.factory().create(Geometry.tileY(sprites, GameData.levelIndex))));
+        GameData.store = sprites.getSprite(GameData.candyTotal);
+        Painter.moveTo(GameData.store, (int)(Geometry.tileX(sprites, GameData.levelIndex) + 72000L),
+                (int)(Geometry.tileY(sprites, GameData.levelIndex) + 2880L * Geometry.scale(sprites, GameData.levelIndex) / 5760L - 2880L * Geometry.scale(sprites, GameData.candyTotal) / 5760L));
+        GameData.store = sprites.getSprite(GameData.levelIndex);
+        Painter.paint(GameData.store, false);
+        // The child's playerVars gets a copy of the owner's timerVars value.
+        Assets.recycler.release((Sprite) GameData.playerVars.put(GameData.levelIndex, Assets.factory().create((int)(long)((Sprite) GameData.timerVars.get(GameData.candyTotal)).value)));
+        GameData.levelIndex = x;
+        GameData.candyTotal = y;
+        temp = LevelBuilder.instance.loadSprite(422, Geometry.width(sprites), Geometry.height(sprites), Integer.MAX_VALUE, false, true);
+        item = temp;
+        x = GameData.levelIndex;
+        y = GameData.candyTotal;
+        GameData.candyTotal = GameData.levelIndex;
+        GameData.levelIndex = item;
+        GameData.store = sprites.getSprite(GameData.levelIndex);
+        Painter.moveTo(GameData.store, (int)(long)((Sprite) GameData.uiVars.get(GameData.candyTotal)).value,
+                (int)(long)((Sprite) GameData.cacheVars.get(GameData.candyTotal)).value);
+        IndexList facets = (IndexList) GameData.tileVars.get(GameData.candyTotal);
+        // Same copy-before-add rule as audioVars above.
+        if(facets.count > 0) {
+            GameData.tileVars.put(GameData.candyTotal, facets.clone());
+            facets = (IndexList) GameData.tileVars.get(GameData.candyTotal);
+        }
+        facets.add(GameData.levelIndex);
+        Painter.paint(sprites, GameData.store, 17280, true);
+        Painter.paint(GameData.store, false);
+        Assets.recycler.release((Sprite) GameData.playerVars.put(GameData.levelIndex, Assets.factory().create((int)(long)((Sprite) GameData.timerVars.get(GameData.candyTotal)).value)));
+        GameData.levelIndex = x;
+        GameData.candyTotal = y;
+        GameData.levelIndex = levelBackup;
+        GameData.starTotal = starBackup;
+        GameData.currentScene = sceneBackup;
+    }
+
+/**
+ * Calls applyLinkedValue for each set entry of index's inputVars with index's timerVars value,
+ * which is read again on every pass.
+ */
+public static final void updateLinkedEntities(int index) {
+        SpriteManager sprites = LoveGame.instance.spriteManager;
+        int levelBackup = GameData.levelIndex;
+        int starBackup = GameData.starTotal;
+        IntList sceneBackup = GameData.currentScene;
+        GameData.levelIndex = index;
+        IndexList siblings = (IndexList) GameData.inputVars.get(GameData.levelIndex);
+        siblings.open();
+        for(int i = 0; i < siblings.size(); i++) {
+            if(siblings.isSet(i)) {
+                GameData.starTotal = siblings.valueAt(i);
+                applyLinkedValue(GameData.starTotal, (int)(long)((Sprite) GameData.timerVars.get(GameData.levelIndex)).value);
+            }
+        }
+        siblings.close();
+        GameData.starTotal = starBackup;
+        GameData.levelIndex = levelBackup;
+        GameData.starTotal = starBackup;
+        GameData.currentScene = sceneBackup;
+    }
+
+/**
+ * Paints the entity, then gives every live member of group 422 the entity's playerVars value.
+ */
+public static final void refreshLinkedState(int index) {
+        SpriteManager sprites = LoveGame.instance.spriteManager;
+        int levelBackup = GameData.levelIndex;
+        int starBackup = GameData.starTotal;
+        IntList sceneBackup = GameData.currentScene;
+        GameData.levelIndex = index;
+        GameData.store = sprites.getSprite(GameData.levelIndex);
+        Painter.paint(GameData.store, true);
+        Painter.paintAt(sprites, GameData.store, 195, true);
+        IntList overlaps = SpriteManager.groups[422];
+        SpriteManager.groupCounts[422]++;
+        for(int i = 0; i < overlaps.size; i++) if(overlaps.items[i] != -1) {
+            GameData.starTotal = overlaps.items[i];
+            pushLinkedValue(GameData.starTotal, (int)(long)((Sprite) GameData.playerVars.get(GameData.levelIndex)).value);
+        }
+        SpriteManager.groupCounts[422]--;
+        if(SpriteManager.groupCounts[422] < 0) SpriteManager.groupCounts[422] = 0;
+        GameData.levelIndex = levelBackup;
+        GameData.starTotal = starBackup;
+        GameData.currentScene = sceneBackup;
+    }
+
+public static final void markEntity(int index) {
+        SpriteManager sprites = LoveGame.instance.spriteManager;
+        int levelBackup = GameData.levelIndex;
+        int starBackup = GameData.starTotal;
+        IntList sceneBackup = GameData.currentScene;
+        GameData.levelIndex = index;
+        GameData.store = sprites.getSprite(GameData.levelIndex);
+        Painter.paint(GameData.store, true);
+        Painter.paint(54, GameData.levelIndex, GameData.store.handle, 50, false);
+        GameData.levelIndex = levelBackup;
+        GameData.starTotal = starBackup;
+        GameData.currentScene = sceneBackup;
+    }
+
+public static final void activateEntity(int index) {
+        SpriteManager sprites = LoveGame.instance.spriteManager;
+        int levelBackup = GameData.levelIndex;
+        int starBackup = GameData.starTotal;
+        IntList sceneBackup = GameData.currentScene;
+        GameData.levelIndex = index;
+        GameData.store = sprites.getSprite(GameData.levelIndex);
+        Painter.paint(GameData.store, true);
+        Painter.paintAt(sprites, GameData.store, 195, true);
+        GameData.levelIndex = levelBackup;
+        GameData.starTotal = starBackup;
+        GameData.currentScene = sceneBackup;
+    }
+
+public static final void applyDefaultState(int index) {
+        SpriteManager sprites = LoveGame.instance.spriteManager;
+        int levelBackup = GameData.levelIndex;
+        int starBackup = GameData.starTotal;
+        IntList sceneBackup = GameData.currentScene;
+        GameData.levelIndex = index;
+        sprites.getSpriteShape(GameData.levelIndex).appendAssets(0, Assets.resources().load(Assets.ids[86]), false);
+        int backup = GameData.levelIndex;
+        // The old value is copied out before put hands its Sprite to the recycler.
+        int prev = ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value;
+        Assets.recycler.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.factory().create(2880)));
+        // The screen opens only when the value actually changed to 2880, so a repeated call does
+        // not open it again.
+        if(prev != 2880) {
+            LoveGame.instance.showScreen(6, backup);
+        }
+        GameData.levelIndex = levelBackup;
+        GameData.starTotal = starBackup;
+        GameData.currentScene = sceneBackup;
+    }
+
+/**
+ * Runs the same overlay step as applyDefaultState with ids[87]. It then moves groups 54 and 263 to
+ * fixed points, paints, aligns group 263, repaints group 375 and places one new 375 sprite.
+ */
+public static final void applyTimedEffects(int index) {
+        SpriteManager sprites = LoveGame.instance.spriteManager;
+        int levelBackup = GameData.levelIndex;
+        int starBackup = GameData.starTotal;
+        IntList sceneBackup = GameData.currentScene;
+        GameData.levelIndex = index;
+        sprites.getSpriteShape(GameData.levelIndex).appendAssets(0, Assets.resources().load(Assets.ids[87]), false);
+        int backup = GameData.levelIndex;
+        int prev = ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value;
+        Assets.recycler.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.factory().create(2880)));
+        if(prev != 2880) {
+            LoveGame.instance.showScreen(6, backup);
+        }
+        IntList list = SpriteManager.groups[54];
+        SpriteManager.groupCounts[54]++;
+        for(int i = 0; i < list.size; i++) if(list.items[i] != -1) {
+            GameData.starTotal = list.items[i];
+            GameData.store = sprites.getSprite(GameData.starTotal);
+            Painter.moveTo(GameData.store, 1728000, 864000);
+        }
+        SpriteManager.groupCounts[54]--;
+        if(SpriteManager.groupCounts[54] < 0) SpriteManager.groupCounts[54] = 0;
+        list = SpriteManager.groups[263];
+        SpriteManager.groupCounts[263]++;
+        for(int i = 0; i < list.size; i++) if(list.items[i] != -1) {
+            GameData.starTotal = list.items[i];
+            GameData.store = sprites.getSprite(GameData.starTotal);
+            Painter.moveTo(GameData.store, 1728000, 720000);
+        }
+        SpriteManager.groupCounts[263]--;
+        if(SpriteManager.groupCounts[263] < 0) SpriteManager.groupCounts[263] = 0;
+        GameData.store = sprites.getSprite(GameData.levelIndex);
+        Painter.paint(38, GameData.levelIndex, GameData.store.handle, 50, true);
+        list = SpriteManager.groups[263];
+        SpriteManager.groupCounts[263]++;
+        for(int i = 0; i < list.size; i++) if(list.items[i] != -1) {
+            GameData.starTotal = list.items[i];
+            alignTilesToGrid(GameData.starTotal);
+        }
+        SpriteManager.groupCounts[263]--;
+        if(SpriteManager.groupCounts[263] < 0) SpriteManager.groupCounts[263] = 0;
+        list = SpriteManager.groups[375];
+        SpriteManager.groupCounts[375]++;
+        for(int i = 0; i < list.size; i++) if(list.items[i] != -1) {
+            GameData.starTotal = list.items[i];
+            Painter.paint(sprites, GameData.starTotal, true);
+        }
+        SpriteManager.groupCounts[375]--;
+        if(SpriteManager.groupCounts[375] < 0) SpriteManager.groupCounts[375] = 0;
+        int temp = LevelBuilder.instance.loadSprite(375, Geometry.width(sprites), Geometry.height(sprites), Integer.MAX_VALUE, false, 3, true);
+        int item = temp;
+        int x = GameData.levelIndex;
+        int y = GameData.candyTotal;
+        GameData.candyTotal = GameData.levelIndex;
+        GameData.levelIndex = item;
+        LevelBuilder.runScript(item);
+        GameData.store = sprites.getSprite(GameData.levelIndex);
+        Painter.moveTo(GameData.store, 1445760, 676800);
+        GameData.levelIndex = x;
+        GameData.candyTotal = y;
+        GameData.levelIndex = levelBackup;
+        GameData.starTotal = starBackup;
+        GameData.currentScene = sceneBackup;
+    }
+
+/**
+ * Performs the same steps as applyTimedEffects, using ids[88] and other fixed coordinates.
+ */
+public static final void applyExtendedTimedEffects(int index) {
+        SpriteManager sprites = LoveGame.instance.spriteManager;
+        int levelBackup = GameData.levelIndex;
+        int starBackup = GameData.starTotal;
+        IntList sceneBackup = GameData.currentScene;
+        GameData.levelIndex = index;
+        sprites.getSpriteShape(GameData.levelIndex).appendAssets(0, Assets.resources().load(Assets.ids[88]), false);
+        int backup = GameData.levelIndex;
+        int prev = ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value;
+        Assets.recycler.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.factory().create(2880)));
+        if(prev != 2880) {
+            LoveGame.instance.showScreen(6, backup);
+        }
+        IntList list = SpriteManager.groups[54];
+        SpriteManager.groupCounts[54]++;
+        for(int i = 0; i < list.size; i++) if(list.items[i] != -1) {
+            GameData.starTotal = list.items[i];
+            GameData.store = sprites.getSprite(GameData.starTotal);
+            Painter.moveTo(GameData.store, 1152000, 345600);
+        }
+        SpriteManager.groupCounts[54]--;
+        if(SpriteManager.groupCounts[54] < 0) SpriteManager.groupCounts[54] = 0;
+        list = SpriteManager.groups[263];
+        SpriteManager.groupCounts[263]++;
+        for(int i = 0; i < list.size; i++) if(list.items[i] != -1) {
+            GameData.starTotal = list.items[i];
+            GameData.store = sprites.getSprite(GameData.starTotal);
+            Painter.moveTo(GameData.store, 1152000, 432000);
+        }
+        SpriteManager.groupCounts[263]--;
+        if(SpriteManager.groupCounts[263] < 0) SpriteManager.groupCounts[263] = 0;
+        GameData.store = sprites.getSprite(GameData.levelIndex);
+        Painter.paint(38, GameData.levelIndex, GameData.store.handle, 50, true);
+        list = SpriteManager.groups[263];
+        SpriteManager.groupCounts[263]++;
+        for(int i = 0; i < list.size; i++) if(list.items[i] != -1) {
+            GameData.starTotal = list.items[i];
+            alignTilesToGrid(GameData.starTotal);
+        }
+        SpriteManager.groupCounts[263]--;
+        if(SpriteManager.groupCounts[263] < 0) SpriteManager.groupCounts[263] = 0;
+        list = SpriteManager.groups[375];
+        SpriteManager.groupCounts[375]++;
+        for(int i = 0; i < list.size; i++) if(list.items[i] != -1) {
+            GameData.starTotal = list.items[i];
+            Painter.paint(sprites, GameData.starTotal, true);
+        }
+        SpriteManager.groupCounts[375]--;
+        if(SpriteManager.groupCounts[375] < 0) SpriteManager.groupCounts[375] = 0;
+        int temp = LevelBuilder.instance.loadSprite(375, Geometry.width(sprites), Geometry.height(sprites), Integer.MAX_VALUE, false, 3, true);
+        int item = temp;
+        int x = GameData.levelIndex;
+        int y = GameData.candyTotal;
+        GameData.candyTotal = GameData.levelIndex;
+        GameData.levelIndex = item;
+        LevelBuilder.runScript(item);
+        GameData.store = sprites.getSprite(GameData.levelIndex);
+        Painter.moveTo(GameData.store, 967680, 221760);
+        GameData.levelIndex = x;
+        GameData.candyTotal = y;
+        GameData.levelIndex = levelBackup;
+        GameData.starTotal = starBackup;
+        GameData.currentScene = sceneBackup;
+    }
+
+
+// Members used here, declared in other parts:
+//   public static final void rewindSchedule(int level)
+//   public static final void alignTilesToGrid(int level)
+public final class ContentUnlocks {
+	//===========================================================================
+	// Instance variables
+	//===========================================================================
+	
+		
+			
+	//===========================================================================
+	// Methods (Script effects)
+	//===========================================================================
+	
+	//-------------------------------------------------------------------------
+	public static final void playIntroEffect(int cutsceneId) {
+		//
+		SpriteManager world = LoveGame.instance.spriteManager;
+		// Save the script registers
+		int previousId = GameData.levelIndex;		
+		int previousVariable = GameData.starTotal;
+		IntList previousControlVars = GameData.currentScene;
+		
+		int timer;
+		
+		
+		//-- Nodes --------------------------------
+		GameData.levelIndex = cutsceneId;
+		
+		world.getSpriteShape(GameData.levelIndex).attach(0, Assets.get().load(Assets.names[89]), false);
+			
+		//
+		timer = GameData.levelIndex;
+		// Read the old key before the put below replaces the entry. The cast and the .key access
+		// need an entry to exist for this id, or they throw.
+		int key = ((Sprite)GameData.overlayVars.get(GameData.levelIndex)).key;
+		// put returns the value it replaced, and that old value is added to Assets.spriteList. The
+		// screen call below runs only when the old key was not 2880.
+		Assets.spriteList.add((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.table().get(2880)));
+		// timer still holds cutsceneId here, so the screen call gets the cutscene's id.
+		if(key != 2880) LoveGame.instance.setScreen(6, timer);
+				
+		// Restore the script registers
+		GameData.levelIndex = previousId;		
+		GameData.starTotal = previousVariable;
+		GameData.currentScene = previousControlVars;		
+	}
+	
+	//-- Burst effect --------------------------------
+	public static final void playBurstEffect(int cutsceneId) {
+		//
+		SpriteManager world = LoveGame.instance.spriteManager;
+		
+		// Save the script registers
+		int previousId = GameData.levelIndex;
+		int previousVariable = GameData.starTotal;
+		IntList previousControlVars = GameData.currentScene;
+		
+		IntList foo;
+		int timer;
+		
+		
+		//-- Sub-state initialization --------------------------------
+		GameData.levelIndex = cutsceneId;
+		world.getSpriteShape(GameData.levelIndex).attach(0, Assets.get().load(Assets.names[90]), false);
+					
+		//
+		timer = GameData.levelIndex;
+		int key = ((Sprite)GameData.overlayVars.get(GameData.levelIndex)).key;
+		Assets.spriteList.add((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.table().get(2880)));
+		if(key != 2880) LoveGame.instance.setScreen(6, timer);
+				
+		// Position the sprites of group 54
+		foo = SpriteManager.groups[54];
+		// The group count is raised for the duration of the loop and lowered after it.
+		SpriteManager.groupCounts[54]++;
+		for(int i=0; i<foo.size; i++) {
+		
+			//Verify spriteId
+			if(foo.items[i] == -1) continue;	
+			else GameData.starTotal = foo.items[i];
+			
+			//Point sprite
+			GameData.store = world.getSprite(GameData.starTotal);
+									
+			//
+			Painter.setPosition(GameData.store, 777600, 576000);
+		}
+		SpriteManager.groupCounts[54]--;
+		// Clamp at zero so the count never goes below zero, even if a call inside the loop already
+		// lowered it.
+		SpriteManager.groupCounts[54] = (SpriteManager.groupCounts[54] < 0) ? 0 : SpriteManager.groupCounts[54];
+	
+		// Position the sprites of group 263
+		foo = SpriteManager.groups[263];
+		SpriteManager.groupCounts[263]++;
+		for(int i=0; i<foo.size; i++) {
+		
+			//Verify spriteId
+			if(foo.items[i] == -1) continue;	
+			else GameData.starTotal = foo.items[i];
+			
+			//Point sprite
+			GameData.store = world.getSprite(GameData.starTotal);
+									
+			//
+			Painter.setPosition(GameData.store, 777600, 576000);
+		}
+		SpriteManager.groupCounts[263]--;
+		SpriteManager.groupCounts[263] = (SpriteManager.groupCounts[263] < 0) ? 0 : SpriteManager.groupCounts[263];
+	
+		{ 	//Show text sprite
+			// levelIndex still equals cutsceneId here, because the loops above write only
+			// starTotal. The label uses the cutscene sprite's y position.
+			GameData.store = world.getSprite(GameData.levelIndex);
+			Painter.showLabel(38, GameData.levelIndex, GameData.store.posY, 50, false);
+		}
+		
+		// Group 263 is walked a second time. Here alignTilesToGrid runs after the positioning
+		// pass, so it works on the positions just set.
+		foo = SpriteManager.groups[263];
+		SpriteManager.groupCounts[263]++;
+		for(int i=0; i<foo.size; i++) {
+		
+			//Verify spriteId
+			if(foo.items[i] == -1) continue;	
+			else GameData.starTotal = foo.items[i];
+			
+			alignTilesToGrid(GameData.starTotal);
+		}
+		SpriteManager.groupCounts[263]--;
+		SpriteManager.groupCounts[263] = (SpriteManager.groupCounts[263] < 0) ? 0 : SpriteManager.groupCounts[263];
+		
+		foo = SpriteManager.groups[375];
+		SpriteManager.groupCounts[375]++;
+		for(int i=0; i<foo.size; i++) {
+		
+			//Verify spriteId
+			if(foo.items[i] == -1) continue;	
+			else GameData.starTotal = foo.items[i];
+		
+			// Every live sprite of group 375 goes through setSpriteLayer with true, and this
+			// happens before a new type-375 sprite is spawned below. The new sprite is not part of
+			// this pass.
+			Painter.setSpriteLayer(world, GameData.starTotal, true);
+		}
+		SpriteManager.groupCounts[375]--;
+		SpriteManager.groupCounts[375] = (SpriteManager.groupCounts[375] < 0) ? 0 : SpriteManager.groupCounts[375];
+		
+		// Spawn a new sprite of type 375 and run its script
+		LevelBuilder builder = LevelBuilder.instance;
+		int template = LevelBuilder.loadSprite(375, Geometry.originX(world), Geometry.originY(world), Integer.MAX_VALUE, false, 3, true);
+		// This is a nested save of levelIndex and candyTotal, inside the outer save.
+		int previousId2 = GameData.levelIndex;
+		int previousVariable2 = GameData.candyTotal;
+		// candyTotal takes the caller's id (still cutsceneId) before the spawned sprite's script
+		// runs.
+		GameData.candyTotal = GameData.levelIndex;
+		// levelIndex must point at the new sprite before runScript and the getSprite below.
+		// Otherwise the cutscene sprite would be moved instead.
+		GameData.levelIndex = template;
+		LevelBuilder.runScript(template);
+		GameData.store = world.getSprite(GameData.levelIndex);
+		Painter.setPosition(GameData.store, 570240, 472320);
+		// Undo the nested switch before the outer restore, so levelIndex is cutsceneId again and
+		// candyTotal gets back its earlier value.
+		GameData.levelIndex = previousId2;
+		GameData.candyTotal = previousVariable2;
+		
+		// Restore the script registers
+		GameData.levelIndex = previousId;		
+		GameData.starTotal = previousVariable;
+		GameData.currentScene = previousControlVars;		
+	}
+	
+	//-- Slide effect --------------------------------
+	public static final void playSlideEffect(int cutsceneId) {
+		//
+		SpriteManager world = LoveGame.instance.spriteManager;
+
+		// Save the script registers
+		int previousId = GameData.levelIndex;
+		int previousVariable = GameData.starTotal;
+		IntList previousControlVars = GameData.currentScene;
+		
+		IntList foo;
+		int timer;
+		
+		
+		//-- Sub-state initialization --------------------------------
+		GameData.levelIndex = cutsceneId;
+		world.getSpriteShape(GameData.levelIndex).attach(0, Assets.get().load(Assets.names[91]), false);
+					
+		//
+		timer = GameData.levelIndex;
+		int key = ((Sprite)GameData.overlayVars.get(GameData.levelIndex)).key;
+		Assets.spriteList.add((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.table().get(2880)));
+		if(key != 2880) LoveGame.instance.setScreen(6, timer);
+				
+		
+		// Position the sprites of group 54
+		foo = SpriteManager.groups[54];
+		SpriteManager.groupCounts[54]++;
+		for(int i=0; i<foo.size; i++) {
+		
+			//Verify spriteId
+			if(foo.items[i] == -1) continue;	
+			else GameData.starTotal = foo.items[i];
+			
+			//Point sprite
+			GameData.store = world.getSprite(GameData.starTotal);
+									
+			//
+			Painter.setPosition(GameData.store, 633600, 489600);
+		}
+		SpriteManager.groupCounts[54]--;
+		SpriteManager.groupCounts[54] = (SpriteManager.groupCounts[54] < 0) ? 0 : SpriteManager.groupCounts[54];
+	
+		// Position the sprites of group 263
+		foo = SpriteManager.groups[263];
+		SpriteManager.groupCounts[263]++;
+		for(int i=0; i<foo.size; i++) {
+		
+			//Verify spriteId
+			if(foo.items[i] == -1) continue;	
+			else GameData.starTotal = foo.items[i];
+			
+			//Point sprite
+			GameData.store = world.getSprite(GameData.starTotal);
+									
+			//
+			Painter.setPosition(GameData.store, 547200, 604800);
+		}
+		SpriteManager.groupCounts[263]--;
+		SpriteManager.groupCounts[263] = (SpriteManager.groupCounts[263] < 0) ? 0 : SpriteManager.groupCounts[263];
+	
+		{ 	//Show text sprite
+			GameData.store = world.getSprite(GameData.levelIndex);
+			Painter.showLabel(38, GameData.levelIndex, GameData.store.posY, 50, false);
+		}
+		
+		foo = SpriteManager.groups[263];
+		SpriteManager.groupCounts[263]++;
+		for(int i=0; i<foo.size; i++) {
+		
+			//Verify spriteId
+			if(foo.items[i] == -1) continue;	
+			else GameData.starTotal = foo.items[i];
+			
+			alignTilesToGrid(GameData.starTotal);
+		}
+		SpriteManager.groupCounts[263]--;
+		SpriteManager.groupCounts[263] = (SpriteManager.groupCounts[263] < 0) ? 0 : SpriteManager.groupCounts[263];
+		
+		foo = SpriteManager.groups[375];
+		SpriteManager.groupCounts[375]++;
+		for(int i=0; i<foo.size; i++) {
+		
+			//Verify spriteId
+			if(foo.items[i] == -1) continue;	
+			else GameData.starTotal = foo.items[i];
+		
+			Painter.setSpriteLayer(world, GameData.starTotal, true);
+		}
+		SpriteManager.groupCounts[375]--;
+		SpriteManager.groupCounts[375] = (SpriteManager.groupCounts[375] < 0) ? 0 : SpriteManager.groupCounts[375];
+		
+		// Spawn a new sprite of type 375 and run its script
+		LevelBuilder builder = LevelBuilder.instance;
+		int template = LevelBuilder.loadSprite(375, Geometry.originX(world), Geometry.originY(world), Integer.MAX_VALUE, false, 3, true);
+		int previousId2 = GameData.levelIndex;
+		int previousVariable2 = GameData.candyTotal;
+		GameData.candyTotal = GameData.levelIndex;
+		GameData.levelIndex = template;
+		LevelBuilder.runScript(template);
+		GameData.store = world.getSprite(GameData.levelIndex);
+		Painter.setPosition(GameData.store, 429120, 296640);
+		GameData.levelIndex = previousId2;
+		GameData.candyTotal = previousVariable2;
+		
+		// Restore the script registers
+		GameData.levelIndex = previousId;		
+		GameData.starTotal = previousVariable;
+		GameData.currentScene = previousControlVars;		
+	}
+	
+	//-- Drop effect --------------------------------
+	public static final void playDropEffect(int cutsceneId) {
+		//
+		SpriteManager world = LoveGame.instance.spriteManager;
+
+		// Save the script registers
+		int previousId = GameData.levelIndex;
+		int previousVariable = GameData.starTotal;
+		IntList previousControlVars = GameData.currentScene;
+		
+		IntList foo;
+		int timer;
+		
+		
+		//-- Sub-state initialization --------------------------------
+		GameData.levelIndex = cutsceneId;
+		world.getSpriteShape(GameData.levelIndex).attach(0, Assets.get().load(Assets.names[92]), false);
+					
+		//
+		timer = GameData.levelIndex;
+		int key = ((Sprite)GameData.overlayVars.get(GameData.levelIndex)).key;
+		Assets.spriteList.add((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.table().get(2880)));
+		if(key != 2880) LoveGame.instance.setScreen(6, timer);
+				
+		foo = SpriteManager.groups[375];
+		SpriteManager.groupCounts[375]++;
+		for(int i=0; i<foo.size; i++) {
+		
+			//Verify spriteId
+			if(foo.items[i] == -1) continue;	
+			else GameData.starTotal = foo.items[i];
+		
+			Painter.setSpriteLayer(world, GameData.starTotal, true);
+		}
+		SpriteManager.groupCounts[375]--;
+		SpriteManager.groupCounts[375] = (SpriteManager.groupCounts[375] < 0) ? 0 : SpriteManager.groupCounts[375];
+		
+		// Spawn a new sprite of type 375 and run its script
+		LevelBuilder builder = LevelBuilder.instance;
+		int template = LevelBuilder.loadSprite(375, Geometry.originX(world), Geometry.originY(world), Integer.MAX_VALUE, false, 3, true);
+		int previousId2 = GameData.levelIndex;
+		int previousVariable2 = GameData.candyTotal;
+		GameData.candyTotal = GameData.levelIndex;
+		GameData.levelIndex = template;
+		LevelBuilder.runScript(template);
+		GameData.store = world.getSprite(GameData.levelIndex);
+		// Multiply before dividing, in long arithmetic, so 2880 times the scale cannot overflow
+		// int and keeps its precision. For example, a scale of 100 gives 2880*100/5760 = 50, but
+		// dividing first would give 0. With a scale of 5760 the x offset is 2880 + 92160 = 95040
+		// left of the two origins added together. The sums are cast back to int only at the end.
+		Painter.setPosition(GameData.store, (int)(Geometry.originX(world)+Geometry.originX(LoveGame.instance)-2880L*Geometry.scale(world, GameData.levelIndex)/5760L-92160L), (int)(Geometry.originY(world)-132480L));
+		GameData.levelIndex = previousId2;
+		GameData.candyTotal = previousVariable2;
+		
+		// Restore the script registers
+		GameData.levelIndex = previousId;		
+		GameData.starTotal = previousVariable;
+		GameData.currentScene = previousControlVars;		
+	}
+	
+	//-- Flash effect --------------------------------
+	public static final void playFlashEffect(int cutsceneId) {
+		//
+		SpriteManager world = LoveGame.instance.spriteManager;
+
+		// Save the script registers
+		int previousId = GameData.levelIndex;
+		int previousVariable = GameData.starTotal;
+		IntList previousControlVars = GameData.currentScene;
+		
+		IntList foo;
+		int timer;
+		
+		
+		//-- Sub-state initialization --------------------------------
+		GameData.levelIndex = cutsceneId;
+		world.getSpriteShape(GameData.levelIndex).attach(0, Assets.get().load(Assets.names[93]), false);
+					
+		//
+		timer = GameData.levelIndex;
+		int key = ((Sprite)GameData.overlayVars.get(GameData.levelIndex)).key;
+		Assets.spriteList.add((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.table().get(2880)));
+		if(key != 2880) LoveGame.instance.setScreen(6, timer);
+				
+		
+		// Position the sprites of group 54
+		foo = SpriteManager.groups[54];
+		SpriteManager.groupCounts[54]++;
+		for(int i=0; i<foo.size; i++) {
+		
+			//Verify spriteId
+			if(foo.items[i] == -1) continue;	
+			else GameData.starTotal = foo.items[i];
+			
+			//Point sprite
+			GameData.store = world.getSprite(GameData.starTotal);
+									
+			//
+			Painter.setPosition(GameData.store, 2592000, 864000);
+		}
+		SpriteManager.groupCounts[54]--;
+		SpriteManager.groupCounts[54] = (SpriteManager.groupCounts[54] < 0) ? 0 : SpriteManager.groupCounts[54];
+	
+		// Position the sprites of group 263
+		foo = SpriteManager.groups[263];
+		SpriteManager.groupCounts[263]++;
+		for(int i=0; i<foo.size; i++) {
+		
+			//Verify spriteId
+			if(foo.items[i] == -1) continue;	
+			else GameData.starTotal = foo.items[i];
+			
+			//Point sprite
+			GameData.store = world.getSprite(GameData.starTotal);
+									
+			//
+			Painter.setPosition(GameData.store, 2592000, 864000);
+		}
+		SpriteManager.groupCounts[263]--;
+		SpriteManager.groupCounts[263] = (SpriteManager.groupCounts[263] < 0) ? 0 : SpriteManager.groupCounts[263];
+	
+		{ 	//Show text sprite
+			GameData.store = world.getSprite(GameData.levelIndex);
+			Painter.showLabel(38, GameData.levelIndex, GameData.store.posY, 50, true);
+		}
+		
+		foo = SpriteManager.groups[263];
+		SpriteManager.groupCounts[263]++;
+		for(int i=0; i<foo.size; i++) {
+		
+			//Verify spriteId
+			if(foo.items[i] == -1) continue;	
+			else GameData.starTotal = foo.items[i];
+			
+			alignTilesToGrid(GameData.starTotal);
+		}
+		SpriteManager.groupCounts[263]--;
+		SpriteManager.groupCounts[263] = (SpriteManager.groupCounts[263] < 0) ? 0 : SpriteManager.groupCounts[263];
+		
+		foo = SpriteManager.groups[375];
+		SpriteManager.groupCounts[375]++;
+		for(int i=0; i<foo.size; i++) {
+		
+			//Verify spriteId
+			if(foo.items[i] == -1) continue;	
+			else GameData.starTotal = foo.items[i];
+		
+			Painter.setSpriteLayer(world, GameData.starTotal, true);
+		}
+		SpriteManager.groupCounts[375]--;
+		SpriteManager.groupCounts[375] = (SpriteManager.groupCounts[375] < 0) ? 0 : SpriteManager.groupCounts[375];
+		
+		// Spawn a new sprite of type 375 and run its script
+		LevelBuilder builder = LevelBuilder.instance;
+		int template = LevelBuilder.loadSprite(375, Geometry.originX(world), Geometry.originY(world), Integer.MAX_VALUE, false, 3, true);
+		int previousId2 = GameData.levelIndex;
+		int previousVariable2 = GameData.candyTotal;
+		GameData.candyTotal = GameData.levelIndex;
+		GameData.levelIndex = template;
+		LevelBuilder.runScript(template);
+		GameData.store = world.getSprite(GameData.levelIndex);
+		Painter.setPosition(GameData.store, 2430720, 682560);
+		GameData.levelIndex = previousId2;
+		GameData.candyTotal = previousVariable2;
+		
+		// Restore the script registers
+		GameData.levelIndex = previousId;		
+		GameData.starTotal = previousVariable;
+		GameData.currentScene = previousControlVars;		
+	}
+	
+	//-- Pulse effect --------------------------------
+	public static final void playPulseEffect(int cutsceneId) {
+		//
+		SpriteManager world = LoveGame.instance.spriteManager;
+		
+		// Save the script registers
+		int previousId = GameData.levelIndex;
+		int previousVariable = GameData.starTotal;
+		IntList previousControlVars = GameData.currentScene;
+		
+		IntList foo;
+		int timer;
+		
+		
+		//-- Sub-state initialization --------------------------------
+		GameData.levelIndex = cutsceneId;
+		world.getSpriteShape(GameData.levelIndex).attach(0, Assets.get().load(Assets.names[94]), false);
+					
+		//
+		timer = GameData.levelIndex;
+		int key = ((Sprite)GameData.overlayVars.get(GameData.levelIndex)).key;
+		Assets.spriteList.add((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.table().get(2880)));
+		if(key != 2880) LoveGame.instance.setScreen(6, timer);
+				
+		// Position the sprites of group 54
+		foo = SpriteManager.groups[54];
+		SpriteManager.groupCounts[54]++;
+		for(int i=0; i<foo.size; i++) {
+		
+			//Verify spriteId
+			if(foo.items[i] == -1) continue;	
+			else GameData.starTotal = foo.items[i];
+			
+			//Point sprite
+			GameData.store = world.getSprite(GameData.starTotal);
+									
+			//
+			Painter.setPosition(GameData.store, 576000, 633600);
+		}
+		SpriteManager.groupCounts[54]--;
+		SpriteManager.groupCounts[54] = (SpriteManager.groupCounts[54] < 0) ? 0 : SpriteManager.groupCounts[54];
+	
+		// Position the sprites of group 263
+		foo = SpriteManager.groups[263];
+		SpriteManager.groupCounts[263]++;
+		for(int i=0; i<foo.size; i++) {
+		
+			//Verify spriteId
+			if(foo.items[i] == -1) continue;	
+			else GameData.starTotal = foo.items[i];
+			
+			//Point sprite
+			GameData.store = world.getSprite(GameData.starTotal);
+									
+			//
+			Painter.setPosition(GameData.store, 576000, 633600);
+		}
+		SpriteManager.groupCounts[263]--;
+		SpriteManager.groupCounts[263] = (SpriteManager.groupCounts[263] < 0) ? 0 : SpriteManager.groupCounts[263];
+	
+		{ 	//Show text sprite
+			GameData.store = world.getSprite(GameData.levelIndex);
+			Painter.showLabel(38, GameData.levelIndex, GameData.store.posY, 50, false);
+		}
+		
+		foo = SpriteManager.groups[263];
+		SpriteManager.groupCounts[263]++;
+		for(int i=0; i<foo.size; i++) {
+		
+			//Verify spriteId
+			if(foo.items[i] == -1) continue;	
+			else GameData.starTotal = foo.items[i];
+			
+			alignTilesToGrid(GameData.starTotal);
+		}
+		SpriteManager.groupCounts[263]--;
+		SpriteManager.groupCounts[263] = (SpriteManager.groupCounts[263] < 0) ? 0 : SpriteManager.groupCounts[263];
+		
+		//
+		int previousId2 = GameData.levelIndex;
+		// This is a second read and put on the same id, compared against the value stored earlier
+		// in this method. The screen call again receives cutsceneId.
+		int key2 = ((Sprite)GameData.overlayVars.get(GameData.levelIndex)).key;
+		Assets.spriteList.add((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.table().get(2880)));
+		if(key2 != 2880) LoveGame.instance.setScreen(6, previousId2);
+		
+		foo = SpriteManager.groups[375];
+		SpriteManager.groupCounts[375]++;
+		for(int i=0; i<foo.size; i++) {
+		
+			//Verify spriteId
+			if(foo.items[i] == -1) continue;	
+			else GameData.starTotal = foo.items[i];
+		
+			Painter.setSpriteLayer(world, GameData.starTotal, true);
+		}
+		SpriteManager.groupCounts[375]--;
+		SpriteManager.groupCounts[375] = (SpriteManager.groupCounts[375] < 0) ? 0 : SpriteManager.groupCounts[375];
+		
+		// Restore the script registers
+		GameData.levelIndex = previousId;		
+		GameData.starTotal = previousVariable;
+		GameData.currentScene = previousControlVars;		
+	}
+	
+	//-- Fade effect --------------------------------
+	public static final void playFadeEffect(int cutsceneId) {
+		//
+		SpriteManager world = LoveGame.instance.spriteManager;
+		
+		// Save the script registers
+		int previousId = GameData.levelIndex;			
+		int previousVariable = GameData.starTotal;
+		IntList previousControlVars = GameData.currentScene;
+		
+		IntList foo;
+		
+		
+		//-- Sub-state initialization --------------------------------
+		GameData.levelIndex = cutsceneId;
+		// Here the put goes into miscVars. It has no key check and no screen call, unlike the
+		// other effects.
+		Assets.spriteList.add((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.table().get(2880)));
+		
+		// Group 95 sprites are made visible before the layer calls that follow.
+		foo = SpriteManager.groups[95];
+		SpriteManager.groupCounts[95]++;
+		for(int i=0; i<foo.size; i++) {
+		
+			//Verify spriteId
+			if(foo.items[i] == -1) continue;	
+			else GameData.starTotal = foo.items[i];
+			
+			GameData.store = world.getSprite(GameData.starTotal);		
+			Painter.setVisible(GameData.store, true);
+		}
+		SpriteManager.groupCounts[95]--;
+		SpriteManager.groupCounts[95] = (SpriteManager.groupCounts[95] < 0) ? 0 : SpriteManager.groupCounts[95];				
+
+		// levelIndex is cutsceneId, so the cutscene sprite's own layer is set between the two
+		// group passes.
+		Painter.setSpriteLayer(world, GameData.levelIndex, true);
+		
+		foo = SpriteManager.groups[108];
+		SpriteManager.groupCounts[108]++;
+		for(int i=0; i<foo.size; i++) {
+		
+			//Verify spriteId
+			if(foo.items[i] == -1) continue;	
+			else GameData.starTotal = foo.items[i];
+			
+			Painter.setSpriteLayer(world, GameData.starTotal, true);
+		}
+		SpriteManager.groupCounts[108]--;
+		SpriteManager.groupCounts[108] = (SpriteManager.groupCounts[108] < 0) ? 0 : SpriteManager.groupCounts[108];
+		
+		// Restore the script registers
+		GameData.levelIndex = previousId;		
+		GameData.starTotal = previousVariable;
+		GameData.currentScene = previousControlVars;		
+	}
+	
+	
+	//-------------------------------------------------------------------------
+	public static final void playBannerEffect(int cutsceneId) {
+		//
+		SpriteManager world = LoveGame.instance.spriteManager;
+		// Save the script registers
+		int previousId = GameData.levelIndex;
+		int previousVariable = GameData.starTotal;
+		IntList previousControlVars = GameData.currentScene;
+		
+		//-- Nodes --------------------------------
+		GameData.levelIndex = cutsceneId;
+		// Only the scroll happens here. The registers are saved and restored in the same way as in
+		// the other effects.
+		LoveGame.instance.scrollTo(Coords.of(11520L), false, false);
+
+		// Restore the script registers
+		GameData.levelIndex = previousId;
+		GameData.starTotal = previousVariable;
+		GameData.currentScene = previousControlVars;		
+	}	
+
+	/**
+	 * The reward tier is chosen by an exact match on variableValues[8]. Any other value changes
+	 * nothing, and the registers are still restored.
+	 */
+	public static final void playCandyReward(int cutsceneId) {
+		SpriteManager world = LoveGame.instance.spriteManager;
+		int previousId = GameData.levelIndex;
+		int previousVariable = GameData.starTotal;
+		IntList previousControlVars = GameData.currentScene;
+		GameData.levelIndex = cutsceneId;
+		// The tiers are separate if statements, not else-if. Each one tests variableValues[8]
+		// again after the calls in the branch before it.
+		if (GameData.variableValues[8] == 288000) {
+			// Each branch first calls rewindSchedule on the cutscene id, then attaches shapes to
+			// slots 3 and 0 of the cutscene sprite.
+			rewindSchedule(GameData.levelIndex);
+			world.getSpriteShape(GameData.levelIndex).attach(3, Assets.get().load(Assets.names[119]), false);
+			world.getSpriteShape(GameData.levelIndex).attach(0, Assets.get().load(Assets.names[120]), false);
+			Painter.playSound("Candy_1");
+			LevelBuilder builder = LevelBuilder.instance;
+			// A type-421 sprite is spawned. All three tiers use 170 here, and the tier shows up
+			// only in the frame set below: 170, 171 or 172.
+			int template = LevelBuilder.loadSprite(421, Geometry.originX(world), Geometry.originY(world), Integer.MAX_VALUE, false, 170, true);
+			int previousId2 = GameData.levelIndex;
+			int previousCandy = GameData.candyTotal;
+			// The spawned sprite's script sees the cutscene id in candyTotal while it runs.
+			GameData.candyTotal = GameData.levelIndex;
+			GameData.levelIndex = template;
+			LevelBuilder.runScript(template);
+			GameData.store = world.getSprite(GameData.levelIndex);
+			Painter.setFrame(world, GameData.store, 170);
+			// Capture the spawned sprite's id before levelIndex is restored, because it is passed
+			// to the screen call.
+			int spriteId = GameData.levelIndex;
+			
+			// Read the old miscVars key before the put replaces it.
+			int key = ((Sprite)GameData.miscVars.get(GameData.levelIndex)).key;
+			
+			Assets.spriteList.add((Sprite)GameData.miscVars.put(GameData.levelIndex,
+					Assets.table().get(0)));
+					
+			// Screen 1 is requested only when the old miscVars key differs from this tier's value:
+			// 0 here, 2880 for the second tier and 5760 for the third.
+			if (key != 0) LoveGame.instance.setScreen(1, spriteId);
+			
+			// animVars gets 2880 in the first two tiers and 5760 in the third. overlayVars is set
+			// to 0 in all tiers.
+			Assets.spriteList.add((Sprite)GameData.animVars.put(GameData.levelIndex,
+					Assets.table().get(2880)));
+					
+			Assets.spriteList.add((Sprite)GameData.overlayVars.put(GameData.levelIndex,
+					Assets.table().get(0)));
+			
+			// Put levelIndex and candyTotal back before the next tier test, so a later branch
+			// works on the cutscene id again.
+			GameData.levelIndex = previousId2;
+			GameData.candyTotal = previousCandy;
+		}
+
+		if (GameData.variableValues[8] == 2160000) {
+			rewindSchedule(GameData.levelIndex);
+			world.getSpriteShape(GameData.levelIndex).attach(3, Assets.get().load(Assets.names[121]), false);
+			world.getSpriteShape(GameData.levelIndex).attach(0, Assets.get().load(Assets.names[122]), false);
+			Painter.playSound("Candy_2");
+			LevelBuilder builder = LevelBuilder.instance;
+			int template = LevelBuilder.loadSprite(421, Geometry.originX(world), Geometry.originY(world), Integer.MAX_VALUE, false, 170, true);
+			int previousId2 = GameData.levelIndex;
+			int previousCandy = GameData.candyTotal;
+			GameData.candyTotal = GameData.levelIndex;
+			GameData.levelIndex = template;
+			LevelBuilder.runScript(template);
+			GameData.store = world.getSprite(GameData.levelIndex);
+			Painter.setFrame(world, GameData.store, 171);
+			int spriteId = GameData.levelIndex;
+			
+			int key = ((Sprite)GameData.miscVars.get(GameData.levelIndex)).key;
+			
+			Assets.spriteList.add((Sprite)GameData.miscVars.put(GameData.levelIndex,
+					Assets.table().get(2880)));	
+			if (key != 2880) LoveGame.instance.setScreen(1, spriteId);
+				
+			Assets.spriteList.add((Sprite)GameData.animVars.put(GameData.levelIndex,
+					Assets.table().get(2880)));
+			Assets.spriteList.add((Sprite)GameData.overlayVars.put(GameData.levelIndex,
+					Assets.table().get(0)));
+					
+			GameData.levelIndex = previousId2;
+			GameData.candyTotal = previousCandy;
+		}
+
+		if (GameData.variableValues[8] == 4320000) {
+			rewindSchedule(GameData.levelIndex);
+			world.getSpriteShape(GameData.levelIndex).attach(3, Assets.get().load(Assets.names[123]), false);
+			world.getSpriteShape(GameData.levelIndex).attach(0, Assets.get().load(Assets.names[124]), false);
+			Painter.playSound("Candy_3");
+			LevelBuilder builder = LevelBuilder.instance;
+			int template = LevelBuilder.loadSprite(421, Geometry.originX(world), Geometry.originY(world), Integer.MAX_VALUE, false, 170, true);
+			int previousId2 = GameData.levelIndex;
+			int previousCandy = GameData.candyTotal;
+			GameData.candyTotal = GameData.levelIndex;
+			GameData.levelIndex = template;
+			LevelBuilder.runScript(template);
+			GameData.store = world.getSprite(GameData.levelIndex);
+			Painter.setFrame(world, GameData.store, 172);
+			int spriteId = GameData.levelIndex;
+			
+			int key = ((Sprite)GameData.miscVars.get(GameData.levelIndex)).key;
+			Assets.spriteList.add((Sprite)GameData.miscVars.put(GameData.levelIndex,
+					Assets.table().get(5760)));
+			if (key != 5760) LoveGame.instance.setScreen(1, spriteId);
+			
+			Assets.spriteList.add((Sprite)GameData.animVars.put(GameData.levelIndex,
+					Assets.table().get(5760)));
+			Assets.spriteList.add((Sprite)GameData.overlayVars.put(GameData.levelIndex,
+					Assets.table().get(0)));
+			GameData.levelIndex = previousId2;
+			GameData.candyTotal = previousCandy;
+		}
+
+		// Restore the registers whether or not any tier matched.
+		GameData.levelIndex = previousId;
+		GameData.starTotal = previousVariable;
+		GameData.currentScene = previousControlVars;
+	}
+
+/**
+ * Checks milestone counters (stars, levels completed, levels started, deaths)
+ * and shows the matching unlock when a counter equals one of its threshold
+ * values.
+ */
+	
+
+	/**
+	 * Shows a stars unlock when star counter variableValues[9] equals 28800, 86400 or 187200. The
+	 * layer and the schedule touched belong to targetIndex. GameData.levelIndex, starTotal and
+	 * currentScene are put back before returning.
+	 */
+	public static final void reportStars(int targetIndex) {
+		
+		GameContext context = LoveGame.instance.context;
+		
+		// Save the three globals first. The blocks below repoint levelIndex, and the closing
+		// restore must bring back the caller's values, not targetIndex.
+		int savedLevelIndex = GameData.levelIndex;
+		int savedStarTotal = GameData.starTotal;
+		IntList savedScene = GameData.currentScene;
+		// rewindSchedule and getLayer below read GameData.levelIndex, so targetIndex must be in
+		// place before the first test.
+		GameData.levelIndex = targetIndex;
+
+		// Each threshold is tested with ==, not >=, so a counter that skips over a value never
+		// shows that unlock. The three tests are separate ifs, run in ascending order.
+		if (GameData.variableValues[9] == 28800) {
+			rewindSchedule(GameData.levelIndex);
+			// Each unlock block loads a pair of labels: block n (0 to 11 across the four methods)
+			// uses labels[125 + 2n] and labels[126 + 2n]. Here n = 0, so 125 and 126.
+			context.getLayer(GameData.levelIndex).setItem(3, Assets.getInstance().loadTexture(Assets.labels[125]), false);
+			context.getLayer(GameData.levelIndex).setItem(0, Assets.getInstance().loadTexture(Assets.labels[126]), false);
+			Painter.showLabel("Stars_1");
+			Engine engine = Engine.instance;
+			// The sprite is placed at the centre of the context. It is loaded while levelIndex
+			// still holds targetIndex.
+			int spriteId = Engine.loadSprite(421, app.core.Geometry.centerX(context), app.core.Geometry.centerY(context), Integer.MAX_VALUE, false, 170, true);
+			int outerLevelIndex = GameData.levelIndex;
+			int outerCandyTotal = GameData.candyTotal;
+			// candyTotal is borrowed to carry targetIndex while levelIndex holds the sprite id.
+			// Both are restored at the end of the block.
+			GameData.candyTotal = GameData.levelIndex;
+			// From here on, getStore and the three var tables are keyed by the new sprite id, not
+			// the level.
+			GameData.levelIndex = spriteId;
+			Engine.runScript(spriteId);
+			// GameData.store is not restored after the block, so it still refers to this store
+			// after the method returns. The paint id runs 173 to 184 across the twelve blocks.
+			GameData.store = context.getStore(GameData.levelIndex);
+			Painter.paintStore(context, GameData.store, 173);
+			int spriteIndex = GameData.levelIndex;
+			// Precondition: miscVars must already hold a Sprite for spriteId, or the .value read
+			// throws. The old value is read before the put so the comparison below sees it.
+			int previousValue = ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value;
+
+			// miscVars values across the twelve blocks are 8640 + 2880*k for k = 0 to 11: stars
+			// use 8640, 11520 and 14400, and deaths end at 40320. Whatever put returns goes to
+			// spriteFactory.add.
+			Assets.spriteFactory.add((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.getTiming().get(8640)));
+
+			// The screen changes only when the stored value actually changed. Because the put
+			// happens first, the new value is already in place when changeScreen runs.
+			if (previousValue != 8640) {
+				LoveGame.instance.changeScreen(1, spriteIndex);
+			}
+			
+			// animVars is 2880, 5760 and 8640 for the three stars blocks. overlayVars is always
+			// set to the value at 0.
+			Assets.spriteFactory.add((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.getTiming().get(2880)));
+			
+			Assets.spriteFactory.add((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.getTiming().get(0)));
+			
+			// Undo the inner swap so the next threshold test and rewindSchedule see targetIndex
+			// again.
+			GameData.levelIndex = outerLevelIndex;
+			GameData.candyTotal = outerCandyTotal;
+		}
+
+		// Second stars threshold, k = 1: miscVars 11520, animVars 5760, labels 127 and 128.
+		if (GameData.variableValues[9] == 86400) {
+			rewindSchedule(GameData.levelIndex);
+			context.getLayer(GameData.levelIndex).setItem(3, Assets.getInstance().loadTexture(Assets.labels[127]), false);
+			context.getLayer(GameData.levelIndex).setItem(0, Assets.getInstance().loadTexture(Assets.labels[128]), false);
+			Painter.showLabel("Stars_2");
+			Engine engine = Engine.instance;
+			int spriteId = Engine.loadSprite(421, app.core.Geometry.centerX(context), app.core.Geometry.centerY(context), Integer.MAX_VALUE, false, 170, true);
+			int outerLevelIndex = GameData.levelIndex;
+			int outerCandyTotal = GameData.candyTotal;
+			GameData.candyTotal = GameData.levelIndex;
+			GameData.levelIndex = spriteId;
+			Engine.runScript(spriteId);
+			GameData.store = context.getStore(GameData.levelIndex);
+			Painter.paintStore(context, GameData.store, 174);
+			int spriteIndex = GameData.levelIndex;
+			int previousValue = ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value;
+			
+			Assets.spriteFactory.add((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.getTiming().get(11520)));
+
+			if (previousValue != 11520) {
+				LoveGame.instance.changeScreen(1, spriteIndex);
+			}
+			Assets.spriteFactory.add((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.getTiming().get(5760)));
+			
+			Assets.spriteFactory.add((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.getTiming().get(0)));
+			GameData.levelIndex = outerLevelIndex;
+			GameData.candyTotal = outerCandyTotal;
+		}
+		
+		// Third stars threshold, k = 2: miscVars 14400, animVars 8640, labels 129 and 130.
+		if (GameData.variableValues[9] == 187200) {
+			rewindSchedule(GameData.levelIndex);
+			context.getLayer(GameData.levelIndex).setItem(3, Assets.getInstance().loadTexture(Assets.labels[129]), false);
+			context.getLayer(GameData.levelIndex).setItem(0, Assets.getInstance().loadTexture(Assets.labels[130]), false);
+			Painter.showLabel("Stars_3");
+			Engine engine = Engine.instance;
+			int spriteId = Engine.loadSprite(421, app.core.Geometry.centerX(context), app.core.Geometry.centerY(context), Integer.MAX_VALUE, false, 170, true);
+			int outerLevelIndex = GameData.levelIndex;
+			int outerCandyTotal = GameData.candyTotal;
+			GameData.candyTotal = GameData.levelIndex;
+			GameData.levelIndex = spriteId;
+			Engine.runScript(spriteId);
+			GameData.store = context.getStore(GameData.levelIndex);
+			Painter.paintStore(context, GameData.store, 175);
+			int spriteIndex = GameData.levelIndex;
+			int previousValue = ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value;
+			
+			Assets.spriteFactory.add((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.getTiming().get(14400)));
+
+			if (previousValue != 14400) {
+				LoveGame.instance.changeScreen(1, spriteIndex);
+			}
+			Assets.spriteFactory.add((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.getTiming().get(8640)));
+			
+			Assets.spriteFactory.add((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.getTiming().get(0)));
+			GameData.levelIndex = outerLevelIndex;
+			GameData.candyTotal = outerCandyTotal;
+		}
+		
+		// Restored unconditionally, so any change made to these three globals by the calls above
+		// is discarded.
+		GameData.levelIndex = savedLevelIndex;
+		GameData.starTotal = savedStarTotal;
+		GameData.currentScene = savedScene;
+	}
+
+	/**
+	 * Same flow as reportStars, for levels-completed counter variableValues[11] at 43200, 100800
+	 * and 187200. These are blocks k = 3 to 5.
+	 */
+	public static final void reportLevelsCompleted(int targetIndex) {
+		GameContext context = LoveGame.instance.context;
+		int savedLevelIndex = GameData.levelIndex;
+		int savedStarTotal = GameData.starTotal;
+		IntList savedScene = GameData.currentScene;
+		GameData.levelIndex = targetIndex;
+		// k = 3: miscVars 17280, animVars 2880, labels 131 and 132, paint 176.
+		if (GameData.variableValues[11] == 43200) {
+			rewindSchedule(GameData.levelIndex);
+			context.getLayer(GameData.levelIndex).setItem(3, Assets.getInstance().loadTexture(Assets.labels[131]), false);
+			context.getLayer(GameData.levelIndex).setItem(0, Assets.getInstance().loadTexture(Assets.labels[132]), false);
+			Painter.showLabel("LevelsCompleted_1");
+			Engine engine = Engine.instance;
+			int spriteId = Engine.loadSprite(421, app.core.Geometry.centerX(context), app.core.Geometry.centerY(context), Integer.MAX_VALUE, false, 170, true);
+			int outerLevelIndex = GameData.levelIndex;
+			int outerCandyTotal = GameData.candyTotal;
+			GameData.candyTotal = GameData.levelIndex;
+			GameData.levelIndex = spriteId;
+			Engine.runScript(spriteId);
+			GameData.store = context.getStore(GameData.levelIndex);
+			Painter.paintStore(context, GameData.store, 176);
+			int spriteIndex = GameData.levelIndex;
+			int previousValue = ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value;
+			
+			Assets.spriteFactory.add((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.getTiming().get(17280)));
+
+			if (previousValue != 17280) {
+				LoveGame.instance.changeScreen(1, spriteIndex);
+			}
+			
+			Assets.spriteFactory.add((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.getTiming().get(2880)));
+			
+			Assets.spriteFactory.add((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.getTiming().get(0)));
+			GameData.levelIndex = outerLevelIndex;
+			GameData.candyTotal = outerCandyTotal;
+		}
+		
+		// k = 4: miscVars 20160. animVars stays at 2880 here, unlike the stars and deaths steps.
+		if (GameData.variableValues[11] == 100800) {
+			rewindSchedule(GameData.levelIndex);
+			context.getLayer(GameData.levelIndex).setItem(3, Assets.getInstance().loadTexture(Assets.labels[133]), false);
+			context.getLayer(GameData.levelIndex).setItem(0, Assets.getInstance().loadTexture(Assets.labels[134]), false);
+			Painter.showLabel("LevelsCompleted_2");
+			Engine engine = Engine.instance;
+			int spriteId = Engine.loadSprite(421, app.core.Geometry.centerX(context), app.core.Geometry.centerY(context), Integer.MAX_VALUE, false, 170, true);
+			int outerLevelIndex = GameData.levelIndex;
+			int outerCandyTotal = GameData.candyTotal;
+			GameData.candyTotal = GameData.levelIndex;
+			GameData.levelIndex = spriteId;
+			Engine.runScript(spriteId);
+			GameData.store = context.getStore(GameData.levelIndex);
+			Painter.paintStore(context, GameData.store, 177);
+			int spriteIndex = GameData.levelIndex;
+			int previousValue = ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value;
+			
+			Assets.spriteFactory.add((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.getTiming().get(20160)));
+
+			if (previousValue != 20160) {
+				LoveGame.instance.changeScreen(1, spriteIndex);
+			}
+			
+			Assets.spriteFactory.add((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.getTiming().get(2880)));
+			
+			Assets.spriteFactory.add((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.getTiming().get(0)));
+			GameData.levelIndex = outerLevelIndex;
+			GameData.candyTotal = outerCandyTotal;
+		}
+
+		// k = 5: miscVars 23040, animVars 5760, labels 135 and 136.
+		if (GameData.variableValues[11] == 187200) {
+			rewindSchedule(GameData.levelIndex);
+			context.getLayer(GameData.levelIndex).setItem(3, Assets.getInstance().loadTexture(Assets.labels[135]), false);
+			context.getLayer(GameData.levelIndex).setItem(0, Assets.getInstance().loadTexture(Assets.labels[136]), false);
+			Painter.showLabel("LevelsCompleted_3");
+			
+			Engine engine = Engine.instance;
+			
+			int spriteId = Engine.loadSprite(421, app.core.Geometry.centerX(context), app.core.Geometry.centerY(context), Integer.MAX_VALUE, false, 170, true);
+			
+			int outerLevelIndex = GameData.levelIndex;
+			int outerCandyTotal = GameData.candyTotal;
+			
+			GameData.candyTotal = GameData.levelIndex;
+			GameData.levelIndex = spriteId;
+			
+			Engine.runScript(spriteId);
+			
+			GameData.store = context.getStore(GameData.levelIndex);
+			
+			Painter.paintStore(context, GameData.store, 178);
+			
+			int spriteIndex = GameData.levelIndex;
+			int previousValue = ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value;
+			
+			Assets.spriteFactory.add((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.getTiming().get(23040)));
+
+			if (previousValue != 23040) {
+				LoveGame.instance.changeScreen(1, spriteIndex);
+			}
+			
+			Assets.spriteFactory.add((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.getTiming().get(5760)));
+			
+			Assets.spriteFactory.add((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.getTiming().get(0)));
+			GameData.levelIndex = outerLevelIndex;
+			GameData.candyTotal = outerCandyTotal;
+		}
+		// Put back the caller's globals, the same as in reportStars.
+		GameData.levelIndex = savedLevelIndex;
+		GameData.starTotal = savedStarTotal;
+		GameData.currentScene = savedScene;
+	}
+
+	/**
+	 * Same flow for levels-started counter variableValues[10] at 28800, 129600 and 259200, blocks
+	 * k = 6 to 8.
+	 */
+	public static final void reportLevelStarted(int targetIndex) {
+		GameContext context = LoveGame.instance.context;
+		int savedLevelIndex = GameData.levelIndex;
+		int savedStarTotal = GameData.starTotal;
+		IntList savedScene = GameData.currentScene;
+		GameData.levelIndex = targetIndex;
+		// k = 6: miscVars 25920, animVars 2880, labels 137 and 138, paint 179.
+		if (GameData.variableValues[10] == 28800) {
+			rewindSchedule(GameData.levelIndex);
+			context.getLayer(GameData.levelIndex).setItem(3, Assets.getInstance().loadTexture(Assets.labels[137]), false);
+			context.getLayer(GameData.levelIndex).setItem(0, Assets.getInstance().loadTexture(Assets.labels[138]), false);
+			Painter.showLabel("LevelStarted_1");
+			Engine engine = Engine.instance;
+			int spriteId = Engine.loadSprite(421, app.core.Geometry.centerX(context), app.core.Geometry.centerY(context), Integer.MAX_VALUE, false, 170, true);
+			int outerLevelIndex = GameData.levelIndex;
+			int outerCandyTotal = GameData.candyTotal;
+			GameData.candyTotal = GameData.levelIndex;
+			GameData.levelIndex = spriteId;
+			Engine.runScript(spriteId);
+			GameData.store = context.getStore(GameData.levelIndex);
+			Painter.paintStore(context, GameData.store, 179);
+			int spriteIndex = GameData.levelIndex;
+			int previousValue = ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value;
+			
+			Assets.spriteFactory.add((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.getTiming().get(25920)));
+
+			if (previousValue != 25920) {
+				LoveGame.instance.changeScreen(1, spriteIndex);
+			}
+			
+			Assets.spriteFactory.add((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.getTiming().get(2880)));
+			
+			Assets.spriteFactory.add((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.getTiming().get(0)));
+			
+			GameData.levelIndex = outerLevelIndex;
+			GameData.candyTotal = outerCandyTotal;
+		}
+		
+		// k = 7: miscVars 28800, animVars 5760.
+		if (GameData.variableValues[10] == 129600) {
+			rewindSchedule(GameData.levelIndex);
+			context.getLayer(GameData.levelIndex).setItem(3, Assets.getInstance().loadTexture(Assets.labels[139]), false);
+			context.getLayer(GameData.levelIndex).setItem(0, Assets.getInstance().loadTexture(Assets.labels[140]), false);
+			Painter.showLabel("LevelStarted_2");
+			Engine engine = Engine.instance;
+			int spriteId = Engine.loadSprite(421, app.core.Geometry.centerX(context), app.core.Geometry.centerY(context), Integer.MAX_VALUE, false, 170, true);
+			int outerLevelIndex = GameData.levelIndex;
+			int outerCandyTotal = GameData.candyTotal;
+			GameData.candyTotal = GameData.levelIndex;
+			GameData.levelIndex = spriteId;
+			Engine.runScript(spriteId);
+			GameData.store = context.getStore(GameData.levelIndex);
+			Painter.paintStore(context, GameData.store, 180);
+			int spriteIndex = GameData.levelIndex;
+			int previousValue = ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value;
+			
+			Assets.spriteFactory.add((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.getTiming().get(28800)));
+
+			if (previousValue != 28800) {
+				LoveGame.instance.changeScreen(1, spriteIndex);
+			}
+			
+			Assets.spriteFactory.add((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.getTiming().get(5760)));
+			
+			Assets.spriteFactory.add((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.getTiming().get(0)));
+			GameData.levelIndex = outerLevelIndex;
+			GameData.candyTotal = outerCandyTotal;
+		}
+		
+		// k = 8: miscVars 31680, animVars 8640, labels 141 and 142.
+		if (GameData.variableValues[10] == 259200) {
+			rewindSchedule(GameData.levelIndex);
+			context.getLayer(GameData.levelIndex).setItem(3, Assets.getInstance().loadTexture(Assets.labels[141]), false);
+			
+			context.getLayer(GameData.levelIndex).setItem(0, Assets.getInstance().loadTexture(Assets.labels[142]), false);
+		
+			Painter.showLabel("LevelStarted_3");
+			
+			Engine engine = Engine.instance;
+			
+			int spriteId = Engine.loadSprite(421, app.core.Geometry.centerX(context), app.core.Geometry.centerY(context), Integer.MAX_VALUE, false, 170, true);
+			
+			int outerLevelIndex = GameData.levelIndex;
+			int outerCandyTotal = GameData.candyTotal;
+			
+			GameData.candyTotal = GameData.levelIndex;
+			GameData.levelIndex = spriteId;
+			
+			Engine.runScript(spriteId);
+			
+			GameData.store = context.getStore(GameData.levelIndex);
+			Painter.paintStore(context, GameData.store, 181);
+			int spriteIndex = GameData.levelIndex;
+			int previousValue = ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value;
+			
+			Assets.spriteFactory.add((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.getTiming().get(31680)));
+
+			if (previousValue != 31680) {
+				LoveGame.instance.changeScreen(1, spriteIndex);
+			}
+			
+			Assets.spriteFactory.add((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.getTiming().get(8640)));
+			
+			Assets.spriteFactory.add((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.getTiming().get(0)));
+			
+			GameData.levelIndex = outerLevelIndex;
+			GameData.candyTotal = outerCandyTotal;
+		}
+		// Put back the caller's globals.
+		GameData.levelIndex = savedLevelIndex;
+		GameData.starTotal = savedStarTotal;
+		GameData.currentScene = savedScene;
+	}
+
+	/**
+	 * Same flow for death counter variableValues[12] at 43200, 144000 and 576000, blocks k = 9 to
+	 * 11.
+	 */
+	public static final void reportDeaths(int targetIndex) {
+		GameContext context = LoveGame.instance.context;
+		int savedLevelIndex = GameData.levelIndex;
+		int savedStarTotal = GameData.starTotal;
+		IntList savedScene = GameData.currentScene;
+		GameData.levelIndex = targetIndex;
+		// k = 9: miscVars 34560, animVars 2880, labels 143 and 144, paint 182.
+		if (GameData.variableValues[12] == 43200) {
+			rewindSchedule(GameData.levelIndex);
+			context.getLayer(GameData.levelIndex).setItem(3, Assets.getInstance().loadTexture(Assets.labels[143]), false);
+			context.getLayer(GameData.levelIndex).setItem(0, Assets.getInstance().loadTexture(Assets.labels[144]), false);
+			Painter.showLabel("Died_1");
+			Engine engine = Engine.instance;
+			int spriteId = Engine.loadSprite(421, app.core.Geometry.centerX(context), app.core.Geometry.centerY(context), Integer.MAX_VALUE, false, 170, true);
+			int outerLevelIndex = GameData.levelIndex;
+			int outerCandyTotal = GameData.candyTotal;
+			GameData.candyTotal = GameData.levelIndex;
+			GameData.levelIndex = spriteId;
+			Engine.runScript(spriteId);
+			GameData.store = context.getStore(GameData.levelIndex);
+			Painter.paintStore(context, GameData.store, 182);
+			int spriteIndex = GameData.levelIndex;
+			int previousValue = ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value;
+			
+			Assets.spriteFactory.add((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.getTiming().get(34560)));
+
+			if (previousValue != 34560) {
+				LoveGame.instance.changeScreen(1, spriteIndex);
+			}
+			
+			Assets.spriteFactory.add((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.getTiming().get(2880)));
+			
+			Assets.spriteFactory.add((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.getTiming().get(0)));
+			
+			GameData.levelIndex = outerLevelIndex;
+			GameData.candyTotal = outerCandyTotal;
+		}
+		
+		// k = 10: miscVars 37440, animVars 5760.
+		if (GameData.variableValues[12] == 144000) {
+			rewindSchedule(GameData.levelIndex);
+			context.getLayer(GameData.levelIndex).setItem(3, Assets.getInstance().loadTexture(Assets.labels[145]), false);
+			context.getLayer(GameData.levelIndex).setItem(0, Assets.getInstance().loadTexture(Assets.labels[146]), false);
+			Painter.showLabel("Died_2");
+			Engine engine = Engine.instance;
+			int spriteId = Engine.loadSprite(421, app.core.Geometry.centerX(context), app.core.Geometry.centerY(context), Integer.MAX_VALUE, false, 170, true);
+			int outerLevelIndex = GameData.levelIndex;
+			int outerCandyTotal = GameData.candyTotal;
+			GameData.candyTotal = GameData.levelIndex;
+			GameData.levelIndex = spriteId;
+			Engine.runScript(spriteId);
+			GameData.store = context.getStore(GameData.levelIndex);
+			Painter.paintStore(context, GameData.store, 183);
+			int spriteIndex = GameData.levelIndex;
+			int previousValue = ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value;
+			
+			Assets.spriteFactory.add((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.getTiming().get(37440)));
+
+			if (previousValue != 37440) {
+				LoveGame.instance.changeScreen(1, spriteIndex);
+			}
+			
+			Assets.spriteFactory.add((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.getTiming().get(5760)));
+			
+			Assets.spriteFactory.add((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.getTiming().get(0)));
+			
+			GameData.levelIndex = outerLevelIndex;
+			GameData.candyTotal = outerCandyTotal;
+		}
+
+		// k = 11, the last block: miscVars 40320, animVars 8640, labels 147 and 148, paint 184.
+		if (GameData.variableValues[12] == 576000) {
+			rewindSchedule(GameData.levelIndex);
+			context.getLayer(GameData.levelIndex).setItem(3, Assets.getInstance().loadTexture(Assets.labels[147]), false);
+			context.getLayer(GameData.levelIndex).setItem(0, Assets.getInstance().loadTexture(Assets.labels[148]), false);
+			Painter.showLabel("Died_3");
+			Engine engine = Engine.instance;
+			int spriteId = Engine.loadSprite(421, app.core.Geometry.centerX(context), app.core.Geometry.centerY(context), Integer.MAX_VALUE, false, 170, true);
+			int outerLevelIndex = GameData.levelIndex;
+			int outerCandyTotal = GameData.candyTotal;
+			GameData.candyTotal = GameData.levelIndex;
+			GameData.levelIndex = spriteId;
+			Engine.runScript(spriteId);
+			GameData.store = context.getStore(GameData.levelIndex);
+			Painter.paintStore(context, GameData.store, 184);
+			int spriteIndex = GameData.levelIndex;
+			int previousValue = ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value;
+			
+			Assets.spriteFactory.add((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.getTiming().get(40320)));
+
+			if (previousValue != 40320) {
+				LoveGame.instance.changeScreen(1, spriteIndex);
+			}
+			
+			Assets.spriteFactory.add((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.getTiming().get(8640)));
+
+			Assets.spriteFactory.add((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.getTiming().get(0)));
+			GameData.levelIndex = outerLevelIndex;
+			GameData.candyTotal = outerCandyTotal;
+		}
+		// Put back the caller's globals.
+		GameData.levelIndex = savedLevelIndex;
+		GameData.starTotal = savedStarTotal;
+		GameData.currentScene = savedScene;
+	}
+
+/**
+ * Static helpers that put texts and frames on a scene sprite according to progress values in
+ * GameData.variableValues. Each one saves levelIndex, starTotal and currentScene on entry and
+ * restores them on exit, so callers keep their own context. GameData.store is not restored.
+ */
+
+
+	public static final void showNodeUnlocks(final int index)
+	{
+		final SpriteManager manager = LoveGame.instance.world;
+		final int savedLevelIndex = GameData.levelIndex;
+		final int savedStarTotal = GameData.starTotal;
+		final IntList savedScene = GameData.currentScene;
+		GameData.levelIndex = index;
+		// Each block tests variableValues[13] for equality with a different value. The array is
+		// read again before every test, so a block runs only for the value it names.
+		if (GameData.variableValues[13] == 72000)
+		{
+			// rewindSchedule saves and restores levelIndex itself, so the texts below still target
+			// the node at index.
+			rewindSchedule(GameData.levelIndex);
+			manager.getSpriteShape(GameData.levelIndex).setText(3, Assets.strings().lookup(Assets.textKeys[149]), false);
+			manager.getSpriteShape(GameData.levelIndex).setText(0, Assets.strings().lookup(Assets.textKeys[150]), false);
+			Painter.mark("Node_1");
+			final LevelBuilder builder = LevelBuilder.instance;
+			final int spriteId = LevelBuilder.loadSprite(421, Geometry.getX(manager), Geometry.getY(manager), Integer.MAX_VALUE, false, 170, true);
+			int previousIndex = GameData.levelIndex;
+			int previousCandy = GameData.candyTotal;
+			// candyTotal takes the node index before levelIndex is switched to the new sprite.
+			// Swapping these two lines would store the sprite id in both.
+			GameData.candyTotal = GameData.levelIndex;
+			GameData.levelIndex = spriteId;
+			LevelBuilder.prepare(spriteId);
+			// After prepare, store is set to the new sprite. This replaces the node sprite that
+			// rewindSchedule left in store.
+			GameData.store = manager.getSprite(GameData.levelIndex);
+			Painter.showFrame(manager, GameData.store, 185);
+			int location = GameData.levelIndex;
+			// The old value is read before the put on the next line replaces the entry; read
+			// afterwards it would always equal 43200 and the change would never be reported. If
+			// get yields null, reading value throws, so an entry for this sprite must exist by
+			// now.
+			int utility1 = ((Sprite)GameData.miscVars.get(GameData.levelIndex)).value;
+			// Swap in a pooled value and hand the old one back; report when it changed.
+			Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.pool().obtain(43200)));
+			// Only a real change is reported, and it is reported against the new sprite's index,
+			// captured before levelIndex is restored.
+			if (utility1 != 43200) LoveGame.instance.notifyChanged(1, location);
+			Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.levelIndex, Assets.pool().obtain(2880)));
+			Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.pool().obtain(0)));
+			// Both globals go back to their values from before the new sprite was loaded, so the
+			// second text and later blocks in this method still address the node.
+			GameData.levelIndex = previousIndex;
+			GameData.candyTotal = previousCandy;
+		}
+		// This block follows the same steps as the first one, with frame 186 and pooled values
+		// 46080, 2880 and 0.
+		if (GameData.variableValues[13] == 432000)
+		{
+			rewindSchedule(GameData.levelIndex);
+			manager.getSpriteShape(GameData.levelIndex).setText(3, Assets.strings().lookup(Assets.textKeys[151]), false);
+			manager.getSpriteShape(GameData.levelIndex).setText(0, Assets.strings().lookup(Assets.textKeys[152]), false);
+			Painter.mark("Node_2");
+			final LevelBuilder builder = LevelBuilder.instance;
+			final int spriteId = LevelBuilder.loadSprite(421, Geometry.getX(manager), Geometry.getY(manager), Integer.MAX_VALUE, false, 170, true);
+			int previousIndex = GameData.levelIndex;
+			int previousCandy = GameData.candyTotal;
+			GameData.candyTotal = GameData.levelIndex;
+			GameData.levelIndex = spriteId;
+			LevelBuilder.prepare(spriteId);
+			GameData.store = manager.getSprite(GameData.levelIndex);
+			Painter.showFrame(manager, GameData.store, 186);
+			int location2 = GameData.levelIndex;
+			int utility2 = ((Sprite)GameData.miscVars.get(GameData.levelIndex)).value;
+			Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.pool().obtain(46080)));
+			if (utility2 != 46080) LoveGame.instance.notifyChanged(1, location2);
+			Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.levelIndex, Assets.pool().obtain(2880)));
+			Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.pool().obtain(0)));
+			GameData.levelIndex = previousIndex;
+			GameData.candyTotal = previousCandy;
+		}
+		// This block follows the same steps, with frame 187 and pooled values 48960, 5760 and 0.
+		if (GameData.variableValues[13] == 1440000)
+		{
+			rewindSchedule(GameData.levelIndex);
+			manager.getSpriteShape(GameData.levelIndex).setText(3, Assets.strings().lookup(Assets.textKeys[153]), false);
+			manager.getSpriteShape(GameData.levelIndex).setText(0, Assets.strings().lookup(Assets.textKeys[154]), false);
+			Painter.mark("Node_3");
+			final LevelBuilder builder = LevelBuilder.instance;
+			final int spriteId = LevelBuilder.loadSprite(421, Geometry.getX(manager), Geometry.getY(manager), Integer.MAX_VALUE, false, 170, true);
+			int previousIndex = GameData.levelIndex;
+			int previousCandy = GameData.candyTotal;
+			GameData.candyTotal = GameData.levelIndex;
+			GameData.levelIndex = spriteId;
+			LevelBuilder.prepare(spriteId);
+			GameData.store = manager.getSprite(GameData.levelIndex);
+			Painter.showFrame(manager, GameData.store, 187);
+			int location3 = GameData.levelIndex;
+			int utility3 = ((Sprite)GameData.miscVars.get(GameData.levelIndex)).value;
+			Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.pool().obtain(48960)));
+			if (utility3 != 48960) LoveGame.instance.notifyChanged(1, location3);
+			Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.levelIndex, Assets.pool().obtain(5760)));
+			Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.pool().obtain(0)));
+			GameData.levelIndex = previousIndex;
+			GameData.candyTotal = previousCandy;
+		}
+		// This restore runs whether or not any block matched, so the method leaves the caller's
+		// globals as they were.
+		GameData.levelIndex = savedLevelIndex;
+		GameData.starTotal = savedStarTotal;
+		GameData.currentScene = savedScene;
+	}
+
+	/**
+	 * Bonus rewards change only the two texts, and only when variableValues[14] equals one of the
+	 * three values below. No sprite is loaded.
+	 */
+	public static final void showBonusRewards(final int index)
+	{
+		final SpriteManager manager = LoveGame.instance.world;
+		final int savedLevelIndex = GameData.levelIndex;
+		final int savedStarTotal = GameData.starTotal;
+		final IntList savedScene = GameData.currentScene;
+		GameData.levelIndex = index;
+		if (GameData.variableValues[14] == 43200)
+		{
+			rewindSchedule(GameData.levelIndex);
+			manager.getSpriteShape(GameData.levelIndex).setText(3, Assets.strings().lookup(Assets.textKeys[155]), false);
+			manager.getSpriteShape(GameData.levelIndex).setText(0, Assets.strings().lookup(Assets.textKeys[156]), false);
+		}
+		if (GameData.variableValues[14] == 86400)
+		{
+			rewindSchedule(GameData.levelIndex);
+			manager.getSpriteShape(GameData.levelIndex).setText(3, Assets.strings().lookup(Assets.textKeys[157]), false);
+			// 157 + 1 is key 158, so the three pairs are 155-156, 157-158 and 159-160 and they
+			// never overlap.
+			manager.getSpriteShape(GameData.levelIndex).setText(0, Assets.strings().lookup(Assets.textKeys[157 + 1]), false);
+		}
+		if (GameData.variableValues[14] == 144000)
+		{
+			rewindSchedule(GameData.levelIndex);
+			manager.getSpriteShape(GameData.levelIndex).setText(3, Assets.strings().lookup(Assets.textKeys[159]), false);
+			manager.getSpriteShape(GameData.levelIndex).setText(0, Assets.strings().lookup(Assets.textKeys[159 + 1]), false);
+		}
+		GameData.levelIndex = savedLevelIndex;
+		GameData.starTotal = savedStarTotal;
+		GameData.currentScene = savedScene;
+	}
+
+	public static final void showCharacterUnlocks(final int index)
+	{
+		final SpriteManager manager = LoveGame.instance.world;
+		final int savedLevelIndex = GameData.levelIndex;
+		final int savedStarTotal = GameData.starTotal;
+		final IntList savedScene = GameData.currentScene;
+		GameData.levelIndex = index;
+		// The character blocks set texts 0 and 3 before rewinding, the reverse of the node blocks.
+		// Each later step picks its own frame (188 to 191) and pooled values.
+		if (GameData.variableValues[19] == 2880L)
+		{
+			manager.getSpriteShape(GameData.levelIndex).setText(0, Assets.strings().lookup(Assets.textKeys[161]), false);
+			manager.getSpriteShape(GameData.levelIndex).setText(3, Assets.strings().lookup(Assets.textKeys[161 + 1]), false);
+			rewindSchedule(GameData.levelIndex);
+			Painter.mark("Characters_1");
+			final LevelBuilder builder = LevelBuilder.instance;
+			final int spriteId = LevelBuilder.loadSprite(421, Geometry.getX(manager), Geometry.getY(manager), Integer.MAX_VALUE, false, 170, true);
+			int previousIndex = GameData.levelIndex;
+			int previousCandy = GameData.candyTotal;
+			GameData.candyTotal = GameData.levelIndex;
+			GameData.levelIndex = spriteId;
+			LevelBuilder.prepare(spriteId);
+			GameData.store = manager.getSprite(GameData.levelIndex);
+			Painter.showFrame(manager, GameData.store, 188);
+			int location = GameData.levelIndex;
+			int utility1 = ((Sprite)GameData.miscVars.get(GameData.levelIndex)).value;
+			Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.pool().obtain(51840)));
+			if (utility1 != 51840) LoveGame.instance.notifyChanged(1, location);
+			Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.levelIndex, Assets.pool().obtain(2880)));
+			Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.pool().obtain(0)));
+			GameData.levelIndex = previousIndex;
+			GameData.candyTotal = previousCandy;
+		}
+		// The four thresholds are 2880, 5760, 8640 and 11520, steps of 2880. The animVars value
+		// each block stores equals its own threshold, except the first block, which stores 2880 as
+		// well.
+		if (GameData.variableValues[19] == 5760L)
+		{
+			manager.getSpriteShape(GameData.levelIndex).setText(0, Assets.strings().lookup(Assets.textKeys[163]), false);
+			manager.getSpriteShape(GameData.levelIndex).setText(3, Assets.strings().lookup(Assets.textKeys[163 + 1]), false);
+			rewindSchedule(GameData.levelIndex);
+			Painter.mark("Characters_2");
+			final LevelBuilder builder = LevelBuilder.instance;
+			final int spriteId = LevelBuilder.loadSprite(421, Geometry.getX(manager), Geometry.getY(manager), Integer.MAX_VALUE, false, 170, true);
+			int previousIndex = GameData.levelIndex;
+			int previousCandy = GameData.candyTotal;
+			GameData.candyTotal = GameData.levelIndex;
+			GameData.levelIndex = spriteId;
+			LevelBuilder.prepare(spriteId);
+			GameData.store = manager.getSprite(GameData.levelIndex);
+			Painter.showFrame(manager, GameData.store, 189);
+			int location2 = GameData.levelIndex;
+			int utility2 = ((Sprite)GameData.miscVars.get(GameData.levelIndex)).value;
+			Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.pool().obtain(54720)));
+			if (utility2 != 54720) LoveGame.instance.notifyChanged(1, location2);
+			Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.levelIndex, Assets.pool().obtain(5760)));
+			Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.pool().obtain(0)));
+			GameData.levelIndex = previousIndex;
+			GameData.candyTotal = previousCandy;
+		}
+		if (GameData.variableValues[19] == 8640L)
+		{
+			manager.getSpriteShape(GameData.levelIndex).setText(0, Assets.strings().lookup(Assets.textKeys[165]), false);
+			manager.getSpriteShape(GameData.levelIndex).setText(3, Assets.strings().lookup(Assets.textKeys[165 + 1]), false);
+			rewindSchedule(GameData.levelIndex);
+			Painter.mark("Characters_3");
+			final LevelBuilder builder = LevelBuilder.instance;
+			final int spriteId = LevelBuilder.loadSprite(421, Geometry.getX(manager), Geometry.getY(manager), Integer.MAX_VALUE, false, 170, true);
+			int previousIndex = GameData.levelIndex;
+			int previousCandy = GameData.candyTotal;
+			GameData.candyTotal = GameData.levelIndex;
+			GameData.levelIndex = spriteId;
+			LevelBuilder.prepare(spriteId);
+			GameData.store = manager.getSprite(GameData.levelIndex);
+			Painter.showFrame(manager, GameData.store, 190);
+			int location3 = GameData.levelIndex;
+			int utility3 = ((Sprite)GameData.miscVars.get(GameData.levelIndex)).value;
+			Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.pool().obtain(57600)));
+			if (utility3 != 57600) LoveGame.instance.notifyChanged(1, location3);
+			Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.levelIndex, Assets.pool().obtain(8640)));
+			Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.pool().obtain(0)));
+			GameData.levelIndex = previousIndex;
+			GameData.candyTotal = previousCandy;
+		}
+		if (GameData.variableValues[19] == 11520L)
+		{
+			manager.getSpriteShape(GameData.levelIndex).setText(0, Assets.strings().lookup(Assets.textKeys[167]), false);
+			manager.getSpriteShape(GameData.levelIndex).setText(3, Assets.strings().lookup(Assets.textKeys[167 + 1]), false);
+			rewindSchedule(GameData.levelIndex);
+			Painter.mark("Characters_4");
+			final LevelBuilder builder = LevelBuilder.instance;
+			final int spriteId = LevelBuilder.loadSprite(421, Geometry.getX(manager), Geometry.getY(manager), Integer.MAX_VALUE, false, 170, true);
+			int previousIndex = GameData.levelIndex;
+			int previousCandy = GameData.candyTotal;
+			GameData.candyTotal = GameData.levelIndex;
+			GameData.levelIndex = spriteId;
+			LevelBuilder.prepare(spriteId);
+			GameData.store = manager.getSprite(GameData.levelIndex);
+			Painter.showFrame(manager, GameData.store, 191);
+			int location4 = GameData.levelIndex;
+			int utility4 = ((Sprite)GameData.miscVars.get(GameData.levelIndex)).value;
+			Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.pool().obtain(60480)));
+			if (utility4 != 60480) LoveGame.instance.notifyChanged(1, location4);
+			Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.levelIndex, Assets.pool().obtain(11520)));
+			Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.pool().obtain(0)));
+			GameData.levelIndex = previousIndex;
+			GameData.candyTotal = previousCandy;
+		}
+		GameData.levelIndex = savedLevelIndex;
+		GameData.starTotal = savedStarTotal;
+		GameData.currentScene = savedScene;
+	}
+
+	/**
+	 * This runs with no condition: every call rewinds, sets both texts, loads a sprite and stores
+	 * 63360, 2880 and 0 for it.
+	 */
+	public static final void showTutorial1(final int index)
+	{
+		final SpriteManager manager = LoveGame.instance.world;
+		final int savedLevelIndex = GameData.levelIndex;
+		final int savedStarTotal = GameData.starTotal;
+		final IntList savedScene = GameData.currentScene;
+		GameData.levelIndex = index;
+		rewindSchedule(GameData.levelIndex);
+		manager.getSpriteShape(GameData.levelIndex).setText(0, Assets.strings().lookup(Assets.textKeys[169]), false);
+		manager.getSpriteShape(GameData.levelIndex).setText(3, Assets.strings().lookup(Assets.textKeys[169 + 1]), false);
+		Painter.mark("Tutorial_1");
+		final LevelBuilder builder = LevelBuilder.instance;
+		final int spriteId = LevelBuilder.loadSprite(421, Geometry.getX(manager), Geometry.getY(manager), Integer.MAX_VALUE, false, 170, true);
+		int previousIndex = GameData.levelIndex;
+		int previousCandy = GameData.candyTotal;
+		GameData.candyTotal = GameData.levelIndex;
+		GameData.levelIndex = spriteId;
+		LevelBuilder.prepare(spriteId);
+		GameData.store = manager.getSprite(GameData.levelIndex);
+		Painter.showFrame(manager, GameData.store, 192);
+		int location = GameData.levelIndex;
+		int utility1 = ((Sprite)GameData.miscVars.get(GameData.levelIndex)).value;
+		Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.pool().obtain(63360)));
+		if (utility1 != 63360) LoveGame.instance.notifyChanged(1, location);
+		Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.levelIndex, Assets.pool().obtain(2880)));
+		Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.pool().obtain(0)));
+		// The inner restore comes first, then the restore from entry. Both end with levelIndex
+		// equal to savedLevelIndex.
+		GameData.levelIndex = previousIndex;
+		GameData.candyTotal = previousCandy;
+		GameData.levelIndex = savedLevelIndex;
+		GameData.starTotal = savedStarTotal;
+		GameData.currentScene = savedScene;
+	}
+
+	/**
+	 * This has the same shape as showTutorial1, with keys 171-172, frame 193 and pooled values
+	 * 66240, 5760 and 0.
+	 */
+	public static final void showTutorial2(final int index)
+	{
+		final SpriteManager manager = LoveGame.instance.world;
+		final int savedLevelIndex = GameData.levelIndex;
+		final int savedStarTotal = GameData.starTotal;
+		final IntList savedScene = GameData.currentScene;
+		GameData.levelIndex = index;
+		rewindSchedule(GameData.levelIndex);
+		manager.getSpriteShape(GameData.levelIndex).setText(0, Assets.strings().lookup(Assets.textKeys[171]), false);
+		manager.getSpriteShape(GameData.levelIndex).setText(3, Assets.strings().lookup(Assets.textKeys[171 + 1]), false);
+		Painter.mark("Tutorial_2");
+		final LevelBuilder builder = LevelBuilder.instance;
+		final int spriteId = LevelBuilder.loadSprite(421, Geometry.getX(manager), Geometry.getY(manager), Integer.MAX_VALUE, false, 170, true);
+		int previousIndex = GameData.levelIndex;
+		int previousCandy = GameData.candyTotal;
+		GameData.candyTotal = GameData.levelIndex;
+		GameData.levelIndex = spriteId;
+		LevelBuilder.prepare(spriteId);
+		GameData.store = manager.getSprite(GameData.levelIndex);
+		Painter.showFrame(manager, GameData.store, 193);
+		int location = GameData.levelIndex;
+		int utility1 = ((Sprite)GameData.miscVars.get(GameData.levelIndex)).value;
+		Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.pool().obtain(66240)));
+		if (utility1 != 66240) LoveGame.instance.notifyChanged(1, location);
+		Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.levelIndex, Assets.pool().obtain(5760)));
+		Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.pool().obtain(0)));
+		GameData.levelIndex = previousIndex;
+		GameData.candyTotal = previousCandy;
+		GameData.levelIndex = savedLevelIndex;
+		GameData.starTotal = savedStarTotal;
+		GameData.currentScene = savedScene;
+	}
+
+	/**
+	 * Fetches the sprite at index, shifts its time back by 864000 and starts effect 41 on it. The
+	 * caller's levelIndex, starTotal and currentScene are restored. GameData.store is left
+	 * pointing at this sprite.
+	 */
+	public static final void rewindSchedule(final int index)
+	{
+		final SpriteManager manager = LoveGame.instance.world;
+		final int savedLevelIndex = GameData.levelIndex;
+		final int savedStarTotal = GameData.starTotal;
+		final IntList savedScene = GameData.currentScene;
+		GameData.levelIndex = index;
+		GameData.store = manager.getSprite(GameData.levelIndex);
+		Painter.shiftTime(GameData.store, -864000);
+		Painter.startEffect(41, GameData.levelIndex, GameData.store.handle, 3000, true);
+		GameData.levelIndex = savedLevelIndex;
+		GameData.starTotal = savedStarTotal;
+		GameData.currentScene = savedScene;
+	}
+
+	/**
+	 * Shifts time by +864000, the exact opposite of rewindSchedule, but starts no effect. A rewind
+	 * followed by an advance therefore cancels the time change but leaves the effect running.
+	 */
+	public static final void advanceSchedule(final int index)
+	{
+		final SpriteManager manager = LoveGame.instance.world;
+		final int savedLevelIndex = GameData.levelIndex;
+		final int savedStarTotal = GameData.starTotal;
+		final IntList savedScene = GameData.currentScene;
+		GameData.levelIndex = index;
+		GameData.store = manager.getSprite(GameData.levelIndex);
+		Painter.shiftTime(GameData.store, 864000);
+		GameData.levelIndex = savedLevelIndex;
+		GameData.starTotal = savedStarTotal;
+		GameData.currentScene = savedScene;
+	}
+
+	public static final void showDailyRewards(final int index)
+	{
+		final SpriteManager manager = LoveGame.instance.world;
+		final int savedLevelIndex = GameData.levelIndex;
+		final int savedStarTotal = GameData.starTotal;
+		final IntList savedScene = GameData.currentScene;
+		GameData.levelIndex = index;
+		// Every band sets frame 0 and frame 1 texts on each live member of group 50, not on the
+		// sprite at index. Only the frame shown on that sprite comes from index.
+		if (GameData.variableValues[6] <= 25920L)
+		{
+			GameData.store = manager.getSprite(GameData.levelIndex);
+			Painter.showFrame(manager, GameData.store, 6);
+			final IntList group = SpriteManager.groups[50];
+			// The count for slot 50 is raised only while the group is walked and lowered
+			// afterwards. An empty group still makes both changes.
+			SpriteManager.groupCounts[50]++;
+			for (int i = 0; i < group.size; ++i)
+			{
+				// A -1 entry marks an empty slot and is skipped. Each live entry is put in
+				// starTotal while its texts are set; starTotal is restored when the method
+				// returns.
+				if (group.items[i] != -1)
+				{
+					GameData.starTotal = group.items[i];
+					manager.getSpriteShape(GameData.starTotal).setText(1, Assets.strings().lookup(Assets.textKeys[198]), false);
+					manager.getSpriteShape(GameData.starTotal).setText(0, Assets.strings().lookup(Assets.textKeys[199]), false);
+				}
+			}
+			final int[] groupCounts = SpriteManager.groupCounts;
+			final int slot = 50;
+			--groupCounts[slot];
+			// Clamped so the count never drops below zero after this method, even if it was
+			// already zero when the method started.
+			if (SpriteManager.groupCounts[50] < 0)
+			{
+				SpriteManager.groupCounts[50] = 0;
+			}
+		}
+		// The ranges step by 28800 (28800, 57600, 86400, 115200, 144000) and are half-open, so a
+		// boundary such as 57600 matches only the higher band. A value above 25920 and below 28800
+		// matches no band and leaves the frame unchanged.
+		if (GameData.variableValues[6] >= 28800L && GameData.variableValues[6] < 57600L)
+		{
+			GameData.store = manager.getSprite(GameData.levelIndex);
+			Painter.showFrame(manager, GameData.store, 195);
+			final IntList group = SpriteManager.groups[50];
+			SpriteManager.groupCounts[50]++;
+			for (int i = 0; i < group.size; ++i)
+			{
+				if (group.items[i] != -1)
+				{
+					GameData.starTotal = group.items[i];
+					manager.getSpriteShape(GameData.starTotal).setText(1, Assets.strings().lookup(Assets.textKeys[200]), false);
+					manager.getSpriteShape(GameData.starTotal).setText(0, Assets.strings().lookup(Assets.textKeys[201]), false);
+				}
+			}
+			final int[] groupCounts = SpriteManager.groupCounts;
+			final int slot = 50;
+			--groupCounts[slot];
+			if (SpriteManager.groupCounts[50] < 0)
+			{
+				SpriteManager.groupCounts[50] = 0;
+			}
+		}
+		if (GameData.variableValues[6] >= 57600L && GameData.variableValues[6] < 86400L)
+		{
+			GameData.store = manager.getSprite(GameData.levelIndex);
+			Painter.showFrame(manager, GameData.store, 196);
+			final IntList group = SpriteManager.groups[50];
+			SpriteManager.groupCounts[50]++;
+			for (int i = 0; i < group.size; ++i)
+			{
+				if (group.items[i] != -1)
+				{
+					GameData.starTotal = group.items[i];
+					manager.getSpriteShape(GameData.starTotal).setText(1, Assets.strings().lookup(Assets.textKeys[202]), false);
+					manager.getSpriteShape(GameData.starTotal).setText(0, Assets.strings().lookup(Assets.textKeys[203]), false);
+				}
+			}
+			final int[] groupCounts = SpriteManager.groupCounts;
+			final int slot = 50;
+			--groupCounts[slot];
+			if (SpriteManager.groupCounts[50] < 0)
+			{
+				SpriteManager.groupCounts[50] = 0;
+			}
+		}
+		if (GameData.variableValues[6] >= 86400L && GameData.variableValues[6] < 115200L)
+		{
+			GameData.store = manager.getSprite(GameData.levelIndex);
+			Painter.showFrame(manager, GameData.store, 197);
+			final IntList group = SpriteManager.groups[50];
+			SpriteManager.groupCounts[50]++;
+			for (int i = 0; i < group.size; ++i)
+			{
+				if (group.items[i] != -1)
+				{
+					GameData.starTotal = group.items[i];
+					manager.getSpriteShape(GameData.starTotal).setText(1, Assets.strings().lookup(Assets.textKeys[204]), false);
+					manager.getSpriteShape(GameData.starTotal).setText(0, Assets.strings().lookup(Assets.textKeys[205]), false);
+				}
+			}
+			final int[] groupCounts = SpriteManager.groupCounts;
+			final int slot = 50;
+			--groupCounts[slot];
+			if (SpriteManager.groupCounts[50] < 0)
+			{
+				SpriteManager.groupCounts[50] = 0;
+			}
+		}
+		// This band includes its upper end, so 144000 shows frame 198; anything above it shows
+		// nothing.
+		if (GameData.variableValues[6] >= 115200L && GameData.variableValues[6] <= 144000L)
+		{
+			GameData.store = manager.getSprite(GameData.levelIndex);
+			Painter.showFrame(manager, GameData.store, 198);
+			final IntList group = SpriteManager.groups[50];
+			SpriteManager.groupCounts[50]++;
+			for (int i = 0; i < group.size; ++i)
+			{
+				if (group.items[i] != -1)
+				{
+					GameData.starTotal = group.items[i];
+					manager.getSpriteShape(GameData.starTotal).setText(1, Assets.strings().lookup(Assets.textKeys[206]), false);
+					manager.getSpriteShape(GameData.starTotal).setText(0, Assets.strings().lookup(Assets.textKeys[207]), false);
+				}
+			}
+			final int[] groupCounts = SpriteManager.groupCounts;
+			final int slot = 50;
+			--groupCounts[slot];
+			if (SpriteManager.groupCounts[50] < 0)
+			{
+				SpriteManager.groupCounts[50] = 0;
+			}
+		}
+		GameData.levelIndex = savedLevelIndex;
+		GameData.starTotal = savedStarTotal;
+		GameData.currentScene = savedScene;
+	}
+
+/**
+ * Each routine works on the globally selected object index and restores the
+ * previous selection before returning.
+ */
+
+
+    /**
+     * The order of these steps matters: both shape parts are set before the animation value and
+     * before the four placement tests.
+     */
+    public static final void refreshTileBorders(int index) {
+        final SpriteManager manager = LoveGame.instance.spriteManager;
+        final int savedIndex = GameData.levelIndex;
+        final int savedStarTotal = GameData.starTotal;
+        final IntList savedScene = GameData.currentScene;
+        GameData.levelIndex = index;
+        // Both shape parts use the same image, looked up from the scaled misc value.
+        manager.getSpriteShape(GameData.levelIndex)
+                .setPart(0, Assets.images().get(Coords.scale((long) ((Sprite) GameData.miscVars.get(
+                        GameData.levelIndex)).value)), true);
+        manager.getSpriteShape(GameData.levelIndex)
+                .setPart(1, Assets.images().get(Coords.scale((long) ((Sprite) GameData.miscVars.get(
+                        GameData.levelIndex)).value)), true);
+        final int changedIndex = GameData.levelIndex;
+        final int previousAnim = ((Sprite) GameData.animVars.get(GameData.levelIndex)).value;
+        // set returns the entry it replaced, and that entry goes back to the recycler, so the old
+        // value object must not be used after this line.
+        Assets.valueRecycler.recycle((Sprite) GameData.animVars.set(GameData.levelIndex,
+                Assets.valuePool().obtain(2880)));
+        // The change is reported only when the stored value actually differs, so calling this
+        // twice sends one notification.
+        if (previousAnim != 2880) {
+            LoveGame.instance.onValueChanged(4, changedIndex);
+        }
+        // Rounding down to a multiple of 28800 only holds for a non-negative value; for example,
+        // 61000 - 61000 % 28800 = 57600. The misc value of the current object is then added before
+        // comparing.
+        if (GameData.variableValues[6]
+                - GameData.variableValues[6] % 28800L
+                + ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value
+                        < GameData.variableValues[14]) {
+            final int created = LevelBuilder.instance.GameState_Load(374,
+                    Geometry.originX(manager), Geometry.originY(manager),
+                    Integer.MAX_VALUE, false, 11, true);
+            // Inside this block candyTotal names the parent and levelIndex names the new object,
+            // so the Geometry calls below read the parent with one and the child with the other.
+            // Both are put back before the next test, which reads the parent again.
+            final int outerIndex = GameData.levelIndex;
+            final int outerCandyTotal = GameData.candyTotal;
+            GameData.candyTotal = GameData.levelIndex;
+            GameData.levelIndex = created;
+            LevelBuilder.runScript(created);
+            GameData.store = manager.getSprite(GameData.levelIndex);
+            // The child is centred 28800 inside the parent's right edge. For example, a parent at
+            // x 100000 with width 46080 and a child of width 11520 gives 100000 + 46080 - 5760 -
+            // 28800 = 111520. Halving with a long division truncates an odd width.
+            Painter.setPosition(
+                    GameData.store,
+                    (int) (Geometry.getX(manager, GameData.candyTotal)
+                            + Geometry.getWidth(manager, GameData.candyTotal)
+                            - 2880L * Geometry.getWidth(manager, GameData.levelIndex) / 5760L
+                            - 28800L),
+                    (int) (Geometry.getY(manager, GameData.candyTotal)
+                            - 2880L * Geometry.getHeight(manager, GameData.levelIndex) / 5760L
+                            + 28800L)
+            );
+            Painter.setState(manager, GameData.store, 11);
+            GameData.levelIndex = outerIndex;
+            GameData.candyTotal = outerCandyTotal;
+        }
+        // The object's misc value is read again in each test. Tests one and two cannot both pass,
+        // and tests three and four cannot both pass, but one of each pair may run in the same
+        // call.
+        if (GameData.variableValues[6]
+                - GameData.variableValues[6] % 28800L
+                + ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value
+                        > GameData.variableValues[14]) {
+            final int resetIndex = GameData.levelIndex;
+            final int previousValue = ((Sprite) GameData.animVars.get(
+                    GameData.levelIndex)).value;
+            Assets.valueRecycler.recycle((Sprite) GameData.animVars.set(
+                    GameData.levelIndex,
+                    Assets.valuePool().obtain(
+                            0)));
+            if (previousValue != 0) {
+                LoveGame.instance.onValueChanged(4, resetIndex);
+            }
+            final int created = LevelBuilder.instance.GameState_Load(374,
+                    Geometry.originX(manager), Geometry.originY(manager),
+                    Integer.MAX_VALUE, false, 11, true);
+            final int outerIndex = GameData.levelIndex;
+            final int outerCandyTotal = GameData.candyTotal;
+            GameData.candyTotal = GameData.levelIndex;
+            GameData.levelIndex = created;
+            LevelBuilder.runScript(created);
+            GameData.store = manager.getSprite(GameData.levelIndex);
+            Painter.setPosition(
+                    GameData.store,
+                    (int) (Geometry.getX(manager, GameData.candyTotal)
+                            + Geometry.getWidth(manager, GameData.candyTotal)
+                            - 2880L * Geometry.getWidth(manager, GameData.levelIndex) / 5760L
+                            - 28800L),
+                    (int) (Geometry.getY(manager, GameData.candyTotal)
+                            - 2880L * Geometry.getHeight(manager, GameData.levelIndex) / 5760L
+                            + 28800L)
+            );
+            Painter.setState(manager, GameData.store, 194);
+            GameData.levelIndex = outerIndex;
+            GameData.candyTotal = outerCandyTotal;
+        }
+        if (GameData.variableValues[6]
+                - GameData.variableValues[6] % 28800L
+                + ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value
+                        < GameData.variableValues[20]) {
+            final int created = LevelBuilder.instance.GameState_Load(388,
+                    Geometry.originX(manager), Geometry.originY(manager),
+                    Integer.MAX_VALUE, false, 208, true);
+            final int outerIndex = GameData.levelIndex;
+            final int outerCandyTotal = GameData.candyTotal;
+            GameData.candyTotal = GameData.levelIndex;
+            GameData.levelIndex = created;
+            LevelBuilder.runScript(created);
+            GameData.store = manager.getSprite(GameData.levelIndex);
+            // This placement mirrors the blocks above: 28800 in from the parent's left edge and
+            // 28800 up from its bottom edge, with the child centred on that point.
+            Painter.setPosition(
+                    GameData.store,
+                    (int) (Geometry.getX(manager, GameData.candyTotal)
+                            - 2880L * Geometry.getWidth(manager, GameData.levelIndex) / 5760L
+                            + 28800L),
+                    (int) (Geometry.getY(manager, GameData.candyTotal)
+                            + Geometry.getHeight(manager, GameData.candyTotal)
+                            - 2880L * Geometry.getHeight(manager, GameData.levelIndex) / 5760L
+                            - 28800L)
+            );
+            Painter.setState(manager, GameData.store, 208);
+            GameData.levelIndex = outerIndex;
+            GameData.candyTotal = outerCandyTotal;
+        }
+        if (GameData.variableValues[6]
+                - GameData.variableValues[6] % 28800L
+                + ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value
+                        == GameData.variableValues[20]) {
+            final int created = LevelBuilder.instance.GameState_Load(388,
+                    Geometry.originX(manager), Geometry.originY(manager),
+                    Integer.MAX_VALUE, false, 208, true);
+            final int outerIndex = GameData.levelIndex;
+            final int outerCandyTotal = GameData.candyTotal;
+            GameData.candyTotal = GameData.levelIndex;
+            GameData.levelIndex = created;
+            LevelBuilder.runScript(created);
+            GameData.store = manager.getSprite(GameData.levelIndex);
+            Painter.setPosition(
+                    GameData.store,
+                    (int) (Geometry.getX(manager, GameData.candyTotal)
+                            - 2880L * Geometry.getWidth(manager, GameData.levelIndex) / 5760L
+                            + 28800L),
+                    (int) (Geometry.getY(manager, GameData.candyTotal)
+                            + Geometry.getHeight(manager, GameData.candyTotal)
+                            - 2880L * Geometry.getHeight(manager, GameData.levelIndex) / 5760L
+                            - 28800L)
+            );
+            Painter.setState(manager, GameData.store, 209);
+            GameData.levelIndex = outerIndex;
+            GameData.candyTotal = outerCandyTotal;
+        }
+        // candyTotal is not saved here; each inner block restores it itself.
+        GameData.levelIndex = savedIndex;
+        GameData.starTotal = savedStarTotal;
+        GameData.currentScene = savedScene;
+    }
+
+    public static final void addRouteMarkers(int index) {
+        final SpriteManager manager = LoveGame.instance.spriteManager;
+        final int savedIndex = GameData.levelIndex;
+        final int savedStarTotal = GameData.starTotal;
+        final IntList savedScene = GameData.currentScene;
+        GameData.levelIndex = index;
+        manager.getSpriteShape(GameData.levelIndex)
+                .setPart(0, Assets.images().get(Assets.imageKeys[212]), false);
+        // Each marker is centred horizontally on the parent: px + pw/2 - cw/2. For example, a
+        // parent at 0 with width 46080 and a marker of width 11520 gives 23040 - 5760 = 17280.
+        int spawned = manager.add(MapTile.obtainPositioned(
+                GameData.spriteData[10], 387,
+                3, 300,
+                75, Geometry.originX(manager), Geometry.originY(manager),
+                Integer.MAX_VALUE, null, false));
+        final int firstIndex = GameData.levelIndex;
+        final int firstCandyTotal = GameData.candyTotal;
+        final int firstStarTotal = GameData.starTotal;
+        GameData.candyTotal = GameData.levelIndex;
+        GameData.levelIndex = spawned;
+        // starTotal also points at the new marker while it is placed, and is put back with the
+        // other two right after.
+        GameData.starTotal = spawned;
+        GameData.store = manager.getSprite(GameData.levelIndex);
+        Painter.setPosition(
+                GameData.store,
+                (int) (Geometry.getX(manager, GameData.candyTotal)
+                        + 2880L * Geometry.getWidth(manager, GameData.candyTotal) / 5760L
+                        - 2880L * Geometry.getWidth(manager, GameData.levelIndex) / 5760L),
+                (int) (Geometry.getY(manager, GameData.candyTotal) + 345600L)
+        );
+        GameData.levelIndex = firstIndex;
+        GameData.candyTotal = firstCandyTotal;
+        GameData.starTotal = firstStarTotal;
+        spawned = manager.add(MapTile.obtainPositioned(
+                GameData.spriteData[11], 399,
+                3, 300,
+                75, Geometry.originX(manager), Geometry.originY(manager),
+                Integer.MAX_VALUE, null, false));
+        final int secondIndex = GameData.levelIndex;
+        final int secondCandyTotal = GameData.candyTotal;
+        final int secondStarTotal = GameData.starTotal;
+        GameData.candyTotal = GameData.levelIndex;
+        GameData.levelIndex = spawned;
+        GameData.starTotal = spawned;
+        GameData.store = manager.getSprite(GameData.levelIndex);
+        // The second marker sits below the first. If both have height h, its top is 345600 + h +
+        // 57600, which leaves a gap of 57600.
+        Painter.setPosition(
+                GameData.store,
+                (int) (Geometry.getX(manager, GameData.candyTotal)
+                        + 2880L * Geometry.getWidth(manager, GameData.candyTotal) / 5760L
+                        - 2880L * Geometry.getWidth(manager, GameData.levelIndex) / 5760L),
+                (int) (Geometry.getY(manager, GameData.candyTotal) + 345600L
+                        + Geometry.getHeight(manager, GameData.levelIndex) + 57600L)
+        );
+        GameData.levelIndex = secondIndex;
+        GameData.candyTotal = secondCandyTotal;
+        GameData.starTotal = secondStarTotal;
+        spawned = manager.add(MapTile.obtainPositioned(
+                GameData.spriteData[12], 400,
+                3, 300,
+                75, Geometry.originX(manager), Geometry.originY(manager),
+                Integer.MAX_VALUE, null, false));
+        final int thirdIndex = GameData.levelIndex;
+        final int thirdCandyTotal = GameData.candyTotal;
+        final int thirdStarTotal = GameData.starTotal;
+        GameData.candyTotal = GameData.levelIndex;
+        GameData.levelIndex = spawned;
+        GameData.starTotal = spawned;
+        GameData.store = manager.getSprite(GameData.levelIndex);
+        // The factor 5760/2880 is 2, so the top is 345600 + 2h + 115200. With equal heights this
+        // puts a 57600 gap between each pair of the three markers.
+        Painter.setPosition(
+                GameData.store,
+                (int) (Geometry.getX(manager, GameData.candyTotal)
+                        + 2880L * Geometry.getWidth(manager, GameData.candyTotal) / 5760L
+                        - 2880L * Geometry.getWidth(manager, GameData.levelIndex) / 5760L),
+                (int) (Geometry.getY(manager, GameData.candyTotal) + 345600L
+                        + Geometry.getHeight(manager, GameData.levelIndex) * 5760L / 2880L
+                        + 115200L)
+        );
+        GameData.levelIndex = thirdIndex;
+        GameData.candyTotal = thirdCandyTotal;
+        GameData.starTotal = thirdStarTotal;
+        GameData.levelIndex = savedIndex;
+        GameData.starTotal = savedStarTotal;
+        GameData.currentScene = savedScene;
+    }
+
+    public static final void refreshOverlay(int index) {
+        final SpriteManager manager = LoveGame.instance.spriteManager;
+        final int savedIndex = GameData.levelIndex;
+        final int savedStarTotal = GameData.starTotal;
+        final IntList savedScene = GameData.currentScene;
+        GameData.levelIndex = index;
+        Assets.valueRecycler.recycle((Sprite) GameData.inputVars.set(GameData.levelIndex,
+                Assets.valuePool().obtain(2880)));
+        // The input value is set first, so the state change depends only on the path value. The
+        // sprite is hidden whether or not that test passes.
+        if (((Sprite) GameData.pathVars.get(GameData.levelIndex)).value == 2880L) {
+            GameData.store = manager.getSprite(GameData.levelIndex);
+            Painter.setState(manager, GameData.store, 152);
+        }
+        GameData.store = manager.getSprite(GameData.levelIndex);
+        Painter.setVisible(GameData.store, false);
+        GameData.levelIndex = savedIndex;
+        GameData.starTotal = savedStarTotal;
+        GameData.currentScene = savedScene;
+    }
+
+    public static final void markIfValueEquals(int index, long expected) {
+        final SpriteManager manager = LoveGame.instance.spriteManager;
+        final int savedIndex = GameData.levelIndex;
+        final int savedStarTotal = GameData.starTotal;
+        final IntList savedScene = GameData.currentScene;
+        GameData.levelIndex = index;
+        // On a match the instance is removed, and nothing after this touches it.
+        if (((Sprite) GameData.playerVars.get(GameData.levelIndex)).value == expected) {
+            Painter.removeInstance(manager, GameData.levelIndex, true);
+        }
+        GameData.levelIndex = savedIndex;
+        GameData.starTotal = savedStarTotal;
+        GameData.currentScene = savedScene;
+    }
+
+    public static final void placeMarkerIfFull(int index, long x, long y) {
+        final SpriteManager manager = LoveGame.instance.spriteManager;
+        final int savedIndex = GameData.levelIndex;
+        final int savedStarTotal = GameData.starTotal;
+        final IntList savedScene = GameData.currentScene;
+        GameData.levelIndex = index;
+        // Clearing the flag after moving means a second call leaves the object where it is until
+        // the flag is set to 2880 again.
+        if (((Sprite) GameData.miscVars.get(GameData.levelIndex)).value == 2880L) {
+            GameData.store = manager.getSprite(GameData.levelIndex);
+            // Both axes are offset by the same 11520 from the given point.
+            Painter.setPosition(GameData.store,
+                    (int) (x + 11520L),
+                    (int) (y + 11520L)
+            );
+            Assets.valueRecycler.recycle((Sprite) GameData.miscVars.set(
+                    GameData.levelIndex,
+                    Assets.valuePool().obtain(
+                            0)));
+        }
+        GameData.levelIndex = savedIndex;
+        GameData.starTotal = savedStarTotal;
+        GameData.currentScene = savedScene;
+    }
+
+    /**
+     * The grid test uses Java's %, so a position below 23040 gives a negative remainder and takes
+     * the first branch. For example, x = 0 gives r = -23040 and x stays 0. x = 30000 gives r =
+     * 6960 and moves to 0. x = 50000 gives r = 26960 and moves to 46080. A position where r is 0
+     * is left alone.
+     */
+    public static final void alignTilesToGrid(int index) {
+        final SpriteManager manager = LoveGame.instance.spriteManager;
+        final int savedIndex = GameData.levelIndex;
+        final int savedStarTotal = GameData.starTotal;
+        final IntList savedScene = GameData.currentScene;
+        GameData.levelIndex = index;
+        // Snap each axis to the nearest cell centre of the 46080-wide grid.
+        if ((Geometry.getX(manager, GameData.levelIndex) - 23040L) % 46080L <= 20160L
+                && (Geometry.getX(manager, GameData.levelIndex) - 23040L) % 46080L != 0L) {
+            GameData.store = manager.getSprite(GameData.levelIndex);
+            Painter.setX(
+                    GameData.store,
+                    (int) (Geometry.getX(manager, GameData.levelIndex)
+                            - (Geometry.getX(manager, GameData.levelIndex) - 23040L) % 46080L
+                            - 23040L));
+        }
+        // This reads the position again after the block above may have moved it. With k ≥ 1, a
+        // moved value k*46080 gives r = 23040, so it lands here and is rewritten to the same
+        // k*46080.
+        if ((Geometry.getX(manager, GameData.levelIndex) - 23040L) % 46080L > 20160L) {
+            GameData.store = manager.getSprite(GameData.levelIndex);
+            Painter.setX(
+                    GameData.store,
+                    (int) (Geometry.getX(manager, GameData.levelIndex)
+                            - (Geometry.getX(manager, GameData.levelIndex) - 23040L) % 46080L
+                            + 23040L));
+        }
+        if ((Geometry.getY(manager, GameData.levelIndex) - 23040L) % 46080L <= 20160L
+                && (Geometry.getY(manager, GameData.levelIndex) - 23040L) % 46080L != 0L) {
+            GameData.store = manager.getSprite(GameData.levelIndex);
+            Painter.setY(
+                    GameData.store,
+                    (int) (Geometry.getY(manager, GameData.levelIndex)
+                            - (Geometry.getY(manager, GameData.levelIndex) - 23040L) % 46080L
+                            - 23040L));
+        }
+        if ((Geometry.getY(manager, GameData.levelIndex) - 23040L) % 46080L > 20160L) {
+            GameData.store = manager.getSprite(GameData.levelIndex);
+            Painter.setY(
+                    GameData.store,
+                    (int) (Geometry.getY(manager, GameData.levelIndex)
+                            - (Geometry.getY(manager, GameData.levelIndex) - 23040L) % 46080L
+                            + 23040L));
+        }
+        GameData.levelIndex = savedIndex;
+        GameData.starTotal = savedStarTotal;
+        GameData.currentScene = savedScene;
+    }
+
+    public static final void flagCompletedTiles(int index, long expected) {
+        final SpriteManager manager = LoveGame.instance.spriteManager;
+        final int savedIndex = GameData.levelIndex;
+        final int savedStarTotal = GameData.starTotal;
+        final IntList savedScene = GameData.currentScene;
+        GameData.levelIndex = index;
+        // beginIteration and endIteration must bracket the walk. Slots that are not set are
+        // skipped, and every marker found is made visible.
+        if (((Sprite) GameData.levelVars.get(GameData.levelIndex)).value == expected) {
+            final int outerStarTotal = GameData.starTotal;
+            final IndexList markers = (IndexList) GameData.tileVars.get(
+                    GameData.levelIndex);
+            markers.beginIteration();
+            for (int i = 0; i < markers.size(); ++i) {
+                if (markers.isSet(i)) {
+                    // starTotal is borrowed as the cursor here and restored right after the loop.
+                    GameData.starTotal = markers.get(i);
+                    GameData.store = manager.getSprite(GameData.starTotal);
+                    Painter.setVisible(GameData.store, true);
+                }
+            }
+            markers.endIteration();
+            GameData.starTotal = outerStarTotal;
+        }
+        GameData.levelIndex = savedIndex;
+        GameData.starTotal = savedStarTotal;
+        GameData.currentScene = savedScene;
+    }
+
+    public static final void placeWaypoints(int index, long x, long y) {
+        final SpriteManager manager = LoveGame.instance.spriteManager;
+        final int savedIndex = GameData.levelIndex;
+        final int savedStarTotal = GameData.starTotal;
+        final IntList savedScene = GameData.currentScene;
+        GameData.levelIndex = index;
+        GameData.store = manager.getSprite(GameData.levelIndex);
+        // The angle is x shifted by 288000. Property 4 gets y plus 576000, while 5 and 6 get y
+        // unchanged. All three are scaled by Coords.scale.
+        Painter.setAngle(
+                GameData.store,
+                (int) (288000L + x)
+        );
+        Painter.setProperty(6, GameData.levelIndex,
+                GameData.store.id, Coords.scale(y), true);
+        Painter.setProperty(4, GameData.levelIndex,
+                GameData.store.id, Coords.scale(576000L + y), true);
+        Painter.setProperty(5, GameData.levelIndex,
+                GameData.store.id, Coords.scale(y), true);
+        Painter.setDirection(GameData.store, 0, false);
+        Painter.setState(manager, GameData.store, 155);
+        final int created = LevelBuilder.instance.GameState_Load(305,
+                Geometry.originX(manager), Geometry.originY(manager),
+                Integer.MAX_VALUE, false, 3, true);
+        final int outerIndex = GameData.levelIndex;
+        final int outerCandyTotal = GameData.candyTotal;
+        GameData.candyTotal = GameData.levelIndex;
+        GameData.levelIndex = created;
+        LevelBuilder.runScript(created);
+        GameData.store = manager.getSprite(GameData.levelIndex);
+        // The new object takes the parent's position and the negation of the parent's angle.
+        Painter.setPosition(
+                GameData.store,
+                Geometry.getX(manager, GameData.candyTotal),
+                Geometry.getY(manager, GameData.candyTotal)
+        );
+        Painter.setAngle(
+                GameData.store,
+                (int) (0L - Geometry.getAngle(manager, GameData.candyTotal))
+        );
+        GameData.levelIndex = outerIndex;
+        GameData.candyTotal = outerCandyTotal;
+        // levelIndex was restored just above, so this flag lands on the original object, not on
+        // the one just created.
+        Assets.valueRecycler.recycle((Sprite) GameData.menuVars.set(GameData.levelIndex,
+                Assets.valuePool().obtain(2880)));
+        Painter.sendEvent(15, 257, 0, false);
+        GameData.levelIndex = savedIndex;
+        GameData.starTotal = savedStarTotal;
+        GameData.currentScene = savedScene;
+    }
+
+    public static final void flushPendingActions(int index) {
+        final SpriteManager manager = LoveGame.instance.spriteManager;
+        final int savedIndex = GameData.levelIndex;
+        final int savedStarTotal = GameData.starTotal;
+        final IntList savedScene = GameData.currentScene;
+        GameData.levelIndex = index;
+        if (Geometry.getKind(manager, GameData.levelIndex) == 152) {
+            Assets.valueRecycler.recycle((Sprite) GameData.inputVars.set(GameData.levelIndex,
+                    Assets.valuePool().obtain(
+                            0)));
+            // The group count is raised only for the length of the loop. On the way down it is
+            // clamped so it never stays below 0.
+            final IntList group = SpriteManager.groups[264];
+            SpriteManager.groupCounts[264]
+                    = SpriteManager.groupCounts[264 + 0]
+                            + 1;
+            for (int i = 0; i < group.size; ++i) {
+                // A slot holding -1 is empty and is skipped. starTotal is used as the loop cursor
+                // and is restored when the method returns.
+                if (group.items[i] != -1) {
+                    GameData.starTotal = group.items[i];
+                    Assets.valueRecycler.recycle((Sprite) GameData.miscVars.set(
+                            GameData.starTotal,
+                            Assets.valuePool().obtain(
+                                    0)));
+                }
+            }
+            SpriteManager.groupCounts[264]
+                    = SpriteManager.groupCounts[264 + 0]
+                            - 1;
+            if (SpriteManager.groupCounts[264 + 0] < 0) {
+                SpriteManager.groupCounts[264]
+                        = 0;
+            }
+            GameData.badgeCounters[2 + 0] = 0;
+        }
+        // This repeats the reset for objects of kind 3. Kind is read again here after the block
+        // above has run.
+        if (Geometry.getKind(manager, GameData.levelIndex) == 3) {
+            Assets.valueRecycler.recycle((Sprite) GameData.inputVars.set(GameData.levelIndex,
+                    Assets.valuePool().obtain(
+                            0)));
+            final IntList group = SpriteManager.groups[264];
+            SpriteManager.groupCounts[264]
+                    = SpriteManager.groupCounts[264 + 0]
+                            + 1;
+            for (int i = 0; i < group.size; ++i) {
+                if (group.items[i] != -1) {
+                    GameData.starTotal = group.items[i];
+                    Assets.valueRecycler.recycle((Sprite) GameData.miscVars.set(
+                            GameData.starTotal,
+                            Assets.valuePool().obtain(
+                                    0)));
+                }
+            }
+            SpriteManager.groupCounts[264]
+                    = SpriteManager.groupCounts[264 + 0]
+                            - 1;
+            if (SpriteManager.groupCounts[264 + 0] < 0) {
+                SpriteManager.groupCounts[264]
+                        = 0;
+            }
+            GameData.badgeCounters[2 + 0] = 0;
+        }
+        GameData.levelIndex = savedIndex;
+        GameData.starTotal = savedStarTotal;
+        GameData.currentScene = savedScene;
+    }
+
+    public static final void updateIfGreater(int index, long candidate) {
+        final SpriteManager manager = LoveGame.instance.spriteManager;
+        final int savedIndex = GameData.levelIndex;
+        final int savedStarTotal = GameData.starTotal;
+        final IntList savedScene = GameData.currentScene;
+        GameData.levelIndex = index;
+        // The stored value only ever grows; an equal candidate leaves it as it is. The (int) cast
+        // keeps only the low 32 bits of a candidate outside the int range.
+        if (candidate > ((Sprite) GameData.levelVars.get(GameData.levelIndex)).value) {
+            Assets.valueRecycler.recycle((Sprite) GameData.levelVars.set(GameData.levelIndex,
+                    Assets.valuePool().obtain(
+                            (int) candidate)));
+        }
+        GameData.levelIndex = savedIndex;
+        GameData.starTotal = savedStarTotal;
+        GameData.currentScene = savedScene;
+    }
+
+    public static final void placeRouteMarkers(int index, long x, long y) {
+        final SpriteManager manager = LoveGame.instance.spriteManager;
+        final int savedIndex = GameData.levelIndex;
+        final int savedStarTotal = GameData.starTotal;
+        final IntList savedScene = GameData.currentScene;
+        GameData.levelIndex = index;
+        GameData.store = manager.getSprite(GameData.levelIndex);
+        // This differs from placeWaypoints in two ways: the angle is negated, and the direction is
+        // 2 instead of 0.
+        Painter.setAngle(
+                GameData.store,
+                (int) (0L - (288000L + x))
+        );
+        Painter.setProperty(6, GameData.levelIndex,
+                GameData.store.id, Coords.scale(y), true);
+        Painter.setProperty(4, GameData.levelIndex,
+                GameData.store.id, Coords.scale(576000L + y), true);
+        Painter.setProperty(5, GameData.levelIndex,
+                GameData.store.id, Coords.scale(y), true);
+        Painter.setDirection(GameData.store, 2, false);
+        Painter.setState(manager, GameData.store, 155);
+        final int created = LevelBuilder.instance.GameState_Load(305,
+                Geometry.originX(manager), Geometry.originY(manager),
+                Integer.MAX_VALUE, false, 3, true);
+        final int outerIndex = GameData.levelIndex;
+        final int outerCandyTotal = GameData.candyTotal;
+        GameData.candyTotal = GameData.levelIndex;
+        GameData.levelIndex = created;
+        LevelBuilder.runScript(created);
+        GameData.store = manager.getSprite(GameData.levelIndex);
+        Painter.setPosition(
+                GameData.store,
+                Geometry.getX(manager, GameData.candyTotal),
+                Geometry.getY(manager, GameData.candyTotal)
+        );
+        Painter.setAngle(
+                GameData.store,
+                (int) (0L - Geometry.getAngle(manager, GameData.candyTotal))
+        );
+        GameData.levelIndex = outerIndex;
+        GameData.candyTotal = outerCandyTotal;
+        Assets.valueRecycler.recycle((Sprite) GameData.menuVars.set(GameData.levelIndex,
+                Assets.valuePool().obtain(2880)));
+        Painter.sendEvent(15, 257, 0, false);
+        GameData.levelIndex = savedIndex;
+        GameData.starTotal = savedStarTotal;
+        GameData.currentScene = savedScene;
+    }
+
+
+/**
+ * Static scene helpers keyed by entity index. Each one saves GameData.levelIndex, starTotal and
+ * currentScene, points levelIndex at its argument, and puts all three back before returning. A
+ * caller's globals therefore survive even when these helpers call one another.
+ */
+
+    /**
+     * Snaps the entity at index onto grid lines at 34560 + k*46080 on each axis. Java's % keeps
+     * the sign of the dividend, so a position below 34560 gives a negative offset and takes the
+     * first branch. An offset of exactly 0 leaves that axis untouched. Example: x = 64560 gives
+     * offset 30000, which is above 20160, so x becomes 34560.
+     */
+    public static final void refreshTileLayers(int index) {
+        GameContext context = Client.instance.gameContext;
+        int savedLevel = GameData.levelIndex;
+        int savedStar = GameData.starTotal;
+        IntList savedScene = GameData.currentScene;
+        GameData.levelIndex = index;
+        // Snap the entity's x and y back onto the 46080-unit grid
+        if ((Geometry.entityX(context, GameData.levelIndex) - 34560) % 46080 <= 20160
+                && (Geometry.entityX(context, GameData.levelIndex) - 34560) % 46080 != 0) {
+            GameData.store = context.spriteAt(GameData.levelIndex);
+            Painter.setX(GameData.store, ((int) (Geometry.entityX(context, GameData.levelIndex) - (Geometry.entityX(context, GameData.levelIndex) - 34560) % 46080 - 46080)));
+        }
+        // The position is read again here, after the branch above may have written it, so this
+        // test sees the value that branch left.
+        if ((Geometry.entityX(context, GameData.levelIndex) - 34560) % 46080 > 20160) {
+            GameData.store = context.spriteAt(GameData.levelIndex);
+            Painter.setX(GameData.store, ((int) (Geometry.entityX(context, GameData.levelIndex) - (Geometry.entityX(context, GameData.levelIndex) - 34560) % 46080)));
+        }
+        if ((Geometry.entityY(context, GameData.levelIndex) - 34560) % 46080 <= 20160
+                && (Geometry.entityY(context, GameData.levelIndex) - 34560) % 46080 != 0) {
+            GameData.store = context.spriteAt(GameData.levelIndex);
+            Painter.setY(GameData.store, ((int) (Geometry.entityY(context, GameData.levelIndex)
+                    - (Geometry.entityY(context, GameData.levelIndex) - 34560) % 46080 - 46080)));
+        }
+        if ((Geometry.entityY(context, GameData.levelIndex) - 34560) % 46080 > 20160) {
+            GameData.store = context.spriteAt(GameData.levelIndex);
+            Painter.setY(GameData.store, ((int) (Geometry.entityY(context, GameData.levelIndex) - (Geometry.entityY(context, GameData.levelIndex) - 34560) % 46080)));
+        }
+        GameData.levelIndex = savedLevel;
+        GameData.starTotal = savedStar;
+        GameData.currentScene = savedScene;
+    }
+
+    /**
+     * The audio list is walked only when the entity's levelVars value is 0 or equals value, so a
+     * stored 0 matches any value.
+     */
+    public static final void processActiveItems(int index, long value) {
+        GameContext context = Client.instance.gameContext;
+        int savedLevel = GameData.levelIndex;
+        int savedStar = GameData.starTotal;
+        IntList savedScene = GameData.currentScene;
+        GameData.levelIndex = index;
+        if (((Sprite) GameData.levelVars.get(GameData.levelIndex)).value == 0
+                || ((Sprite) GameData.levelVars.get(GameData.levelIndex)).value == value) {
+            // The loop reuses starTotal as its current member and sets it back afterwards.
+            int outerStar = GameData.starTotal;
+            IndexList list = (IndexList) GameData.audioVars.get(GameData.levelIndex);
+            // The list is locked for the walk and unlocked after it. contains(i) skips slots that
+            // hold nothing, so each index is visited at most once per call.
+            list.lock();
+
+            for(int i = 0; i < list.size(); ++i) {
+                if(list.contains(i)) {
+                    GameData.starTotal = list.get(i);
+                    markEntity(GameData.starTotal);
+                }
+            }
+            list.unlock();
+            GameData.starTotal = outerStar;
+        }
+
+        GameData.levelIndex = savedLevel;
+        GameData.starTotal = savedStar;
+        GameData.currentScene = savedScene;
+    }
+
+    /**
+     * Swaps the entity's inputVars slot for item itemId and hands the previous object back to
+     * Assets.pool. itemId is cast to int, so values outside the int range wrap. It then sends
+     * action 7 for the entity's current frame, at the time derived from ticks.
+     */
+    public static final void placeEntityAt(int index, long itemId, long ticks) {
+        GameContext context = Client.instance.gameContext;
+        int savedLevel = GameData.levelIndex;
+        int savedStar = GameData.starTotal;
+        IntList savedScene = GameData.currentScene;
+        GameData.levelIndex = index;
+        Assets.pool.add((Sprite) GameData.inputVars.replace(GameData.levelIndex, Assets.instance().item(((int) itemId))));
+        GameData.store = context.spriteAt(GameData.levelIndex);
+        Painter.sendAction(7, GameData.levelIndex, GameData.store.frame, Coords.fromTicks(ticks), true);
+        Painter.sendCommand(14, 257, 0, false);
+        GameData.levelIndex = savedLevel;
+        GameData.starTotal = savedStar;
+        GameData.currentScene = savedScene;
+    }
+
+    /**
+     * Resets the scene around the entity at index, one group at a time, and the order is kept.
+     * Group 264 first gets depth 141120 and only at the end has its overlayVars cleared.
+     * badgeCounters[3] is set to 2880, the same number as the scoreVars item stored before it.
+     */
+    public static final void redrawSpriteLayers(int index) {
+        GameContext context = Client.instance.gameContext;
+        int savedLevel = GameData.levelIndex;
+        int savedStar = GameData.starTotal;
+        IntList savedScene = GameData.currentScene;
+        GameData.levelIndex = index;
+        Assets.pool.add((Sprite) GameData.levelVars
+                .replace(GameData.levelIndex, Assets.instance().item(0)));
+
+        // Each group walk raises that group's groupCounts entry before it starts and lowers it
+        // after it ends, clamped so the entry never drops below zero. Slots holding -1 are
+        // skipped.
+        IntList group = GameContext.groups[265];
+        ++GameContext.groupCounts[265];
+        int i;
+        for(i = 0; i < group.size; ++i) {
+            if (group.items[i] != -1) {
+                GameData.starTotal = group.items[i];
+                GameData.store = context.spriteAt(GameData.starTotal);
+                Painter.setPosition(GameData.store, 0, 0);
+            }
+        }
+        --GameContext.groupCounts[265];
+        if (GameContext.groupCounts[265] < 0) {
+            GameContext.groupCounts[265] = 0;
+        }
+        GameData.store = context.spriteAt(GameData.levelIndex);
+        Painter.setAnimation(context, GameData.store, 3);
+        Painter.setVisible(GameData.store, false);
+        Assets.pool.add((Sprite) GameData.scoreVars
+                .replace(GameData.levelIndex, Assets.instance().item(2880)));
+        group = GameContext.groups[257];
+        ++GameContext.groupCounts[257];
+        for(i = 0; i < group.size; ++i) {
+            if (group.items[i] != -1) {
+                GameData.starTotal = ((int) group.items[i]);
+                markVisible(GameData.starTotal);
+            }
+        }
+        --GameContext.groupCounts[257];
+        if (GameContext.groupCounts[257] < 0) {
+            GameContext.groupCounts[257] = 0;
+        }
+        GameData.badgeCounters[6] = 0;
+        group = GameContext.groups[267];
+        ++GameContext.groupCounts[267];
+        for(i = 0; i < group.size; ++i) {
+            if (group.items[i] != -1) {
+                GameData.starTotal = ((int) group.items[i]);
+                setBounds(GameData.starTotal);
+            }
+        }
+        --GameContext.groupCounts[267];
+        if (GameContext.groupCounts[267] < 0) {
+            GameContext.groupCounts[267] = 0;
+        }
+        group = GameContext.groups[270];
+        ++GameContext.groupCounts[270];
+        for(i = 0; i < group.size; ++i) {
+            if (group.items[i] != -1) {
+                GameData.starTotal = ((int) group.items[i]);
+                clearSlotFlag(GameData.starTotal);
+            }
+        }
+        --GameContext.groupCounts[270];
+        if (GameContext.groupCounts[270] < 0) {
+            GameContext.groupCounts[270] = 0;
+        }
+        group = GameContext.groups[96];
+        ++GameContext.groupCounts[96];
+        for(i = 0; i < group.size; ++i) {
+            if (group.items[i] != -1) {
+                GameData.starTotal = ((int) group.items[i]);
+                refreshTimedValues(GameData.starTotal);
+            }
+        }
+        --GameContext.groupCounts[96];
+        if (GameContext.groupCounts[96] < 0) {
+            GameContext.groupCounts[96] = 0;
+        }
+        group = GameContext.groups[143];
+        ++GameContext.groupCounts[143];
+        for(i = 0; i < group.size; ++i) {
+            if (group.items[i] != -1) {
+                GameData.starTotal = ((int) group.items[i]);
+                updateAll(GameData.starTotal);
+            }
+        }
+        --GameContext.groupCounts[143];
+        if (GameContext.groupCounts[143] < 0) {
+            GameContext.groupCounts[143] = 0;
+        }
+        Engine.instance.runCommand(
+                Engine.spawnSprite(291, Geometry.cameraX(context), Geometry.cameraY(context), 0x7FFFFFFF, false,true));
+
+        Assets.pool.add((Sprite) GameData.menuVars
+                .replace(GameData.levelIndex, Assets.instance().item(0)));
+        GameData.badgeCounters[3] = 2880;
+        GameData.badgeCounters[2] = 0;
+        GameData.badgeCounters[1] = 0;
+        GameData.badgeCounters[4] = 0;
+        group = GameContext.groups[95];
+        ++GameContext.groupCounts[95];
+        for(i = 0; i < group.size; ++i) {
+            if (group.items[i] != -1) {
+                GameData.starTotal = ((int) group.items[i]);
+                GameData.store = context.spriteAt(GameData.starTotal);
+                Painter.setAnimation(context, GameData.store, 153);
+            }
+        }
+        --GameContext.groupCounts[95];
+        if (GameContext.groupCounts[95] < 0) {
+            GameContext.groupCounts[95] = 0;
+        }
+        group = GameContext.groups[264];
+        ++GameContext.groupCounts[264];
+        for(i = 0; i < group.size; ++i) {
+            if (group.items[i] != -1) {
+                GameData.starTotal = ((int) group.items[i]);
+                GameData.store = context.spriteAt(GameData.starTotal);
+                Painter.setDepth(context, GameData.store, 141120, false);
+            }
+        }
+        --GameContext.groupCounts[264];
+        if (GameContext.groupCounts[264] < 0) {
+            GameContext.groupCounts[264] = 0;
+        }
+        group = GameContext.groups[350];
+        ++GameContext.groupCounts[350];
+        for(i = 0; i < group.size; ++i) {
+            if (group.items[i] != -1) {
+                GameData.starTotal = ((int) group.items[i]);
+                Painter.removeEntity(context, GameData.starTotal, true);
+            }
+        }
+        --GameContext.groupCounts[350];
+        if (GameContext.groupCounts[350] < 0) {
+            GameContext.groupCounts[350] = 0;
+        }
+        group = GameContext.groups[274];
+        ++GameContext.groupCounts[274];
+        for(i = 0; i < group.size; ++i) {
+            if (group.items[i] != -1) {
+                GameData.starTotal = ((int) group.items[i]);
+                Painter.removeEntity(context, GameData.starTotal, true);
+            }
+        }
+        --GameContext.groupCounts[274];
+        if (GameContext.groupCounts[274] < 0) {
+            GameContext.groupCounts[274] = 0;
+        }
+        group = GameContext.groups[264];
+        ++GameContext.groupCounts[264];
+        for(i = 0; i < group.size; ++i) {
+            if (group.items[i] != -1) {
+                GameData.starTotal = ((int) group.items[i]);
+                Assets.pool.add((Sprite) GameData.overlayVars
+                        .replace(GameData.starTotal, Assets.instance().item(0)));
+            }
+        }
+        --GameContext.groupCounts[264];
+        if (GameContext.groupCounts[264] < 0) {
+            GameContext.groupCounts[264] = 0;
+        }
+        GameData.levelIndex = savedLevel;
+        GameData.starTotal = savedStar;
+        GameData.currentScene = savedScene;
+    }
+
+    /**
+     * Runs only when the entity's playerVars value equals value. It spawns sprite 427 at the
+     * camera, moves it onto the original entity, copies the original's playerVars value to it,
+     * then removes the original.
+     */
+    public static final void handleMatchingEntry(int index, long value) {
+        GameContext context = Client.instance.gameContext;
+        int savedLevel = GameData.levelIndex;
+        int savedStar = GameData.starTotal;
+        IntList savedScene = GameData.currentScene;
+        GameData.levelIndex = index;
+        if (((Sprite) GameData.playerVars.get(GameData.levelIndex)).value == value) {
+            // Spawn a replacement at this entity's position, then remove the original
+            int spawned = context.findSprite(MapTile.obtainPositioned(GameData.spriteData[0], 427, 6, 391, 91,
+                    Geometry.cameraX(context), Geometry.cameraY(context), 0x7FFFFFFF, null, false));
+            // candyTotal is not part of the method-wide save, so it is saved here with levelIndex
+            // and starTotal. Inside this block candyTotal holds the original entity and levelIndex
+            // holds the new one.
+            int outerLevel = GameData.levelIndex;
+            int outerCandy = GameData.candyTotal;
+            int outerStar = GameData.starTotal;
+            GameData.candyTotal = GameData.levelIndex;
+            GameData.levelIndex = spawned;
+            GameData.starTotal = spawned;
+            Engine.runCommand(spawned);
+            GameData.store = context.spriteAt(GameData.levelIndex);
+            Painter.setPosition(GameData.store, Geometry.entityX(context, GameData.candyTotal), Geometry.entityY(context, GameData.candyTotal));
+            // The new depth is the original's depth plus 2880, e.g. 10000 becomes 12880.
+            Painter.setDepth(context, GameData.store, ((int) (Geometry.entityDepth(context, GameData.candyTotal) + 2880)), true);
+            Assets.pool.add((Sprite) GameData.playerVars.replace(GameData.levelIndex,
+                    Assets.instance().item(((int) ((Sprite) GameData.playerVars.get(GameData.candyTotal))
+                            .value))));
+            // The outer values must be restored before removeEntity. levelIndex then names the
+            // original entity again, and that entity is the one removed.
+            GameData.levelIndex = outerLevel;
+            GameData.candyTotal = outerCandy;
+            GameData.starTotal = outerStar;
+            Painter.removeEntity(context, GameData.levelIndex, true);
+        }
+
+        GameData.levelIndex = savedLevel;
+        GameData.starTotal = savedStar;
+        GameData.currentScene = savedScene;
+    }
+
+    /**
+     * Sets the entity's timer to 432000 + delay, e.g. delay 2880 gives 434880. It then sends
+     * action 8 in the same way placeEntityAt sends action 7. The sum is taken in long and then
+     * cast to int.
+     */
+    public static final void scheduleEntityTimer(int index, long delay, long ticks) {
+        GameContext context = Client.instance.gameContext;
+        int savedLevel = GameData.levelIndex;
+        int savedStar = GameData.starTotal;
+        IntList savedScene = GameData.currentScene;
+        GameData.levelIndex = index;
+        GameData.store = context.spriteAt(GameData.levelIndex);
+        Painter.setTimer(GameData.store, ((int) (432000 + delay)) + 0);
+        Painter.sendAction(8, GameData.levelIndex, GameData.store.frame, Coords.fromTicks(ticks), true);
+        Painter.sendCommand(14, 257, 0, false);
+        GameData.levelIndex = savedLevel;
+        GameData.starTotal = savedStar;
+        GameData.currentScene = savedScene;
+    }
+
+    /**
+     * Rebuilds the scene around the entity at index. Group 54 is first placed at the view centre
+     * and only later moved relative to the camera, so the second walk over group 54 starts from
+     * positions the first walk set.
+     */
+    public static final void refreshSceneLayers(int index) {
+        GameContext context = Client.instance.gameContext;
+        int savedLevel = GameData.levelIndex;
+        int savedStar = GameData.starTotal;
+        IntList savedScene = GameData.currentScene;
+        GameData.levelIndex = index;
+        IntList group = GameContext.groups[264];
+        ++GameContext.groupCounts[264];
+        int i;
+        for(i = 0; i < group.size; ++i) {
+            if (group.items[i] != -1) {
+                GameData.starTotal = ((int) group.items[i]);
+                Assets.pool.add((Sprite) GameData.overlayVars
+                        .replace(GameData.starTotal, Assets.instance().item(0)));
+            }
+        }
+        --GameContext.groupCounts[264];
+        if (GameContext.groupCounts[264] < 0) {
+            GameContext.groupCounts[264] = 0;
+        }
+        group = GameContext.groups[291];
+        ++GameContext.groupCounts[291];
+        for(i = 0; i < group.size; ++i) {
+            if (group.items[i] != -1) {
+                GameData.starTotal = ((int) group.items[i]);
+                Painter.removeEntity(context, GameData.starTotal, true);
+            }
+        }
+        --GameContext.groupCounts[291];
+        if (GameContext.groupCounts[291] < 0) {
+            GameContext.groupCounts[291] = 0;
+        }
+        group = GameContext.groups[54];
+        ++GameContext.groupCounts[54];
+        for(i = 0; i < group.size; ++i) {
+            if (group.items[i] != -1) {
+                GameData.starTotal = ((int) group.items[i]);
+                GameData.store = context.spriteAt(GameData.starTotal);
+                // 2880 * w / 5760 is half the screen width, rounded down: w = 1281 gives 640,
+                // which is added to cameraX. Height is handled the same way.
+                Painter.setPosition(GameData.store, ((int) (2880 * Geometry.screenWidth(Client.instance) / 5760
+                                + Geometry.cameraX(context))), ((int) (2880 * Geometry.screenHeight(Client.instance) / 5760
+                                + Geometry.cameraY(context))));
+            }
+        }
+        --GameContext.groupCounts[54];
+        if (GameContext.groupCounts[54] < 0) {
+            GameContext.groupCounts[54] = 0;
+        }
+        GameData.badgeCounters[6] = 0;
+        GameData.store = context.spriteAt(GameData.levelIndex);
+        Painter.setPosition(GameData.store, ((int) (2880 * Geometry.screenWidth(Client.instance) / 5760 + Geometry.cameraX(context))),
+                ((int) (2880 * Geometry.screenHeight(Client.instance) / 5760 + Geometry.cameraY(context))));
+
+        group = GameContext.groups[54];
+        ++GameContext.groupCounts[54];
+        for(i = 0; i < group.size; ++i) {
+            if (group.items[i] != -1) {
+                GameData.starTotal = ((int) group.items[i]);
+                GameData.store = context.spriteAt(GameData.starTotal);
+                // The offsets passed are each member's distance from the camera, which after the
+                // centring walk above is half the screen size.
+                Painter.moveRelative(context, GameData.store, false, Geometry.entityX(context, GameData.starTotal) - Geometry.cameraX(context),
+                        Geometry.entityY(context, GameData.starTotal) - Geometry.cameraY(context),
+                        Geometry.entityWidth(context, GameData.starTotal), Geometry.entityHeight(context, GameData.starTotal));
+            }
+        }
+        --GameContext.groupCounts[54];
+        if (GameContext.groupCounts[54] < 0) {
+            GameContext.groupCounts[54] = 0;
+        }
+
+        group = GameContext.groups[264];
+        ++GameContext.groupCounts[264];
+        for(i = 0; i < group.size; ++i) {
+            if (group.items[i] != -1) {
+                GameData.starTotal = ((int) group.items[i]);
+                GameData.store = context.spriteAt(GameData.starTotal);
+                Painter.setVisible(GameData.store, true);
+            }
+        }
+        --GameContext.groupCounts[264];
+        if (GameContext.groupCounts[264] < 0) {
+            GameContext.groupCounts[264] = 0;
+        }
+        // refreshTileLayers saves and restores the globals itself, so levelIndex still names this
+        // entity when it returns.
+        refreshTileLayers(GameData.levelIndex);
+        group = GameContext.groups[257];
+        ++GameContext.groupCounts[257];
+        for(i = 0; i < group.size; ++i) {
+            if (group.items[i] != -1) {
+                GameData.starTotal = ((int) group.items[i]);
+                initializeEntry(GameData.starTotal);
+            }
+        }
+        --GameContext.groupCounts[257];
+        if (GameContext.groupCounts[257] < 0) {
+            GameContext.groupCounts[257] = 0;
+        }
+        group = GameContext.groups[267];
+        ++GameContext.groupCounts[267];
+        for(i = 0; i < group.size; ++i) {
+            if (group.items[i] != -1) {
+                GameData.starTotal = ((int) group.items[i]);
+                setBounds(GameData.starTotal);
+            }
+        }
+        --GameContext.groupCounts[267];
+        if (GameContext.groupCounts[267] < 0) {
+            GameContext.groupCounts[267] = 0;
+        }
+        group = GameContext.groups[143];
+        ++GameContext.groupCounts[143];
+        for(i = 0; i < group.size; ++i) {
+            if (group.items[i] != -1) {
+                GameData.starTotal = ((int) group.items[i]);
+                updateAll(GameData.starTotal);
+            }
+        }
+        --GameContext.groupCounts[143];
+        if (GameContext.groupCounts[143] < 0) {
+            GameContext.groupCounts[143] = 0;
+        }
+        group = GameContext.groups[96];
+        ++GameContext.groupCounts[96];
+        for(i = 0; i < group.size; ++i) {
+            if (group.items[i] != -1) {
+                GameData.starTotal = ((int) group.items[i]);
+                refreshTimedValues(GameData.starTotal);
+            }
+        }
+        --GameContext.groupCounts[96];
+        if (GameContext.groupCounts[96] < 0) {
+            GameContext.groupCounts[96] = 0;
+        }
+        alignTilesToGrid(GameData.levelIndex);
+        group = GameContext.groups[270];
+        ++GameContext.groupCounts[270];
+        for(i = 0; i < group.size; ++i) {
+            if (group.items[i] != -1) {
+                GameData.starTotal = ((int) group.items[i]);
+                clearSlotFlag(GameData.starTotal);
+            }
+        }
+        --GameContext.groupCounts[270];
+        if (GameContext.groupCounts[270] < 0) {
+            GameContext.groupCounts[270] = 0;
+        }
+        Assets.pool.add((Sprite) GameData.scoreVars
+                .replace(GameData.levelIndex, Assets.instance().item(0)));
+        GameData.badgeCounters[1] = 0;
+        Assets.pool.add((Sprite) GameData.menuVars
+                .replace(GameData.levelIndex, Assets.instance().item(0)));
+        GameData.badgeCounters[4] = 0;
+        GameData.badgeCounters[3] = 0;
+        group = GameContext.groups[35];
+        ++GameContext.groupCounts[35];
+        for(i = 0; i < group.size; ++i) {
+            if (group.items[i] != -1) {
+                GameData.starTotal = ((int) group.items[i]);
+                int member = GameData.starTotal;
+                // The old value is read before the slot is zeroed. Event 10 is sent for the member
+                // only when that value was nonzero, so a slot that was already 0 sends nothing.
+                int oldValue = ((Sprite) GameData.miscVars.get(GameData.starTotal)).value;
+                Assets.pool.add((Sprite) GameData.miscVars.replace(GameData.starTotal,
+                        Assets.instance().item(0)));
+
+                if (oldValue != 0) {
+                    Client.instance.sendEvent(10, member);
+                }
+            }
+        }
+        --GameContext.groupCounts[35];
+        if (GameContext.groupCounts[35] < 0) {
+            GameContext.groupCounts[35] = 0;
+        }
+        group = GameContext.groups[33];
+        ++GameContext.groupCounts[33];
+        for(i = 0; i < group.size; ++i) {
+            if (group.items[i] != -1) {
+                GameData.starTotal = ((int) group.items[i]);
+                int member = GameData.starTotal;
+                // Same rule as group 35: read the old value, zero the slot, and send event 7 only
+                // when the old value was nonzero.
+                int oldValue = ((Sprite) GameData.miscVars.get(GameData.starTotal)).value;
+
+                Assets.pool.add((Sprite) GameData.miscVars.replace(GameData.starTotal,
+                        Assets.instance().item(0)));
+                if (oldValue != 0) {
+                    Client.instance.sendEvent(7, member);
+                }
+            }
+        }
+
+        --GameContext.groupCounts[33];
+        if (GameContext.groupCounts[33] < 0) {
+            GameContext.groupCounts[33] = 0;
+        }
+
+        group = GameContext.groups[95];
+        ++GameContext.groupCounts[95];
+
+        for(i = 0; i < group.size; ++i) {
+            if (group.items[i] != -1) {
+                GameData.starTotal = ((int) group.items[i]);
+                GameData.store = context.spriteAt(GameData.starTotal);
+                Painter.setAnimation(context, GameData.store, 20);
+            }
+        }
+
+        --GameContext.groupCounts[95];
+        if (GameContext.groupCounts[95] < 0) {
+            GameContext.groupCounts[95] = 0;
+        }
+
+        group = GameContext.groups[342];
+        ++GameContext.groupCounts[342];
+
+        for(i = 0; i < group.size; ++i) {
+            if (group.items[i] != -1) {
+                GameData.starTotal = ((int) group.items[i]);
+                Painter.removeEntity(context, GameData.starTotal, true);
+            }
+        }
+
+        --GameContext.groupCounts[342];
+        if (GameContext.groupCounts[342] < 0) {
+            GameContext.groupCounts[342] = 0;
+        }
+
+        group = GameContext.groups[264];
+        ++GameContext.groupCounts[264];
+
+        for(i = 0; i < group.size; ++i) {
+            if (group.items[i] != -1) {
+                GameData.starTotal = ((int) group.items[i]);
+                GameData.store = context.spriteAt(GameData.starTotal);
+                // 48 * 6000 = 288000.
+                Painter.setDepth(context, GameData.store, ((int) (48 * 6000)), false);
+            }
+        }
+
+        --GameContext.groupCounts[264];
+        if(GameContext.groupCounts[264] < 0) {
+            GameContext.groupCounts[264] = 0;
+        }
+
+        GameData.levelIndex = savedLevel;
+        GameData.starTotal = savedStar;
+        GameData.currentScene = savedScene;
+    }
+
+// Scripted update routines for level entries. Each one saves the shared cursor state held in
+// GameData, works on the entry's sprite and restores that state before returning.
+
+    /**
+     * Only exact matches act. time must be one of the fifteen multiples of 2880 from 2880 to
+     * 43200; any other value leaves animVars and the queue untouched. The values are distinct, so
+     * at most one branch runs.
+     */
+    public static final void applyTimeSpan(int index, long time) {
+        SpriteManager context = LoveGame.instance.context;
+        int s1 = app.core.GameData.levelIndex, s2 = app.core.GameData.starTotal;
+        app.core.IntList s3 = app.core.GameData.currentScene;
+        app.core.GameData.levelIndex = index;
+
+        if (time == 2880) {
+            // Whatever put returns is cast and queued, so a matching branch adds one entry to
+            // Assets.queue.
+            platforms.sound.Assets.queue.add((app.core.data.TimedEvent) app.core.GameData.animVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.timeline().at(17280)));
+        }
+        if (time == 5760) {
+            platforms.sound.Assets.queue.add((app.core.data.TimedEvent) app.core.GameData.animVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.timeline().at(28800)));
+        }
+        if (time == 8640) {
+            platforms.sound.Assets.queue.add((app.core.data.TimedEvent) app.core.GameData.animVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.timeline().at(74880)));
+        }
+        if (time == 11520) {
+            platforms.sound.Assets.queue.add((app.core.data.TimedEvent) app.core.GameData.animVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.timeline().at(132480)));
+        }
+        if (time == 14400) {
+            platforms.sound.Assets.queue.add((app.core.data.TimedEvent) app.core.GameData.animVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.timeline().at(213120)));
+        }
+        if (time == 17280) {
+            platforms.sound.Assets.queue.add((app.core.data.TimedEvent) app.core.GameData.animVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.timeline().at(316800)));
+        }
+        if (time == 20160) {
+            platforms.sound.Assets.queue.add((app.core.data.TimedEvent) app.core.GameData.animVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.timeline().at(432000)));
+        }
+        if (time == 23040) {
+            platforms.sound.Assets.queue.add((app.core.data.TimedEvent) app.core.GameData.animVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.timeline().at(558720)));
+        }
+        if (time == 25920) {
+            platforms.sound.Assets.queue.add((app.core.data.TimedEvent) app.core.GameData.animVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.timeline().at(679680)));
+        }
+        if (time == 28800) {
+            platforms.sound.Assets.queue.add((app.core.data.TimedEvent) app.core.GameData.animVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.timeline().at(800640)));
+        }
+        if (time == 31680) {
+            platforms.sound.Assets.queue.add((app.core.data.TimedEvent) app.core.GameData.animVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.timeline().at(910080)));
+        }
+        if (time == 34560) {
+            platforms.sound.Assets.queue.add((app.core.data.TimedEvent) app.core.GameData.animVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.timeline().at(1002240)));
+        }
+        if (time == 37440) {
+            platforms.sound.Assets.queue.add((app.core.data.TimedEvent) app.core.GameData.animVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.timeline().at(1065600)));
+        }
+        if (time == 40320) {
+            platforms.sound.Assets.queue.add((app.core.data.TimedEvent) app.core.GameData.animVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.timeline().at(1105920)));
+        }
+        if (time == 43200) {
+            platforms.sound.Assets.queue.add((app.core.data.TimedEvent) app.core.GameData.animVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.timeline().at(1117440)));
+        }
+
+        // Only levelIndex, starTotal and currentScene are restored. store keeps the last sprite
+        // fetched, so callers cannot rely on its value after any routine here.
+        app.core.GameData.levelIndex = s1;
+        app.core.GameData.starTotal = s2;
+        app.core.GameData.currentScene = s3;
+    }
+
+    public static final void applyOffset(int index, long time, long offset) {
+        SpriteManager context = LoveGame.instance.context;
+        int s1 = app.core.GameData.levelIndex, s2 = app.core.GameData.starTotal;
+        app.core.IntList s3 = app.core.GameData.currentScene;
+        app.core.GameData.levelIndex = index;
+
+        // Only deltas beyond ±57600 are corrected. Within that band the sprite is not shifted and
+        // only the event below is scheduled.
+        if (app.core.Geometry.getDeltaX(context, app.core.GameData.levelIndex) > 57600) {
+            app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
+            // The value passed is the current delta plus time, with time narrowed to int.
+            app.core.Painter.shiftX(app.core.GameData.store, app.core.Geometry.getDeltaX(context, app.core.GameData.levelIndex) + (int) time);
+        }
+
+        // This test re-reads the delta after the branch above may have shifted the sprite. Both
+        // branches can run in one call if that shift leaves the delta below -57600.
+        if (app.core.Geometry.getDeltaX(context, app.core.GameData.levelIndex) < -57600) {
+            app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
+            app.core.Painter.shiftX(app.core.GameData.store, app.core.Geometry.getDeltaX(context, app.core.GameData.levelIndex) + (int) (0 - time));
+        }
+
+        app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
+        // The event is scheduled whatever the delta, with offset converted by Coords.fromTicks.
+        app.core.Painter.scheduleEvent(6, app.core.GameData.levelIndex, app.core.GameData.store.id, app.core.Coords.fromTicks(offset), true);
+
+        app.core.GameData.levelIndex = s1;
+        app.core.GameData.starTotal = s2;
+        app.core.GameData.currentScene = s3;
+    }
+
+    public static final void resetState(int index) {
+        SpriteManager context = LoveGame.instance.context;
+        int s1 = app.core.GameData.levelIndex, s2 = app.core.GameData.starTotal;
+        app.core.IntList s3 = app.core.GameData.currentScene;
+        app.core.GameData.levelIndex = index;
+
+        // Frame 3 is used only when both pathVars and inputVars are zero for this entry; a
+        // non-zero value in either gives frame 152. initializeEntry zeroes inputVars, so right
+        // after it the choice depends on pathVars alone.
+        if (((app.core.data.TimedEvent) app.core.GameData.pathVars.get(app.core.GameData.levelIndex)).value == 0 && ((app.core.data.TimedEvent) app.core.GameData.inputVars.get(app.core.GameData.levelIndex)).value == 0) {
+            app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
+            app.core.Painter.setFrame(context, app.core.GameData.store, 3);
+        } else {
+            app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
+            app.core.Painter.setFrame(context, app.core.GameData.store, 152);
+        }
+
+        if (((app.core.data.TimedEvent) app.core.GameData.inputVars.get(app.core.GameData.levelIndex)).value == 0) {
+            // The group count is raised for the length of the loop and lowered afterwards, then
+            // clamped so it never stays below zero. Slots holding -1 are skipped.
+            app.core.IntList indices = SpriteManager.groups[264];
+            SpriteManager.groupCounts[264]++;
+
+            for (int idx = 0; idx < indices.size; idx++) {
+                if (indices.items[idx] != -1) {
+                    // starTotal serves as the loop cursor here; it is restored from s2 at the end.
+                    app.core.GameData.starTotal = indices.items[idx];
+                    // Every live member of group 264 gets its miscVars entry set, not the entry
+                    // itself.
+                    platforms.sound.Assets.queue.add((app.core.data.TimedEvent) app.core.GameData.miscVars.put(app.core.GameData.starTotal, platforms.sound.Assets.timeline().at(0)));
+                }
+            }
+
+            SpriteManager.groupCounts[264]--;
+
+            if (SpriteManager.groupCounts[264] < 0) {
+                SpriteManager.groupCounts[264] = 0;
+            }
+        }
+
+        app.core.GameData.levelIndex = s1;
+        app.core.GameData.starTotal = s2;
+        app.core.GameData.currentScene = s3;
+    }
+
+    public static final void adjustLevel(int index, long time, long threshold) {
+        SpriteManager context = LoveGame.instance.context;
+        int s1 = app.core.GameData.levelIndex, s2 = app.core.GameData.starTotal;
+        app.core.IntList s3 = app.core.GameData.currentScene;
+        app.core.GameData.levelIndex = index;
+
+        if (app.core.Geometry.getY(context, app.core.GameData.levelIndex) < time) {
+            app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
+            // The shift is -(144000 + this entry's inputVars value); with inputVars 0 it is
+            // -144000.
+            app.core.Painter.shiftY(app.core.GameData.store, (int) (0 - (144000L + ((app.core.data.TimedEvent) app.core.GameData.inputVars.get(app.core.GameData.levelIndex)).value)) + 0);
+            // This puts the entry at time - height + 2880. For example, time 100000 and height
+            // 20000 give y 82880.
+            app.core.Painter.setY(app.core.GameData.store, (int) (time - app.core.Geometry.getHeight(context, app.core.GameData.levelIndex) + 2880));
+            app.core.Painter.setFrame(context, app.core.GameData.store, 157);
+            app.core.Painter.scheduleEvent(9, app.core.GameData.levelIndex, app.core.GameData.store.id, 100, true);
+
+            LevelBuilder builder = LevelBuilder.instance;
+            int generated = LevelBuilder.loadSprite(292, app.core.Geometry.getCenterX(context), app.core.Geometry.getCenterY(context), Integer.MAX_VALUE, false, 3, true);
+            // candyTotal holds the entry index while levelIndex points at the spawned sprite. That
+            // way the Geometry reads below measure the entry. Both are put back before the closing
+            // scheduleEvent, which must target the entry again.
+            int saved1 = app.core.GameData.levelIndex, saved2 = app.core.GameData.candyTotal;
+            app.core.GameData.candyTotal = app.core.GameData.levelIndex;
+            app.core.GameData.levelIndex = generated;
+
+            LevelBuilder.runScript(generated);
+            app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
+            // Spawned sprite 292 is placed relative to the entry, at its x minus 83520 and its y
+            // minus 11520.
+            app.core.Painter.setPosition(app.core.GameData.store, (int) (app.core.Geometry.getX(context, app.core.GameData.candyTotal) - 83520), (int) (app.core.Geometry.getY(context, app.core.GameData.candyTotal) - 11520));
+
+            app.core.GameData.levelIndex = saved1;
+            app.core.GameData.candyTotal = saved2;
+        } else {
+            app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
+            // threshold is only read on this branch.
+            app.core.Painter.setY(app.core.GameData.store, (int) (time + threshold));
+
+            // A negative delta is fed back negated to shiftY; a zero or positive delta is left
+            // alone.
+            if (app.core.Geometry.getDeltaY(context, app.core.GameData.levelIndex) < 0) {
+                app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
+                app.core.Painter.shiftY(app.core.GameData.store, (int) (0 - app.core.Geometry.getDeltaY(context, app.core.GameData.levelIndex)) + 0);
+            }
+        }
+
+        app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
+        // This runs on both branches and targets the entry, since levelIndex was restored from
+        // saved1.
+        app.core.Painter.scheduleEvent(4, app.core.GameData.levelIndex, app.core.GameData.store.id, 500, true);
+
+        app.core.GameData.levelIndex = s1;
+        app.core.GameData.starTotal = s2;
+        app.core.GameData.currentScene = s3;
+    }
+
+    public static final void notifyIfReady(int index) {
+        SpriteManager context = LoveGame.instance.context;
+        int s1 = app.core.GameData.levelIndex, s2 = app.core.GameData.starTotal;
+        app.core.IntList s3 = app.core.GameData.currentScene;
+        app.core.GameData.levelIndex = index;
+
+        // This is an exact comparison; any overlayVars value other than 2880 leaves the layer
+        // untouched.
+        if (((app.core.data.TimedEvent) app.core.GameData.overlayVars.get(app.core.GameData.levelIndex)).value == 2880) {
+            app.core.Painter.setLayer(context, app.core.GameData.levelIndex, true);
+        }
+
+        app.core.GameData.levelIndex = s1;
+        app.core.GameData.starTotal = s2;
+        app.core.GameData.currentScene = s3;
+    }
+
+    public static final void moveTo(int index, long time, long offset) {
+        SpriteManager context = LoveGame.instance.context;
+        int s1 = app.core.GameData.levelIndex, s2 = app.core.GameData.starTotal;
+        app.core.IntList s3 = app.core.GameData.currentScene;
+        app.core.GameData.levelIndex = index;
+
+        // The two branches mirror each other. If x is below time, the entry is set to time minus
+        // its width and faces 2. Otherwise it is set to time + offset and faces 0.
+        if (app.core.Geometry.getX(context, app.core.GameData.levelIndex) < time) {
+            app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
+            app.core.Painter.setX(app.core.GameData.store, (int) (time - app.core.Geometry.getWidth(context, app.core.GameData.levelIndex)));
+            app.core.Painter.setFacing(app.core.GameData.store, 2, false);
+            app.core.Painter.setFrame(context, app.core.GameData.store, 158);
+            app.core.Painter.scheduleEvent(5, app.core.GameData.levelIndex, app.core.GameData.store.id, 200, true);
+
+            LevelBuilder builder = LevelBuilder.instance;
+            int generated = LevelBuilder.loadSprite(304, app.core.Geometry.getCenterX(context), app.core.Geometry.getCenterY(context), Integer.MAX_VALUE, false, 3, true);
+            int saved1 = app.core.GameData.levelIndex, saved2 = app.core.GameData.candyTotal;
+            app.core.GameData.candyTotal = app.core.GameData.levelIndex;
+            app.core.GameData.levelIndex = generated;
+
+            LevelBuilder.runScript(generated);
+            app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
+            // The spawned sprite copies the entry's x and y, read through candyTotal.
+            app.core.Painter.setPosition(app.core.GameData.store, app.core.Geometry.getX(context, app.core.GameData.candyTotal), app.core.Geometry.getY(context, app.core.GameData.candyTotal));
+            app.core.Painter.setFacing(app.core.GameData.store, 2, false);
+
+            app.core.GameData.levelIndex = saved1;
+            app.core.GameData.candyTotal = saved2;
+
+            // This is checked after levelIndex is restored, so the delta read is the entry's, not
+            // the spawned sprite's. On this branch only a positive delta is passed back negated.
+            if (app.core.Geometry.getDeltaX(context, app.core.GameData.levelIndex) > 0) {
+                app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
+                app.core.Painter.shiftX(app.core.GameData.store, (int) (0 - app.core.Geometry.getDeltaX(context, app.core.GameData.levelIndex)) + 0);
+            }
+        } else {
+            app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
+            // offset is only read on this branch.
+            app.core.Painter.setX(app.core.GameData.store, (int) (time + offset));
+            app.core.Painter.setFacing(app.core.GameData.store, 0, false);
+            app.core.Painter.setFrame(context, app.core.GameData.store, 158);
+            app.core.Painter.scheduleEvent(5, app.core.GameData.levelIndex, app.core.GameData.store.id, 200, true);
+
+            LevelBuilder builder = LevelBuilder.instance;
+            int generated = LevelBuilder.loadSprite(304, app.core.Geometry.getCenterX(context), app.core.Geometry.getCenterY(context), Integer.MAX_VALUE, false, 3, true);
+            int saved1 = app.core.GameData.levelIndex, saved2 = app.core.GameData.candyTotal;
+            app.core.GameData.candyTotal = app.core.GameData.levelIndex;
+            app.core.GameData.levelIndex = generated;
+
+            LevelBuilder.runScript(generated);
+            app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
+            app.core.Painter.setPosition(app.core.GameData.store, app.core.Geometry.getX(context, app.core.GameData.candyTotal), app.core.Geometry.getY(context, app.core.GameData.candyTotal));
+
+            app.core.GameData.levelIndex = saved1;
+            app.core.GameData.candyTotal = saved2;
+
+            // This mirrors the other branch: only a negative delta is passed back negated.
+            if (app.core.Geometry.getDeltaX(context, app.core.GameData.levelIndex) < 0) {
+                app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
+                app.core.Painter.shiftX(app.core.GameData.store, (int) (0 - app.core.Geometry.getDeltaX(context, app.core.GameData.levelIndex)) + 0);
+            }
+        }
+
+        app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
+        app.core.Painter.scheduleEvent(4, app.core.GameData.levelIndex, app.core.GameData.store.id, 500, true);
+
+        app.core.GameData.levelIndex = s1;
+        app.core.GameData.starTotal = s2;
+        app.core.GameData.currentScene = s3;
+    }
+
+    public static final void setBounds(int index) {
+        SpriteManager context = LoveGame.instance.context;
+        int s1 = app.core.GameData.levelIndex, s2 = app.core.GameData.starTotal;
+        app.core.IntList s3 = app.core.GameData.currentScene;
+        app.core.GameData.levelIndex = index;
+
+        app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
+        // Size is zeroed before positioning, as in initializeEntry.
+        app.core.Painter.setSize(app.core.GameData.store, 0, 0);
+        // Both values are narrowed from long to int, and anything outside int range wraps. y comes
+        // from the entry's animVars, the map applyTimeSpan fills.
+        app.core.Painter.setPosition(app.core.GameData.store, (int) ((long) ((app.core.data.TimedEvent) app.core.GameData.miscVars.get(app.core.GameData.levelIndex)).value), (int) ((long) ((app.core.data.TimedEvent) app.core.GameData.animVars.get(app.core.GameData.levelIndex)).value));
+        app.core.Painter.setDuration(app.core.GameData.store, 576000);
+
+        app.core.GameData.levelIndex = s1;
+        app.core.GameData.starTotal = s2;
+        app.core.GameData.currentScene = s3;
+    }
+
+    public static final void dispatchEvents(int index, long time, long delta) {
+        SpriteManager context = LoveGame.instance.context;
+        int s1 = app.core.GameData.levelIndex, s2 = app.core.GameData.starTotal;
+        app.core.IntList s3 = app.core.GameData.currentScene;
+        app.core.GameData.levelIndex = index;
+
+        app.core.IntList indices = SpriteManager.groups[411];
+        SpriteManager.groupCounts[411]++;
+
+        // Slots holding -1 are skipped. Every other member of group 411 is passed to drawWhenBelow
+        // with time narrowed to int.
+        for (int idx = 0; idx < indices.size; idx++) {
+            if (indices.items[idx] != -1) {
+                app.core.GameData.starTotal = indices.items[idx];
+                drawWhenBelow(app.core.GameData.starTotal, (int) time);
+            }
+        }
+
+        SpriteManager.groupCounts[411]--;
+
+        if (SpriteManager.groupCounts[411] < 0) {
+            SpriteManager.groupCounts[411] = 0;
+        }
+
+        // Only an exact match scrolls, and the scroll runs after the group loop.
+        if (time == 288000) {
+            LoveGame.instance.scrollTo(app.core.Coords.fromTicks(5760), false, false);
+        }
+
+        app.core.GameData.levelIndex = s1;
+        app.core.GameData.starTotal = s2;
+        app.core.GameData.currentScene = s3;
+    }
+
+    public static final void markVisible(int index) {
+        SpriteManager context = LoveGame.instance.context;
+        int s1 = app.core.GameData.levelIndex, s2 = app.core.GameData.starTotal;
+        app.core.IntList s3 = app.core.GameData.currentScene;
+        app.core.GameData.levelIndex = index;
+
+        app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
+        app.core.Painter.setVisible(app.core.GameData.store, true);
+
+        app.core.GameData.levelIndex = s1;
+        app.core.GameData.starTotal = s2;
+        app.core.GameData.currentScene = s3;
+    }
+
+    public static final void applyPreset(int index) {
+        SpriteManager context = LoveGame.instance.context;
+        int s1 = app.core.GameData.levelIndex, s2 = app.core.GameData.starTotal;
+        app.core.IntList s3 = app.core.GameData.currentScene;
+        app.core.GameData.levelIndex = index;
+
+        app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
+        app.core.Painter.setOffset(app.core.GameData.store, 0, -11520);
+        // Offset, shift, frame and event are applied before the optional spawn, so they touch the
+        // entry only.
+        app.core.Painter.shiftY(app.core.GameData.store, -432000);
+        app.core.Painter.setFrame(context, app.core.GameData.store, 154);
+        app.core.Painter.scheduleEvent(5, app.core.GameData.levelIndex, app.core.GameData.store.id, 500, true);
+
+        // The extra sprite 351 is spawned only when variableValues[5] is exactly 2880. It is
+        // placed at the entry's x and y + 43200 here, and at y - 43200 in applyDefaults.
+        if (app.core.GameData.variableValues[5] == 2880) {
+            LevelBuilder builder = LevelBuilder.instance;
+            int generated = LevelBuilder.loadSprite(351, app.core.Geometry.getCenterX(context), app.core.Geometry.getCenterY(context), Integer.MAX_VALUE, false, 3, true);
+            int saved1 = app.core.GameData.levelIndex, saved2 = app.core.GameData.candyTotal;
+            app.core.GameData.candyTotal = app.core.GameData.levelIndex;
+            app.core.GameData.levelIndex = generated;
+
+            LevelBuilder.runScript(generated);
+            app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
+            app.core.Painter.setPosition(app.core.GameData.store, app.core.Geometry.getX(context, app.core.GameData.candyTotal), (int) (app.core.Geometry.getY(context, app.core.GameData.candyTotal) + 43200));
+
+            app.core.GameData.levelIndex = saved1;
+            app.core.GameData.candyTotal = saved2;
+        }
+
+        // showPanel runs whether or not the extra sprite was spawned.
+        app.core.Painter.showPanel(16, 257, 0, false);
+
+        app.core.GameData.levelIndex = s1;
+        app.core.GameData.starTotal = s2;
+        app.core.GameData.currentScene = s3;
+    }
+
+    public static final void applyDefaults(int index) {
+        SpriteManager context = LoveGame.instance.context;
+        int s1 = app.core.GameData.levelIndex, s2 = app.core.GameData.starTotal;
+        app.core.IntList s3 = app.core.GameData.currentScene;
+        app.core.GameData.levelIndex = index;
+
+        app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
+        // The entry is shifted and given frame 156 before the optional spawn reads its position.
+        app.core.Painter.shiftY(app.core.GameData.store, 576000);
+        app.core.Painter.setFrame(context, app.core.GameData.store, 156);
+
+        // Same condition as applyPreset, but the spawned sprite goes to y - 43200 and is then
+        // shifted horizontally.
+        if (app.core.GameData.variableValues[5] == 2880) {
+            LevelBuilder builder = LevelBuilder.instance;
+            int generated = LevelBuilder.loadSprite(351, app.core.Geometry.getCenterX(context), app.core.Geometry.getCenterY(context), Integer.MAX_VALUE, false, 3, true);
+            int saved1 = app.core.GameData.levelIndex, saved2 = app.core.GameData.candyTotal;
+            app.core.GameData.candyTotal = app.core.GameData.levelIndex;
+            app.core.GameData.levelIndex = generated;
+
+            LevelBuilder.runScript(generated);
+            app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
+            app.core.Painter.setPosition(app.core.GameData.store, app.core.Geometry.getX(context, app.core.GameData.candyTotal), (int) (app.core.Geometry.getY(context, app.core.GameData.candyTotal) - 43200));
+            // This moves the spawned sprite by half the entry's delta x, computed in long. For
+            // example, a delta of 5000 gives 2500, and an odd -3 truncates to -1.
+            app.core.Painter.shiftX(app.core.GameData.store, (int) (app.core.Geometry.getDeltaX(context, app.core.GameData.candyTotal) * 2880L / 5760L) + 0);
+
+            app.core.GameData.levelIndex = saved1;
+            app.core.GameData.candyTotal = saved2;
+        }
+
+        app.core.Painter.showPanel(16, 257, 0, false);
+
+        app.core.GameData.levelIndex = s1;
+        app.core.GameData.starTotal = s2;
+        app.core.GameData.currentScene = s3;
+    }
+
+    public static final void updateDirection(int index) {
+        SpriteManager context = LoveGame.instance.context;
+        int s1 = app.core.GameData.levelIndex, s2 = app.core.GameData.starTotal;
+        app.core.IntList s3 = app.core.GameData.currentScene;
+        app.core.GameData.levelIndex = index;
+
+        // A delta of exactly 0 takes the else branch and faces 0.
+        if (app.core.Geometry.getDeltaX(context, app.core.GameData.levelIndex) > 0) {
+            app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
+            app.core.Painter.setFacing(app.core.GameData.store, 2, false);
+        } else {
+            app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
+            app.core.Painter.setFacing(app.core.GameData.store, 0, false);
+        }
+
+        app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
+        // This runs on both branches after facing is set, shifting the sprite by the negated
+        // delta.
+        app.core.Painter.shiftX(app.core.GameData.store, (int) (0 - app.core.Geometry.getDeltaX(context, app.core.GameData.levelIndex)) + 0);
+
+        app.core.GameData.levelIndex = s1;
+        app.core.GameData.starTotal = s2;
+        app.core.GameData.currentScene = s3;
+    }
+
+    public static final void updateAll(int index) {
+        SpriteManager context = LoveGame.instance.context;
+        int s1 = app.core.GameData.levelIndex, s2 = app.core.GameData.starTotal;
+        app.core.IntList s3 = app.core.GameData.currentScene;
+        app.core.GameData.levelIndex = index;
+
+        app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
+        // Width is 100 times the entry's pathVars value, so 2880 gives 288000. The product is
+        // taken in long before narrowing to int.
+        app.core.Painter.setSize(app.core.GameData.store, (int) (288000L * ((app.core.data.TimedEvent) app.core.GameData.pathVars.get(app.core.GameData.levelIndex)).value / 2880L) + 0, 0);
+        // flagVars is set to 2880 here; initializeEntry sets it to 0.
+        platforms.sound.Assets.queue.add((app.core.data.TimedEvent) app.core.GameData.flagVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.timeline().at(2880)));
+        app.core.Painter.setPosition(app.core.GameData.store, (int) ((long) ((app.core.data.TimedEvent) app.core.GameData.miscVars.get(app.core.GameData.levelIndex)).value), (int) ((long) ((app.core.data.TimedEvent) app.core.GameData.scoreVars.get(app.core.GameData.levelIndex)).value));
+
+        app.core.IntList indices = SpriteManager.groups[54];
+        // This uses the same count bracket as resetState, with the clamp keeping the count at zero
+        // or above.
+        SpriteManager.groupCounts[54]++;
+
+        for (int idx = 0; idx < indices.size; idx++) {
+            if (indices.items[idx] != -1) {
+                app.core.GameData.starTotal = indices.items[idx];
+                app.core.GameData.store = context.getSprite(app.core.GameData.starTotal);
+                // Every member of group 54 is moved to the entry's misc and score position. The
+                // values are read via levelIndex, not via the member index in starTotal.
+                app.core.Painter.setPosition(app.core.GameData.store, (int) ((long) ((app.core.data.TimedEvent) app.core.GameData.miscVars.get(app.core.GameData.levelIndex)).value), (int) ((long) ((app.core.data.TimedEvent) app.core.GameData.scoreVars.get(app.core.GameData.levelIndex)).value));
+            }
+        }
+
+        SpriteManager.groupCounts[54]--;
+
+        if (SpriteManager.groupCounts[54] < 0) {
+            SpriteManager.groupCounts[54] = 0;
+        }
+
+        app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
+        // The region offset is the entry's position relative to the context centre, using the
+        // entry's own width and height.
+        app.core.Painter.setRegion(context, app.core.GameData.store, false, app.core.Geometry.getX(context, app.core.GameData.levelIndex) - app.core.Geometry.getCenterX(context), app.core.Geometry.getY(context, app.core.GameData.levelIndex) - app.core.Geometry.getCenterY(context), app.core.Geometry.getWidth(context, app.core.GameData.levelIndex), app.core.Geometry.getHeight(context, app.core.GameData.levelIndex));
+        app.core.Painter.setDuration(app.core.GameData.store, 432000);
+
+        app.core.GameData.levelIndex = s1;
+        app.core.GameData.starTotal = s2;
+        app.core.GameData.currentScene = s3;
+    }
+
+    public static final void initializeEntry(int index) {
+        SpriteManager context = LoveGame.instance.context;
+        int s1 = app.core.GameData.levelIndex, s2 = app.core.GameData.starTotal;
+        app.core.IntList s3 = app.core.GameData.currentScene;
+        app.core.GameData.levelIndex = index;
+
+        app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
+        app.core.Painter.setSize(app.core.GameData.store, 0, 0);
+        app.core.Painter.setPosition(app.core.GameData.store, (int) ((long) ((app.core.data.TimedEvent) app.core.GameData.miscVars.get(app.core.GameData.levelIndex)).value), (int) ((long) ((app.core.data.TimedEvent) app.core.GameData.scoreVars.get(app.core.GameData.levelIndex)).value));
+        // The entry starts at size 0, visible, on frame 3, with flagVars and inputVars both
+        // zeroed. This matches the state in which resetState keeps frame 3 when pathVars is also
+        // 0.
+        app.core.Painter.setRange(app.core.GameData.store, 0, 432000);
+        app.core.Painter.setVisible(app.core.GameData.store, true);
+        app.core.Painter.setFrame(context, app.core.GameData.store, 3);
+        app.core.Painter.scheduleEvent(4, app.core.GameData.levelIndex, app.core.GameData.store.id, 150, true);
+        platforms.sound.Assets.queue.add((app.core.data.TimedEvent) app.core.GameData.flagVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.timeline().at(0)));
+        platforms.sound.Assets.queue.add((app.core.data.TimedEvent) app.core.GameData.inputVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.timeline().at(0)));
+
+        app.core.IntList indices = SpriteManager.groups[54];
+        // Members of group 54 take the entry's misc and score position, as in updateAll.
+        SpriteManager.groupCounts[54]++;
+
+        for (int idx = 0; idx < indices.size; idx++) {
+            if (indices.items[idx] != -1) {
+                app.core.GameData.starTotal = indices.items[idx];
+                app.core.GameData.store = context.getSprite(app.core.GameData.starTotal);
+                app.core.Painter.setPosition(app.core.GameData.store, (int) ((long) ((app.core.data.TimedEvent) app.core.GameData.miscVars.get(app.core.GameData.levelIndex)).value), (int) ((long) ((app.core.data.TimedEvent) app.core.GameData.scoreVars.get(app.core.GameData.levelIndex)).value));
+            }
+        }
+
+        SpriteManager.groupCounts[54]--;
+
+        if (SpriteManager.groupCounts[54] < 0) {
+            SpriteManager.groupCounts[54] = 0;
+        }
+
+        app.core.GameData.levelIndex = s1;
+        app.core.GameData.starTotal = s2;
+        app.core.GameData.currentScene = s3;
+    }
+
+
+    /**
+     * Points the global cursor GameData.levelIndex at index and resets that object's drawing
+     * state. It then runs the event-48 handlers and spawns the object set that matches
+     * variableValues[0]. Last it runs the event-263 handlers and puts levelIndex, starTotal and
+     * currentScene back. GameData.store is not among the restored values.
+     */
+    public static final void spawnStageObjects(int index) {
+        GameContext context = Game.current.context;
+        int savedLevelIndex = GameData.levelIndex;
+        int savedStarTotal = GameData.starTotal;
+        // Only the reference is saved, so restoring it at the end undoes a reassignment of
+        // currentScene but not changes made inside the list itself.
+        IntList savedScene = GameData.currentScene;
+        // Must come before objectAt, which reads levelIndex, so that store is the object for
+        // index.
+        GameData.levelIndex = index;
+        Painter.prepare(13, 257, 0, false);
+        GameData.store = context.objectAt(GameData.levelIndex);
+        Painter.setActive(GameData.store, false);
+        Painter.resetOrigin(GameData.store, 0, 0);
+        // The looked-up value is cast to Sprite, so a non-Sprite entry for this index throws
+        // ClassCastException here.
+        Assets.current.show((Sprite) GameData.menuVars.lookup(GameData.levelIndex, Assets.defaults().entry(0)));
+        Painter.resetPosition(GameData.store, 0, 0);
+        // Added before the handlers run, so event-48 handlers already see the raised value.
+        GameData.variableValues[12] += 2880;
+
+        // Run every handler registered for event 48, guarding against re-entry depth
+        IntList stageHandlers = GameContext.eventHandlers[48];
+        // Raised before the loop so handlers can see that event 48 is in progress. The matching
+        // decrement follows the loop.
+        ++GameContext.eventDepth[48];
+
+        // size is re-read on every pass, so entries appended by a handler during the loop are also
+        // run. The list object itself was captured above.
+        for (int i = 0; i < stageHandlers.size; ++i) {
+            // Entries of -1 are empty slots and are skipped, not treated as the end of the list.
+            if (stageHandlers.items[i] != -1) {
+                // Each handler receives its id through starTotal as well as the argument. The
+                // saved starTotal is put back at the end of the method.
+                GameData.starTotal = stageHandlers.items[i];
+                runStageHandler(GameData.starTotal);
+            }
+        }
+
+        --GameContext.eventDepth[48];
+        // Clamps at zero so an unbalanced decrement cannot leave a negative depth.
+        if (GameContext.eventDepth[48] < 0) {
+            GameContext.eventDepth[48] = 0;
+        }
+
+        // Each stage value spawns its own set of objects around a leading one
+        if (GameData.variableValues[0] == 2880L) {
+            // New objects are created at the context origin and only moved to their final spot by
+            // placeAt after activation.
+            int leaderId = context.addObject(MapTile.create(GameData.spriteData[35], 282, 3, 52, 52, Geometry.originX(context), Geometry.originY(context), Integer.MAX_VALUE, null, false));
+            int leaderPrevLevel = GameData.levelIndex;
+            int leaderPrevCandy = GameData.candyTotal;
+            int leaderPrevStar = GameData.starTotal;
+            // Keeps the current cursor, the parent object, in candyTotal, so its position can
+            // still be read after levelIndex moves to the new object.
+            GameData.candyTotal = GameData.levelIndex;
+            GameData.levelIndex = leaderId;
+            GameData.starTotal = leaderId;
+            // Activation runs while levelIndex and starTotal both name the new object.
+            Engine.activate(leaderId);
+            // Refetched because objectAt reads levelIndex, which now names the new object. The
+            // store set earlier in the method refers to the parent.
+            GameData.store = context.objectAt(GameData.levelIndex);
+            // The leader sits 11520 left of and above the parent on each axis. With the parent at
+            // (30000, 20000) it lands at (18480, 8480). The long result is narrowed to int, which
+            // keeps only the low 32 bits if it is out of range.
+            Painter.placeAt(GameData.store, (int) (Geometry.xOf(context, GameData.candyTotal) - 11520L), (int) (Geometry.yOf(context, GameData.candyTotal) - 11520L));
+            // All three globals go back to their values before the block, so the next spawn again
+            // uses the same parent.
+            GameData.levelIndex = leaderPrevLevel;
+            GameData.candyTotal = leaderPrevCandy;
+            GameData.starTotal = leaderPrevStar;
+
+            for (int i = 0; i < 2; ++i) {
+                Engine engine = Engine.instance;
+                // Engine.spawn returns the id directly. This loop never writes starTotal, so it
+                // saves and restores only levelIndex and candyTotal.
+                int spawnedId = Engine.spawn(286, Geometry.originX(context), Geometry.originY(context), Integer.MAX_VALUE, false, 3, true);
+                int prevLevel = GameData.levelIndex;
+                int prevCandy = GameData.candyTotal;
+                GameData.candyTotal = GameData.levelIndex;
+                GameData.levelIndex = spawnedId;
+                Engine.activate(spawnedId);
+                GameData.store = context.objectAt(GameData.levelIndex);
+                // Places the object at the parent's x and y plus a term from Geometry.scaled over
+                // the parent-minus-child depth difference plus Geometry.jitter(0). This is done
+                // separately for each axis.
+                Painter.placeAt(GameData.store, (int) ((long) Geometry.scaled(0, (long) Geometry.depthX(context, GameData.candyTotal) - Geometry.depthX(context, GameData.levelIndex)) + Geometry.xOf(context, GameData.candyTotal) + Geometry.jitter(0)), (int) ((long) Geometry.scaled(0, (long) Geometry.depthY(context, GameData.candyTotal) - Geometry.depthY(context, GameData.levelIndex)) + Geometry.yOf(context, GameData.candyTotal) + Geometry.jitter(0)));
+                GameData.levelIndex = prevLevel;
+                GameData.candyTotal = prevCandy;
+            }
+
+            // The seven-object ring uses addObject and also points starTotal at each new object,
+            // so it saves and restores starTotal as well.
+            for (int i = 0; i < 7; ++i) {
+                int spawnedId = context.addObject(MapTile.create(GameData.spriteData[37], 283, 3, 12, 12, Geometry.originX(context), Geometry.originY(context), Integer.MAX_VALUE, null, false));
+                int prevLevel = GameData.levelIndex;
+                int prevCandy = GameData.candyTotal;
+                int prevStar = GameData.starTotal;
+                GameData.candyTotal = GameData.levelIndex;
+                GameData.levelIndex = spawnedId;
+                GameData.starTotal = spawnedId;
+                Engine.activate(spawnedId);
+                GameData.store = context.objectAt(GameData.levelIndex);
+                // The same depth-based placement as in the loop above, using the parent captured
+                // in candyTotal for each object.
+                Painter.placeAt(GameData.store, (int) ((long) Geometry.scaled(0, (long) Geometry.depthX(context, GameData.candyTotal) - Geometry.depthX(context, GameData.levelIndex)) + Geometry.xOf(context, GameData.candyTotal) + Geometry.jitter(0)), (int) ((long) Geometry.scaled(0, (long) Geometry.depthY(context, GameData.candyTotal) - Geometry.depthY(context, GameData.levelIndex)) + Geometry.yOf(context, GameData.candyTotal) + Geometry.jitter(0)));
+                GameData.levelIndex = prevLevel;
+                GameData.candyTotal = prevCandy;
+                GameData.starTotal = prevStar;
+            }
+        }
+
+        if (GameData.variableValues[0] == 5760L) {
+            int leaderId = context.addObject(MapTile.create(GameData.spriteData[38], 367, 3, 52, 52, Geometry.originX(context), Geometry.originY(context), Integer.MAX_VALUE, null, false));
+            int leaderPrevLevel = GameData.levelIndex;
+            int leaderPrevCandy = GameData.candyTotal;
+            int leaderPrevStar = GameData.starTotal;
+            GameData.candyTotal = GameData.levelIndex;
+            GameData.levelIndex = leaderId;
+            GameData.starTotal = leaderId;
+            Engine.activate(leaderId);
+            GameData.store = context.objectAt(GameData.levelIndex);
+            Painter.placeAt(GameData.store, (int) (Geometry.xOf(context, GameData.candyTotal) - 11520L), (int) (Geometry.yOf(context, GameData.candyTotal) - 11520L));
+            GameData.levelIndex = leaderPrevLevel;
+            GameData.candyTotal = leaderPrevCandy;
+            GameData.starTotal = leaderPrevStar;
+
+            for (int i = 0; i < 2; ++i) {
+                Engine engine = Engine.instance;
+                int spawnedId = Engine.spawn(286, Geometry.originX(context), Geometry.originY(context), Integer.MAX_VALUE, false, 3, true);
+                int prevLevel = GameData.levelIndex;
+                int prevCandy = GameData.candyTotal;
+                GameData.candyTotal = GameData.levelIndex;
+                GameData.levelIndex = spawnedId;
+                Engine.activate(spawnedId);
+                GameData.store = context.objectAt(GameData.levelIndex);
+                Painter.placeAt(GameData.store, (int) ((long) Geometry.scaled(0, (long) Geometry.depthX(context, GameData.candyTotal) - Geometry.depthX(context, GameData.levelIndex)) + Geometry.xOf(context, GameData.candyTotal) + Geometry.jitter(0)), (int) ((long) Geometry.scaled(0, (long) Geometry.depthY(context, GameData.candyTotal) - Geometry.depthY(context, GameData.levelIndex)) + Geometry.yOf(context, GameData.candyTotal) + Geometry.jitter(0)));
+                GameData.levelIndex = prevLevel;
+                GameData.candyTotal = prevCandy;
+            }
+
+            for (int i = 0; i < 7; ++i) {
+                int spawnedId = context.addObject(MapTile.create(GameData.spriteData[39], 295, 3, 12, 12, Geometry.originX(context), Geometry.originY(context), Integer.MAX_VALUE, null, false));
+                int prevLevel = GameData.levelIndex;
+                int prevCandy = GameData.candyTotal;
+                int prevStar = GameData.starTotal;
+                GameData.candyTotal = GameData.levelIndex;
+                GameData.levelIndex = spawnedId;
+                GameData.starTotal = spawnedId;
+                Engine.activate(spawnedId);
+                GameData.store = context.objectAt(GameData.levelIndex);
+                Painter.placeAt(GameData.store, (int) ((long) Geometry.scaled(0, (long) Geometry.depthX(context, GameData.candyTotal) - Geometry.depthX(context, GameData.levelIndex)) + Geometry.xOf(context, GameData.candyTotal) + Geometry.jitter(0)), (int) ((long) Geometry.scaled(0, (long) Geometry.depthY(context, GameData.candyTotal) - Geometry.depthY(context, GameData.levelIndex)) + Geometry.yOf(context, GameData.candyTotal) + Geometry.jitter(0)));
+                GameData.levelIndex = prevLevel;
+                GameData.candyTotal = prevCandy;
+                GameData.starTotal = prevStar;
+            }
+
+            // The closing object of this stage uses a fixed offset of +63360 on x and -63360 on y.
+            // With the parent at (30000, 20000) it lands at (93360, -43360).
+            int lastId = context.addObject(MapTile.create(GameData.spriteData[40], 298, 3, 31, 31, Geometry.originX(context), Geometry.originY(context), Integer.MAX_VALUE, null, false));
+            int lastPrevLevel = GameData.levelIndex;
+            int lastPrevCandy = GameData.candyTotal;
+            int lastPrevStar = GameData.starTotal;
+            GameData.candyTotal = GameData.levelIndex;
+            GameData.levelIndex = lastId;
+            GameData.starTotal = lastId;
+            Engine.activate(lastId);
+            GameData.store = context.objectAt(GameData.levelIndex);
+            Painter.placeAt(GameData.store, (int) (Geometry.xOf(context, GameData.candyTotal) + 63360L), (int) (Geometry.yOf(context, GameData.candyTotal) - 63360L));
+            GameData.levelIndex = lastPrevLevel;
+            GameData.candyTotal = lastPrevCandy;
+            GameData.starTotal = lastPrevStar;
+        }
+
+        if (GameData.variableValues[0] == 8640L) {
+            int leaderId = context.addObject(MapTile.create(GameData.spriteData[41], 368, 3, 52, 52, Geometry.originX(context), Geometry.originY(context), Integer.MAX_VALUE, null, false));
+            int leaderPrevLevel = GameData.levelIndex;
+            int leaderPrevCandy = GameData.candyTotal;
+            int leaderPrevStar = GameData.starTotal;
+            GameData.candyTotal = GameData.levelIndex;
+            GameData.levelIndex = leaderId;
+            GameData.starTotal = leaderId;
+            Engine.activate(leaderId);
+            GameData.store = context.objectAt(GameData.levelIndex);
+            Painter.placeAt(GameData.store, (int) (Geometry.xOf(context, GameData.candyTotal) - 11520L), (int) (Geometry.yOf(context, GameData.candyTotal) - 11520L));
+            GameData.levelIndex = leaderPrevLevel;
+            GameData.candyTotal = leaderPrevCandy;
+            GameData.starTotal = leaderPrevStar;
+
+            // For this stage the pair of objects comes from addObject with its own sprite, not
+            // from Engine.spawn, so starTotal is saved here too.
+            for (int i = 0; i < 2; ++i) {
+                int spawnedId = context.addObject(MapTile.create(GameData.spriteData[42], 300, 3, 12, 12, Geometry.originX(context), Geometry.originY(context), Integer.MAX_VALUE, null, false));
+                int prevLevel = GameData.levelIndex;
+                int prevCandy = GameData.candyTotal;
+                int prevStar = GameData.starTotal;
+                GameData.candyTotal = GameData.levelIndex;
+                GameData.levelIndex = spawnedId;
+                GameData.starTotal = spawnedId;
+                Engine.activate(spawnedId);
+                GameData.store = context.objectAt(GameData.levelIndex);
+                Painter.placeAt(GameData.store, (int) ((long) Geometry.scaled(0, (long) Geometry.depthX(context, GameData.candyTotal) - Geometry.depthX(context, GameData.levelIndex)) + Geometry.xOf(context, GameData.candyTotal) + Geometry.jitter(0)), (int) ((long) Geometry.scaled(0, (long) Geometry.depthY(context, GameData.candyTotal) - Geometry.depthY(context, GameData.levelIndex)) + Geometry.yOf(context, GameData.candyTotal) + Geometry.jitter(0)));
+                GameData.levelIndex = prevLevel;
+                GameData.candyTotal = prevCandy;
+                GameData.starTotal = prevStar;
+            }
+
+            for (int i = 0; i < 7; ++i) {
+                int spawnedId = context.addObject(MapTile.create(GameData.spriteData[43], 325, 3, 12, 12, Geometry.originX(context), Geometry.originY(context), Integer.MAX_VALUE, null, false));
+                int prevLevel = GameData.levelIndex;
+                int prevCandy = GameData.candyTotal;
+                int prevStar = GameData.starTotal;
+                GameData.candyTotal = GameData.levelIndex;
+                GameData.levelIndex = spawnedId;
+                GameData.starTotal = spawnedId;
+                Engine.activate(spawnedId);
+                GameData.store = context.objectAt(GameData.levelIndex);
+                Painter.placeAt(GameData.store, (int) ((long) Geometry.scaled(0, (long) Geometry.depthX(context, GameData.candyTotal) - Geometry.depthX(context, GameData.levelIndex)) + Geometry.xOf(context, GameData.candyTotal) + Geometry.jitter(0)), (int) ((long) Geometry.scaled(0, (long) Geometry.depthY(context, GameData.candyTotal) - Geometry.depthY(context, GameData.levelIndex)) + Geometry.yOf(context, GameData.candyTotal) + Geometry.jitter(0)));
+                GameData.levelIndex = prevLevel;
+                GameData.candyTotal = prevCandy;
+                GameData.starTotal = prevStar;
+            }
+
+            // A smaller tile (21 × 21) than the 31 × 31 closing objects of the 5760 and 14400
+            // stages, placed at the same fixed offset.
+            int lastId = context.addObject(MapTile.create(GameData.spriteData[44], 332, 3, 21, 21, Geometry.originX(context), Geometry.originY(context), Integer.MAX_VALUE, null, false));
+            int lastPrevLevel = GameData.levelIndex;
+            int lastPrevCandy = GameData.candyTotal;
+            int lastPrevStar = GameData.starTotal;
+            GameData.candyTotal = GameData.levelIndex;
+            GameData.levelIndex = lastId;
+            GameData.starTotal = lastId;
+            Engine.activate(lastId);
+            GameData.store = context.objectAt(GameData.levelIndex);
+            Painter.placeAt(GameData.store, (int) (Geometry.xOf(context, GameData.candyTotal) + 63360L), (int) (Geometry.yOf(context, GameData.candyTotal) - 63360L));
+            GameData.levelIndex = lastPrevLevel;
+            GameData.candyTotal = lastPrevCandy;
+            GameData.starTotal = lastPrevStar;
+        }
+
+        if (GameData.variableValues[0] == 11520L) {
+            int leaderId = context.addObject(MapTile.create(GameData.spriteData[45], 370, 3, 52, 52, Geometry.originX(context), Geometry.originY(context), Integer.MAX_VALUE, null, false));
+            int leaderPrevLevel = GameData.levelIndex;
+            int leaderPrevCandy = GameData.candyTotal;
+            int leaderPrevStar = GameData.starTotal;
+            GameData.candyTotal = GameData.levelIndex;
+            GameData.levelIndex = leaderId;
+            GameData.starTotal = leaderId;
+            Engine.activate(leaderId);
+            GameData.store = context.objectAt(GameData.levelIndex);
+            Painter.placeAt(GameData.store, (int) (Geometry.xOf(context, GameData.candyTotal) - 11520L), (int) (Geometry.yOf(context, GameData.candyTotal) - 11520L));
+            GameData.levelIndex = leaderPrevLevel;
+            GameData.candyTotal = leaderPrevCandy;
+            GameData.starTotal = leaderPrevStar;
+
+            for (int i = 0; i < 2; ++i) {
+                Engine engine = Engine.instance;
+                int spawnedId = Engine.spawn(286, Geometry.originX(context), Geometry.originY(context), Integer.MAX_VALUE, false, 3, true);
+                int prevLevel = GameData.levelIndex;
+                int prevCandy = GameData.candyTotal;
+                GameData.candyTotal = GameData.levelIndex;
+                GameData.levelIndex = spawnedId;
+                Engine.activate(spawnedId);
+                GameData.store = context.objectAt(GameData.levelIndex);
+                Painter.placeAt(GameData.store, (int) ((long) Geometry.scaled(0, (long) Geometry.depthX(context, GameData.candyTotal) - Geometry.depthX(context, GameData.levelIndex)) + Geometry.xOf(context, GameData.candyTotal) + Geometry.jitter(0)), (int) ((long) Geometry.scaled(0, (long) Geometry.depthY(context, GameData.candyTotal) - Geometry.depthY(context, GameData.levelIndex)) + Geometry.yOf(context, GameData.candyTotal) + Geometry.jitter(0)));
+                GameData.levelIndex = prevLevel;
+                GameData.candyTotal = prevCandy;
+            }
+
+            for (int i = 0; i < 7; ++i) {
+                int spawnedId = context.addObject(MapTile.create(GameData.spriteData[46], 331, 3, 12, 12, Geometry.originX(context), Geometry.originY(context), Integer.MAX_VALUE, null, false));
+                int prevLevel = GameData.levelIndex;
+                int prevCandy = GameData.candyTotal;
+                int prevStar = GameData.starTotal;
+                GameData.candyTotal = GameData.levelIndex;
+                GameData.levelIndex = spawnedId;
+                GameData.starTotal = spawnedId;
+                Engine.activate(spawnedId);
+                GameData.store = context.objectAt(GameData.levelIndex);
+                Painter.placeAt(GameData.store, (int) ((long) Geometry.scaled(0, (long) Geometry.depthX(context, GameData.candyTotal) - Geometry.depthX(context, GameData.levelIndex)) + Geometry.xOf(context, GameData.candyTotal) + Geometry.jitter(0)), (int) ((long) Geometry.scaled(0, (long) Geometry.depthY(context, GameData.candyTotal) - Geometry.depthY(context, GameData.levelIndex)) + Geometry.yOf(context, GameData.candyTotal) + Geometry.jitter(0)));
+                GameData.levelIndex = prevLevel;
+                GameData.candyTotal = prevCandy;
+                GameData.starTotal = prevStar;
+            }
+
+            // Here the closing tile is 24 × 24, still at the fixed +63360 / -63360 offset.
+            int lastId = context.addObject(MapTile.create(GameData.spriteData[47], 333, 3, 24, 24, Geometry.originX(context), Geometry.originY(context), Integer.MAX_VALUE, null, false));
+            int lastPrevLevel = GameData.levelIndex;
+            int lastPrevCandy = GameData.candyTotal;
+            int lastPrevStar = GameData.starTotal;
+            GameData.candyTotal = GameData.levelIndex;
+            GameData.levelIndex = lastId;
+            GameData.starTotal = lastId;
+            Engine.activate(lastId);
+            GameData.store = context.objectAt(GameData.levelIndex);
+            Painter.placeAt(GameData.store, (int) (Geometry.xOf(context, GameData.candyTotal) + 63360L), (int) (Geometry.yOf(context, GameData.candyTotal) - 63360L));
+            GameData.levelIndex = lastPrevLevel;
+            GameData.candyTotal = lastPrevCandy;
+            GameData.starTotal = lastPrevStar;
+        }
+
+        if (GameData.variableValues[0] == 14400L) {
+            int leaderId = context.addObject(MapTile.create(GameData.spriteData[48], 366, 3, 52, 52, Geometry.originX(context), Geometry.originY(context), Integer.MAX_VALUE, null, false));
+            int leaderPrevLevel = GameData.levelIndex;
+            int leaderPrevCandy = GameData.candyTotal;
+            int leaderPrevStar = GameData.starTotal;
+            GameData.candyTotal = GameData.levelIndex;
+            GameData.levelIndex = leaderId;
+            GameData.starTotal = leaderId;
+            Engine.activate(leaderId);
+            GameData.store = context.objectAt(GameData.levelIndex);
+            Painter.placeAt(GameData.store, (int) (Geometry.xOf(context, GameData.candyTotal) - 11520L), (int) (Geometry.yOf(context, GameData.candyTotal) - 11520L));
+            GameData.levelIndex = leaderPrevLevel;
+            GameData.candyTotal = leaderPrevCandy;
+            GameData.starTotal = leaderPrevStar;
+            // This stage has no Engine.spawn pair. It uses two single objects instead: this one at
+            // the fixed +63360 / -63360 offset, and the next one at the depth-based position.
+            int secondId = context.addObject(MapTile.create(GameData.spriteData[49], 335, 3, 12, 12, Geometry.originX(context), Geometry.originY(context), Integer.MAX_VALUE, null, false));
+            int secondPrevLevel = GameData.levelIndex;
+            int secondPrevCandy = GameData.candyTotal;
+            int secondPrevStar = GameData.starTotal;
+            GameData.candyTotal = GameData.levelIndex;
+            GameData.levelIndex = secondId;
+            GameData.starTotal = secondId;
+            Engine.activate(secondId);
+            GameData.store = context.objectAt(GameData.levelIndex);
+            Painter.placeAt(GameData.store, (int) (Geometry.xOf(context, GameData.candyTotal) + 63360L), (int) (Geometry.yOf(context, GameData.candyTotal) - 63360L));
+            GameData.levelIndex = secondPrevLevel;
+            GameData.candyTotal = secondPrevCandy;
+            GameData.starTotal = secondPrevStar;
+            // Placed through the depth-based formula, unlike the fixed-offset object just before
+            // it.
+            int thirdId = context.addObject(MapTile.create(GameData.spriteData[50], 336, 3, 12, 12, Geometry.originX(context), Geometry.originY(context), Integer.MAX_VALUE, null, false));
+            int thirdPrevLevel = GameData.levelIndex;
+            int thirdPrevCandy = GameData.candyTotal;
+            int thirdPrevStar = GameData.starTotal;
+            GameData.candyTotal = GameData.levelIndex;
+            GameData.levelIndex = thirdId;
+            GameData.starTotal = thirdId;
+            Engine.activate(thirdId);
+            GameData.store = context.objectAt(GameData.levelIndex);
+            Painter.placeAt(GameData.store, (int) ((long) Geometry.scaled(0, (long) Geometry.depthX(context, GameData.candyTotal) - Geometry.depthX(context, GameData.levelIndex)) + Geometry.xOf(context, GameData.candyTotal) + Geometry.jitter(0)), (int) ((long) Geometry.scaled(0, (long) Geometry.depthY(context, GameData.candyTotal) - Geometry.depthY(context, GameData.levelIndex)) + Geometry.yOf(context, GameData.candyTotal) + Geometry.jitter(0)));
+            GameData.levelIndex = thirdPrevLevel;
+            GameData.candyTotal = thirdPrevCandy;
+            GameData.starTotal = thirdPrevStar;
+
+            for (int i = 0; i < 7; ++i) {
+                int spawnedId = context.addObject(MapTile.create(GameData.spriteData[51], 302, 3, 12, 12, Geometry.originX(context), Geometry.originY(context), Integer.MAX_VALUE, null, false));
+                int prevLevel = GameData.levelIndex;
+                int prevCandy = GameData.candyTotal;
+                int prevStar = GameData.starTotal;
+                GameData.candyTotal = GameData.levelIndex;
+                GameData.levelIndex = spawnedId;
+                GameData.starTotal = spawnedId;
+                Engine.activate(spawnedId);
+                GameData.store = context.objectAt(GameData.levelIndex);
+                Painter.placeAt(GameData.store, (int) ((long) Geometry.scaled(0, (long) Geometry.depthX(context, GameData.candyTotal) - Geometry.depthX(context, GameData.levelIndex)) + Geometry.xOf(context, GameData.candyTotal) + Geometry.jitter(0)), (int) ((long) Geometry.scaled(0, (long) Geometry.depthY(context, GameData.candyTotal) - Geometry.depthY(context, GameData.levelIndex)) + Geometry.yOf(context, GameData.candyTotal) + Geometry.jitter(0)));
+                GameData.levelIndex = prevLevel;
+                GameData.candyTotal = prevCandy;
+                GameData.starTotal = prevStar;
+            }
+
+            int lastId = context.addObject(MapTile.create(GameData.spriteData[52], 337, 3, 31, 31, Geometry.originX(context), Geometry.originY(context), Integer.MAX_VALUE, null, false));
+            int lastPrevLevel = GameData.levelIndex;
+            int lastPrevCandy = GameData.candyTotal;
+            int lastPrevStar = GameData.starTotal;
+            GameData.candyTotal = GameData.levelIndex;
+            GameData.levelIndex = lastId;
+            GameData.starTotal = lastId;
+            Engine.activate(lastId);
+            GameData.store = context.objectAt(GameData.levelIndex);
+            Painter.placeAt(GameData.store, (int) (Geometry.xOf(context, GameData.candyTotal) + 63360L), (int) (Geometry.yOf(context, GameData.candyTotal) - 63360L));
+            GameData.levelIndex = lastPrevLevel;
+            GameData.candyTotal = lastPrevCandy;
+            GameData.starTotal = lastPrevStar;
+        }
+
+        if (GameData.variableValues[0] == 17280L) {
+            int leaderId = context.addObject(MapTile.create(GameData.spriteData[53], 369, 3, 52, 52, Geometry.originX(context), Geometry.originY(context), Integer.MAX_VALUE, null, false));
+            int leaderPrevLevel = GameData.levelIndex;
+            int leaderPrevCandy = GameData.candyTotal;
+            int leaderPrevStar = GameData.starTotal;
+            GameData.candyTotal = GameData.levelIndex;
+            GameData.levelIndex = leaderId;
+            GameData.starTotal = leaderId;
+            Engine.activate(leaderId);
+            GameData.store = context.objectAt(GameData.levelIndex);
+            Painter.placeAt(GameData.store, (int) (Geometry.xOf(context, GameData.candyTotal) - 11520L), (int) (Geometry.yOf(context, GameData.candyTotal) - 11520L));
+            GameData.levelIndex = leaderPrevLevel;
+            GameData.candyTotal = leaderPrevCandy;
+            GameData.starTotal = leaderPrevStar;
+
+            for (int i = 0; i < 2; ++i) {
+                Engine engine = Engine.instance;
+                int spawnedId = Engine.spawn(286, Geometry.originX(context), Geometry.originY(context), Integer.MAX_VALUE, false, 3, true);
+                int prevLevel = GameData.levelIndex;
+                int prevCandy = GameData.candyTotal;
+                GameData.candyTotal = GameData.levelIndex;
+                GameData.levelIndex = spawnedId;
+                Engine.activate(spawnedId);
+                GameData.store = context.objectAt(GameData.levelIndex);
+                Painter.placeAt(GameData.store, (int) ((long) Geometry.scaled(0, (long) Geometry.depthX(context, GameData.candyTotal) - Geometry.depthX(context, GameData.levelIndex)) + Geometry.xOf(context, GameData.candyTotal) + Geometry.jitter(0)), (int) ((long) Geometry.scaled(0, (long) Geometry.depthY(context, GameData.candyTotal) - Geometry.depthY(context, GameData.levelIndex)) + Geometry.yOf(context, GameData.candyTotal) + Geometry.jitter(0)));
+                GameData.levelIndex = prevLevel;
+                GameData.candyTotal = prevCandy;
+            }
+
+            for (int i = 0; i < 7; ++i) {
+                int spawnedId = context.addObject(MapTile.create(GameData.spriteData[54], 338, 3, 12, 12, Geometry.originX(context), Geometry.originY(context), Integer.MAX_VALUE, null, false));
+                int prevLevel = GameData.levelIndex;
+                int prevCandy = GameData.candyTotal;
+                int prevStar = GameData.starTotal;
+                GameData.candyTotal = GameData.levelIndex;
+                GameData.levelIndex = spawnedId;
+                GameData.starTotal = spawnedId;
+                Engine.activate(spawnedId);
+                GameData.store = context.objectAt(GameData.levelIndex);
+                Painter.placeAt(GameData.store, (int) ((long) Geometry.scaled(0, (long) Geometry.depthX(context, GameData.candyTotal) - Geometry.depthX(context, GameData.levelIndex)) + Geometry.xOf(context, GameData.candyTotal) + Geometry.jitter(0)), (int) ((long) Geometry.scaled(0, (long) Geometry.depthY(context, GameData.candyTotal) - Geometry.depthY(context, GameData.levelIndex)) + Geometry.yOf(context, GameData.candyTotal) + Geometry.jitter(0)));
+                GameData.levelIndex = prevLevel;
+                GameData.candyTotal = prevCandy;
+                GameData.starTotal = prevStar;
+            }
+
+            // Unlike the other stages, the closing object here is placed through the depth-based
+            // formula, not the fixed +63360 / -63360 offset.
+            int lastId = context.addObject(MapTile.create(GameData.spriteData[55], 339, 3, 31, 31, Geometry.originX(context), Geometry.originY(context), Integer.MAX_VALUE, null, false));
+            int lastPrevLevel = GameData.levelIndex;
+            int lastPrevCandy = GameData.candyTotal;
+            int lastPrevStar = GameData.starTotal;
+            GameData.candyTotal = GameData.levelIndex;
+            GameData.levelIndex = lastId;
+            GameData.starTotal = lastId;
+            Engine.activate(lastId);
+            GameData.store = context.objectAt(GameData.levelIndex);
+            Painter.placeAt(GameData.store, (int) ((long) Geometry.scaled(0, (long) Geometry.depthX(context, GameData.candyTotal) - Geometry.depthX(context, GameData.levelIndex)) + Geometry.xOf(context, GameData.candyTotal) + Geometry.jitter(0)), (int) ((long) Geometry.scaled(0, (long) Geometry.depthY(context, GameData.candyTotal) - Geometry.depthY(context, GameData.levelIndex)) + Geometry.yOf(context, GameData.candyTotal) + Geometry.jitter(0)));
+            GameData.levelIndex = lastPrevLevel;
+            GameData.candyTotal = lastPrevCandy;
+            GameData.starTotal = lastPrevStar;
+        }
+
+        // Run every handler registered for event 263, guarding against re-entry depth
+        IntList layerHandlers = GameContext.eventHandlers[263];
+        ++GameContext.eventDepth[263];
+
+        for (int i = 0; i < layerHandlers.size; ++i) {
+            if (layerHandlers.items[i] != -1) {
+                // The handler id is passed through starTotal, which is restored after this loop
+                // together with levelIndex.
+                GameData.starTotal = layerHandlers.items[i];
+                refreshSceneLayers(GameData.starTotal);
+            }
+        }
+
+        --GameContext.eventDepth[263];
+        if (GameContext.eventDepth[263] < 0) {
+            GameContext.eventDepth[263] = 0;
+        }
+
+        // Restored last, after both handler loops, so nothing above sees the caller's values until
+        // the method returns.
+        GameData.levelIndex = savedLevelIndex;
+        GameData.starTotal = savedStarTotal;
+        GameData.currentScene = savedScene;
+    }
+
+
+/**
+ * Cycle and milestone handling: stepping the cycle counter back and forth, shifting stored values
+ * and refreshing objects. Each handler runs for one slot and restores the shared state afterwards.
+ */
+
+
+    /**
+     * Applies one of two states to this slot's object, chosen by a computed sum. levelIndex,
+     * starTotal and currentScene are restored afterwards.
+     */
+    public static final void refreshSlotForTime(int slot) {
+        final GameContext context = Client.instance.context;
+        final int savedLevel = GameData.levelIndex;
+        final int savedStar = GameData.starTotal;
+        final IntList savedScene = GameData.currentScene;
+        GameData.levelIndex = slot;
+        // The sum is widened to long before the test. Both branches fetch the same object and
+        // differ only in the state passed: 160 when the sum is at most 57600, otherwise 3.
+        if ((long) Geometry.rangeValue(0, 288000L) + Geometry.baseValue(0) <= 57600L) {
+            GameData.store = context.objectFor(GameData.levelIndex);
+            Painter.applyState(context, GameData.store, 160, true);
+        } else {
+            GameData.store = context.objectFor(GameData.levelIndex);
+            Painter.applyState(context, GameData.store, 3, true);
+        }
+        // GameData.store is not restored and still refers to this slot's object.
+        GameData.levelIndex = savedLevel;
+        GameData.starTotal = savedStar;
+        GameData.currentScene = savedScene;
+    }
+
+    /**
+     * Steps variableValues[0] back one cycle, refreshes the objects in list 257, redraws the
+     * buildings in list 262, then triggers milestones for the slot.
+     */
+    public static final void rewindCycle(int slot) {
+        final GameContext context = Client.instance.context;
+        final int savedLevel = GameData.levelIndex;
+        final int savedStar = GameData.starTotal;
+        final IntList savedScene = GameData.currentScene;
+        GameData.levelIndex = slot;
+        // Steps down by 2880 and wraps at the bottom. 5760 becomes 2880, but 2880 or anything
+        // lower becomes 17280, never 0.
+        if (GameData.variableValues[0] > 2880L) {
+            GameData.variableValues[0] -= 2880;
+        } else {
+            GameData.variableValues[0] = 17280L;
+        }
+        // the depth counter marks the handler list as being walked
+        IntList objects = GameContext.handlers[257];
+        ++GameContext.dispatchDepth[257];
+        for (int i = 0; i < objects.size; ++i) {
+            // Entries of -1 are skipped. Each live entry is written to starTotal before the call,
+            // so the callee reads the current item from shared state.
+            if (objects.items[i] != -1) {
+                GameData.starTotal = objects.items[i];
+                Painter.refreshObject(context, GameData.starTotal, true);
+            }
+        }
+        --GameContext.dispatchDepth[257];
+        // The clamp keeps an unbalanced decrement from leaving the depth negative.
+        if (GameContext.dispatchDepth[257] < 0) {
+            GameContext.dispatchDepth[257] = 0;
+        }
+
+        IntList buildings = GameContext.handlers[262];
+        ++GameContext.dispatchDepth[262];
+        for (int i = 0; i < buildings.size; ++i) {
+            if (buildings.items[i] != -1) {
+                GameData.starTotal = buildings.items[i];
+                drawBuildings(GameData.starTotal);
+            }
+        }
+
+        --GameContext.dispatchDepth[262];
+        if (GameContext.dispatchDepth[262] < 0) {
+            GameContext.dispatchDepth[262] = 0;
+        }
+        // Runs after both lists, so milestone handling sees the stepped value. It receives the
+        // slot and saves and restores shared state itself.
+        triggerMilestoneEvents(GameData.levelIndex);
+        GameData.levelIndex = savedLevel;
+        GameData.starTotal = savedStar;
+        GameData.currentScene = savedScene;
+    }
+
+    /**
+     * Steps variableValues[0] forward one cycle, then runs the same refresh, redraw and milestone
+     * sequence as rewindCycle.
+     */
+    public static final void advanceCycle(int slot) {
+        GameContext context = Client.instance.context;
+        final int savedLevel = GameData.levelIndex;
+        final int savedStar = GameData.starTotal;
+        final IntList savedScene = GameData.currentScene;
+        GameData.levelIndex = slot;
+        // Steps up by 2880 and wraps at the top. 14400 becomes 17280, and 17280 or more becomes
+        // 2880. A value starting on a multiple of 2880 stays within the six steps 2880 to 17280.
+        if (GameData.variableValues[0] < 17280L) {
+            GameData.variableValues[0] = GameData.variableValues[0] + 2880L;
+        } else {
+            GameData.variableValues[0] = 2880;
+        }
+        IntList objects = GameContext.handlers[257];
+        ++GameContext.dispatchDepth[257];
+        for (int i = 0; i < objects.size; ++i) {
+            if (objects.items[i] != -1) {
+                GameData.starTotal = objects.items[i];
+                Painter.refreshObject(context, GameData.starTotal, true);
+            }
+        }
+        --GameContext.dispatchDepth[257];
+        if (GameContext.dispatchDepth[257] < 0) {
+            GameContext.dispatchDepth[257] = 0;
+        }
+
+        IntList buildings = GameContext.handlers[262];
+        ++GameContext.dispatchDepth[262];
+        for (int i = 0; i < buildings.size; ++i) {
+            if (buildings.items[i] != -1) {
+                GameData.starTotal = buildings.items[i];
+                drawBuildings(GameData.starTotal);
+            }
+        }
+
+        --GameContext.dispatchDepth[262];
+        if (GameContext.dispatchDepth[262] < 0) {
+            GameContext.dispatchDepth[262] = 0;
+        }
+
+        triggerMilestoneEvents(GameData.levelIndex);
+        GameData.levelIndex = savedLevel;
+        GameData.starTotal = savedStar;
+        GameData.currentScene = savedScene;
+    }
+
+    /**
+     * For the given parent, deactivates every object in list 41 and zeroes its overlay value, then
+     * clears the parent's miscVars entry. When variableValues[0] is on a milestone, it sets that
+     * entry to 2880 and runs the matching progress step on every target in list 36. levelIndex,
+     * starTotal and currentScene are restored on return.
+     */
+    public static final void triggerMilestoneEvents(final int parent) {
+        final GameContext context = Client.instance.context;
+        final int store = GameData.levelIndex;
+        final int star = GameData.starTotal;
+        final IntList scene = GameData.currentScene;
+        GameData.levelIndex = parent;
+        IntList scripts = GameContext.handlers[41];
+        ++GameContext.dispatchDepth[41];
+        for (int i = 0; i < scripts.size; ++i) {
+            if (scripts.items[i] != -1) {
+                GameData.starTotal = scripts.items[i];
+                Assets.recycler.recycle((Sprite) GameData.overlayVars.put(GameData.starTotal, Assets.valueFactory().of(0)));
+                GameData.store = context.objectFor(GameData.starTotal);
+                Painter.setActive(GameData.store, false);
+            }
+        }
+        --GameContext.dispatchDepth[41];
+        if (GameContext.dispatchDepth[41] < 0) {
+            GameContext.dispatchDepth[41] = 0;
+        }
+        int flag;
+        int previous;
+
+        flag = GameData.levelIndex;
+        previous = ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value;
+        // The parent's miscVars entry is cleared to 0 before any milestone is checked, and a
+        // matching milestone then sets it to 2880. put hands back the displaced value, which goes
+        // to the recycler.
+        Assets.recycler.recycle((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valueFactory().of(0)));
+        if (previous != 0) {
+            // Code 13 is reported only when the stored value differs from the new one.
+            Client.instance.notifyChanged(13, flag);
+        }
+        // Milestones compare variableValues[0] exactly, so only values on the 2880 grid can match:
+        // 8640, 11520, 14400 and 17280. Each milestone also needs its own flag in
+        // variableValues[15] to [18] to be zero.
+        if (GameData.variableValues[0] == 8640L && GameData.variableValues[15] == 0L) {
+            flag = GameData.levelIndex;
+            previous = ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value;
+            Assets.recycler.recycle((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valueFactory().of(2880)));
+            if (previous != 2880) {
+                Client.instance.notifyChanged(13, flag);
+            }
+            IntList targets = GameContext.handlers[36];
+            ++GameContext.dispatchDepth[36];
+            for (int i = 0; i < targets.size; ++i) {
+                if (targets.items[i] != -1) {
+                    GameData.starTotal = targets.items[i];
+                    applyLongProgress(GameData.starTotal);
+                }
+            }
+            --GameContext.dispatchDepth[36];
+            if (GameContext.dispatchDepth[36] < 0) {
+                GameContext.dispatchDepth[36] = 0;
+            }
+        }
+        if (GameData.variableValues[0] == 11520L && GameData.variableValues[16] == 0L) {
+            flag = GameData.levelIndex;
+            previous = ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value;
+            Assets.recycler.recycle((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valueFactory().of(2880)));
+            if (previous != 2880) {
+                Client.instance.notifyChanged(13, flag);
+            }
+            IntList targets = GameContext.handlers[36];
+            ++GameContext.dispatchDepth[36];
+            for (int i = 0; i < targets.size; ++i) {
+                if (targets.items[i] != -1) {
+                    GameData.starTotal = targets.items[i];
+                    applyShortProgress(GameData.starTotal);
+                }
+            }
+            --GameContext.dispatchDepth[36];
+            if (GameContext.dispatchDepth[36] < 0) {
+                GameContext.dispatchDepth[36] = 0;
+            }
+        }
+        if (GameData.variableValues[0] == 14400L && GameData.variableValues[17] == 0L) {
+            flag = GameData.levelIndex;
+            previous = ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value;
+            Assets.recycler.recycle((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valueFactory().of(2880)));
+            if (previous != 2880) {
+                Client.instance.notifyChanged(13, flag);
+            }
+            IntList targets = GameContext.handlers[36];
+            ++GameContext.dispatchDepth[36];
+            for (int i = 0; i < targets.size; ++i) {
+                if (targets.items[i] != -1) {
+                    GameData.starTotal = targets.items[i];
+                    applyExtendedProgress(GameData.starTotal);
+                }
+            }
+            --GameContext.dispatchDepth[36];
+            if (GameContext.dispatchDepth[36] < 0) {
+                GameContext.dispatchDepth[36] = 0;
+            }
+        }
+        if (GameData.variableValues[0] == 17280L && GameData.variableValues[18] == 0L) {
+            flag = GameData.levelIndex;
+            previous = ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value;
+            Assets.recycler.recycle((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valueFactory().of(2880)));
+            if (previous != 2880) {
+                Client.instance.notifyChanged(13, flag);
+            }
+            IntList targets = GameContext.handlers[36];
+            ++GameContext.dispatchDepth[36];
+            for (int i = 0; i < targets.size; ++i) {
+                if (targets.items[i] != -1) {
+                    GameData.starTotal = targets.items[i];
+                    applyDailyProgress(GameData.starTotal);
+                }
+            }
+            --GameContext.dispatchDepth[36];
+            if (GameContext.dispatchDepth[36] < 0) {
+                GameContext.dispatchDepth[36] = 0;
+            }
+        }
+        GameData.levelIndex = store;
+        GameData.starTotal = star;
+        GameData.currentScene = scene;
+    }
+
+    /**
+     * Shifts the slot's miscVars entry up by 28800 and reports the change.
+     */
+    public static final void addEightHours(int slot) {
+        final GameContext context = Client.instance.context;
+        final int savedLevel = GameData.levelIndex;
+        final int savedStar = GameData.starTotal;
+        final IntList savedScene = GameData.currentScene;
+        GameData.levelIndex = slot;
+
+        int flag;
+        int previous;
+        int shifted;
+
+        flag = GameData.levelIndex;
+
+        previous = ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value;
+        // shifted comes from a second read of the same entry. If the entry is unchanged, shifted
+        // always differs from previous by 28800, so code 12 fires. Int addition wraps on overflow.
+        shifted = ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value + 28800;
+        Assets.recycler.recycle((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valueFactory().of(shifted)));
+        if (previous != shifted) {
+            Client.instance.notifyChanged(12, flag);
+        }
+
+        GameData.levelIndex = savedLevel;
+        GameData.starTotal = savedStar;
+        GameData.currentScene = savedScene;
+    }
+
+    public static final void subtractEightHours(int slot) {
+        final GameContext context = Client.instance.context;
+        final int savedLevel = GameData.levelIndex;
+        final int savedStar = GameData.starTotal;
+        final IntList savedScene = GameData.currentScene;
+        GameData.levelIndex = slot;
+
+        int flag;
+        int previous;
+        int shifted;
+
+        flag = GameData.levelIndex;
+
+        previous = ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value;
+        // Moves the same entry down by 28800, wrapping on underflow, and reports it with code 12.
+        shifted = ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value - 28800;
+        Assets.recycler.recycle((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valueFactory().of(shifted)));
+        if (previous != shifted) {
+            Client.instance.notifyChanged(12, flag);
+        }
+
+        GameData.levelIndex = savedLevel;
+        GameData.starTotal = savedStar;
+        GameData.currentScene = savedScene;
+    }
+
+    /**
+     * Resets timed objects, cycle entries and object state for the slot when its animVars value
+     * and badgeCounters[3] are both zero.
+     */
+    public static final void handleEmptyState(final int parent) {
+        GameContext context = Client.instance.context;
+        final int savedLevel = GameData.levelIndex;
+        final int savedStar = GameData.starTotal;
+        final IntList savedScene = GameData.currentScene;
+        GameData.levelIndex = parent;
+        // Runs only when the slot's animVars value and badgeCounters[3] are both zero. Otherwise
+        // only the save and restore happen.
+        if (((Sprite) GameData.animVars.get(GameData.levelIndex)).value == 0L && GameData.badgeCounters[3] == 0L) {
+            IntList timed = GameContext.handlers[46];
+            ++GameContext.dispatchDepth[46];
+            for (int i = 0; i < timed.size; ++i) {
+                if (timed.items[i] != -1) {
+                    GameData.starTotal = timed.items[i];
+                    GameData.store = context.objectFor(GameData.starTotal);
+                    Painter.setDuration(GameData.store, 4320000);
+                }
+            }
+            --GameContext.dispatchDepth[46];
+            if (GameContext.dispatchDepth[46] < 0) {
+                GameContext.dispatchDepth[46] = 0;
+            }
+            IntList resets = GameContext.handlers[31];
+            ++GameContext.dispatchDepth[31];
+            for (int i = 0; i < resets.size; ++i) {
+                if (resets.items[i] != -1) {
+                    GameData.starTotal = resets.items[i];
+                    // Entries in list 31 are set to 2880 without a change notification. List 52
+                    // below reports its changes with code 11.
+                    Assets.recycler.recycle((Sprite) GameData.miscVars.put(GameData.starTotal, Assets.valueFactory().of(2880)));
+                }
+            }
+            --GameContext.dispatchDepth[31];
+            if (GameContext.dispatchDepth[31] < 0) {
+                GameContext.dispatchDepth[31] = 0;
+            }
+            IntList objects = GameContext.handlers[257];
+            ++GameContext.dispatchDepth[257];
+            for (int i = 0; i < objects.size; ++i) {
+                if (objects.items[i] != -1) {
+                    GameData.starTotal = objects.items[i];
+                    Painter.refreshObject(context, GameData.starTotal, true);
+                }
+            }
+
+            --GameContext.dispatchDepth[257];
+            if (GameContext.dispatchDepth[257] < 0) {
+                GameContext.dispatchDepth[257] = 0;
+            }
+            IntList notified = GameContext.handlers[52];
+            ++GameContext.dispatchDepth[52];
+            for (int i = 0; i < notified.size; ++i) {
+                if (notified.items[i] != -1) {
+                    GameData.starTotal = notified.items[i];
+                    int target;
+                    int previous;
+                    target = GameData.starTotal;
+                    previous = ((Sprite) GameData.miscVars.get(GameData.starTotal)).value;
+                    Assets.recycler.recycle((Sprite) GameData.miscVars.put(GameData.starTotal, Assets.valueFactory().of(2880)));
+                    if (previous != 2880) {
+                        Client.instance.notifyChanged(11, target);
+                    }
+                }
+            }
+
+            --GameContext.dispatchDepth[52];
+            if (GameContext.dispatchDepth[52] < 0) {
+                GameContext.dispatchDepth[52] = 0;
+            }
+
+        }
+
+        GameData.levelIndex = savedLevel;
+        GameData.starTotal = savedStar;
+        GameData.currentScene = savedScene;
+    }
+
+    /**
+     * Reactivates the slot's object with mode 3, zero offset and zero velocity, and places it from
+     * stored values.
+     */
+    public static final void refreshTimedValues(int slot) {
+        final GameContext context = Client.instance.context;
+        final int savedLevel = GameData.levelIndex;
+        final int savedStar = GameData.starTotal;
+        final IntList savedScene = GameData.currentScene;
+        GameData.levelIndex = slot;
+        GameData.store = context.objectFor(GameData.levelIndex);
+        Painter.setActive(GameData.store, true);
+        Painter.applyMode(context, GameData.store, 3);
+        Painter.setOffset(GameData.store, 0, 0);
+        Painter.setVelocity(GameData.store, 0, 0);
+        // The position is taken from the slot's miscVars and animVars values, narrowed to int.
+        Painter.setPosition(GameData.store, (int) (long) ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value, (int) (long) ((Sprite) GameData.animVars.get(GameData.levelIndex)).value);
+        // Decremented by 2880 on every call, with no lower bound.
+        GameData.badgeCounters[6] -= 2880L;
+        // The object was activated above and stays active only when variableValues[20] equals
+        // variableValues[6].
+        if (GameData.variableValues[20] != GameData.variableValues[6]) {
+            GameData.store = context.objectFor(GameData.levelIndex);
+            Painter.setActive(GameData.store, false);
+        }
+        GameData.levelIndex = savedLevel;
+        GameData.starTotal = savedStar;
+        GameData.currentScene = savedScene;
+    }
+
+    /**
+     * Activates the slot's object and zeroes badgeCounters[4]. store is left referring to that
+     * object.
+     */
+    public static final void clearSlotFlag(int slot) {
+        GameContext context = Client.instance.context;
+        int savedLevel = GameData.levelIndex;
+        int savedStar = GameData.starTotal;
+        IntList savedScene = GameData.currentScene;
+        GameData.levelIndex = slot;
+        GameData.store = context.objectFor(GameData.levelIndex);
+        Painter.setActive(GameData.store, true);
+        GameData.badgeCounters[4] = 0;
+        GameData.levelIndex = savedLevel;
+        GameData.starTotal = savedStar;
         GameData.currentScene = savedScene;
     }
 
