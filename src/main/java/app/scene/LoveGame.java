@@ -1,0 +1,7 @@
+package app.scene;
+
+/** The game root: the world, the screens and the view. */
+public final class LoveGame {
+
+    public static LoveGame instance;
+}
