@@ -168,10 +168,10 @@ public final class MapTile implements TickListener, Updatable {
     }
 
     @Override
-    public final void update(long j) {
+    public final void tick(long j) {
         // drawer is null after obtain() and after the no-argument update().
         if (drawer != null) {
-            drawer.update(j);
+            drawer.tick(j);
         }
     }
 

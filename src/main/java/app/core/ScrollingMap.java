@@ -1,6 +1,6 @@
 package app.core;
 
-import app.scene.SpriteManager;
+import app.scene.GameContext;
 import platforms.sound.Assets;
 
 // =====================================================================
@@ -86,10 +86,10 @@ public abstract class ScrollingMap extends Entity implements TickListener {
 
         int totalX, totalY;
         if (!fixedOrigin) {
-            lastViewX = SpriteManager.scrollX;
-            lastViewY = SpriteManager.scrollY;
-            totalX = getX() + SpriteManager.scrollX;
-            totalY = getY() + SpriteManager.scrollY;
+            lastViewX = GameContext.viewX;
+            lastViewY = GameContext.viewY;
+            totalX = getX() + GameContext.viewX;
+            totalY = getY() + GameContext.viewY;
         } else {
             totalX = getX();
             totalY = getY();
@@ -177,10 +177,10 @@ public abstract class ScrollingMap extends Entity implements TickListener {
         // With fixedOrigin the scroll is neither added nor recorded, so updateViewport then
         // measures movement from getX()/getY() alone.
         if (!fixedOrigin) {
-            x += SpriteManager.scrollX;
-            y += SpriteManager.scrollY;
-            lastViewX = SpriteManager.scrollX;
-            lastViewY = SpriteManager.scrollY;
+            x += GameContext.viewX;
+            y += GameContext.viewY;
+            lastViewX = GameContext.viewX;
+            lastViewY = GameContext.viewY;
         }
         // E.g. with cellWidth 64 and x 200, firstCol is 3 and the remaining 8 sub-pixels become
         // the pixel offset.

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.scene.SpriteManager;
+import app.scene.GameContext;
 import platforms.Android.PointerEvent;
 import platforms.Android.SpriteView;
 import platforms.sound.Updatable;
@@ -137,7 +137,7 @@ public final class Sprite extends Entity implements Updatable {
 
         // Stamps the sprite with the manager's change counter so it can tell which sprites moved
         // since a given count.
-        this.lastUpdate = SpriteManager.changeCount;
+        this.lastUpdate = GameContext.changeCount;
     }
 
     public void configure(int first, int second, Mode controller, boolean clamped) {
@@ -263,7 +263,7 @@ public final class Sprite extends Entity implements Updatable {
 
         this.x = pixelX;
         this.y = pixelY;
-        this.lastUpdate = SpriteManager.changeCount;
+        this.lastUpdate = GameContext.changeCount;
         // onMoved fires only for a real change outside the temporary shift in dispatchEvent.
         if(!this.moving) {
             if(!unchanged) {

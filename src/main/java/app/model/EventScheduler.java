@@ -8,11 +8,11 @@ import app.core.IntList;
 import app.core.MapTile;
 import app.core.Painter;
 import app.core.TickListener;
-import app.core.data.Sprite;
+import app.core.sprite.Sprite;
 import app.scene.ContentUnlocks;
 import app.scene.LevelBuilder;
 import app.scene.LoveGame;
-import app.scene.SpriteManager;
+import app.scene.GameContext;
 import platforms.sound.Assets;
 
 import java.util.Stack;
@@ -23,10 +23,10 @@ import java.util.Stack;
 public final class EventScheduler implements TickListener {
    private static EventScheduler instance = null;
    private Stack pending = new Stack();
-   private SpriteManager world;
+   private GameContext world;
    private LoveGame state;
 
-   private EventScheduler(SpriteManager world, LoveGame state) {
+   private EventScheduler(GameContext world, LoveGame state) {
       this.world = world;
       this.state = state;
    }
@@ -46,7 +46,7 @@ public final class EventScheduler implements TickListener {
    private final void spawnMapTile(int id) {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
-      int tileId = this.world.add(MapTile.create(GameData.spriteData[30], 330, 3, 400, 400, Geometry.viewX(this.world), Geometry.viewY(this.world), Integer.MAX_VALUE, GameData.pathData[5], false));
+      int tileId = this.world.addSprite(MapTile.create(GameData.spriteData[30], 330, 3, 400, 400, Geometry.viewX(this.world), Geometry.viewY(this.world), Integer.MAX_VALUE, GameData.pathData[5], false));
       int savedLevel = GameData.levelIndex;
       int savedCandy = GameData.candyTotal;
       int savedStar = GameData.starTotal;
@@ -55,15 +55,15 @@ public final class EventScheduler implements TickListener {
       GameData.candyTotal = GameData.levelIndex;
       GameData.levelIndex = tileId;
       GameData.starTotal = tileId;
-      this.world.getRenderer(GameData.starTotal).setData(GameData.mapData[11]);
-      LevelBuilder.activate(tileId);
-      GameData.store = this.world.get(GameData.levelIndex);
+      this.world.getSpriteShape(GameData.starTotal).setData(GameData.mapData[11]);
+      LevelBuilder.runScript(tileId);
+      GameData.store = this.world.getSprite(GameData.levelIndex);
       // Centres the tile in the view: view origin plus half the screen size minus half the tile
       // size. Example: a screen width of 230400 and a tile width of 115200 give an x offset of
       // 115200 - 57600 = 57600. The 2880L/5760L factor halves the value in long arithmetic, so the
       // product cannot overflow int.
-      Painter.setPosition(GameData.store, (int)(Geometry.viewX(this.world) + 2880L * Geometry.screenWidth(LoveGame.instance) / 5760L - 2880L * Geometry.objectWidth(this.world, GameData.levelIndex) / 5760L),
-            (int)(Geometry.viewY(this.world) + 2880L * Geometry.screenHeight(LoveGame.instance) / 5760L - 2880L * Geometry.objectHeight(this.world, GameData.levelIndex) / 5760L));
+      Painter.setPosition(GameData.store, (int)(Geometry.viewX(this.world) + 2880L * Geometry.screenWidth(LoveGame.instance) / 5760L - 2880L * Geometry.getWidth(this.world, GameData.levelIndex) / 5760L),
+            (int)(Geometry.viewY(this.world) + 2880L * Geometry.screenHeight(LoveGame.instance) / 5760L - 2880L * Geometry.getHeight(this.world, GameData.levelIndex) / 5760L));
       GameData.levelIndex = savedLevel;
       GameData.candyTotal = savedCandy;
       GameData.starTotal = savedStar;
@@ -77,13 +77,13 @@ public final class EventScheduler implements TickListener {
       // the object moves 112320 right of the view origin. Otherwise the image comes from
       // variableValues[2] and the position stays as it is.
       if(((Sprite)GameData.animVars.get(GameData.levelIndex)).value == 0L) {
-         this.world.getRenderer(GameData.levelIndex).setImage(2, Assets.getImages().getImage(Coords.fromFixed((long)GameData.badgeCounters[4])), true);
-         this.world.getRenderer(GameData.levelIndex).setImage(0, Assets.getImages().getImage(Coords.fromFixed((long)GameData.badgeCounters[4])), true);
-         GameData.store = this.world.get(GameData.levelIndex);
+         this.world.getSpriteShape(GameData.levelIndex).setImage(2, Assets.getImages().getImage(Coords.fromFixed((long)GameData.badgeCounters[4])), true);
+         this.world.getSpriteShape(GameData.levelIndex).setImage(0, Assets.getImages().getImage(Coords.fromFixed((long)GameData.badgeCounters[4])), true);
+         GameData.store = this.world.getSprite(GameData.levelIndex);
          Painter.setPosition(GameData.store, (int)(Geometry.viewX(this.world) + 112320L), Geometry.viewY(this.world));
       } else {
-         this.world.getRenderer(GameData.levelIndex).setImage(2, Assets.getImages().getImage(Coords.fromFixed((long)GameData.variableValues[2])), true);
-         this.world.getRenderer(GameData.levelIndex).setImage(0, Assets.getImages().getImage(Coords.fromFixed((long)GameData.variableValues[2])), true);
+         this.world.getSpriteShape(GameData.levelIndex).setImage(2, Assets.getImages().getImage(Coords.fromFixed((long)GameData.variableValues[2])), true);
+         this.world.getSpriteShape(GameData.levelIndex).setImage(0, Assets.getImages().getImage(Coords.fromFixed((long)GameData.variableValues[2])), true);
       }
 
       GameData.levelIndex = previous;
@@ -93,9 +93,9 @@ public final class EventScheduler implements TickListener {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
       GameData.variableValues[10] = GameData.variableValues[10] + 2880;
-      IntList group = SpriteManager.groups[48];
+      IntList group = GameContext.lists[48];
       // the counter marks the group as being iterated
-      SpriteManager.groupCounts[48]++;
+      GameContext.entryCounts[48]++;
       // Slots holding -1 are skipped. starTotal is left holding the last member visited.
       for(int index = 0; index < group.size; index++) {
          if(group.items[index] != -1) {
@@ -103,10 +103,10 @@ public final class EventScheduler implements TickListener {
             ContentUnlocks.resetObject(GameData.starTotal);
          }
       }
-      SpriteManager.groupCounts[48]--;
+      GameContext.entryCounts[48]--;
       // Clamped so that an unbalanced decrement cannot leave the count negative.
-      if(SpriteManager.groupCounts[48] < 0) {
-         SpriteManager.groupCounts[48] = 0;
+      if(GameContext.entryCounts[48] < 0) {
+         GameContext.entryCounts[48] = 0;
       }
 
       GameData.levelIndex = previous;
@@ -116,18 +116,18 @@ public final class EventScheduler implements TickListener {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
       if(((Sprite)GameData.miscVars.get(GameData.levelIndex)).value == 0L) {
-         IntList group = SpriteManager.groups[95];
-         SpriteManager.groupCounts[95]++;
+         IntList group = GameContext.lists[95];
+         GameContext.entryCounts[95]++;
          for(int index = 0; index < group.size; index++) {
             if(group.items[index] != -1) {
                GameData.starTotal = group.items[index];
-               GameData.store = this.world.get(GameData.starTotal);
+               GameData.store = this.world.getSprite(GameData.starTotal);
                Painter.setActive(GameData.store, false);
             }
          }
-         SpriteManager.groupCounts[95]--;
-         if(SpriteManager.groupCounts[95] < 0) {
-            SpriteManager.groupCounts[95] = 0;
+         GameContext.entryCounts[95]--;
+         if(GameContext.entryCounts[95] < 0) {
+            GameContext.entryCounts[95] = 0;
          }
          // Set only on the branch that hid the group, that is, when miscVars is 0.
          GameData.badgeCounters[9] = 2880;
@@ -139,20 +139,20 @@ public final class EventScheduler implements TickListener {
    private final void stopGroup(int id) {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
-      IntList group = SpriteManager.groups[54];
+      IntList group = GameContext.lists[54];
       // Members of group 54 lose both acceleration and velocity.
-      SpriteManager.groupCounts[54]++;
+      GameContext.entryCounts[54]++;
       for(int index = 0; index < group.size; index++) {
          if(group.items[index] != -1) {
             GameData.starTotal = group.items[index];
-            GameData.store = this.world.get(GameData.starTotal);
+            GameData.store = this.world.getSprite(GameData.starTotal);
             Painter.setAcceleration(GameData.store, 0, 0);
             Painter.setVelocity(GameData.store, 0, 0);
          }
       }
-      SpriteManager.groupCounts[54]--;
-      if(SpriteManager.groupCounts[54] < 0) {
-         SpriteManager.groupCounts[54] = 0;
+      GameContext.entryCounts[54]--;
+      if(GameContext.entryCounts[54] < 0) {
+         GameContext.entryCounts[54] = 0;
       }
 
       GameData.levelIndex = previous;
@@ -165,25 +165,25 @@ public final class EventScheduler implements TickListener {
       // viewX + 144000 up to about viewX + screenWidth. It is stored in animVars and overlayVars
       // so the loop can read it through candyTotal once levelIndex points at each new piece. The
       // Sprite that put returns goes back to the pool, so replaced boxes are reused.
-      Assets.pool.recycle((Sprite)GameData.animVars.put(GameData.levelIndex, Assets.getPool().obtain((int)((long)Geometry.randomRange(0, Geometry.screenWidth(LoveGame.instance) - 144000L) + Geometry.viewX(this.world) + Geometry.toFixed(0) + 144000L))));
-      Assets.pool.recycle((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.getPool().obtain((int)((long)Geometry.randomRange(0, Geometry.screenHeight(LoveGame.instance) - 144000L) + Geometry.viewY(this.world) + Geometry.toFixed(0) + 144000L))));
+      Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain((int)((long)Geometry.random(0, Geometry.screenWidth(LoveGame.instance) - 144000L) + Geometry.viewX(this.world) + Geometry.randomBase(0) + 144000L))));
+      Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain((int)((long)Geometry.random(0, Geometry.screenHeight(LoveGame.instance) - 144000L) + Geometry.viewY(this.world) + Geometry.randomBase(0) + 144000L))));
 
       // All 18 pieces start at the same random point.
       for(int count = 0; count < 18; count++) {
          LevelBuilder builder = LevelBuilder.instance;
-         int objectId = LevelBuilder.createObject(328, Geometry.viewX(this.world), Geometry.viewY(this.world), Integer.MAX_VALUE, false, true);
+         int objectId = LevelBuilder.applyCommand(328, Geometry.viewX(this.world), Geometry.viewY(this.world), Integer.MAX_VALUE, false, true);
          int savedLevel = GameData.levelIndex;
          int savedCandy = GameData.candyTotal;
          GameData.candyTotal = GameData.levelIndex;
          GameData.levelIndex = objectId;
-         LevelBuilder.activate(objectId);
-         GameData.store = this.world.get(GameData.levelIndex);
+         LevelBuilder.runScript(objectId);
+         GameData.store = this.world.getSprite(GameData.levelIndex);
          Painter.setPosition(GameData.store, (int)(long)((Sprite)GameData.animVars.get(GameData.candyTotal)).value, (int)(long)((Sprite)GameData.overlayVars.get(GameData.candyTotal)).value);
          GameData.levelIndex = savedLevel;
          GameData.candyTotal = savedCandy;
       }
 
-      GameData.store = this.world.get(GameData.levelIndex);
+      GameData.store = this.world.getSprite(GameData.levelIndex);
       // Code 32 is this handler, so the burst repeats every 1000 for as long as the object keeps
       // its stamp.
       Painter.scheduleTimer(32, GameData.levelIndex, GameData.store.useStamp, 1000, true);
@@ -194,7 +194,7 @@ public final class EventScheduler implements TickListener {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
       if(((Sprite)GameData.miscVars.get(GameData.levelIndex)).value == 0L) {
-         GameData.store = this.world.get(GameData.levelIndex);
+         GameData.store = this.world.getSprite(GameData.levelIndex);
          Painter.setPosition(GameData.store, (int)(Geometry.viewX(this.world) + 14400L), (int)(Geometry.viewY(this.world) + 28800L));
       }
 
@@ -205,7 +205,7 @@ public final class EventScheduler implements TickListener {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
       if(((Sprite)GameData.miscVars.get(GameData.levelIndex)).value == 0L) {
-         GameData.store = this.world.get(GameData.levelIndex);
+         GameData.store = this.world.getSprite(GameData.levelIndex);
          Painter.setPosition(GameData.store, (int)(Geometry.viewX(this.world) + 331200L), (int)(Geometry.viewY(this.world) + 23040L));
       }
 
@@ -218,13 +218,13 @@ public final class EventScheduler implements TickListener {
       // Same scheme as swapImagesAndShift, using badgeCounters[1], variableValues[1] and an offset
       // of 432000.
       if(((Sprite)GameData.animVars.get(GameData.levelIndex)).value == 0L) {
-         this.world.getRenderer(GameData.levelIndex).setImage(2, Assets.getImages().getImage(Coords.fromFixed((long)GameData.badgeCounters[1])), true);
-         this.world.getRenderer(GameData.levelIndex).setImage(0, Assets.getImages().getImage(Coords.fromFixed((long)GameData.badgeCounters[1])), true);
-         GameData.store = this.world.get(GameData.levelIndex);
+         this.world.getSpriteShape(GameData.levelIndex).setImage(2, Assets.getImages().getImage(Coords.fromFixed((long)GameData.badgeCounters[1])), true);
+         this.world.getSpriteShape(GameData.levelIndex).setImage(0, Assets.getImages().getImage(Coords.fromFixed((long)GameData.badgeCounters[1])), true);
+         GameData.store = this.world.getSprite(GameData.levelIndex);
          Painter.setPosition(GameData.store, (int)(Geometry.viewX(this.world) + 432000L), Geometry.viewY(this.world));
       } else {
-         this.world.getRenderer(GameData.levelIndex).setImage(2, Assets.getImages().getImage(Coords.fromFixed((long)GameData.variableValues[1])), true);
-         this.world.getRenderer(GameData.levelIndex).setImage(0, Assets.getImages().getImage(Coords.fromFixed((long)GameData.variableValues[1])), true);
+         this.world.getSpriteShape(GameData.levelIndex).setImage(2, Assets.getImages().getImage(Coords.fromFixed((long)GameData.variableValues[1])), true);
+         this.world.getSpriteShape(GameData.levelIndex).setImage(0, Assets.getImages().getImage(Coords.fromFixed((long)GameData.variableValues[1])), true);
       }
 
       GameData.levelIndex = previous;
@@ -233,9 +233,9 @@ public final class EventScheduler implements TickListener {
    private final void flipVerticalRepeating(int id) {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
-      GameData.store = this.world.get(GameData.levelIndex);
+      GameData.store = this.world.getSprite(GameData.levelIndex);
       // Negates vertical velocity. Code 36 is this handler, so the object reverses every 250.
-      Painter.setVelocityY(GameData.store, (int)(0L - Geometry.velocityY(this.world, GameData.levelIndex)) + 0);
+      Painter.setVelocityY(GameData.store, (int)(0L - Geometry.getVelocityY(this.world, GameData.levelIndex)) + 0);
       Painter.scheduleTimer(36, GameData.levelIndex, GameData.store.useStamp, 250, true);
       GameData.levelIndex = previous;
    }
@@ -247,18 +247,18 @@ public final class EventScheduler implements TickListener {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
       if(((Sprite)GameData.miscVars.get(GameData.levelIndex)).value == 0L) {
-         IntList group = SpriteManager.groups[95];
-         SpriteManager.groupCounts[95]++;
+         IntList group = GameContext.lists[95];
+         GameContext.entryCounts[95]++;
          for(int index = 0; index < group.size; index++) {
             if(group.items[index] != -1) {
                GameData.starTotal = group.items[index];
-               GameData.store = this.world.get(GameData.starTotal);
+               GameData.store = this.world.getSprite(GameData.starTotal);
                Painter.setActive(GameData.store, false);
             }
          }
-         SpriteManager.groupCounts[95]--;
-         if(SpriteManager.groupCounts[95] < 0) {
-            SpriteManager.groupCounts[95] = 0;
+         GameContext.entryCounts[95]--;
+         if(GameContext.entryCounts[95] < 0) {
+            GameContext.entryCounts[95] = 0;
          }
       }
 
@@ -271,19 +271,19 @@ public final class EventScheduler implements TickListener {
    private final void haltGroup(int id) {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
-      IntList group = SpriteManager.groups[54];
-      SpriteManager.groupCounts[54]++;
+      IntList group = GameContext.lists[54];
+      GameContext.entryCounts[54]++;
       for(int index = 0; index < group.size; index++) {
          if(group.items[index] != -1) {
             GameData.starTotal = group.items[index];
-            GameData.store = this.world.get(GameData.starTotal);
+            GameData.store = this.world.getSprite(GameData.starTotal);
             Painter.setAcceleration(GameData.store, 0, 0);
             Painter.setVelocity(GameData.store, 0, 0);
          }
       }
-      SpriteManager.groupCounts[54]--;
-      if(SpriteManager.groupCounts[54] < 0) {
-         SpriteManager.groupCounts[54] = 0;
+      GameContext.entryCounts[54]--;
+      if(GameContext.entryCounts[54] < 0) {
+         GameContext.entryCounts[54] = 0;
       }
 
       GameData.levelIndex = previous;
@@ -296,67 +296,67 @@ public final class EventScheduler implements TickListener {
    private final void resetSceneAndSpawn(int id) {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
-      IntList firstGroup = SpriteManager.groups[263];
-      SpriteManager.groupCounts[263]++;
+      IntList firstGroup = GameContext.lists[263];
+      GameContext.entryCounts[263]++;
       for(int index = 0; index < firstGroup.size; index++) {
          if(firstGroup.items[index] != -1) {
             GameData.starTotal = firstGroup.items[index];
             ContentUnlocks.clearObject(GameData.starTotal);
          }
       }
-      SpriteManager.groupCounts[263]--;
-      if(SpriteManager.groupCounts[263] < 0) {
-         SpriteManager.groupCounts[263] = 0;
+      GameContext.entryCounts[263]--;
+      if(GameContext.entryCounts[263] < 0) {
+         GameContext.entryCounts[263] = 0;
       }
 
-      IntList secondGroup = SpriteManager.groups[54];
-      SpriteManager.groupCounts[54]++;
+      IntList secondGroup = GameContext.lists[54];
+      GameContext.entryCounts[54]++;
       for(int index = 0; index < secondGroup.size; index++) {
          if(secondGroup.items[index] != -1) {
             GameData.starTotal = secondGroup.items[index];
             Painter.destroy(this.world, GameData.starTotal, true);
          }
       }
-      SpriteManager.groupCounts[54]--;
-      if(SpriteManager.groupCounts[54] < 0) {
-         SpriteManager.groupCounts[54] = 0;
+      GameContext.entryCounts[54]--;
+      if(GameContext.entryCounts[54] < 0) {
+         GameContext.entryCounts[54] = 0;
       }
 
-      IntList thirdGroup = SpriteManager.groups[274];
-      SpriteManager.groupCounts[274]++;
+      IntList thirdGroup = GameContext.lists[274];
+      GameContext.entryCounts[274]++;
       for(int index = 0; index < thirdGroup.size; index++) {
          if(thirdGroup.items[index] != -1) {
             GameData.starTotal = thirdGroup.items[index];
             Painter.destroy(this.world, GameData.starTotal, true);
          }
       }
-      SpriteManager.groupCounts[274]--;
-      if(SpriteManager.groupCounts[274] < 0) {
-         SpriteManager.groupCounts[274] = 0;
+      GameContext.entryCounts[274]--;
+      if(GameContext.entryCounts[274] < 0) {
+         GameContext.entryCounts[274] = 0;
       }
 
-      IntList fourthGroup = SpriteManager.groups[347];
-      SpriteManager.groupCounts[347]++;
+      IntList fourthGroup = GameContext.lists[347];
+      GameContext.entryCounts[347]++;
       for(int index = 0; index < fourthGroup.size; index++) {
          if(fourthGroup.items[index] != -1) {
             GameData.starTotal = fourthGroup.items[index];
             Painter.destroy(this.world, GameData.starTotal, true);
          }
       }
-      SpriteManager.groupCounts[347]--;
-      if(SpriteManager.groupCounts[347] < 0) {
-         SpriteManager.groupCounts[347] = 0;
+      GameContext.entryCounts[347]--;
+      if(GameContext.entryCounts[347] < 0) {
+         GameContext.entryCounts[347] = 0;
       }
 
       LevelBuilder builder = LevelBuilder.instance;
       // Created only after the four group passes, so none of those loops reach the new object. It
       // goes in on layer 3 and is started with levelIndex pointing at it.
-      int objectId = LevelBuilder.createObjectWithLayer(386, Geometry.viewX(this.world), Geometry.viewY(this.world), Integer.MAX_VALUE, false, 3, true);
+      int objectId = LevelBuilder.loadSprite(386, Geometry.viewX(this.world), Geometry.viewY(this.world), Integer.MAX_VALUE, false, 3, true);
       int savedLevel = GameData.levelIndex;
       int savedCandy = GameData.candyTotal;
       GameData.candyTotal = GameData.levelIndex;
       GameData.levelIndex = objectId;
-      LevelBuilder.activate(objectId);
+      LevelBuilder.runScript(objectId);
       ContentUnlocks.startObject(GameData.levelIndex);
       GameData.levelIndex = savedLevel;
       GameData.candyTotal = savedCandy;
@@ -383,47 +383,47 @@ public final class EventScheduler implements TickListener {
    private final void spawnShower(int id) {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
-      GameData.store = this.world.get(GameData.levelIndex);
+      GameData.store = this.world.getSprite(GameData.levelIndex);
       Painter.playAnimation(this.world, GameData.store, 200, false);
 
       for(int count = 0; count < 40; count++) {
          LevelBuilder builder = LevelBuilder.instance;
-         int objectId = LevelBuilder.createObject(376, Geometry.viewX(this.world), Geometry.viewY(this.world), Integer.MAX_VALUE, false, true);
+         int objectId = LevelBuilder.applyCommand(376, Geometry.viewX(this.world), Geometry.viewY(this.world), Integer.MAX_VALUE, false, true);
          int savedLevel = GameData.levelIndex;
          int savedCandy = GameData.candyTotal;
          GameData.candyTotal = GameData.levelIndex;
          GameData.levelIndex = objectId;
-         LevelBuilder.activate(objectId);
-         GameData.store = this.world.get(GameData.levelIndex);
+         LevelBuilder.runScript(objectId);
+         GameData.store = this.world.getSprite(GameData.levelIndex);
          // Each of the 40 pieces lands at a random point within the parent's box, shifted down by
          // a third of the parent's height (2880/8640) plus half of toFixed(0). Example: a parent
          // height of 86400 adds 28800.
-         Painter.setPosition(GameData.store, (int)((long)Geometry.randomRange(0, Geometry.objectWidth(this.world, GameData.candyTotal)) + Geometry.objectX(this.world, GameData.candyTotal) + Geometry.toFixed(0)),
-               (int)(Geometry.randomRange(0, Geometry.objectHeight(this.world, GameData.candyTotal)) + Geometry.objectY(this.world, GameData.candyTotal) + 2880L * Geometry.toFixed(0) / 5760L + 2880L * Geometry.objectHeight(this.world, GameData.candyTotal) / 8640L));
+         Painter.setPosition(GameData.store, (int)((long)Geometry.random(0, Geometry.getWidth(this.world, GameData.candyTotal)) + Geometry.getX(this.world, GameData.candyTotal) + Geometry.randomBase(0)),
+               (int)(Geometry.random(0, Geometry.getHeight(this.world, GameData.candyTotal)) + Geometry.getY(this.world, GameData.candyTotal) + 2880L * Geometry.randomBase(0) / 5760L + 2880L * Geometry.getHeight(this.world, GameData.candyTotal) / 8640L));
          Painter.setDepth(this.world, GameData.store, 141120, false);
          GameData.levelIndex = savedLevel;
          GameData.candyTotal = savedCandy;
       }
 
-      GameData.store = this.world.get(GameData.levelIndex);
+      GameData.store = this.world.getSprite(GameData.levelIndex);
       // Code 44 (spawnOverlayTile) fires after 4000 and code 45 (spawnCompanion) after 3000, so
       // the companion appears first.
       Painter.scheduleTimer(44, GameData.levelIndex, GameData.store.useStamp, 4000, false);
       Painter.scheduleTimer(45, GameData.levelIndex, GameData.store.useStamp, 3000, false);
       // Group 5 members are made active and given animation 201.
-      IntList group = SpriteManager.groups[5];
-      SpriteManager.groupCounts[5]++;
+      IntList group = GameContext.lists[5];
+      GameContext.entryCounts[5]++;
       for(int index = 0; index < group.size; index++) {
          if(group.items[index] != -1) {
             GameData.starTotal = group.items[index];
-            GameData.store = this.world.get(GameData.starTotal);
+            GameData.store = this.world.getSprite(GameData.starTotal);
             Painter.setActive(GameData.store, true);
             Painter.playAnimation(this.world, GameData.store, 201, true);
          }
       }
-      SpriteManager.groupCounts[5]--;
-      if(SpriteManager.groupCounts[5] < 0) {
-         SpriteManager.groupCounts[5] = 0;
+      GameContext.entryCounts[5]--;
+      if(GameContext.entryCounts[5] < 0) {
+         GameContext.entryCounts[5] = 0;
       }
 
       GameData.levelIndex = previous;
@@ -432,14 +432,14 @@ public final class EventScheduler implements TickListener {
    private final void spawnOverlayTile(int id) {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
-      LevelBuilder.activate(this.world.add(MapTile.create(GameData.spriteData[19], 385, 3, 800, 480, Geometry.viewX(this.world), Geometry.viewY(this.world), Integer.MAX_VALUE, null, false)));
+      LevelBuilder.runScript(this.world.addSprite(MapTile.create(GameData.spriteData[19], 385, 3, 800, 480, Geometry.viewX(this.world), Geometry.viewY(this.world), Integer.MAX_VALUE, null, false)));
       GameData.levelIndex = previous;
    }
 
    private final void scheduleAndFlag(int id) {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
-      GameData.store = this.world.get(GameData.levelIndex);
+      GameData.store = this.world.getSprite(GameData.levelIndex);
       // Code 43 is spawnShower, so the shower follows 700 after this call.
       Painter.scheduleTimer(43, GameData.levelIndex, GameData.store.useStamp, 700, false);
       GameData.badgeCounters[7] = 2880;
@@ -449,7 +449,7 @@ public final class EventScheduler implements TickListener {
    private final void playEndAnimation(int id) {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
-      GameData.store = this.world.get(GameData.levelIndex);
+      GameData.store = this.world.getSprite(GameData.levelIndex);
       Painter.playAnimation(this.world, GameData.store, 204, false);
       GameData.levelIndex = previous;
    }
@@ -458,7 +458,7 @@ public final class EventScheduler implements TickListener {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
       LevelBuilder builder = LevelBuilder.instance;
-      LevelBuilder.activate(LevelBuilder.createObject(21, Geometry.viewX(this.world), Geometry.viewY(this.world), Integer.MAX_VALUE, false, true));
+      LevelBuilder.runScript(LevelBuilder.applyCommand(21, Geometry.viewX(this.world), Geometry.viewY(this.world), Integer.MAX_VALUE, false, true));
       GameData.levelIndex = previous;
    }
 
@@ -468,7 +468,7 @@ public final class EventScheduler implements TickListener {
    private final void restoreIdleAnimation(int id) {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
-      GameData.store = this.world.get(GameData.levelIndex);
+      GameData.store = this.world.getSprite(GameData.levelIndex);
       Painter.setAnimation(this.world, GameData.store, 3);
       GameData.levelIndex = previous;
    }
@@ -477,17 +477,17 @@ public final class EventScheduler implements TickListener {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
       LevelBuilder builder = LevelBuilder.instance;
-      int objectId = LevelBuilder.createObject(381, Geometry.viewX(this.world), Geometry.viewY(this.world), Integer.MAX_VALUE, false, true);
+      int objectId = LevelBuilder.applyCommand(381, Geometry.viewX(this.world), Geometry.viewY(this.world), Integer.MAX_VALUE, false, true);
       int savedLevel = GameData.levelIndex;
       int savedCandy = GameData.candyTotal;
       GameData.candyTotal = GameData.levelIndex;
       GameData.levelIndex = objectId;
-      GameData.store = this.world.get(GameData.levelIndex);
+      GameData.store = this.world.getSprite(GameData.levelIndex);
       // Centres the object against the screen width and leaves 14400 between its bottom edge and
       // the screen height, without adding the view origin. Example: a 230400 by 172800 screen and
       // a 57600 by 28800 object give x 86400 and y 129600.
-      Painter.setPosition(GameData.store, (int)(Geometry.screenWidth(LoveGame.instance) * 2880L / 5760L - Geometry.objectWidth(this.world, GameData.levelIndex) * 2880L / 5760L),
-            (int)((long)Geometry.screenHeight(LoveGame.instance) - Geometry.objectHeight(this.world, GameData.levelIndex) - 14400L));
+      Painter.setPosition(GameData.store, (int)(Geometry.screenWidth(LoveGame.instance) * 2880L / 5760L - Geometry.getWidth(this.world, GameData.levelIndex) * 2880L / 5760L),
+            (int)((long)Geometry.screenHeight(LoveGame.instance) - Geometry.getHeight(this.world, GameData.levelIndex) - 14400L));
       GameData.levelIndex = savedLevel;
       GameData.candyTotal = savedCandy;
       GameData.variableValues[21] = 2880;
@@ -514,7 +514,7 @@ public final class EventScheduler implements TickListener {
    private final void setFinalAnimation(int id) {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
-      GameData.store = this.world.get(GameData.levelIndex);
+      GameData.store = this.world.getSprite(GameData.levelIndex);
       Painter.setAnimation(this.world, GameData.store, 213);
       GameData.levelIndex = previous;
    }
@@ -527,7 +527,7 @@ public final class EventScheduler implements TickListener {
     * Creates the single instance on first call. Later calls return that instance and ignore their
     * arguments, and getInstance returns null until this has run.
     */
-   public static EventScheduler create(SpriteManager world, LoveGame state) {
+   public static EventScheduler create(GameContext world, LoveGame state) {
       if(instance == null) {
          instance = new EventScheduler(world, state);
       }
@@ -549,10 +549,10 @@ public final class EventScheduler implements TickListener {
       // Raises miscVars by 14400 and passes the new value to ContentUnlocks. The handler re-arms
       // itself while the value is at most 288000. Starting from 0 it runs 21 times: the 20th run
       // reaches 288000 and the 21st reaches 302400, which ends the chain.
-      Assets.pool.recycle((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.getPool().obtain(((Sprite)GameData.miscVars.get(GameData.levelIndex)).value + 14400)));
+      Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(((Sprite)GameData.miscVars.get(GameData.levelIndex)).value + 14400)));
       ContentUnlocks.setObjectValue(GameData.levelIndex, (int)(long)((Sprite)GameData.miscVars.get(GameData.levelIndex)).value, 0L);
       if(((Sprite)GameData.miscVars.get(GameData.levelIndex)).value <= 288000L) {
-         GameData.store = this.world.get(GameData.levelIndex);
+         GameData.store = this.world.getSprite(GameData.levelIndex);
          Painter.scheduleTimer(52, GameData.levelIndex, GameData.store.useStamp, 300, false);
       }
 
@@ -562,30 +562,30 @@ public final class EventScheduler implements TickListener {
    private final void releaseAndResumeGroups(int id) {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
-      IntList firstGroup = SpriteManager.groups[426];
-      SpriteManager.groupCounts[426]++;
+      IntList firstGroup = GameContext.lists[426];
+      GameContext.entryCounts[426]++;
       for(int index = 0; index < firstGroup.size; index++) {
          if(firstGroup.items[index] != -1) {
             GameData.starTotal = firstGroup.items[index];
             ContentUnlocks.releaseObject(GameData.starTotal);
          }
       }
-      SpriteManager.groupCounts[426]--;
-      if(SpriteManager.groupCounts[426] < 0) {
-         SpriteManager.groupCounts[426] = 0;
+      GameContext.entryCounts[426]--;
+      if(GameContext.entryCounts[426] < 0) {
+         GameContext.entryCounts[426] = 0;
       }
 
-      IntList secondGroup = SpriteManager.groups[423];
-      SpriteManager.groupCounts[423]++;
+      IntList secondGroup = GameContext.lists[423];
+      GameContext.entryCounts[423]++;
       for(int index = 0; index < secondGroup.size; index++) {
          if(secondGroup.items[index] != -1) {
             GameData.starTotal = secondGroup.items[index];
             ContentUnlocks.resumeObject(GameData.starTotal);
          }
       }
-      SpriteManager.groupCounts[423]--;
-      if(SpriteManager.groupCounts[423] < 0) {
-         SpriteManager.groupCounts[423] = 0;
+      GameContext.entryCounts[423]--;
+      if(GameContext.entryCounts[423] < 0) {
+         GameContext.entryCounts[423] = 0;
       }
 
       GameData.levelIndex = previous;
@@ -598,66 +598,66 @@ public final class EventScheduler implements TickListener {
       // 2880. From 0, the 14th run reaches 40320 and spawns the two tiles, the 15th reaches 43200,
       // and the 16th does nothing, which ends the chain.
       if(((Sprite)GameData.miscVars.get(GameData.levelIndex)).value < 43200L) {
-         GameData.store = this.world.get(GameData.levelIndex);
+         GameData.store = this.world.getSprite(GameData.levelIndex);
          Painter.scheduleTimer(54, GameData.levelIndex, GameData.store.useStamp, Coords.fromFixed(124800L), false);
-         Assets.pool.recycle((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.getPool().obtain(((Sprite)GameData.miscVars.get(GameData.levelIndex)).value + 2880)));
+         Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(((Sprite)GameData.miscVars.get(GameData.levelIndex)).value + 2880)));
          ContentUnlocks.setObjectProgress(GameData.levelIndex, (int)(long)((Sprite)GameData.miscVars.get(GameData.levelIndex)).value);
          // Param 1 is half the object's width minus half the animVars value, which centres a span
          // of that length. Example: a width of 100000 and a value of 40000 give 30000.
-         this.world.getRenderer(GameData.levelIndex).setParam(0, 1, (int)(2880L * Geometry.objectWidth(this.world, GameData.levelIndex) / 5760L - 2880L * ((Sprite)GameData.animVars.get(GameData.levelIndex)).value / 5760L), false);
-         this.world.getRenderer(GameData.levelIndex).setParam(0, 2, 0, false);
-         this.world.getRenderer(GameData.levelIndex).setParam(0, 3, (int)(long)((Sprite)GameData.animVars.get(GameData.levelIndex)).value, false);
+         this.world.getSpriteShape(GameData.levelIndex).setParam(0, 1, (int)(2880L * Geometry.getWidth(this.world, GameData.levelIndex) / 5760L - 2880L * ((Sprite)GameData.animVars.get(GameData.levelIndex)).value / 5760L), false);
+         this.world.getSpriteShape(GameData.levelIndex).setParam(0, 2, 0, false);
+         this.world.getSpriteShape(GameData.levelIndex).setParam(0, 3, (int)(long)((Sprite)GameData.animVars.get(GameData.levelIndex)).value, false);
          if(((Sprite)GameData.miscVars.get(GameData.levelIndex)).value == 40320L) {
-            IntList group = SpriteManager.groups[421];
-            SpriteManager.groupCounts[421]++;
+            IntList group = GameContext.lists[421];
+            GameContext.entryCounts[421]++;
             for(int index = 0; index < group.size; index++) {
                if(group.items[index] != -1) {
                   GameData.starTotal = group.items[index];
                   // Each member of group 421 is linked to the parent's groupVars value.
-                  ContentUnlocks.linkObject(GameData.starTotal, (int)(long)((Sprite)GameData.groupVars.get(GameData.levelIndex)).value);
+                  ContentUnlocks.linkObject(GameData.starTotal, (int)(long)((Sprite)GameData.inputVars.get(GameData.levelIndex)).value);
                }
             }
-            SpriteManager.groupCounts[421]--;
-            if(SpriteManager.groupCounts[421] < 0) {
-               SpriteManager.groupCounts[421] = 0;
+            GameContext.entryCounts[421]--;
+            if(GameContext.entryCounts[421] < 0) {
+               GameContext.entryCounts[421] = 0;
             }
 
-            int firstTileId = this.world.add(MapTile.create(GameData.spriteData[1], 425, 6, 145, 145, Geometry.viewX(this.world), Geometry.viewY(this.world), Integer.MAX_VALUE, null, false));
+            int firstTileId = this.world.addSprite(MapTile.create(GameData.spriteData[1], 425, 6, 145, 145, Geometry.viewX(this.world), Geometry.viewY(this.world), Integer.MAX_VALUE, null, false));
             int savedLevel = GameData.levelIndex;
             int savedCandy = GameData.candyTotal;
             int savedStar = GameData.starTotal;
             GameData.candyTotal = GameData.levelIndex;
             GameData.levelIndex = firstTileId;
             GameData.starTotal = firstTileId;
-            LevelBuilder.activate(firstTileId);
-            GameData.store = this.world.get(GameData.levelIndex);
+            LevelBuilder.runScript(firstTileId);
+            GameData.store = this.world.getSprite(GameData.levelIndex);
             // The first tile sits 74880 left of the parent, centred on the parent's vertical
             // middle and raised a further 8640.
-            Painter.setPosition(GameData.store, (int)(Geometry.objectX(this.world, GameData.candyTotal) - 74880L),
-                  (int)(Geometry.objectY(this.world, GameData.candyTotal) + 2880L * Geometry.objectHeight(this.world, GameData.candyTotal) / 5760L - 2880L * Geometry.objectHeight(this.world, GameData.levelIndex) / 5760L - 8640L));
+            Painter.setPosition(GameData.store, (int)(Geometry.getX(this.world, GameData.candyTotal) - 74880L),
+                  (int)(Geometry.getY(this.world, GameData.candyTotal) + 2880L * Geometry.getHeight(this.world, GameData.candyTotal) / 5760L - 2880L * Geometry.getHeight(this.world, GameData.levelIndex) / 5760L - 8640L));
             Painter.setDepth(this.world, GameData.store, 11520, true);
             // Each tile copies the parent's groupVars value. candyTotal still holds the parent id
             // here.
-            Assets.pool.recycle((Sprite)GameData.groupVars.put(GameData.levelIndex, Assets.getPool().obtain((int)(long)((Sprite)GameData.groupVars.get(GameData.candyTotal)).value)));
+            Assets.valuePool.release((Sprite)GameData.inputVars.put(GameData.levelIndex, Assets.valuePool.obtain((int)(long)((Sprite)GameData.inputVars.get(GameData.candyTotal)).value)));
             GameData.levelIndex = savedLevel;
             GameData.candyTotal = savedCandy;
             GameData.starTotal = savedStar;
 
-            int secondTileId = this.world.add(MapTile.create(GameData.spriteData[2], 423, 6, 277, 63, Geometry.viewX(this.world), Geometry.viewY(this.world), Integer.MAX_VALUE, null, false));
+            int secondTileId = this.world.addSprite(MapTile.create(GameData.spriteData[2], 423, 6, 277, 63, Geometry.viewX(this.world), Geometry.viewY(this.world), Integer.MAX_VALUE, null, false));
             int secondSavedLevel = GameData.levelIndex;
             int secondSavedCandy = GameData.candyTotal;
             int secondSavedStar = GameData.starTotal;
             GameData.candyTotal = GameData.levelIndex;
             GameData.levelIndex = secondTileId;
             GameData.starTotal = secondTileId;
-            LevelBuilder.activate(secondTileId);
-            GameData.store = this.world.get(GameData.levelIndex);
+            LevelBuilder.runScript(secondTileId);
+            GameData.store = this.world.getSprite(GameData.levelIndex);
             // The second tile is right-aligned inside the parent with a 57600 inset and centred on
             // it vertically.
-            Painter.setPosition(GameData.store, (int)((long)Geometry.objectX(this.world, GameData.candyTotal) + Geometry.objectWidth(this.world, GameData.candyTotal) - Geometry.objectWidth(this.world, GameData.levelIndex) - 57600L),
-                  (int)(Geometry.objectY(this.world, GameData.candyTotal) + 2880L * Geometry.objectHeight(this.world, GameData.candyTotal) / 5760L - 2880L * Geometry.objectHeight(this.world, GameData.levelIndex) / 5760L));
+            Painter.setPosition(GameData.store, (int)((long)Geometry.getX(this.world, GameData.candyTotal) + Geometry.getWidth(this.world, GameData.candyTotal) - Geometry.getWidth(this.world, GameData.levelIndex) - 57600L),
+                  (int)(Geometry.getY(this.world, GameData.candyTotal) + 2880L * Geometry.getHeight(this.world, GameData.candyTotal) / 5760L - 2880L * Geometry.getHeight(this.world, GameData.levelIndex) / 5760L));
             Painter.setDepth(this.world, GameData.store, 20160, true);
-            Assets.pool.recycle((Sprite)GameData.groupVars.put(GameData.levelIndex, Assets.getPool().obtain((int)(long)((Sprite)GameData.groupVars.get(GameData.candyTotal)).value)));
+            Assets.valuePool.release((Sprite)GameData.inputVars.put(GameData.levelIndex, Assets.valuePool.obtain((int)(long)((Sprite)GameData.inputVars.get(GameData.candyTotal)).value)));
             GameData.levelIndex = secondSavedLevel;
             GameData.candyTotal = secondSavedCandy;
             GameData.starTotal = secondSavedStar;
@@ -672,13 +672,13 @@ public final class EventScheduler implements TickListener {
       GameData.levelIndex = id;
       if(((Sprite)GameData.miscVars.get(GameData.levelIndex)).value == 0L) {
          LevelBuilder builder = LevelBuilder.instance;
-         int objectId = LevelBuilder.createObject(54, Geometry.viewX(this.world), Geometry.viewY(this.world), Integer.MAX_VALUE, false, true);
+         int objectId = LevelBuilder.applyCommand(54, Geometry.viewX(this.world), Geometry.viewY(this.world), Integer.MAX_VALUE, false, true);
          int savedLevel = GameData.levelIndex;
          int savedCandy = GameData.candyTotal;
          GameData.candyTotal = GameData.levelIndex;
          GameData.levelIndex = objectId;
-         LevelBuilder.activate(objectId);
-         GameData.store = this.world.get(GameData.levelIndex);
+         LevelBuilder.runScript(objectId);
+         GameData.store = this.world.getSprite(GameData.levelIndex);
          // Places the new object's position, not its centre, at the middle of the view.
          Painter.setPosition(GameData.store, (int)(Geometry.screenWidth(LoveGame.instance) * 2880L / 5760L + Geometry.viewX(this.world)), (int)(Geometry.screenHeight(LoveGame.instance) * 2880L / 5760L + Geometry.viewY(this.world)));
          GameData.levelIndex = savedLevel;
@@ -698,25 +698,25 @@ public final class EventScheduler implements TickListener {
    private final void resetOverlay(int id) {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
-      Assets.pool.recycle((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.getPool().obtain(0)));
+      Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
       GameData.levelIndex = previous;
    }
 
    private final void centerAndSetBounds(int id) {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
-      GameData.store = this.world.get(GameData.levelIndex);
+      GameData.store = this.world.getSprite(GameData.levelIndex);
       // Position is set first so that the bounds below, which take objectX minus viewX, use the
       // new place. With a 230400-wide screen the bounds start 115200 from the view's left edge.
       Painter.setPosition(GameData.store, (int)(Geometry.viewX(this.world) + Geometry.screenWidth(LoveGame.instance) * 2880L / 5760L), (int)(Geometry.viewY(this.world) + Geometry.screenHeight(LoveGame.instance) * 2880L / 5760L));
-      Painter.setBounds(this.world, GameData.store, false, Geometry.objectX(this.world, GameData.levelIndex) - Geometry.viewX(this.world), Geometry.objectY(this.world, GameData.levelIndex) - Geometry.viewY(this.world), Geometry.objectWidth(this.world, GameData.levelIndex), Geometry.objectHeight(this.world, GameData.levelIndex));
+      Painter.setBounds(this.world, GameData.store, false, Geometry.getX(this.world, GameData.levelIndex) - Geometry.viewX(this.world), Geometry.getY(this.world, GameData.levelIndex) - Geometry.viewY(this.world), Geometry.getWidth(this.world, GameData.levelIndex), Geometry.getHeight(this.world, GameData.levelIndex));
       GameData.levelIndex = previous;
    }
 
    private final void setIdleAnimation(int id) {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
-      GameData.store = this.world.get(GameData.levelIndex);
+      GameData.store = this.world.getSprite(GameData.levelIndex);
       Painter.setAnimation(this.world, GameData.store, 3);
       GameData.levelIndex = previous;
    }
@@ -724,7 +724,7 @@ public final class EventScheduler implements TickListener {
    private final void startAnimationSequence(int id) {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
-      GameData.store = this.world.get(GameData.levelIndex);
+      GameData.store = this.world.getSprite(GameData.levelIndex);
       Painter.setAnimation(this.world, GameData.store, 154);
       // Code 5 is setIdleAnimation, so animation 154 gives way to animation 3 after 150.
       Painter.scheduleTimer(5, GameData.levelIndex, GameData.store.useStamp, 150, true);
@@ -736,12 +736,12 @@ public final class EventScheduler implements TickListener {
       GameData.levelIndex = id;
       // Animation 156 is set only above a vertical velocity of 72000, but code 4, this handler,
       // re-arms every 200 either way.
-      if(Geometry.velocityY(this.world, GameData.levelIndex) > 72000L) {
-         GameData.store = this.world.get(GameData.levelIndex);
+      if(Geometry.getVelocityY(this.world, GameData.levelIndex) > 72000L) {
+         GameData.store = this.world.getSprite(GameData.levelIndex);
          Painter.setAnimation(this.world, GameData.store, 156);
       }
 
-      GameData.store = this.world.get(GameData.levelIndex);
+      GameData.store = this.world.getSprite(GameData.levelIndex);
       Painter.scheduleTimer(4, GameData.levelIndex, GameData.store.useStamp, 200, true);
       GameData.levelIndex = previous;
    }
@@ -749,39 +749,39 @@ public final class EventScheduler implements TickListener {
    private final void resetSpeed(int id) {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
-      if(((Sprite)GameData.flagVars.get(GameData.levelIndex)).value == 2880L) {
+      if(((Sprite)GameData.timerVars.get(GameData.levelIndex)).value == 2880L) {
          // Applies only when the flag equals 2880. Horizontal speed is forced to 288000 in the
          // current direction, and a zero velocity is left unchanged. The second test reads the
          // velocity after the first may have set it, so only one branch takes effect.
-         if(Geometry.velocityX(this.world, GameData.levelIndex) > 0L) {
-            GameData.store = this.world.get(GameData.levelIndex);
+         if(Geometry.getVelocityX(this.world, GameData.levelIndex) > 0L) {
+            GameData.store = this.world.getSprite(GameData.levelIndex);
             Painter.setVelocityX(GameData.store, 288000);
          }
 
-         if(Geometry.velocityX(this.world, GameData.levelIndex) < 0L) {
-            GameData.store = this.world.get(GameData.levelIndex);
+         if(Geometry.getVelocityX(this.world, GameData.levelIndex) < 0L) {
+            GameData.store = this.world.getSprite(GameData.levelIndex);
             Painter.setVelocityX(GameData.store, -288000);
          }
       }
 
-      GameData.store = this.world.get(GameData.levelIndex);
+      GameData.store = this.world.getSprite(GameData.levelIndex);
       Painter.setAnimation(this.world, GameData.store, 3);
-      Assets.pool.recycle((Sprite)GameData.speedVars.put(GameData.levelIndex, Assets.getPool().obtain(0)));
+      Assets.valuePool.release((Sprite)GameData.menuVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
       GameData.levelIndex = previous;
    }
 
    private final void resetCounter(int id) {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
-      Assets.pool.recycle((Sprite)GameData.counterVars.put(GameData.levelIndex, Assets.getPool().obtain(0)));
+      Assets.valuePool.release((Sprite)GameData.pathVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
       GameData.levelIndex = previous;
    }
 
    private final void applyBoost(int id) {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
-      if(((Sprite)GameData.flagVars.get(GameData.levelIndex)).value == 2880L) {
-         GameData.store = this.world.get(GameData.levelIndex);
+      if(((Sprite)GameData.timerVars.get(GameData.levelIndex)).value == 2880L) {
+         GameData.store = this.world.getSprite(GameData.levelIndex);
          Painter.setSpeed(GameData.store, 432000);
       }
 
@@ -792,23 +792,23 @@ public final class EventScheduler implements TickListener {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
       LevelBuilder builder = LevelBuilder.instance;
-      int objectId = LevelBuilder.createObjectWithLayer(350, Geometry.viewX(this.world), Geometry.viewY(this.world), Integer.MAX_VALUE, false, 3, true);
+      int objectId = LevelBuilder.loadSprite(350, Geometry.viewX(this.world), Geometry.viewY(this.world), Integer.MAX_VALUE, false, 3, true);
       int savedLevel = GameData.levelIndex;
       int savedCandy = GameData.candyTotal;
       GameData.candyTotal = GameData.levelIndex;
       GameData.levelIndex = objectId;
-      GameData.store = this.world.get(GameData.levelIndex);
+      GameData.store = this.world.getSprite(GameData.levelIndex);
       Painter.setDepth(this.world, GameData.store, 115200, false);
       // Centres the follower on the parent: parent x plus half the parent's width minus half the
       // follower's width, and the same on y.
-      Painter.setPosition(GameData.store, (int)(Geometry.objectX(this.world, GameData.candyTotal) + Geometry.objectWidth(this.world, GameData.candyTotal) * 2880L / 5760L - Geometry.objectWidth(this.world, GameData.levelIndex) * 2880L / 5760L),
-            (int)(Geometry.objectY(this.world, GameData.candyTotal) + Geometry.objectHeight(this.world, GameData.candyTotal) * 2880L / 5760L - Geometry.objectHeight(this.world, GameData.levelIndex) * 2880L / 5760L));
+      Painter.setPosition(GameData.store, (int)(Geometry.getX(this.world, GameData.candyTotal) + Geometry.getWidth(this.world, GameData.candyTotal) * 2880L / 5760L - Geometry.getWidth(this.world, GameData.levelIndex) * 2880L / 5760L),
+            (int)(Geometry.getY(this.world, GameData.candyTotal) + Geometry.getHeight(this.world, GameData.candyTotal) * 2880L / 5760L - Geometry.getHeight(this.world, GameData.levelIndex) * 2880L / 5760L));
       GameData.levelIndex = savedLevel;
       GameData.candyTotal = savedCandy;
       // Tested after levelIndex is back on the timer's object, so both the flag and the new timer
       // belong to that object, not to the follower. Code 10 is this handler.
-      if(GameData.variableValues[7] == 2880L && ((Sprite)GameData.flagVars.get(GameData.levelIndex)).value == 2880L) {
-         GameData.store = this.world.get(GameData.levelIndex);
+      if(GameData.variableValues[7] == 2880L && ((Sprite)GameData.timerVars.get(GameData.levelIndex)).value == 2880L) {
+         GameData.store = this.world.getSprite(GameData.levelIndex);
          Painter.scheduleTimer(10, GameData.levelIndex, GameData.store.useStamp, 300, true);
       }
 
@@ -819,29 +819,28 @@ public final class EventScheduler implements TickListener {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
       // speed is half the distance to the target point
-      Assets.pool.recycle((Sprite)GameData.speedVars.put(GameData.levelIndex,
-            Assets.getPool()
-            .obtain((int)(HashUtil.distance((long)((Sprite)GameData.animVars.get(GameData.levelIndex)).value - Geometry.objectX(this.world, GameData.levelIndex),
-            (long)((Sprite)GameData.overlayVars.get(GameData.levelIndex)).value - Geometry.objectY(this.world, GameData.levelIndex)) * 2880L / 5760L))));
-      GameData.store = this.world.get(GameData.levelIndex);
+      Assets.valuePool.release((Sprite)GameData.menuVars.put(GameData.levelIndex,
+            Assets.valuePool.obtain((int)(HashUtil.distance((long)((Sprite)GameData.animVars.get(GameData.levelIndex)).value - Geometry.getX(this.world, GameData.levelIndex),
+            (long)((Sprite)GameData.overlayVars.get(GameData.levelIndex)).value - Geometry.getY(this.world, GameData.levelIndex)) * 2880L / 5760L))));
+      GameData.store = this.world.getSprite(GameData.levelIndex);
       // Each velocity component is the speed times that axis's distance, divided by the sum of
       // both absolute distances plus 2880. The 2880 keeps the divisor above zero when the object
       // already sits on the target. The target x is read from animVars and y from overlayVars.
       // Example: dx 30000 and dy 0 give an x velocity of about 30000/32880 of the speed and a y
       // velocity of 0.
-      Painter.setVelocity(GameData.store, (int)(((Sprite)GameData.speedVars.get(GameData.levelIndex)).value * 2880L * ((long)((Sprite)GameData.animVars.get(GameData.levelIndex)).value - Geometry.objectX(this.world, GameData.levelIndex))
-            / (Math.abs((long)((Sprite)GameData.overlayVars.get(GameData.levelIndex)).value - Geometry.objectY(this.world, GameData.levelIndex))
-            + Math.abs((long)((Sprite)GameData.animVars.get(GameData.levelIndex)).value - Geometry.objectX(this.world, GameData.levelIndex)) + 2880L) / 2880L) + 0,
-            (int)(((Sprite)GameData.speedVars.get(GameData.levelIndex)).value * 2880L * ((long)((Sprite)GameData.overlayVars.get(GameData.levelIndex)).value - Geometry.objectY(this.world, GameData.levelIndex))
-            / (Math.abs((long)((Sprite)GameData.overlayVars.get(GameData.levelIndex)).value - Geometry.objectY(this.world, GameData.levelIndex))
-            + Math.abs((long)((Sprite)GameData.animVars.get(GameData.levelIndex)).value - Geometry.objectX(this.world, GameData.levelIndex)) + 2880L) / 2880L) + 0);
+      Painter.setVelocity(GameData.store, (int)(((Sprite)GameData.menuVars.get(GameData.levelIndex)).value * 2880L * ((long)((Sprite)GameData.animVars.get(GameData.levelIndex)).value - Geometry.getX(this.world, GameData.levelIndex))
+            / (Math.abs((long)((Sprite)GameData.overlayVars.get(GameData.levelIndex)).value - Geometry.getY(this.world, GameData.levelIndex))
+            + Math.abs((long)((Sprite)GameData.animVars.get(GameData.levelIndex)).value - Geometry.getX(this.world, GameData.levelIndex)) + 2880L) / 2880L) + 0,
+            (int)(((Sprite)GameData.menuVars.get(GameData.levelIndex)).value * 2880L * ((long)((Sprite)GameData.overlayVars.get(GameData.levelIndex)).value - Geometry.getY(this.world, GameData.levelIndex))
+            / (Math.abs((long)((Sprite)GameData.overlayVars.get(GameData.levelIndex)).value - Geometry.getY(this.world, GameData.levelIndex))
+            + Math.abs((long)((Sprite)GameData.animVars.get(GameData.levelIndex)).value - Geometry.getX(this.world, GameData.levelIndex)) + 2880L) / 2880L) + 0);
       GameData.levelIndex = previous;
    }
 
    private final void cycleStepOne(int id) {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
-      GameData.store = this.world.get(GameData.levelIndex);
+      GameData.store = this.world.getSprite(GameData.levelIndex);
       // The four cycle steps form a loop: 13 arms 14, 14 arms 15, 15 arms 16, and 16 arms 13
       // again, each step setting its own state. The delay comes from the object's miscVars through
       // Coords.fromFixed, so changing that value changes the period.
@@ -853,7 +852,7 @@ public final class EventScheduler implements TickListener {
    private final void cycleStepTwo(int id) {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
-      GameData.store = this.world.get(GameData.levelIndex);
+      GameData.store = this.world.getSprite(GameData.levelIndex);
       Painter.scheduleTimer(15, GameData.levelIndex, GameData.store.useStamp, Coords.fromFixed((long)((Sprite)GameData.miscVars.get(GameData.levelIndex)).value), true);
       Painter.setState(GameData.store, 3, false);
       GameData.levelIndex = previous;
@@ -862,7 +861,7 @@ public final class EventScheduler implements TickListener {
    private final void cycleStepThree(int id) {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
-      GameData.store = this.world.get(GameData.levelIndex);
+      GameData.store = this.world.getSprite(GameData.levelIndex);
       Painter.scheduleTimer(16, GameData.levelIndex, GameData.store.useStamp, Coords.fromFixed((long)((Sprite)GameData.miscVars.get(GameData.levelIndex)).value), true);
       Painter.setState(GameData.store, 6, false);
       GameData.levelIndex = previous;
@@ -871,7 +870,7 @@ public final class EventScheduler implements TickListener {
    private final void cycleStepFour(int id) {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
-      GameData.store = this.world.get(GameData.levelIndex);
+      GameData.store = this.world.getSprite(GameData.levelIndex);
       Painter.scheduleTimer(13, GameData.levelIndex, GameData.store.useStamp, Coords.fromFixed((long)((Sprite)GameData.miscVars.get(GameData.levelIndex)).value), true);
       Painter.setState(GameData.store, 0, false);
       GameData.levelIndex = previous;
@@ -880,30 +879,30 @@ public final class EventScheduler implements TickListener {
    private final void clearGroupsAndFinish(int id) {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
-      IntList firstGroup = SpriteManager.groups[263];
-      SpriteManager.groupCounts[263]++;
+      IntList firstGroup = GameContext.lists[263];
+      GameContext.entryCounts[263]++;
       for(int index = 0; index < firstGroup.size; index++) {
          if(firstGroup.items[index] != -1) {
             GameData.starTotal = firstGroup.items[index];
             Painter.destroy(this.world, GameData.starTotal, true);
          }
       }
-      SpriteManager.groupCounts[263]--;
-      if(SpriteManager.groupCounts[263] < 0) {
-         SpriteManager.groupCounts[263] = 0;
+      GameContext.entryCounts[263]--;
+      if(GameContext.entryCounts[263] < 0) {
+         GameContext.entryCounts[263] = 0;
       }
 
-      IntList secondGroup = SpriteManager.groups[54];
-      SpriteManager.groupCounts[54]++;
+      IntList secondGroup = GameContext.lists[54];
+      GameContext.entryCounts[54]++;
       for(int index = 0; index < secondGroup.size; index++) {
          if(secondGroup.items[index] != -1) {
             GameData.starTotal = secondGroup.items[index];
             Painter.destroy(this.world, GameData.starTotal, true);
          }
       }
-      SpriteManager.groupCounts[54]--;
-      if(SpriteManager.groupCounts[54] < 0) {
-         SpriteManager.groupCounts[54] = 0;
+      GameContext.entryCounts[54]--;
+      if(GameContext.entryCounts[54] < 0) {
+         GameContext.entryCounts[54] = 0;
       }
 
       // Runs only after both groups have been destroyed.
@@ -914,43 +913,43 @@ public final class EventScheduler implements TickListener {
    private final void clearGroupsAndActivate(int id) {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
-      IntList firstGroup = SpriteManager.groups[374];
-      SpriteManager.groupCounts[374]++;
+      IntList firstGroup = GameContext.lists[374];
+      GameContext.entryCounts[374]++;
       for(int index = 0; index < firstGroup.size; index++) {
          if(firstGroup.items[index] != -1) {
             GameData.starTotal = firstGroup.items[index];
             Painter.destroy(this.world, GameData.starTotal, true);
          }
       }
-      SpriteManager.groupCounts[374]--;
-      if(SpriteManager.groupCounts[374] < 0) {
-         SpriteManager.groupCounts[374] = 0;
+      GameContext.entryCounts[374]--;
+      if(GameContext.entryCounts[374] < 0) {
+         GameContext.entryCounts[374] = 0;
       }
 
-      IntList secondGroup = SpriteManager.groups[388];
-      SpriteManager.groupCounts[388]++;
+      IntList secondGroup = GameContext.lists[388];
+      GameContext.entryCounts[388]++;
       for(int index = 0; index < secondGroup.size; index++) {
          if(secondGroup.items[index] != -1) {
             GameData.starTotal = secondGroup.items[index];
             Painter.destroy(this.world, GameData.starTotal, true);
          }
       }
-      SpriteManager.groupCounts[388]--;
-      if(SpriteManager.groupCounts[388] < 0) {
-         SpriteManager.groupCounts[388] = 0;
+      GameContext.entryCounts[388]--;
+      if(GameContext.entryCounts[388] < 0) {
+         GameContext.entryCounts[388] = 0;
       }
 
-      IntList thirdGroup = SpriteManager.groups[47];
-      SpriteManager.groupCounts[47]++;
+      IntList thirdGroup = GameContext.lists[47];
+      GameContext.entryCounts[47]++;
       for(int index = 0; index < thirdGroup.size; index++) {
          if(thirdGroup.items[index] != -1) {
             GameData.starTotal = thirdGroup.items[index];
             ContentUnlocks.activateObject(GameData.starTotal);
          }
       }
-      SpriteManager.groupCounts[47]--;
-      if(SpriteManager.groupCounts[47] < 0) {
-         SpriteManager.groupCounts[47] = 0;
+      GameContext.entryCounts[47]--;
+      if(GameContext.entryCounts[47] < 0) {
+         GameContext.entryCounts[47] = 0;
       }
 
       GameData.levelIndex = previous;
@@ -959,9 +958,9 @@ public final class EventScheduler implements TickListener {
    private final void reverseHorizontalRepeating(int id) {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
-      GameData.store = this.world.get(GameData.levelIndex);
+      GameData.store = this.world.getSprite(GameData.levelIndex);
       // Negates horizontal velocity. Code 19 is this handler, so the flip repeats every 250.
-      Painter.setVelocityX(GameData.store, (int)(0L - Geometry.velocityX(this.world, GameData.levelIndex)) + 0);
+      Painter.setVelocityX(GameData.store, (int)(0L - Geometry.getVelocityX(this.world, GameData.levelIndex)) + 0);
       Painter.scheduleTimer(19, GameData.levelIndex, GameData.store.useStamp, 250, true);
       GameData.levelIndex = previous;
    }
@@ -969,9 +968,9 @@ public final class EventScheduler implements TickListener {
    private final void reverseHorizontal(int id) {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
-      GameData.store = this.world.get(GameData.levelIndex);
+      GameData.store = this.world.getSprite(GameData.levelIndex);
       // Negates horizontal velocity and re-arms code 20, this handler, after 250.
-      Painter.setVelocityX(GameData.store, (int)(0L - Geometry.velocityX(this.world, GameData.levelIndex)) + 0);
+      Painter.setVelocityX(GameData.store, (int)(0L - Geometry.getVelocityX(this.world, GameData.levelIndex)) + 0);
       Painter.scheduleTimer(20, GameData.levelIndex, GameData.store.useStamp, 250, false);
       GameData.levelIndex = previous;
    }
@@ -979,9 +978,9 @@ public final class EventScheduler implements TickListener {
    private final void bounceHorizontal(int id) {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
-      GameData.store = this.world.get(GameData.levelIndex);
+      GameData.store = this.world.getSprite(GameData.levelIndex);
       // Negates horizontal velocity and re-arms code 21, this handler, after 250.
-      Painter.setVelocityX(GameData.store, (int)(0L - Geometry.velocityX(this.world, GameData.levelIndex)) + 0);
+      Painter.setVelocityX(GameData.store, (int)(0L - Geometry.getVelocityX(this.world, GameData.levelIndex)) + 0);
       Painter.scheduleTimer(21, GameData.levelIndex, GameData.store.useStamp, 250, false);
       GameData.levelIndex = previous;
    }
@@ -989,9 +988,9 @@ public final class EventScheduler implements TickListener {
    private final void flipHorizontalRepeating(int id) {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
-      GameData.store = this.world.get(GameData.levelIndex);
+      GameData.store = this.world.getSprite(GameData.levelIndex);
       // Negates horizontal velocity and re-arms code 22, this handler, after 250.
-      Painter.setVelocityX(GameData.store, (int)(0L - Geometry.velocityX(this.world, GameData.levelIndex)) + 0);
+      Painter.setVelocityX(GameData.store, (int)(0L - Geometry.getVelocityX(this.world, GameData.levelIndex)) + 0);
       Painter.scheduleTimer(22, GameData.levelIndex, GameData.store.useStamp, 250, true);
       GameData.levelIndex = previous;
    }
@@ -999,9 +998,9 @@ public final class EventScheduler implements TickListener {
    private final void reverseVerticalRepeating(int id) {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
-      GameData.store = this.world.get(GameData.levelIndex);
+      GameData.store = this.world.getSprite(GameData.levelIndex);
       // Negates vertical velocity and re-arms code 23, this handler, after 350.
-      Painter.setVelocityY(GameData.store, (int)(0L - Geometry.velocityY(this.world, GameData.levelIndex)) + 0);
+      Painter.setVelocityY(GameData.store, (int)(0L - Geometry.getVelocityY(this.world, GameData.levelIndex)) + 0);
       Painter.scheduleTimer(23, GameData.levelIndex, GameData.store.useStamp, 350, true);
       GameData.levelIndex = previous;
    }
@@ -1009,9 +1008,9 @@ public final class EventScheduler implements TickListener {
    private final void bounceVerticalRepeating(int id) {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
-      GameData.store = this.world.get(GameData.levelIndex);
+      GameData.store = this.world.getSprite(GameData.levelIndex);
       // Negates vertical velocity and re-arms code 24, this handler, after 150.
-      Painter.setVelocityY(GameData.store, (int)(0L - Geometry.velocityY(this.world, GameData.levelIndex)) + 0);
+      Painter.setVelocityY(GameData.store, (int)(0L - Geometry.getVelocityY(this.world, GameData.levelIndex)) + 0);
       Painter.scheduleTimer(24, GameData.levelIndex, GameData.store.useStamp, 150, true);
       GameData.levelIndex = previous;
    }
@@ -1042,7 +1041,7 @@ public final class EventScheduler implements TickListener {
    }
 
    @Override
-   public void fireDueTimers(long elapsed) {
+   public void tick(long elapsed) {
       // drop timers that the game has cancelled
       int cancelledCount = LoveGame.instance.screenStack.size();
 
@@ -1071,7 +1070,7 @@ public final class EventScheduler implements TickListener {
          Config timer = (Config)this.pending.pop();
          // A null target means the id no longer resolves to an object. The check below drops such
          // timers as well as those whose stamp has changed.
-         MapTile target = this.world.get(timer.secondary);
+         MapTile target = this.world.getSprite(timer.secondary);
 
          // only fire while the target still carries the stamp it was scheduled with
          if(target != null && target.useStamp == timer.tertiary) {

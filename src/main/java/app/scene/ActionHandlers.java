@@ -2,6 +2,7 @@ package app.scene;
 
 import app.core.Coords;
 import app.core.IntList;
+import app.core.sprite.Sprite;
 
 import static app.core.Coords.fromTicks;
 import static app.core.GameData.animVars;
@@ -19,13 +20,13 @@ import static app.core.GameData.store;
 import static app.core.GameData.variableValues;
 import static app.core.Geometry.getHeight;
 import static app.core.Geometry.getState;
-import static app.core.Geometry.getViewX;
-import static app.core.Geometry.getViewY;
+import static app.core.Geometry.viewX;
+import static app.core.Geometry.viewY;
 import static app.core.Geometry.getWidth;
 import static app.core.Geometry.getX;
 import static app.core.Geometry.getY;
-import static app.core.Hud.setStepCount;
-import static app.core.Hud.setTimerValue;
+import static app.core.Counters.setPrimary;
+import static app.core.Counters.setSecondary;
 import static app.core.MapTile.obtainPositioned;
 import static app.core.Painter.applyEffect;
 import static app.core.Painter.confirm;
@@ -34,30 +35,29 @@ import static app.core.Painter.shiftSprite;
 import static app.core.Painter.showMessage;
 import static app.core.Painter.spawnEffect;
 import static app.core.Painter.triggerEffect;
-import static app.scene.Engine.createLayeredWindow;
-import static app.scene.Engine.createWindow;
-import static app.scene.Engine.openWindow;
-import static app.scene.GameContext.groupCounts;
-import static app.scene.GameContext.groups;
-import static app.scene.GameContext.occupied;
-import static app.scene.Scripts.advanceDayCycle;
-import static app.scene.Scripts.onItemActivated;
-import static app.scene.Scripts.onItemCharged;
-import static app.scene.Scripts.onItemSelected;
-import static app.scene.Scripts.prepareOverlayItem;
-import static app.scene.Scripts.prepareScheduleItem;
-import static app.scene.Scripts.redrawCell;
-import static app.scene.Scripts.refreshScheduleItem;
-import static app.scene.Scripts.resetGroupItem;
-import static app.scene.Scripts.resetToggleItem;
-import static app.scene.Scripts.showCharacterUnlocks;
-import static app.scene.Scripts.showNodeUnlocks;
-import static app.scene.Scripts.triggerMilestoneEvents;
-import static app.scene.Scripts.updateDurationIcons;
-import static platforms.runtime.Platform.strings;
-import static platforms.runtime.Platform.textFactory;
-import static platforms.runtime.Platform.valueFactory;
-import static platforms.runtime.Platform.valuePool;
+import static app.scene.LevelBuilder.loadSprite;
+import static app.scene.LevelBuilder.applyCommand;
+import static app.scene.LevelBuilder.runScript;
+import static app.scene.GameContext.entryCounts;
+import static app.scene.GameContext.lists;
+import static app.scene.GameContext.dirtyIndexes;
+import static app.scene.ContentUnlocks.advanceDayCycle;
+import static app.scene.ContentUnlocks.onItemActivated;
+import static app.scene.ContentUnlocks.onItemCharged;
+import static app.scene.ContentUnlocks.onItemSelected;
+import static app.scene.ContentUnlocks.prepareOverlayItem;
+import static app.scene.ContentUnlocks.prepareScheduleItem;
+import static app.scene.ContentUnlocks.redrawCell;
+import static app.scene.ContentUnlocks.refreshScheduleItem;
+import static app.scene.ContentUnlocks.resetGroupItem;
+import static app.scene.ContentUnlocks.resetToggleItem;
+import static app.scene.ContentUnlocks.showCharacterUnlocks;
+import static app.scene.ContentUnlocks.showNodeUnlocks;
+import static app.scene.ContentUnlocks.triggerMilestoneEvents;
+import static app.scene.ContentUnlocks.updateDurationIcons;
+import static platforms.sound.Assets.strings;
+import static platforms.sound.Assets.textFactory;
+import static platforms.sound.Assets.valuePool;
 
 /**
  * Every handler takes (start, count, sourceScreenX, sourceScreenY, event), and most act only when
@@ -69,25 +69,25 @@ public class ActionHandlers {
      * On event 2880 this only redraws the client; no state is changed.
      */
     public static final void refreshView(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
-            Client.instance.redraw();
+            LoveGame.instance.redraw();
         }
     }
 
     public static final void applyIndicatorsA(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
             // starTotal is a shared field. The loop leaves it on the last non-empty member of
             // group 53 instead of restoring its earlier value.
-            IntList igroup = groups[53];
+            IntList igroup = lists[53];
             // The count stays raised for exactly the length of the walk. The clamp after the
             // decrement keeps it from ending below zero.
-            groupCounts[53]++;
+            entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 // Slots holding -1 are skipped, so they never reach getSpriteShape.
                 if (igroup.items[i] == -1) {
@@ -98,9 +98,9 @@ public class ActionHandlers {
                 ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(fromTicks((long) variableValues[13])),
                         true);
             }
-            groupCounts[53]--;
-            if (groupCounts[53] < 0) {
-                groupCounts[53] = 0;
+            entryCounts[53]--;
+            if (entryCounts[53] < 0) {
+                entryCounts[53] = 0;
             }
         }
     }
@@ -110,12 +110,12 @@ public class ActionHandlers {
      * applyIndicatorsC and D.
      */
     public static final void applyIndicatorsB(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
-            IntList igroup = groups[53];
-            groupCounts[53]++;
+            IntList igroup = lists[53];
+            entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
@@ -125,22 +125,22 @@ public class ActionHandlers {
                 ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(fromTicks((long) variableValues[11])),
                         true);
             }
-            groupCounts[53]--;
-            if (groupCounts[53] < 0) {
-                groupCounts[53] = 0;
+            entryCounts[53]--;
+            if (entryCounts[53] < 0) {
+                entryCounts[53] = 0;
             }
         }
     }
 
     public static final void refreshGroupAndOpenMenu(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
             // Group 274 is refreshed before window 54 opens, the same order used in
             // advanceOrSubmit.
-            IntList igroup = groups[274];
-            groupCounts[274]++;
+            IntList igroup = lists[274];
+            entryCounts[274]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
@@ -148,12 +148,12 @@ public class ActionHandlers {
                 starTotal = igroup.items[i];
                 refreshSprite(ctx, starTotal, true);
             }
-            groupCounts[274]--;
-            if (groupCounts[274] < 0) {
-                groupCounts[274] = 0;
+            entryCounts[274]--;
+            if (entryCounts[274] < 0) {
+                entryCounts[274] = 0;
             }
-            Engine engine = Engine.instance;
-            openWindow(createWindow(54, getViewX(ctx), getViewY(ctx), Integer.MAX_VALUE, false, true));
+            LevelBuilder engine = LevelBuilder.instance;
+            runScript(applyCommand(54, viewX(ctx), viewY(ctx), Integer.MAX_VALUE, false, true));
         }
     }
 
@@ -161,12 +161,12 @@ public class ActionHandlers {
      * Same indicator with strings[210] over variableValues[11].
      */
     public static final void applyIndicatorsC(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
-            IntList igroup = groups[53];
-            groupCounts[53]++;
+            IntList igroup = lists[53];
+            entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
@@ -176,33 +176,33 @@ public class ActionHandlers {
                 ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(fromTicks((long) variableValues[11])),
                         true);
             }
-            groupCounts[53]--;
-            if (groupCounts[53] < 0) {
-                groupCounts[53] = 0;
+            entryCounts[53]--;
+            if (entryCounts[53] < 0) {
+                entryCounts[53] = 0;
             }
         }
     }
 
     public static final void advanceClock(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
             // Nothing happens unless the current item's animVars value is 2880.
-            if (animVars.get(levelIndex).value == 2880L) {
+            if (((Sprite) animVars.get(levelIndex)).value == 2880L) {
                 // Rounds variableValues[6] down to a multiple of 28800 and adds this item's
                 // miscVars value, so 30000 becomes 28800 + m. The sum is computed in long and
                 // narrowed to int.
                 variableValues[6] =
-                        (int) ((variableValues[6] - variableValues[6] % 28800L + miscVars.get(levelIndex).value));
+                        (int) ((variableValues[6] - variableValues[6] % 28800L + ((Sprite) miscVars.get(levelIndex)).value));
                 // Only the exact result 2880, together with variableValues[3] at 0, takes this
                 // branch, and only this branch sets variableValues[22].
                 if (variableValues[6] == 2880L && variableValues[3] == 0L) {
-                    Client.instance.pushScreen(fromTicks(17280L), false, false);
+                    LoveGame.instance.pushScreen(fromTicks(17280L), false, false);
                     variableValues[22] = 2880;
                 } else {
                     // The target is 20160 past the new value, so 28800 pushes fromTicks(48960).
-                    Client.instance.pushScreen(fromTicks(14400L + variableValues[6] + 5760L), false, false);
+                    LoveGame.instance.pushScreen(fromTicks(14400L + variableValues[6] + 5760L), false, false);
                 }
             }
         }
@@ -212,12 +212,12 @@ public class ActionHandlers {
      * Same indicator with strings[197] over variableValues[11].
      */
     public static final void applyIndicatorsD(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
-            IntList igroup = groups[53];
-            groupCounts[53]++;
+            IntList igroup = lists[53];
+            entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
@@ -227,47 +227,47 @@ public class ActionHandlers {
                 ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(fromTicks((long) variableValues[11])),
                         true);
             }
-            groupCounts[53]--;
-            if (groupCounts[53] < 0) {
-                groupCounts[53] = 0;
+            entryCounts[53]--;
+            if (entryCounts[53] < 0) {
+                entryCounts[53] = 0;
             }
         }
     }
 
     /**
-     * levelIndex is rewritten for each non-occupied member even when event is not 2880.
+     * levelIndex is rewritten for each non-dirtyIndexes member even when event is not 2880.
      * pushScreen(fromTicks(5760)) is called once per such member, not once per call.
      */
     public static final void queueTimedAction(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
-        IntList igroup = groups[255];
-        groupCounts[255]++;
+        GameContext ctx = LoveGame.instance.context;
+        IntList igroup = lists[255];
+        entryCounts[255]++;
         for (int i = 0; i < igroup.size; i++) {
-            if (igroup.items[i] == -1 || occupied.contains(igroup.items[i])) {
+            if (igroup.items[i] == -1 || dirtyIndexes.contains(igroup.items[i])) {
                 continue;
             }
             levelIndex = igroup.items[i];
             if (event == 2880) {
-                Client.instance.pushScreen(fromTicks(5760L), false, false);
+                LoveGame.instance.pushScreen(fromTicks(5760L), false, false);
             }
         }
-        groupCounts[255]--;
-        if (groupCounts[255] < 0) {
-            groupCounts[255] = 0;
+        entryCounts[255]--;
+        if (entryCounts[255] < 0) {
+            entryCounts[255] = 0;
         }
     }
 
     /**
-     * Runs advanceDayCycle on every member of group 330, occupied or not; processGroup330B walks
+     * Runs advanceDayCycle on every member of group 330, dirtyIndexes or not; processGroup330B walks
      * the same group with refreshScheduleItem.
      */
     public static final void processGroup330(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
-            IntList igroup = groups[330];
-            groupCounts[330]++;
+            IntList igroup = lists[330];
+            entryCounts[330]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
@@ -275,33 +275,33 @@ public class ActionHandlers {
                 starTotal = igroup.items[i];
                 advanceDayCycle(starTotal);
             }
-            groupCounts[330]--;
-            if (groupCounts[330] < 0) {
-                groupCounts[330] = 0;
+            entryCounts[330]--;
+            if (entryCounts[330] < 0) {
+                entryCounts[330] = 0;
             }
         }
     }
 
     /**
-     * screenId + 1 is pushed once for each non-occupied member of group 4 while variableValues[21]
+     * screenId + 1 is pushed once for each non-dirtyIndexes member of group 4 while variableValues[21]
      * is 2880. levelIndex is rewritten regardless of event.
      */
     public static final void advanceDayIfReady(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
-        IntList igroup = groups[4];
-        groupCounts[4]++;
+        GameContext ctx = LoveGame.instance.context;
+        IntList igroup = lists[4];
+        entryCounts[4]++;
         for (int i = 0; i < igroup.size; i++) {
-            if (igroup.items[i] == -1 || occupied.contains(igroup.items[i])) {
+            if (igroup.items[i] == -1 || dirtyIndexes.contains(igroup.items[i])) {
                 continue;
             }
             levelIndex = igroup.items[i];
             if (event == 2880 && variableValues[21] == 2880L) {
-                Client.instance.pushScreen(Client.instance.screenId + 1, false, false);
+                LoveGame.instance.pushScreen(LoveGame.instance.screenId + 1, false, false);
             }
         }
-        groupCounts[4]--;
-        if (groupCounts[4] < 0) {
-            groupCounts[4] = 0;
+        entryCounts[4]--;
+        if (entryCounts[4] < 0) {
+            entryCounts[4] = 0;
         }
     }
 
@@ -309,12 +309,12 @@ public class ActionHandlers {
      * Same indicator with strings[192]; variableValues[10] is shared with applyIndicatorsF and G.
      */
     public static final void applyIndicatorsE(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
-            IntList igroup = groups[53];
-            groupCounts[53]++;
+            IntList igroup = lists[53];
+            entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
@@ -324,9 +324,9 @@ public class ActionHandlers {
                 ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(fromTicks((long) variableValues[10])),
                         true);
             }
-            groupCounts[53]--;
-            if (groupCounts[53] < 0) {
-                groupCounts[53] = 0;
+            entryCounts[53]--;
+            if (entryCounts[53] < 0) {
+                entryCounts[53] = 0;
             }
         }
     }
@@ -335,12 +335,12 @@ public class ActionHandlers {
      * Same indicator with strings[191] over variableValues[10].
      */
     public static final void applyIndicatorsF(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
-            IntList igroup = groups[53];
-            groupCounts[53]++;
+            IntList igroup = lists[53];
+            entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
@@ -350,9 +350,9 @@ public class ActionHandlers {
                 ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(fromTicks((long) variableValues[10])),
                         true);
             }
-            groupCounts[53]--;
-            if (groupCounts[53] < 0) {
-                groupCounts[53] = 0;
+            entryCounts[53]--;
+            if (entryCounts[53] < 0) {
+                entryCounts[53] = 0;
             }
         }
     }
@@ -361,12 +361,12 @@ public class ActionHandlers {
      * Same indicator with strings[190] over variableValues[10].
      */
     public static final void applyIndicatorsG(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
-            IntList igroup = groups[53];
-            groupCounts[53]++;
+            IntList igroup = lists[53];
+            entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
@@ -376,9 +376,9 @@ public class ActionHandlers {
                 ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(fromTicks((long) variableValues[10])),
                         true);
             }
-            groupCounts[53]--;
-            if (groupCounts[53] < 0) {
-                groupCounts[53] = 0;
+            entryCounts[53]--;
+            if (entryCounts[53] < 0) {
+                entryCounts[53] = 0;
             }
         }
     }
@@ -387,12 +387,12 @@ public class ActionHandlers {
      * Same indicator with strings[189]; variableValues[12] is shared with applyIndicatorsI and J.
      */
     public static final void applyIndicatorsH(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
-            IntList igroup = groups[53];
-            groupCounts[53]++;
+            IntList igroup = lists[53];
+            entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
@@ -402,9 +402,9 @@ public class ActionHandlers {
                 ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(fromTicks((long) variableValues[12])),
                         true);
             }
-            groupCounts[53]--;
-            if (groupCounts[53] < 0) {
-                groupCounts[53] = 0;
+            entryCounts[53]--;
+            if (entryCounts[53] < 0) {
+                entryCounts[53] = 0;
             }
         }
     }
@@ -413,12 +413,12 @@ public class ActionHandlers {
      * Same indicator with strings[188] over variableValues[12].
      */
     public static final void applyIndicatorsI(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
-            IntList igroup = groups[53];
-            groupCounts[53]++;
+            IntList igroup = lists[53];
+            entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
@@ -428,9 +428,9 @@ public class ActionHandlers {
                 ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(fromTicks((long) variableValues[12])),
                         true);
             }
-            groupCounts[53]--;
-            if (groupCounts[53] < 0) {
-                groupCounts[53] = 0;
+            entryCounts[53]--;
+            if (entryCounts[53] < 0) {
+                entryCounts[53] = 0;
             }
         }
     }
@@ -439,12 +439,12 @@ public class ActionHandlers {
      * Same indicator with strings[187] over variableValues[12].
      */
     public static final void applyIndicatorsJ(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
-            IntList igroup = groups[53];
-            groupCounts[53]++;
+            IntList igroup = lists[53];
+            entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
@@ -454,9 +454,9 @@ public class ActionHandlers {
                 ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(fromTicks((long) variableValues[12])),
                         true);
             }
-            groupCounts[53]--;
-            if (groupCounts[53] < 0) {
-                groupCounts[53] = 0;
+            entryCounts[53]--;
+            if (entryCounts[53] < 0) {
+                entryCounts[53] = 0;
             }
         }
     }
@@ -466,12 +466,12 @@ public class ActionHandlers {
      * applyIndicatorsM.
      */
     public static final void applyIndicatorsK(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
-            IntList igroup = groups[53];
-            groupCounts[53]++;
+            IntList igroup = lists[53];
+            entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
@@ -481,9 +481,9 @@ public class ActionHandlers {
                 ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(fromTicks((long) variableValues[9])),
                         true);
             }
-            groupCounts[53]--;
-            if (groupCounts[53] < 0) {
-                groupCounts[53] = 0;
+            entryCounts[53]--;
+            if (entryCounts[53] < 0) {
+                entryCounts[53] = 0;
             }
         }
     }
@@ -493,12 +493,12 @@ public class ActionHandlers {
      * variableValues[9]; nothing else is changed.
      */
     public static final void applyRouteChange(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
-            IntList igroup = groups[53];
-            groupCounts[53]++;
+            IntList igroup = lists[53];
+            entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
@@ -508,9 +508,9 @@ public class ActionHandlers {
                 ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(fromTicks((long) variableValues[9])),
                         true);
             }
-            groupCounts[53]--;
-            if (groupCounts[53] < 0) {
-                groupCounts[53] = 0;
+            entryCounts[53]--;
+            if (entryCounts[53] < 0) {
+                entryCounts[53] = 0;
             }
         }
     }
@@ -519,12 +519,12 @@ public class ActionHandlers {
      * Same indicator with strings[184] over variableValues[9].
      */
     public static final void applyIndicatorsM(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
-            IntList igroup = groups[53];
-            groupCounts[53]++;
+            IntList igroup = lists[53];
+            entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
@@ -534,9 +534,9 @@ public class ActionHandlers {
                 ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(fromTicks((long) variableValues[9])),
                         true);
             }
-            groupCounts[53]--;
-            if (groupCounts[53] < 0) {
-                groupCounts[53] = 0;
+            entryCounts[53]--;
+            if (entryCounts[53] < 0) {
+                entryCounts[53] = 0;
             }
         }
     }
@@ -545,12 +545,12 @@ public class ActionHandlers {
      * Same indicator with strings[183]; variableValues[8] is shared with applyIndicatorsO and P.
      */
     public static final void applyIndicatorsN(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
-            IntList igroup = groups[53];
-            groupCounts[53]++;
+            IntList igroup = lists[53];
+            entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
@@ -560,9 +560,9 @@ public class ActionHandlers {
                 ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(fromTicks((long) variableValues[8])),
                         true);
             }
-            groupCounts[53]--;
-            if (groupCounts[53] < 0) {
-                groupCounts[53] = 0;
+            entryCounts[53]--;
+            if (entryCounts[53] < 0) {
+                entryCounts[53] = 0;
             }
         }
     }
@@ -571,12 +571,12 @@ public class ActionHandlers {
      * Same indicator with strings[182] over variableValues[8].
      */
     public static final void applyIndicatorsO(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
-            IntList igroup = groups[53];
-            groupCounts[53]++;
+            IntList igroup = lists[53];
+            entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
@@ -586,30 +586,30 @@ public class ActionHandlers {
                 ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(fromTicks((long) variableValues[8])),
                         true);
             }
-            groupCounts[53]--;
-            if (groupCounts[53] < 0) {
-                groupCounts[53] = 0;
+            entryCounts[53]--;
+            if (entryCounts[53] < 0) {
+                entryCounts[53] = 0;
             }
         }
     }
 
     public static final void processPeriodicUpdate(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
-            if (overlayVars.get(levelIndex).value == 2880L) {
+            if (((Sprite) overlayVars.get(levelIndex)).value == 2880L) {
                 // Deducts this item's animVars and miscVars values from variableValues[1] and [2]
                 // with no lower bound, so either slot can go negative here.
-                variableValues[1] = (int) (0L - animVars.get(levelIndex).value) + variableValues[1];
-                variableValues[2] = (int) (0L - miscVars.get(levelIndex).value) + variableValues[2];
+                variableValues[1] = (int) (0L - ((Sprite) animVars.get(levelIndex)).value) + variableValues[1];
+                variableValues[2] = (int) (0L - ((Sprite) miscVars.get(levelIndex)).value) + variableValues[2];
                 // The four thresholds on variableValues[0] (8640, 11520, 14400, 17280) are exact
                 // matches, so at most one block runs per call. Each block sets its own flag in
-                // variableValues[15] to [18] and spawns the same two effects on groups 35 and 33.
+                // variableValues[15] to [18] and spawns the same two effects on lists 35 and 33.
                 if (variableValues[0] == 8640L) {
                     variableValues[15] = 2880;
-                    IntList igroup = groups[35];
-                    groupCounts[35]++;
+                    IntList igroup = lists[35];
+                    entryCounts[35]++;
                     for (int i = 0; i < igroup.size; i++) {
                         if (igroup.items[i] == -1) {
                             continue;
@@ -618,12 +618,12 @@ public class ActionHandlers {
                         store = ctx.getSprite(starTotal);
                         spawnEffect(28, starTotal, store.frame, 50, true);
                     }
-                    groupCounts[35]--;
-                    if (groupCounts[35] < 0) {
-                        groupCounts[35] = 0;
+                    entryCounts[35]--;
+                    if (entryCounts[35] < 0) {
+                        entryCounts[35] = 0;
                     }
-                    IntList igroup1 = groups[33];
-                    groupCounts[33]++;
+                    IntList igroup1 = lists[33];
+                    entryCounts[33]++;
                     for (int i = 0; i < igroup1.size; i++) {
                         if (igroup1.items[i] == -1) {
                             continue;
@@ -632,15 +632,15 @@ public class ActionHandlers {
                         store = ctx.getSprite(starTotal);
                         spawnEffect(35, starTotal, store.frame, 50, true);
                     }
-                    groupCounts[33]--;
-                    if (groupCounts[33] < 0) {
-                        groupCounts[33] = 0;
+                    entryCounts[33]--;
+                    if (entryCounts[33] < 0) {
+                        entryCounts[33] = 0;
                     }
                 }
                 if (variableValues[0] == 11520L) {
                     variableValues[16] = 2880;
-                    IntList igroup = groups[35];
-                    groupCounts[35]++;
+                    IntList igroup = lists[35];
+                    entryCounts[35]++;
                     for (int i = 0; i < igroup.size; i++) {
                         if (igroup.items[i] == -1) {
                             continue;
@@ -649,12 +649,12 @@ public class ActionHandlers {
                         store = ctx.getSprite(starTotal);
                         spawnEffect(28, starTotal, store.frame, 50, true);
                     }
-                    groupCounts[35]--;
-                    if (groupCounts[35] < 0) {
-                        groupCounts[35] = 0;
+                    entryCounts[35]--;
+                    if (entryCounts[35] < 0) {
+                        entryCounts[35] = 0;
                     }
-                    IntList igroup1 = groups[33];
-                    groupCounts[33]++;
+                    IntList igroup1 = lists[33];
+                    entryCounts[33]++;
                     for (int i = 0; i < igroup1.size; i++) {
                         if (igroup1.items[i] == -1) {
                             continue;
@@ -663,15 +663,15 @@ public class ActionHandlers {
                         store = ctx.getSprite(starTotal);
                         spawnEffect(35, starTotal, store.frame, 50, true);
                     }
-                    groupCounts[33]--;
-                    if (groupCounts[33] < 0) {
-                        groupCounts[33] = 0;
+                    entryCounts[33]--;
+                    if (entryCounts[33] < 0) {
+                        entryCounts[33] = 0;
                     }
                 }
                 if (variableValues[0] == 14400L) {
                     variableValues[17] = 2880;
-                    IntList igroup = groups[35];
-                    groupCounts[35]++;
+                    IntList igroup = lists[35];
+                    entryCounts[35]++;
                     for (int i = 0; i < igroup.size; i++) {
                         if (igroup.items[i] == -1) {
                             continue;
@@ -680,12 +680,12 @@ public class ActionHandlers {
                         store = ctx.getSprite(starTotal);
                         spawnEffect(28, starTotal, store.frame, 50, true);
                     }
-                    groupCounts[35]--;
-                    if (groupCounts[35] < 0) {
-                        groupCounts[35] = 0;
+                    entryCounts[35]--;
+                    if (entryCounts[35] < 0) {
+                        entryCounts[35] = 0;
                     }
-                    IntList igroup1 = groups[33];
-                    groupCounts[33]++;
+                    IntList igroup1 = lists[33];
+                    entryCounts[33]++;
                     for (int i = 0; i < igroup1.size; i++) {
                         if (igroup1.items[i] == -1) {
                             continue;
@@ -694,15 +694,15 @@ public class ActionHandlers {
                         store = ctx.getSprite(starTotal);
                         spawnEffect(35, starTotal, store.frame, 50, true);
                     }
-                    groupCounts[33]--;
-                    if (groupCounts[33] < 0) {
-                        groupCounts[33] = 0;
+                    entryCounts[33]--;
+                    if (entryCounts[33] < 0) {
+                        entryCounts[33] = 0;
                     }
                 }
                 if (variableValues[0] == 17280L) {
                     variableValues[18] = 2880;
-                    IntList igroup = groups[35];
-                    groupCounts[35]++;
+                    IntList igroup = lists[35];
+                    entryCounts[35]++;
                     for (int i = 0; i < igroup.size; i++) {
                         if (igroup.items[i] == -1) {
                             continue;
@@ -711,12 +711,12 @@ public class ActionHandlers {
                         store = ctx.getSprite(starTotal);
                         spawnEffect(28, starTotal, store.frame, 50, true);
                     }
-                    groupCounts[35]--;
-                    if (groupCounts[35] < 0) {
-                        groupCounts[35] = 0;
+                    entryCounts[35]--;
+                    if (entryCounts[35] < 0) {
+                        entryCounts[35] = 0;
                     }
-                    IntList igroup1 = groups[33];
-                    groupCounts[33]++;
+                    IntList igroup1 = lists[33];
+                    entryCounts[33]++;
                     for (int i = 0; i < igroup1.size; i++) {
                         if (igroup1.items[i] == -1) {
                             continue;
@@ -725,15 +725,15 @@ public class ActionHandlers {
                         store = ctx.getSprite(starTotal);
                         spawnEffect(35, starTotal, store.frame, 50, true);
                     }
-                    groupCounts[33]--;
-                    if (groupCounts[33] < 0) {
-                        groupCounts[33] = 0;
+                    entryCounts[33]--;
+                    if (entryCounts[33] < 0) {
+                        entryCounts[33] = 0;
                     }
                 }
                 // Groups 29 and 48 are walked on every call that passes the overlay check, whether
                 // or not a threshold matched.
-                IntList igroup = groups[29];
-                groupCounts[29]++;
+                IntList igroup = lists[29];
+                entryCounts[29]++;
                 for (int i = 0; i < igroup.size; i++) {
                     if (igroup.items[i] == -1) {
                         continue;
@@ -741,15 +741,15 @@ public class ActionHandlers {
                     starTotal = igroup.items[i];
                     triggerMilestoneEvents(starTotal);
                 }
-                groupCounts[29]--;
-                if (groupCounts[29] < 0) {
-                    groupCounts[29] = 0;
+                entryCounts[29]--;
+                if (entryCounts[29] < 0) {
+                    entryCounts[29] = 0;
                 }
                 // Grows by 2880 on every call that passes the overlay check, with no cap.
                 // applyIndicatorsQ, R, S and T display this slot.
                 variableValues[19] = variableValues[19] + 2880;
-                IntList igroup1 = groups[48];
-                groupCounts[48]++;
+                IntList igroup1 = lists[48];
+                entryCounts[48]++;
                 for (int i = 0; i < igroup1.size; i++) {
                     if (igroup1.items[i] == -1) {
                         continue;
@@ -757,35 +757,35 @@ public class ActionHandlers {
                     starTotal = igroup1.items[i];
                     showCharacterUnlocks(starTotal);
                 }
-                groupCounts[48]--;
-                if (groupCounts[48] < 0) {
-                    groupCounts[48] = 0;
+                entryCounts[48]--;
+                if (entryCounts[48] < 0) {
+                    entryCounts[48] = 0;
                 }
             }
         }
     }
 
     /**
-     * Applies effect 3 to each non-occupied member of group 41 whose overlayVars value is 2880.
-     * levelIndex ends on the last non-occupied member whatever the event.
+     * Applies effect 3 to each non-dirtyIndexes member of group 41 whose overlayVars value is 2880.
+     * levelIndex ends on the last non-dirtyIndexes member whatever the event.
      */
     public static final void chargeSelectedUnits(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
-        IntList igroup = groups[41];
-        groupCounts[41]++;
+        GameContext ctx = LoveGame.instance.context;
+        IntList igroup = lists[41];
+        entryCounts[41]++;
         for (int i = 0; i < igroup.size; i++) {
-            if (igroup.items[i] == -1 || occupied.contains(igroup.items[i])) {
+            if (igroup.items[i] == -1 || dirtyIndexes.contains(igroup.items[i])) {
                 continue;
             }
             levelIndex = igroup.items[i];
-            if (event == 2880 && overlayVars.get(levelIndex).value == 2880L) {
+            if (event == 2880 && ((Sprite) overlayVars.get(levelIndex)).value == 2880L) {
                 store = ctx.getSprite(levelIndex);
                 applyEffect(ctx, store, 3);
             }
         }
-        groupCounts[41]--;
-        if (groupCounts[41] < 0) {
-            groupCounts[41] = 0;
+        entryCounts[41]--;
+        if (entryCounts[41] < 0) {
+            entryCounts[41] = 0;
         }
     }
 
@@ -794,11 +794,11 @@ public class ActionHandlers {
      * triggerEffect runs. onSelectV applies effect 159 without this check.
      */
     public static final void handleCost(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
-            if (overlayVars.get(levelIndex).value == 2880L) {
+            if (((Sprite) overlayVars.get(levelIndex)).value == 2880L) {
                 store = ctx.getSprite(levelIndex);
                 applyEffect(ctx, store, 159);
                 triggerEffect(1, 41, 0, false);
@@ -810,12 +810,12 @@ public class ActionHandlers {
      * Same indicator with strings[181] over variableValues[8].
      */
     public static final void applyIndicatorsP(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
-            IntList igroup = groups[53];
-            groupCounts[53]++;
+            IntList igroup = lists[53];
+            entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
@@ -825,20 +825,20 @@ public class ActionHandlers {
                 ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(fromTicks((long) variableValues[8])),
                         true);
             }
-            groupCounts[53]--;
-            if (groupCounts[53] < 0) {
-                groupCounts[53] = 0;
+            entryCounts[53]--;
+            if (entryCounts[53] < 0) {
+                entryCounts[53] = 0;
             }
         }
     }
 
     public static final void addTimeToItems(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
-            IntList igroup = groups[13];
-            groupCounts[13]++;
+            IntList igroup = lists[13];
+            entryCounts[13]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
@@ -849,15 +849,15 @@ public class ActionHandlers {
                 // negated amount.
                 shiftSprite(store, 4320000);
             }
-            groupCounts[13]--;
-            if (groupCounts[13] < 0) {
-                groupCounts[13] = 0;
+            entryCounts[13]--;
+            if (entryCounts[13] < 0) {
+                entryCounts[13] = 0;
             }
         }
     }
 
     public static final void updateStatusA(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
@@ -871,21 +871,21 @@ public class ActionHandlers {
                 applyEffect(ctx, store, 5);
             }
             // Integer division by 2880, so 288000 shows as 100 and 0 shows as 0.
-            setStepCount((int) variableValues[26] / 2880);
+            setSecondary((int) variableValues[26] / 2880);
         }
     }
 
     public static final void collectRentAndRefresh(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
             // The guard keeps variableValues[2] at or above zero after the deduction below. For
             // example, 5000 against a cost of 2880 leaves 2120. When the value cannot cover the
             // cost, nothing on this path runs, including the screen push.
-            if (variableValues[2] >= miscVars.get(levelIndex).value) {
-                IntList igroup = groups[97];
-                groupCounts[97]++;
+            if (variableValues[2] >= ((Sprite) miscVars.get(levelIndex)).value) {
+                IntList igroup = lists[97];
+                entryCounts[97]++;
                 for (int i = 0; i < igroup.size; i++) {
                     if (igroup.items[i] == -1) {
                         continue;
@@ -893,16 +893,16 @@ public class ActionHandlers {
                     starTotal = igroup.items[i];
                     redrawCell(starTotal);
                 }
-                groupCounts[97]--;
-                if (groupCounts[97] < 0) {
-                    groupCounts[97] = 0;
+                entryCounts[97]--;
+                if (entryCounts[97] < 0) {
+                    entryCounts[97] = 0;
                 }
                 // The form (int)(0 - cost) + value is value minus cost, written the same way as in
                 // processPeriodicUpdate.
-                variableValues[2] = (int) (0L - miscVars.get(levelIndex).value) + variableValues[2];
+                variableValues[2] = (int) (0L - ((Sprite) miscVars.get(levelIndex)).value) + variableValues[2];
                 refreshSprite(ctx, levelIndex, true);
-                IntList igroup1 = groups[347];
-                groupCounts[347]++;
+                IntList igroup1 = lists[347];
+                entryCounts[347]++;
                 for (int i = 0; i < igroup1.size; i++) {
                     if (igroup1.items[i] == -1) {
                         continue;
@@ -910,20 +910,20 @@ public class ActionHandlers {
                     starTotal = igroup1.items[i];
                     refreshSprite(ctx, starTotal, true);
                 }
-                groupCounts[347]--;
-                if (groupCounts[347] < 0) {
-                    groupCounts[347] = 0;
+                entryCounts[347]--;
+                if (entryCounts[347] < 0) {
+                    entryCounts[347] = 0;
                 }
                 badgeCounters[5] = 2880;
                 // Pushes the current screenId again rather than the next one, after
                 // badgeCounters[5] has been set.
-                Client.instance.pushScreen(Client.instance.screenId, false, false);
+                LoveGame.instance.pushScreen(LoveGame.instance.screenId, false, false);
             }
         }
     }
 
     public static final void showDetails(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
@@ -933,22 +933,22 @@ public class ActionHandlers {
     }
 
     public static final void openDialog(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
-            openWindow(ctx.addSprite(obtainPositioned(spriteData[367], 357, 3, 800, 480, getViewX(ctx), getViewY(ctx),
+            runScript(ctx.addSprite(obtainPositioned(spriteData[367], 357, 3, 800, 480, viewX(ctx), viewY(ctx),
                     Integer.MAX_VALUE, null, false)));
             // The window is opened first. levelIndex is refreshed afterwards, and only when its
             // miscVars value is 2880.
-            if (miscVars.get(levelIndex).value == 2880L) {
+            if (((Sprite) miscVars.get(levelIndex)).value == 2880L) {
                 refreshSprite(ctx, levelIndex, true);
             }
         }
     }
 
     public static final void decrementOffset(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
@@ -964,7 +964,7 @@ public class ActionHandlers {
     }
 
     public static final void cycleOffsetState(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
@@ -989,7 +989,7 @@ public class ActionHandlers {
      * Any value other than 2880, including 0, becomes 2880; only 2880 itself goes back to 0.
      */
     public static final void toggleFlagFive(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
@@ -1002,12 +1002,12 @@ public class ActionHandlers {
     }
 
     public static final void subtractTimeFromItems(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
-            IntList igroup = groups[13];
-            groupCounts[13]++;
+            IntList igroup = lists[13];
+            entryCounts[13]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
@@ -1017,9 +1017,9 @@ public class ActionHandlers {
                 // Negated counterpart of the shift in addTimeToItems.
                 shiftSprite(store, -4320000);
             }
-            groupCounts[13]--;
-            if (groupCounts[13] < 0) {
-                groupCounts[13] = 0;
+            entryCounts[13]--;
+            if (entryCounts[13] < 0) {
+                entryCounts[13] = 0;
             }
         }
     }
@@ -1028,24 +1028,24 @@ public class ActionHandlers {
      * Pushes screenId + 1 with no condition beyond the event.
      */
     public static final void advanceOneDay(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
-            Client.instance.pushScreen(Client.instance.screenId + 1, false, false);
+            LoveGame.instance.pushScreen(LoveGame.instance.screenId + 1, false, false);
         }
     }
 
     /**
-     * Refreshes each non-occupied member of group 348 on event 2880. The walk and the levelIndex
+     * Refreshes each non-dirtyIndexes member of group 348 on event 2880. The walk and the levelIndex
      * rewrite happen for every event.
      */
     public static final void updateList348(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
-        IntList igroup = groups[348];
-        groupCounts[348]++;
+        GameContext ctx = LoveGame.instance.context;
+        IntList igroup = lists[348];
+        entryCounts[348]++;
         for (int i = 0; i < igroup.size; i++) {
-            if (igroup.items[i] == -1 || occupied.contains(igroup.items[i])) {
+            if (igroup.items[i] == -1 || dirtyIndexes.contains(igroup.items[i])) {
                 continue;
             }
             levelIndex = igroup.items[i];
@@ -1053,14 +1053,14 @@ public class ActionHandlers {
                 refreshSprite(ctx, levelIndex, true);
             }
         }
-        groupCounts[348]--;
-        if (groupCounts[348] < 0) {
-            groupCounts[348] = 0;
+        entryCounts[348]--;
+        if (entryCounts[348] < 0) {
+            entryCounts[348] = 0;
         }
     }
 
     public static final void updateSelected(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
@@ -1069,16 +1069,16 @@ public class ActionHandlers {
     }
 
     /**
-     * Order of work: duration icons for group 263, sprite refreshes for groups 54, 274 and 347,
+     * Order of work: duration icons for group 263, sprite refreshes for lists 54, 274 and 347,
      * then layered window 386 opens with node unlocks shown for it.
      */
     public static final void refreshAllLists(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
-            IntList igroup = groups[263];
-            groupCounts[263]++;
+            IntList igroup = lists[263];
+            entryCounts[263]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
@@ -1086,12 +1086,12 @@ public class ActionHandlers {
                 starTotal = igroup.items[i];
                 updateDurationIcons(starTotal);
             }
-            groupCounts[263]--;
-            if (groupCounts[263] < 0) {
-                groupCounts[263] = 0;
+            entryCounts[263]--;
+            if (entryCounts[263] < 0) {
+                entryCounts[263] = 0;
             }
-            IntList igroup1 = groups[54];
-            groupCounts[54]++;
+            IntList igroup1 = lists[54];
+            entryCounts[54]++;
             for (int i = 0; i < igroup1.size; i++) {
                 if (igroup1.items[i] == -1) {
                     continue;
@@ -1099,12 +1099,12 @@ public class ActionHandlers {
                 starTotal = igroup1.items[i];
                 refreshSprite(ctx, starTotal, true);
             }
-            groupCounts[54]--;
-            if (groupCounts[54] < 0) {
-                groupCounts[54] = 0;
+            entryCounts[54]--;
+            if (entryCounts[54] < 0) {
+                entryCounts[54] = 0;
             }
-            IntList igroup2 = groups[274];
-            groupCounts[274]++;
+            IntList igroup2 = lists[274];
+            entryCounts[274]++;
             for (int i = 0; i < igroup2.size; i++) {
                 if (igroup2.items[i] == -1) {
                     continue;
@@ -1112,12 +1112,12 @@ public class ActionHandlers {
                 starTotal = igroup2.items[i];
                 refreshSprite(ctx, starTotal, true);
             }
-            groupCounts[274]--;
-            if (groupCounts[274] < 0) {
-                groupCounts[274] = 0;
+            entryCounts[274]--;
+            if (entryCounts[274] < 0) {
+                entryCounts[274] = 0;
             }
-            IntList igroup3 = groups[347];
-            groupCounts[347]++;
+            IntList igroup3 = lists[347];
+            entryCounts[347]++;
             for (int i = 0; i < igroup3.size; i++) {
                 if (igroup3.items[i] == -1) {
                     continue;
@@ -1125,22 +1125,22 @@ public class ActionHandlers {
                 starTotal = igroup3.items[i];
                 refreshSprite(ctx, starTotal, true);
             }
-            groupCounts[347]--;
-            if (groupCounts[347] < 0) {
-                groupCounts[347] = 0;
+            entryCounts[347]--;
+            if (entryCounts[347] < 0) {
+                entryCounts[347] = 0;
             }
-            Engine engine = Engine.instance;
-            int candyTot = createLayeredWindow(386, getViewX(ctx), getViewY(ctx), Integer.MAX_VALUE, false, 3, true);
+            LevelBuilder engine = LevelBuilder.instance;
+            int candyTot = loadSprite(386, viewX(ctx), viewY(ctx), Integer.MAX_VALUE, false, 3, true);
             // The new window is the current object while it opens; the previous ones are restored afterwards.
             int levelInd = levelIndex;
             int starTot = candyTotal;
             candyTotal = levelIndex;
             levelIndex = candyTot;
-            openWindow(candyTot);
+            runScript(candyTot);
             // levelIndex holds the new window id at this point, so showNodeUnlocks works on that
             // window, not on the object that was current on entry.
             showNodeUnlocks(levelIndex);
-            // Restoring has to follow both openWindow and showNodeUnlocks. Moving it earlier would
+            // Restoring has to follow both runScript and showNodeUnlocks. Moving it earlier would
             // hand them the caller's object instead of the new window.
             levelIndex = levelInd;
             candyTotal = starTot;
@@ -1148,16 +1148,16 @@ public class ActionHandlers {
     }
 
     /**
-     * Sets each non-occupied member's menuVars to 2880 when badgeCounters[3] is 2880, and to 0
+     * Sets each non-dirtyIndexes member's menuVars to 2880 when badgeCounters[3] is 2880, and to 0
      * otherwise. Event 5 is recorded only for members whose value changed. levelIndex is rewritten
-     * for every non-occupied member even when event is not 2880.
+     * for every non-dirtyIndexes member even when event is not 2880.
      */
     public static final void toggleItemState110(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
-        IntList igroup = groups[110];
-        groupCounts[110]++;
+        GameContext ctx = LoveGame.instance.context;
+        IntList igroup = lists[110];
+        entryCounts[110]++;
         for (int i = 0; i < igroup.size; i++) {
-            if (igroup.items[i] == -1 || occupied.contains(igroup.items[i])) {
+            if (igroup.items[i] == -1 || dirtyIndexes.contains(igroup.items[i])) {
                 continue;
             }
             levelIndex = igroup.items[i];
@@ -1166,67 +1166,67 @@ public class ActionHandlers {
                     int old = levelIndex;
                     // The value is read before put for the same reason as in toggleHitItems: the
                     // replaced box is released straight away.
-                    int val = menuVars.get(levelIndex).value;
-                    valuePool.release(menuVars.put(levelIndex, valueFactory().box((int) (2880L))));
+                    int val = ((Sprite) menuVars.get(levelIndex)).value;
+                    valuePool.release(menuVars.put(levelIndex, valuePool.obtain((int) (2880L))));
                     if (val != 2880L) {
-                        Client.instance.recordEvent(5, old);
+                        LoveGame.instance.recordEvent(5, old);
                     }
                 } else {
                     int old = levelIndex;
-                    int val = menuVars.get(levelIndex).value;
-                    valuePool.release(menuVars.put(levelIndex, valueFactory().box((int) (0L))));
+                    int val = ((Sprite) menuVars.get(levelIndex)).value;
+                    valuePool.release(menuVars.put(levelIndex, valuePool.obtain((int) (0L))));
                     if (val != 0L) {
-                        Client.instance.recordEvent(5, old);
+                        LoveGame.instance.recordEvent(5, old);
                     }
                 }
             }
         }
-        groupCounts[110]--;
-        if (groupCounts[110] < 0) {
-            groupCounts[110] = 0;
+        entryCounts[110]--;
+        if (entryCounts[110] < 0) {
+            entryCounts[110] = 0;
         }
     }
 
     /**
-     * The outer walk rewrites levelIndex for every non-occupied member of group 110, even when
+     * The outer walk rewrites levelIndex for every non-dirtyIndexes member of group 110, even when
      * event is not 2880. Afterwards levelIndex is the last such member.
      */
     public static final void applyZeroCostItems(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
-        IntList igroup = groups[110];
-        groupCounts[110]++;
+        GameContext ctx = LoveGame.instance.context;
+        IntList igroup = lists[110];
+        entryCounts[110]++;
         for (int i = 0; i < igroup.size; i++) {
-            if (igroup.items[i] == -1 || occupied.contains(igroup.items[i])) {
+            if (igroup.items[i] == -1 || dirtyIndexes.contains(igroup.items[i])) {
                 continue;
             }
             levelIndex = igroup.items[i];
             // Only items whose miscVars value is 0 trigger the reset. The inner walk over group
             // 263 repeats for each such item, writing the same 0 each time and releasing each
             // replaced box to valuePool.
-            if (event == 2880 && miscVars.get(levelIndex).value == 0L) {
-                IntList igroup1 = groups[263];
-                groupCounts[263]++;
+            if (event == 2880 && ((Sprite) miscVars.get(levelIndex)).value == 0L) {
+                IntList igroup1 = lists[263];
+                entryCounts[263]++;
                 for (int i1 = 0; i1 < igroup1.size; i1++) {
                     if (igroup1.items[i1] == -1) {
                         continue;
                     }
                     starTotal = igroup1.items[i1];
-                    valuePool.release(overlayVars.put(starTotal, valueFactory().box((int) (0L))));
+                    valuePool.release(overlayVars.put(starTotal, valuePool.obtain((int) (0L))));
                 }
-                groupCounts[263]--;
-                if (groupCounts[263] < 0) {
-                    groupCounts[263] = 0;
+                entryCounts[263]--;
+                if (entryCounts[263] < 0) {
+                    entryCounts[263] = 0;
                 }
             }
         }
-        groupCounts[110]--;
-        if (groupCounts[110] < 0) {
-            groupCounts[110] = 0;
+        entryCounts[110]--;
+        if (entryCounts[110] < 0) {
+            entryCounts[110] = 0;
         }
     }
 
     public static final void onSelectX(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
@@ -1238,7 +1238,7 @@ public class ActionHandlers {
      * Effect 3 is applied to the current sprite before onItemCharged runs for the same item.
      */
     public static final void onSelectW(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
@@ -1249,7 +1249,7 @@ public class ActionHandlers {
     }
 
     public static final void onSelectV(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
@@ -1259,48 +1259,48 @@ public class ActionHandlers {
     }
 
     /**
-     * Any non-occupied member of group 330 triggers a full reset of group 263's overlayVars to 0,
-     * and the reset repeats once per such member. levelIndex is rewritten for every non-occupied
+     * Any non-dirtyIndexes member of group 330 triggers a full reset of group 263's overlayVars to 0,
+     * and the reset repeats once per such member. levelIndex is rewritten for every non-dirtyIndexes
      * member whatever the event.
      */
     public static final void processGroup330Items(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
-        IntList igroup = groups[330];
-        groupCounts[330]++;
+        GameContext ctx = LoveGame.instance.context;
+        IntList igroup = lists[330];
+        entryCounts[330]++;
         for (int i = 0; i < igroup.size; i++) {
-            if (igroup.items[i] == -1 || occupied.contains(igroup.items[i])) {
+            if (igroup.items[i] == -1 || dirtyIndexes.contains(igroup.items[i])) {
                 continue;
             }
             levelIndex = igroup.items[i];
             if (event == 2880) {
-                IntList igroup1 = groups[263];
-                groupCounts[263]++;
+                IntList igroup1 = lists[263];
+                entryCounts[263]++;
                 for (int i1 = 0; i1 < igroup1.size; i1++) {
                     if (igroup1.items[i1] == -1) {
                         continue;
                     }
                     starTotal = igroup1.items[i1];
-                    valuePool.release(overlayVars.put(starTotal, valueFactory().box((int) (0L))));
+                    valuePool.release(overlayVars.put(starTotal, valuePool.obtain((int) (0L))));
                 }
-                groupCounts[263]--;
-                if (groupCounts[263] < 0) {
-                    groupCounts[263] = 0;
+                entryCounts[263]--;
+                if (entryCounts[263] < 0) {
+                    entryCounts[263] = 0;
                 }
             }
         }
-        groupCounts[330]--;
-        if (groupCounts[330] < 0) {
-            groupCounts[330] = 0;
+        entryCounts[330]--;
+        if (entryCounts[330] < 0) {
+            entryCounts[330] = 0;
         }
     }
 
     public static final void updateGroup84(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
-            IntList igroup = groups[84];
-            groupCounts[84]++;
+            IntList igroup = lists[84];
+            entryCounts[84]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
@@ -1308,12 +1308,12 @@ public class ActionHandlers {
                 starTotal = igroup.items[i];
                 resetGroupItem(starTotal);
             }
-            groupCounts[84]--;
-            if (groupCounts[84] < 0) {
-                groupCounts[84] = 0;
+            entryCounts[84]--;
+            if (entryCounts[84] < 0) {
+                entryCounts[84] = 0;
             }
-            IntList igroup1 = groups[110];
-            groupCounts[110]++;
+            IntList igroup1 = lists[110];
+            entryCounts[110]++;
             for (int i = 0; i < igroup1.size; i++) {
                 if (igroup1.items[i] == -1) {
                     continue;
@@ -1321,9 +1321,9 @@ public class ActionHandlers {
                 starTotal = igroup1.items[i];
                 resetToggleItem(starTotal);
             }
-            groupCounts[110]--;
-            if (groupCounts[110] < 0) {
-                groupCounts[110] = 0;
+            entryCounts[110]--;
+            if (entryCounts[110] < 0) {
+                entryCounts[110] = 0;
             }
             // The two walks only touch starTotal, so this effect goes to the object that was
             // current on entry.
@@ -1333,7 +1333,7 @@ public class ActionHandlers {
     }
 
     public static final void updateStatusB(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
@@ -1348,22 +1348,22 @@ public class ActionHandlers {
             }
             // Integer division by 2880, so 288000 shows as 100 and 0 shows as 0, as in
             // updateStatusA.
-            setTimerValue((int) variableValues[25] / 2880);
+            setPrimary((int) variableValues[25] / 2880);
         }
     }
 
     /**
      * The group walk runs for every event and rewrites levelIndex for each member that is not
-     * occupied; only the flag write waits for event 2880. Each member's animVars slot becomes 2880
+     * dirtyIndexes; only the flag write waits for event 2880. Each member's animVars slot becomes 2880
      * when the source point lies inside it and 0 otherwise. Event 3 is recorded only for members
      * whose value actually changed.
      */
     public static final void toggleHitItems(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
-        IntList igroup = groups[405];
-        groupCounts[405]++;
+        GameContext ctx = LoveGame.instance.context;
+        IntList igroup = lists[405];
+        entryCounts[405]++;
         for (int i = 0; i < igroup.size; i++) {
-            if (igroup.items[i] == -1 || occupied.contains(igroup.items[i])) {
+            if (igroup.items[i] == -1 || dirtyIndexes.contains(igroup.items[i])) {
                 continue;
             }
             levelIndex = igroup.items[i];
@@ -1378,24 +1378,24 @@ public class ActionHandlers {
                     // The old value is read into a plain int before put, because the box that put
                     // hands back is released to valuePool on the next line and must not be read
                     // after that.
-                    int val = animVars.get(levelIndex).value;
-                    valuePool.release(animVars.put(levelIndex, valueFactory().box((int) (2880L))));
+                    int val = ((Sprite) animVars.get(levelIndex)).value;
+                    valuePool.release(animVars.put(levelIndex, valuePool.obtain((int) (2880L))));
                     if (val != 2880L) {
-                        Client.instance.recordEvent(3, old);
+                        LoveGame.instance.recordEvent(3, old);
                     }
                 } else {
                     int old = levelIndex;
-                    int val = animVars.get(levelIndex).value;
-                    valuePool.release(animVars.put(levelIndex, valueFactory().box((int) (0L))));
+                    int val = ((Sprite) animVars.get(levelIndex)).value;
+                    valuePool.release(animVars.put(levelIndex, valuePool.obtain((int) (0L))));
                     if (val != 0L) {
-                        Client.instance.recordEvent(3, old);
+                        LoveGame.instance.recordEvent(3, old);
                     }
                 }
             }
         }
-        groupCounts[405]--;
-        if (groupCounts[405] < 0) {
-            groupCounts[405] = 0;
+        entryCounts[405]--;
+        if (entryCounts[405] < 0) {
+            entryCounts[405] = 0;
         }
     }
 
@@ -1404,42 +1404,42 @@ public class ActionHandlers {
      * happens in toggleHitItems.
      */
     public static final void toggleItemPlatform(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
             int old = levelIndex;
-            int val = animVars.get(levelIndex).value;
-            valuePool.release(animVars.put(levelIndex, valueFactory().box((int) (2880L))));
+            int val = ((Sprite) animVars.get(levelIndex)).value;
+            valuePool.release(animVars.put(levelIndex, valuePool.obtain((int) (2880L))));
             if (val != 2880L) {
-                Client.instance.recordEvent(3, old);
+                LoveGame.instance.recordEvent(3, old);
             }
         }
     }
 
     public static final void cycleSchedule(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
             int old = levelIndex;
-            int val = miscVars.get(levelIndex).value;
+            int val = ((Sprite) miscVars.get(levelIndex)).value;
             // Flips between 0 and 2880: 0 gives 2880, and 2880 gives 5760 % 5760 = 0. Values
             // outside that pair are folded as well. For example, 5000 gives 7880 % 5760 = 2120,
             // and -2880 gives 0, since Java's remainder keeps the sign of the dividend.
-            int next = (int) ((miscVars.get(levelIndex).value + 2880L) % 5760L);
+            int next = (int) ((((Sprite) miscVars.get(levelIndex)).value + 2880L) % 5760L);
             valuePool.release(miscVars.put(levelIndex,
-                    valueFactory().box(next)));
+                    valuePool.obtain(next)));
             // Event 2 is recorded only when the stored value changed, so a no-op write is not
             // reported.
             if (val != next) {
-                Client.instance.recordEvent(2, old);
+                LoveGame.instance.recordEvent(2, old);
             }
         }
     }
 
     public static final void refreshSelected(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
@@ -1448,21 +1448,21 @@ public class ActionHandlers {
     }
 
     public static final void advanceWeek(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
-            Client.instance.pushScreen(fromTicks(8640L), false, false);
+            LoveGame.instance.pushScreen(fromTicks(8640L), false, false);
         }
     }
 
     public static final void openSubwindow(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
-            IntList igroup = groups[274];
-            groupCounts[274]++;
+            IntList igroup = lists[274];
+            entryCounts[274]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
@@ -1470,12 +1470,12 @@ public class ActionHandlers {
                 starTotal = igroup.items[i];
                 refreshSprite(ctx, starTotal, true);
             }
-            groupCounts[274]--;
-            if (groupCounts[274] < 0) {
-                groupCounts[274] = 0;
+            entryCounts[274]--;
+            if (entryCounts[274] < 0) {
+                entryCounts[274] = 0;
             }
-            int candyTot = ctx.addSprite(obtainPositioned(spriteData[368], 347, 3, 640, 480, getViewX(ctx),
-                    getViewY(ctx), Integer.MAX_VALUE, pathData[98], false));
+            int candyTot = ctx.addSprite(obtainPositioned(spriteData[368], 347, 3, 640, 480, viewX(ctx),
+                    viewY(ctx), Integer.MAX_VALUE, pathData[98], false));
             // The new window is the current object while it is set up; the previous ones are restored afterwards.
             int levelInd = levelIndex;
             int starTot = candyTotal;
@@ -1484,9 +1484,9 @@ public class ActionHandlers {
             levelIndex = candyTot;
             starTotal = candyTot;
             // starTotal is pointed at the new sprite too, so the content lands on the window just
-            // created. The caller's starTotal is put back after openWindow.
+            // created. The caller's starTotal is put back after runScript.
             ctx.getSpriteShape(starTotal).setContent(mapData[62]);
-            openWindow(candyTot);
+            runScript(candyTot);
             levelIndex = levelInd;
             candyTotal = starTot;
             starTotal = candyTot1;
@@ -1494,7 +1494,7 @@ public class ActionHandlers {
     }
 
     public static final void refreshSelectedB(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
@@ -1503,24 +1503,24 @@ public class ActionHandlers {
     }
 
     public static final void advanceMonth(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
-            Client.instance.pushScreen(fromTicks(167040L), false, false);
+            LoveGame.instance.pushScreen(fromTicks(167040L), false, false);
         }
     }
 
     public static final void processGroupsIfIdle(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
             // Runs only while badgeCounters[9] is 0. Group 330 members are prepared before group
             // 347 members.
             if (badgeCounters[9] == 0L) {
-                IntList igroup = groups[330];
-                groupCounts[330]++;
+                IntList igroup = lists[330];
+                entryCounts[330]++;
                 for (int i = 0; i < igroup.size; i++) {
                     if (igroup.items[i] == -1) {
                         continue;
@@ -1528,12 +1528,12 @@ public class ActionHandlers {
                     starTotal = igroup.items[i];
                     prepareScheduleItem(starTotal);
                 }
-                groupCounts[330]--;
-                if (groupCounts[330] < 0) {
-                    groupCounts[330] = 0;
+                entryCounts[330]--;
+                if (entryCounts[330] < 0) {
+                    entryCounts[330] = 0;
                 }
-                IntList igroup1 = groups[347];
-                groupCounts[347]++;
+                IntList igroup1 = lists[347];
+                entryCounts[347]++;
                 for (int i = 0; i < igroup1.size; i++) {
                     if (igroup1.items[i] == -1) {
                         continue;
@@ -1541,21 +1541,21 @@ public class ActionHandlers {
                     starTotal = igroup1.items[i];
                     prepareOverlayItem(starTotal);
                 }
-                groupCounts[347]--;
-                if (groupCounts[347] < 0) {
-                    groupCounts[347] = 0;
+                entryCounts[347]--;
+                if (entryCounts[347] < 0) {
+                    entryCounts[347] = 0;
                 }
             }
         }
     }
 
     public static final void processGroup330B(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
-            IntList igroup = groups[330];
-            groupCounts[330]++;
+            IntList igroup = lists[330];
+            entryCounts[330]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
@@ -1563,20 +1563,20 @@ public class ActionHandlers {
                 starTotal = igroup.items[i];
                 refreshScheduleItem(starTotal);
             }
-            groupCounts[330]--;
-            if (groupCounts[330] < 0) {
-                groupCounts[330] = 0;
+            entryCounts[330]--;
+            if (entryCounts[330] < 0) {
+                entryCounts[330] = 0;
             }
         }
     }
 
     public static final void applyPairLabelsA(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
-            IntList igroup = groups[53];
-            groupCounts[53]++;
+            IntList igroup = lists[53];
+            entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
@@ -1585,20 +1585,20 @@ public class ActionHandlers {
                 ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[235]), false);
                 ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(strings[234]), false);
             }
-            groupCounts[53]--;
-            if (groupCounts[53] < 0) {
-                groupCounts[53] = 0;
+            entryCounts[53]--;
+            if (entryCounts[53] < 0) {
+                entryCounts[53] = 0;
             }
         }
     }
 
     public static final void applyPairLabelsB(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
-            IntList igroup = groups[53];
-            groupCounts[53]++;
+            IntList igroup = lists[53];
+            entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
@@ -1607,9 +1607,9 @@ public class ActionHandlers {
                 ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[233]), false);
                 ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(strings[234]), false);
             }
-            groupCounts[53]--;
-            if (groupCounts[53] < 0) {
-                groupCounts[53] = 0;
+            entryCounts[53]--;
+            if (entryCounts[53] < 0) {
+                entryCounts[53] = 0;
             }
         }
     }
@@ -1619,12 +1619,12 @@ public class ActionHandlers {
      * processPeriodicUpdate raises by 2880.
      */
     public static final void applyIndicatorsQ(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
-            IntList igroup = groups[53];
-            groupCounts[53]++;
+            IntList igroup = lists[53];
+            entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
@@ -1634,29 +1634,29 @@ public class ActionHandlers {
                 ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(fromTicks((long) variableValues[19])),
                         true);
             }
-            groupCounts[53]--;
-            if (groupCounts[53] < 0) {
-                groupCounts[53] = 0;
+            entryCounts[53]--;
+            if (entryCounts[53] < 0) {
+                entryCounts[53] = 0;
             }
         }
     }
 
     public static final void advanceOrSubmit(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
-            if (miscVars.get(levelIndex).value == 2880L) {
+            if (((Sprite) miscVars.get(levelIndex)).value == 2880L) {
                 variableValues[14] = variableValues[14] + 2880;
                 // Both counters rise by 2880 before the push. variableValues[14] is the slot shown
                 // by applyIndicatorsU, V and W.
                 variableValues[6] = variableValues[6] + 2880;
-                Client.instance.pushScreen(Client.instance.screenId + 1, false, false);
+                LoveGame.instance.pushScreen(LoveGame.instance.screenId + 1, false, false);
             } else {
                 // When miscVars is not 2880, the screen stays put. Group 274 is refreshed and
                 // window 54 opens, the same steps refreshGroupAndOpenMenu takes.
-                IntList igroup = groups[274];
-                groupCounts[274]++;
+                IntList igroup = lists[274];
+                entryCounts[274]++;
                 for (int i = 0; i < igroup.size; i++) {
                     if (igroup.items[i] == -1) {
                         continue;
@@ -1664,18 +1664,18 @@ public class ActionHandlers {
                     starTotal = igroup.items[i];
                     refreshSprite(ctx, starTotal, true);
                 }
-                groupCounts[274]--;
-                if (groupCounts[274] < 0) {
-                    groupCounts[274] = 0;
+                entryCounts[274]--;
+                if (entryCounts[274] < 0) {
+                    entryCounts[274] = 0;
                 }
-                Engine engine = Engine.instance;
-                openWindow(createWindow(54, getViewX(ctx), getViewY(ctx), Integer.MAX_VALUE, false, true));
+                LevelBuilder engine = LevelBuilder.instance;
+                runScript(applyCommand(54, viewX(ctx), viewY(ctx), Integer.MAX_VALUE, false, true));
             }
         }
     }
 
     public static final void checkReady(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
@@ -1693,12 +1693,12 @@ public class ActionHandlers {
      * Same indicator with strings[226] over variableValues[19].
      */
     public static final void applyIndicatorsR(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
-            IntList igroup = groups[53];
-            groupCounts[53]++;
+            IntList igroup = lists[53];
+            entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
@@ -1708,9 +1708,9 @@ public class ActionHandlers {
                 ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(fromTicks((long) variableValues[19])),
                         true);
             }
-            groupCounts[53]--;
-            if (groupCounts[53] < 0) {
-                groupCounts[53] = 0;
+            entryCounts[53]--;
+            if (entryCounts[53] < 0) {
+                entryCounts[53] = 0;
             }
         }
     }
@@ -1719,12 +1719,12 @@ public class ActionHandlers {
      * Same indicator with strings[225] over variableValues[19].
      */
     public static final void applyIndicatorsS(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
-            IntList igroup = groups[53];
-            groupCounts[53]++;
+            IntList igroup = lists[53];
+            entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
@@ -1734,9 +1734,9 @@ public class ActionHandlers {
                 ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(fromTicks((long) variableValues[19])),
                         true);
             }
-            groupCounts[53]--;
-            if (groupCounts[53] < 0) {
-                groupCounts[53] = 0;
+            entryCounts[53]--;
+            if (entryCounts[53] < 0) {
+                entryCounts[53] = 0;
             }
         }
     }
@@ -1745,12 +1745,12 @@ public class ActionHandlers {
      * Same indicator with strings[224] over variableValues[19].
      */
     public static final void applyIndicatorsT(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
-            IntList igroup = groups[53];
-            groupCounts[53]++;
+            IntList igroup = lists[53];
+            entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
@@ -1760,9 +1760,9 @@ public class ActionHandlers {
                 ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(fromTicks((long) variableValues[19])),
                         true);
             }
-            groupCounts[53]--;
-            if (groupCounts[53] < 0) {
-                groupCounts[53] = 0;
+            entryCounts[53]--;
+            if (entryCounts[53] < 0) {
+                entryCounts[53] = 0;
             }
         }
     }
@@ -1772,12 +1772,12 @@ public class ActionHandlers {
      * raises.
      */
     public static final void applyIndicatorsU(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
-            IntList igroup = groups[53];
-            groupCounts[53]++;
+            IntList igroup = lists[53];
+            entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
@@ -1787,9 +1787,9 @@ public class ActionHandlers {
                 ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(fromTicks((long) variableValues[14])),
                         true);
             }
-            groupCounts[53]--;
-            if (groupCounts[53] < 0) {
-                groupCounts[53] = 0;
+            entryCounts[53]--;
+            if (entryCounts[53] < 0) {
+                entryCounts[53] = 0;
             }
         }
     }
@@ -1798,12 +1798,12 @@ public class ActionHandlers {
      * Same indicator with strings[222] over variableValues[14].
      */
     public static final void applyIndicatorsV(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
-            IntList igroup = groups[53];
-            groupCounts[53]++;
+            IntList igroup = lists[53];
+            entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
@@ -1813,9 +1813,9 @@ public class ActionHandlers {
                 ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(fromTicks((long) variableValues[14])),
                         true);
             }
-            groupCounts[53]--;
-            if (groupCounts[53] < 0) {
-                groupCounts[53] = 0;
+            entryCounts[53]--;
+            if (entryCounts[53] < 0) {
+                entryCounts[53] = 0;
             }
         }
     }
@@ -1824,12 +1824,12 @@ public class ActionHandlers {
      * Same indicator with strings[221] over variableValues[14].
      */
     public static final void applyIndicatorsW(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
-            IntList igroup = groups[53];
-            groupCounts[53]++;
+            IntList igroup = lists[53];
+            entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
@@ -1839,15 +1839,15 @@ public class ActionHandlers {
                 ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(fromTicks((long) variableValues[14])),
                         true);
             }
-            groupCounts[53]--;
-            if (groupCounts[53] < 0) {
-                groupCounts[53] = 0;
+            entryCounts[53]--;
+            if (entryCounts[53] < 0) {
+                entryCounts[53] = 0;
             }
         }
     }
 
     public static final void onSelectY(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
@@ -1859,12 +1859,12 @@ public class ActionHandlers {
      * Same indicator with strings[220] over variableValues[13].
      */
     public static final void applyIndicatorsX(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
-            IntList igroup = groups[53];
-            groupCounts[53]++;
+            IntList igroup = lists[53];
+            entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
@@ -1874,9 +1874,9 @@ public class ActionHandlers {
                 ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(fromTicks((long) variableValues[13])),
                         true);
             }
-            groupCounts[53]--;
-            if (groupCounts[53] < 0) {
-                groupCounts[53] = 0;
+            entryCounts[53]--;
+            if (entryCounts[53] < 0) {
+                entryCounts[53] = 0;
             }
         }
     }
@@ -1885,12 +1885,12 @@ public class ActionHandlers {
      * Same indicator with strings[219] over variableValues[13].
      */
     public static final void applyIndicatorsY(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
-        GameContext ctx = Client.instance.context;
+        GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
-            IntList igroup = groups[53];
-            groupCounts[53]++;
+            IntList igroup = lists[53];
+            entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
@@ -1900,9 +1900,9 @@ public class ActionHandlers {
                 ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(fromTicks((long) variableValues[13])),
                         true);
             }
-            groupCounts[53]--;
-            if (groupCounts[53] < 0) {
-                groupCounts[53] = 0;
+            entryCounts[53]--;
+            if (entryCounts[53] < 0) {
+                entryCounts[53] = 0;
             }
         }
     }

@@ -1,6 +1,5 @@
 package app.scene;
 
-import app.core.pool.FlagEntry;
 import app.core.EventTracker;
 import app.core.GameData;
 import app.core.Geometry;
@@ -53,9 +52,9 @@ public final class CollisionMap implements TickListener {
     private final int bit1;
     private final int bit0;
     private GameContext mapData;
-    private Client client;
+    private LoveGame client;
 
-    public CollisionMap(Client newClient, GameContext newData) {
+    public CollisionMap(LoveGame newClient, GameContext newData) {
         bit15 = 32768;
         bit14 = 16384;
         bit13 = 8192;
@@ -86,25 +85,25 @@ public final class CollisionMap implements TickListener {
         // cached, so update runs no handlers for it and its solidFlags entry stays as it was until
         // flushDirty runs.
         if (!pendingSectors.contains(sector) || force) {
-            FlagEntry cached = (FlagEntry) sectorFlags.get(sector);
+            app.core.sprite.Sprite cached = (app.core.sprite.Sprite) sectorFlags.get(sector);
             if (cached != null) {
                 // A sector already computed this tick returns the same outcomes, even if an
                 // earlier handler in update has since moved its sprite. Every scene list therefore
                 // sees one consistent set of edges per tick. Passing force does not bypass this
                 // cache.
-                return cached.flags >>> 16;
+                return cached.value >>> 16;
             }
             // The tile must have a drawer. A failure here reaches update, which rethrows it as a
             // RuntimeException listing the tile data.
-            final Sprite drawer = this.mapData.lookup(sector).drawer;
+            final Sprite drawer = this.mapData.getSprite(sector).drawer;
             int viewX = drawer.viewX();
             int viewY = drawer.viewY();
             int worldX = drawer.worldX();
             int worldY = drawer.worldY();
             int worldWidth = drawer.worldWidth();
             int worldHeight = drawer.worldHeight();
-            int screenWidth = Client.instance.screenWidth;
-            int screenHeight = Client.instance.screenHeight;
+            int screenWidth = LoveGame.instance.screenWidth;
+            int screenHeight = LoveGame.instance.screenHeight;
             int rawOutcomes = 0;
 
             // Bits 14/10, 12/8, 13/9 and 15/11 test the sprite against the world bounds 0..2304000
@@ -142,7 +141,7 @@ public final class CollisionMap implements TickListener {
             }
 
             // Bits 6/2, 4/0, 5/1 and 7/3 make the same pairwise test in view coordinates against
-            // the screen size taken from Client.instance, for left, top, right and bottom.
+            // the screen size taken from LoveGame.instance, for left, top, right and bottom.
             if (viewX < 0) {
                 rawOutcomes |= bit6;
                 if (viewX + worldWidth < 0) {
@@ -179,14 +178,14 @@ public final class CollisionMap implements TickListener {
             // old entry matters, because raw never sets bits above 15.
             Object inland = solidFlags.get(sector);
             if (inland != null) {
-                outcomes = ~((FlagEntry) inland).flags & rawOutcomes;
+                outcomes = ~((app.core.sprite.Sprite) inland).value & rawOutcomes;
             } else if (!force) {
                 outcomes = rawOutcomes;
             }
             // The entry is stored even when nothing is reported. Later calls this tick then get
             // the same answer, and the end of update can move it into solidFlags. Bit 15 shifted
             // up lands in the sign bit, which is why the cached read uses >>> rather than >>.
-            sectorFlags.put(sector, ((FlagEntry) Assets.pool.obtain()).encode(rawOutcomes | outcomes << 16));
+            sectorFlags.put(sector, Assets.valuePool.obtain(rawOutcomes | outcomes << 16));
         }
         return outcomes;
     }
@@ -200,26 +199,26 @@ public final class CollisionMap implements TickListener {
      * drawer. The stored value is not read back; only presence is tested.
      */
     public void markSectorDirty(int sector) {
-        MapTile tile = this.mapData.lookup(sector);
+        MapTile tile = this.mapData.getSprite(sector);
         if (tile != null && tile.drawer != null) {
             pendingSectors.put(sector, this);
         }
     }
 
     @Override
-    public void update(long time) {
+    public void tick(long time) {
         // Each block below follows one pattern. It points GameData.currentScene at a scene list,
         // walks its slots, and skips -1 and sectors with no tile. It then computes the sector's
         // new edges once and runs the block's action for each set bit. The loop reads size and
         // values through the shared static field, so a call that reassigns it changes what the
         // loop walks.
-        GameData.currentScene = GameContext.sceneLists[269];
-        if (GameData.currentScene.count != 0) {
+        GameData.currentScene = GameContext.lists[269];
+        if (GameData.currentScene.size != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.values[i] != -1) {
-                    GameData.levelIndex = GameData.currentScene.values[i];
+                if (GameData.currentScene.items[i] != -1) {
+                    GameData.levelIndex = GameData.currentScene.items[i];
 
-                    if (this.mapData.lookup(GameData.levelIndex) != null) {
+                    if (this.mapData.getSprite(GameData.levelIndex) != null) {
                         String out = "";
                         int collisionOutcomes = 0;
 
@@ -232,8 +231,8 @@ public final class CollisionMap implements TickListener {
                         }
 
                         catch (Exception err) {
-                            for (int es = 0; es < this.mapData.lookup(GameData.levelIndex).data.length; es++) {
-                                out = out+ ", "+(int) this.mapData.lookup(GameData.levelIndex).data[es];
+                            for (int es = 0; es < this.mapData.getSprite(GameData.levelIndex).data.length; es++) {
+                                out = out+ ", "+(int) this.mapData.getSprite(GameData.levelIndex).data[es];
                             }
                             throw new RuntimeException("Position issue - "+GameData.levelIndex+" groups - "+out);
                         }
@@ -246,34 +245,34 @@ public final class CollisionMap implements TickListener {
                             // levelIndex is written back to the current slot after each action.
                             // The next bit test in this block then works on the same sector,
                             // whatever the call left in the shared field.
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit1) != 0) {
                             Painter.applySprite(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit2) != 0) {
                             Painter.applySprite(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit3) != 0) {
                             Painter.applySprite(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
                     }
                 }
             }
         }
-        GameData.currentScene = GameContext.sceneLists[272];
-        if (GameData.currentScene.count != 0) {
+        GameData.currentScene = GameContext.lists[272];
+        if (GameData.currentScene.size != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.values[i] != -1) {
-                    GameData.levelIndex = GameData.currentScene.values[i];
+                if (GameData.currentScene.items[i] != -1) {
+                    GameData.levelIndex = GameData.currentScene.items[i];
 
-                    if (this.mapData.lookup(GameData.levelIndex) != null) {
+                    if (this.mapData.getSprite(GameData.levelIndex) != null) {
                         String out = "";
                         int collisionOutcomes = 0;
 
@@ -282,8 +281,8 @@ public final class CollisionMap implements TickListener {
                         }
 
                         catch (Exception err) {
-                            for (int es = 0; es < this.mapData.lookup(GameData.levelIndex).data.length; es++) {
-                                out = out+ ", "+(int) this.mapData.lookup(GameData.levelIndex).data[es];
+                            for (int es = 0; es < this.mapData.getSprite(GameData.levelIndex).data.length; es++) {
+                                out = out+ ", "+(int) this.mapData.getSprite(GameData.levelIndex).data[es];
                             }
                             throw new RuntimeException("Position issue - "+GameData.levelIndex+" groups - "+out);
                         }
@@ -291,21 +290,21 @@ public final class CollisionMap implements TickListener {
                         // Only a fresh exit past the right of the screen is handled here. The
                         // sprite is moved by minus Geometry.deltaX.
                         if ((collisionOutcomes&bit1) != 0) {
-                            GameData.store = this.mapData.lookup(GameData.levelIndex);
-                            Painter.moveSprite(GameData.store, (int) (0 - Geometry.deltaX(this.mapData, GameData.levelIndex)));
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.store = this.mapData.getSprite(GameData.levelIndex);
+                            Painter.moveSprite(GameData.store, (int) (0 - Geometry.getWidth(this.mapData, GameData.levelIndex)));
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
                     }
                 }
             }
         }
-        GameData.currentScene = GameContext.sceneLists[257];
-        if (GameData.currentScene.count != 0) {
+        GameData.currentScene = GameContext.lists[257];
+        if (GameData.currentScene.size != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.values[i] != -1) {
-                    GameData.levelIndex = GameData.currentScene.values[i];
+                if (GameData.currentScene.items[i] != -1) {
+                    GameData.levelIndex = GameData.currentScene.items[i];
 
-                    if (this.mapData.lookup(GameData.levelIndex) != null) {
+                    if (this.mapData.getSprite(GameData.levelIndex) != null) {
                         String out = "";
                         int collisionOutcomes = 0;
 
@@ -314,8 +313,8 @@ public final class CollisionMap implements TickListener {
                         }
 
                         catch (Exception err) {
-                            for (int es = 0; es < this.mapData.lookup(GameData.levelIndex).data.length; es++) {
-                                out = out+ ", "+(int) this.mapData.lookup(GameData.levelIndex).data[es];
+                            for (int es = 0; es < this.mapData.getSprite(GameData.levelIndex).data.length; es++) {
+                                out = out+ ", "+(int) this.mapData.getSprite(GameData.levelIndex).data[es];
                             }
                             throw new RuntimeException("Position issue - "+GameData.levelIndex+" groups - "+out);
                         }
@@ -324,34 +323,34 @@ public final class CollisionMap implements TickListener {
                             // Any fresh whole-sprite exit from the screen calls setLevel with this
                             // sector. An exit past two sides at once calls it twice.
                             ContentUnlocks.setLevel(GameData.levelIndex);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit1) != 0) {
                             ContentUnlocks.setLevel(GameData.levelIndex);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit2) != 0) {
                             ContentUnlocks.setLevel(GameData.levelIndex);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit3) != 0) {
                             ContentUnlocks.setLevel(GameData.levelIndex);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
                     }
                 }
             }
         }
-        GameData.currentScene = GameContext.sceneLists[280];
-        if (GameData.currentScene.count != 0) {
+        GameData.currentScene = GameContext.lists[280];
+        if (GameData.currentScene.size != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.values[i] != -1) {
-                    GameData.levelIndex = GameData.currentScene.values[i];
+                if (GameData.currentScene.items[i] != -1) {
+                    GameData.levelIndex = GameData.currentScene.items[i];
 
-                    if (this.mapData.lookup(GameData.levelIndex) != null) {
+                    if (this.mapData.getSprite(GameData.levelIndex) != null) {
                         String out = "";
                         int collisionOutcomes = 0;
 
@@ -360,8 +359,8 @@ public final class CollisionMap implements TickListener {
                         }
 
                         catch (Exception err) {
-                            for (int es = 0; es < this.mapData.lookup(GameData.levelIndex).data.length; es++) {
-                                out = out+ ", "+(int) this.mapData.lookup(GameData.levelIndex).data[es];
+                            for (int es = 0; es < this.mapData.getSprite(GameData.levelIndex).data.length; es++) {
+                                out = out+ ", "+(int) this.mapData.getSprite(GameData.levelIndex).data[es];
                             }
                             throw new RuntimeException("Position issue - "+GameData.levelIndex+" groups - "+out);
                         }
@@ -369,21 +368,21 @@ public final class CollisionMap implements TickListener {
                         // A fresh exit above the screen scrolls the sprite by the full screen
                         // height.
                         if ((collisionOutcomes&bit0) != 0) {
-                            GameData.store = this.mapData.lookup(GameData.levelIndex);
-                            Painter.scrollSprite(GameData.store, Client.instance.screenHeight);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.store = this.mapData.getSprite(GameData.levelIndex);
+                            Painter.scrollSprite(GameData.store, LoveGame.instance.screenHeight);
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
                     }
                 }
             }
         }
-        GameData.currentScene = GameContext.sceneLists[291];
-        if (GameData.currentScene.count != 0) {
+        GameData.currentScene = GameContext.lists[291];
+        if (GameData.currentScene.size != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.values[i] != -1) {
-                    GameData.levelIndex = GameData.currentScene.values[i];
+                if (GameData.currentScene.items[i] != -1) {
+                    GameData.levelIndex = GameData.currentScene.items[i];
 
-                    if (this.mapData.lookup(GameData.levelIndex) != null) {
+                    if (this.mapData.getSprite(GameData.levelIndex) != null) {
                         String out = "";
                         int collisionOutcomes = 0;
 
@@ -392,8 +391,8 @@ public final class CollisionMap implements TickListener {
                         }
 
                         catch (Exception err) {
-                            for (int es = 0; es < this.mapData.lookup(GameData.levelIndex).data.length; es++) {
-                                out = out+ ", "+(int) this.mapData.lookup(GameData.levelIndex).data[es];
+                            for (int es = 0; es < this.mapData.getSprite(GameData.levelIndex).data.length; es++) {
+                                out = out+ ", "+(int) this.mapData.getSprite(GameData.levelIndex).data[es];
                             }
                             throw new RuntimeException("Position issue - "+GameData.levelIndex+" groups - "+out);
                         }
@@ -401,39 +400,39 @@ public final class CollisionMap implements TickListener {
                         // Bits 12 to 15 fire when the sprite first reaches past a world side, not
                         // only when it has left. Its motion is then set to 0, 0.
                         if ((collisionOutcomes&bit12) != 0) {
-                            GameData.store = this.mapData.lookup(GameData.levelIndex);
+                            GameData.store = this.mapData.getSprite(GameData.levelIndex);
                             Painter.setMotion(GameData.store, 0, 0);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit13) != 0) {
-                            GameData.store = this.mapData.lookup(GameData.levelIndex);
+                            GameData.store = this.mapData.getSprite(GameData.levelIndex);
                             Painter.setMotion(GameData.store, 0, 0);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit14) != 0) {
-                            GameData.store = this.mapData.lookup(GameData.levelIndex);
+                            GameData.store = this.mapData.getSprite(GameData.levelIndex);
                             Painter.setMotion(GameData.store, 0, 0);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit15) != 0) {
-                            GameData.store = this.mapData.lookup(GameData.levelIndex);
+                            GameData.store = this.mapData.getSprite(GameData.levelIndex);
                             Painter.setMotion(GameData.store, 0, 0);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
                     }
                 }
             }
         }
-        GameData.currentScene = GameContext.sceneLists[293];
-        if (GameData.currentScene.count != 0) {
+        GameData.currentScene = GameContext.lists[293];
+        if (GameData.currentScene.size != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.values[i] != -1) {
-                    GameData.levelIndex = GameData.currentScene.values[i];
+                if (GameData.currentScene.items[i] != -1) {
+                    GameData.levelIndex = GameData.currentScene.items[i];
 
-                    if (this.mapData.lookup(GameData.levelIndex) != null) {
+                    if (this.mapData.getSprite(GameData.levelIndex) != null) {
                         String out = "";
                         int collisionOutcomes = 0;
 
@@ -442,42 +441,42 @@ public final class CollisionMap implements TickListener {
                         }
 
                         catch (Exception err) {
-                            for (int es = 0; es < this.mapData.lookup(GameData.levelIndex).data.length; es++) {
-                                out = out+ ", "+(int) this.mapData.lookup(GameData.levelIndex).data[es];
+                            for (int es = 0; es < this.mapData.getSprite(GameData.levelIndex).data.length; es++) {
+                                out = out+ ", "+(int) this.mapData.getSprite(GameData.levelIndex).data[es];
                             }
                             throw new RuntimeException("Position issue - "+GameData.levelIndex+" groups - "+out);
                         }
 
                         if ((collisionOutcomes&bit0) != 0) {
                             Painter.applySprite(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit1) != 0) {
                             Painter.applySprite(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit2) != 0) {
                             Painter.applySprite(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit3) != 0) {
                             Painter.applySprite(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
                     }
                 }
             }
         }
-        GameData.currentScene = GameContext.sceneLists[143];
-        if (GameData.currentScene.count != 0) {
+        GameData.currentScene = GameContext.lists[143];
+        if (GameData.currentScene.size != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.values[i] != -1) {
-                    GameData.levelIndex = GameData.currentScene.values[i];
+                if (GameData.currentScene.items[i] != -1) {
+                    GameData.levelIndex = GameData.currentScene.items[i];
 
-                    if (this.mapData.lookup(GameData.levelIndex) != null) {
+                    if (this.mapData.getSprite(GameData.levelIndex) != null) {
                         String out = "";
                         int collisionOutcomes = 0;
 
@@ -486,8 +485,8 @@ public final class CollisionMap implements TickListener {
                         }
 
                         catch (Exception err) {
-                            for (int es = 0; es < this.mapData.lookup(GameData.levelIndex).data.length; es++) {
-                                out = out+ ", "+(int) this.mapData.lookup(GameData.levelIndex).data[es];
+                            for (int es = 0; es < this.mapData.getSprite(GameData.levelIndex).data.length; es++) {
+                                out = out+ ", "+(int) this.mapData.getSprite(GameData.levelIndex).data[es];
                             }
                             throw new RuntimeException("Position issue - "+GameData.levelIndex+" groups - "+out);
                         }
@@ -495,43 +494,43 @@ public final class CollisionMap implements TickListener {
                         // A sprite newly wholly off screen on any side is placed at 0, 0 and its
                         // motion is set to 0, 0.
                         if ((collisionOutcomes&bit0) != 0) {
-                            GameData.store = this.mapData.lookup(GameData.levelIndex);
+                            GameData.store = this.mapData.getSprite(GameData.levelIndex);
                             Painter.placeSprite(GameData.store, 0, 0);
                             Painter.setMotion(GameData.store, 0, 0);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit1) != 0) {
-                            GameData.store = this.mapData.lookup(GameData.levelIndex);
+                            GameData.store = this.mapData.getSprite(GameData.levelIndex);
                             Painter.placeSprite(GameData.store, 0, 0);
                             Painter.setMotion(GameData.store, 0, 0);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit2) != 0) {
-                            GameData.store = this.mapData.lookup(GameData.levelIndex);
+                            GameData.store = this.mapData.getSprite(GameData.levelIndex);
                             Painter.placeSprite(GameData.store, 0, 0);
                             Painter.setMotion(GameData.store, 0, 0);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit3) != 0) {
-                            GameData.store = this.mapData.lookup(GameData.levelIndex);
+                            GameData.store = this.mapData.getSprite(GameData.levelIndex);
                             Painter.placeSprite(GameData.store, 0, 0);
                             Painter.setMotion(GameData.store, 0, 0);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
                     }
                 }
             }
         }
-        GameData.currentScene = GameContext.sceneLists[320];
-        if (GameData.currentScene.count != 0) {
+        GameData.currentScene = GameContext.lists[320];
+        if (GameData.currentScene.size != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.values[i] != -1) {
-                    GameData.levelIndex = GameData.currentScene.values[i];
+                if (GameData.currentScene.items[i] != -1) {
+                    GameData.levelIndex = GameData.currentScene.items[i];
 
-                    if (this.mapData.lookup(GameData.levelIndex) != null) {
+                    if (this.mapData.getSprite(GameData.levelIndex) != null) {
                         String out = "";
                         int collisionOutcomes = 0;
 
@@ -540,8 +539,8 @@ public final class CollisionMap implements TickListener {
                         }
 
                         catch (Exception err) {
-                            for (int es = 0; es < this.mapData.lookup(GameData.levelIndex).data.length; es++) {
-                                out = out+ ", "+(int) this.mapData.lookup(GameData.levelIndex).data[es];
+                            for (int es = 0; es < this.mapData.getSprite(GameData.levelIndex).data.length; es++) {
+                                out = out+ ", "+(int) this.mapData.getSprite(GameData.levelIndex).data[es];
                             }
                             throw new RuntimeException("Position issue - "+GameData.levelIndex+" groups - "+out);
                         }
@@ -550,34 +549,34 @@ public final class CollisionMap implements TickListener {
                         // a side.
                         if ((collisionOutcomes&bit8) != 0) {
                             Painter.applySprite(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit9) != 0) {
                             Painter.applySprite(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit10) != 0) {
                             Painter.applySprite(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit11) != 0) {
                             Painter.applySprite(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
                     }
                 }
             }
         }
-        GameData.currentScene = GameContext.sceneLists[329];
-        if (GameData.currentScene.count != 0) {
+        GameData.currentScene = GameContext.lists[329];
+        if (GameData.currentScene.size != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.values[i] != -1) {
-                    GameData.levelIndex = GameData.currentScene.values[i];
+                if (GameData.currentScene.items[i] != -1) {
+                    GameData.levelIndex = GameData.currentScene.items[i];
 
-                    if (this.mapData.lookup(GameData.levelIndex) != null) {
+                    if (this.mapData.getSprite(GameData.levelIndex) != null) {
                         String out = "";
                         int collisionOutcomes = 0;
 
@@ -586,42 +585,42 @@ public final class CollisionMap implements TickListener {
                         }
 
                         catch (Exception err) {
-                            for (int es = 0; es < this.mapData.lookup(GameData.levelIndex).data.length; es++) {
-                                out = out+ ", "+(int) this.mapData.lookup(GameData.levelIndex).data[es];
+                            for (int es = 0; es < this.mapData.getSprite(GameData.levelIndex).data.length; es++) {
+                                out = out+ ", "+(int) this.mapData.getSprite(GameData.levelIndex).data[es];
                             }
                             throw new RuntimeException("Position issue - "+GameData.levelIndex+" groups - "+out);
                         }
 
                         if ((collisionOutcomes&bit8) != 0) {
                             Painter.applySprite(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit9) != 0) {
                             Painter.applySprite(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit10) != 0) {
                             Painter.applySprite(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit11) != 0) {
                             Painter.applySprite(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
                     }
                 }
             }
         }
-        GameData.currentScene = GameContext.sceneLists[334];
-        if (GameData.currentScene.count != 0) {
+        GameData.currentScene = GameContext.lists[334];
+        if (GameData.currentScene.size != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.values[i] != -1) {
-                    GameData.levelIndex = GameData.currentScene.values[i];
+                if (GameData.currentScene.items[i] != -1) {
+                    GameData.levelIndex = GameData.currentScene.items[i];
 
-                    if (this.mapData.lookup(GameData.levelIndex) != null) {
+                    if (this.mapData.getSprite(GameData.levelIndex) != null) {
                         String out = "";
                         int collisionOutcomes = 0;
 
@@ -630,42 +629,42 @@ public final class CollisionMap implements TickListener {
                         }
 
                         catch (Exception err) {
-                            for (int es = 0; es < this.mapData.lookup(GameData.levelIndex).data.length; es++) {
-                                out = out+ ", "+(int) this.mapData.lookup(GameData.levelIndex).data[es];
+                            for (int es = 0; es < this.mapData.getSprite(GameData.levelIndex).data.length; es++) {
+                                out = out+ ", "+(int) this.mapData.getSprite(GameData.levelIndex).data[es];
                             }
                             throw new RuntimeException("Position issue - "+GameData.levelIndex+" groups - "+out);
                         }
 
                         if ((collisionOutcomes&bit8) != 0) {
                             Painter.applySprite(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit9) != 0) {
                             Painter.applySprite(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit10) != 0) {
                             Painter.applySprite(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit11) != 0) {
                             Painter.applySprite(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
                     }
                 }
             }
         }
-        GameData.currentScene = GameContext.sceneLists[363];
-        if (GameData.currentScene.count != 0) {
+        GameData.currentScene = GameContext.lists[363];
+        if (GameData.currentScene.size != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.values[i] != -1) {
-                    GameData.levelIndex = GameData.currentScene.values[i];
+                if (GameData.currentScene.items[i] != -1) {
+                    GameData.levelIndex = GameData.currentScene.items[i];
 
-                    if (this.mapData.lookup(GameData.levelIndex) != null) {
+                    if (this.mapData.getSprite(GameData.levelIndex) != null) {
                         String out = "";
                         int collisionOutcomes = 0;
 
@@ -674,42 +673,42 @@ public final class CollisionMap implements TickListener {
                         }
 
                         catch (Exception err) {
-                            for (int es = 0; es < this.mapData.lookup(GameData.levelIndex).data.length; es++) {
-                                out = out+ ", "+(int) this.mapData.lookup(GameData.levelIndex).data[es];
+                            for (int es = 0; es < this.mapData.getSprite(GameData.levelIndex).data.length; es++) {
+                                out = out+ ", "+(int) this.mapData.getSprite(GameData.levelIndex).data[es];
                             }
                             throw new RuntimeException("Position issue - "+GameData.levelIndex+" groups - "+out);
                         }
 
                         if ((collisionOutcomes&bit8) != 0) {
                             Painter.applySprite(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit9) != 0) {
                             Painter.applySprite(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit10) != 0) {
                             Painter.applySprite(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit11) != 0) {
                             Painter.applySprite(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
                     }
                 }
             }
         }
-        GameData.currentScene = GameContext.sceneLists[364];
-        if (GameData.currentScene.count != 0) {
+        GameData.currentScene = GameContext.lists[364];
+        if (GameData.currentScene.size != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.values[i] != -1) {
-                    GameData.levelIndex = GameData.currentScene.values[i];
+                if (GameData.currentScene.items[i] != -1) {
+                    GameData.levelIndex = GameData.currentScene.items[i];
 
-                    if (this.mapData.lookup(GameData.levelIndex) != null) {
+                    if (this.mapData.getSprite(GameData.levelIndex) != null) {
                         String out = "";
                         int collisionOutcomes = 0;
 
@@ -718,42 +717,42 @@ public final class CollisionMap implements TickListener {
                         }
 
                         catch (Exception err) {
-                            for (int es = 0; es < this.mapData.lookup(GameData.levelIndex).data.length; es++) {
-                                out = out+ ", "+(int) this.mapData.lookup(GameData.levelIndex).data[es];
+                            for (int es = 0; es < this.mapData.getSprite(GameData.levelIndex).data.length; es++) {
+                                out = out+ ", "+(int) this.mapData.getSprite(GameData.levelIndex).data[es];
                             }
                             throw new RuntimeException("Position issue - "+GameData.levelIndex+" groups - "+out);
                         }
 
                         if ((collisionOutcomes&bit8) != 0) {
                             Painter.applySprite(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit9) != 0) {
                             Painter.applySprite(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit10) != 0) {
                             Painter.applySprite(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit11) != 0) {
                             Painter.applySprite(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
                     }
                 }
             }
         }
-        GameData.currentScene = GameContext.sceneLists[365];
-        if (GameData.currentScene.count != 0) {
+        GameData.currentScene = GameContext.lists[365];
+        if (GameData.currentScene.size != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.values[i] != -1) {
-                    GameData.levelIndex = GameData.currentScene.values[i];
+                if (GameData.currentScene.items[i] != -1) {
+                    GameData.levelIndex = GameData.currentScene.items[i];
 
-                    if (this.mapData.lookup(GameData.levelIndex) != null) {
+                    if (this.mapData.getSprite(GameData.levelIndex) != null) {
                         String out = "";
                         int collisionOutcomes = 0;
 
@@ -762,42 +761,42 @@ public final class CollisionMap implements TickListener {
                         }
 
                         catch (Exception err) {
-                            for (int es = 0; es < this.mapData.lookup(GameData.levelIndex).data.length; es++) {
-                                out = out+ ", "+(int) this.mapData.lookup(GameData.levelIndex).data[es];
+                            for (int es = 0; es < this.mapData.getSprite(GameData.levelIndex).data.length; es++) {
+                                out = out+ ", "+(int) this.mapData.getSprite(GameData.levelIndex).data[es];
                             }
                             throw new RuntimeException("Position issue - "+GameData.levelIndex+" groups - "+out);
                         }
 
                         if ((collisionOutcomes&bit8) != 0) {
                             Painter.applySprite(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit9) != 0) {
                             Painter.applySprite(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit10) != 0) {
                             Painter.applySprite(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit11) != 0) {
                             Painter.applySprite(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
                     }
                 }
             }
         }
-        GameData.currentScene = GameContext.sceneLists[371];
-        if (GameData.currentScene.count != 0) {
+        GameData.currentScene = GameContext.lists[371];
+        if (GameData.currentScene.size != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.values[i] != -1) {
-                    GameData.levelIndex = GameData.currentScene.values[i];
+                if (GameData.currentScene.items[i] != -1) {
+                    GameData.levelIndex = GameData.currentScene.items[i];
 
-                    if (this.mapData.lookup(GameData.levelIndex) != null) {
+                    if (this.mapData.getSprite(GameData.levelIndex) != null) {
                         String out = "";
                         int collisionOutcomes = 0;
 
@@ -806,42 +805,42 @@ public final class CollisionMap implements TickListener {
                         }
 
                         catch (Exception err) {
-                            for (int es = 0; es < this.mapData.lookup(GameData.levelIndex).data.length; es++) {
-                                out = out+ ", "+(int) this.mapData.lookup(GameData.levelIndex).data[es];
+                            for (int es = 0; es < this.mapData.getSprite(GameData.levelIndex).data.length; es++) {
+                                out = out+ ", "+(int) this.mapData.getSprite(GameData.levelIndex).data[es];
                             }
                             throw new RuntimeException("Position issue - "+GameData.levelIndex+" groups - "+out);
                         }
 
                         if ((collisionOutcomes&bit8) != 0) {
                             Painter.applySprite(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit9) != 0) {
                             Painter.applySprite(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit10) != 0) {
                             Painter.applySprite(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit11) != 0) {
                             Painter.applySprite(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
                     }
                 }
             }
         }
-        GameData.currentScene = GameContext.sceneLists[377];
-        if (GameData.currentScene.count != 0) {
+        GameData.currentScene = GameContext.lists[377];
+        if (GameData.currentScene.size != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.values[i] != -1) {
-                    GameData.levelIndex = GameData.currentScene.values[i];
+                if (GameData.currentScene.items[i] != -1) {
+                    GameData.levelIndex = GameData.currentScene.items[i];
 
-                    if (this.mapData.lookup(GameData.levelIndex) != null) {
+                    if (this.mapData.getSprite(GameData.levelIndex) != null) {
                         String out = "";
                         int collisionOutcomes = 0;
 
@@ -850,42 +849,42 @@ public final class CollisionMap implements TickListener {
                         }
 
                         catch (Exception err) {
-                            for (int es = 0; es < this.mapData.lookup(GameData.levelIndex).data.length; es++) {
-                                out = out+ ", "+(int) this.mapData.lookup(GameData.levelIndex).data[es];
+                            for (int es = 0; es < this.mapData.getSprite(GameData.levelIndex).data.length; es++) {
+                                out = out+ ", "+(int) this.mapData.getSprite(GameData.levelIndex).data[es];
                             }
                             throw new RuntimeException("Position issue - "+GameData.levelIndex+" groups - "+out);
                         }
 
                         if ((collisionOutcomes&bit8) != 0) {
                             Painter.applySprite(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit9) != 0) {
                             Painter.applySprite(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit10) != 0) {
                             Painter.applySprite(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit11) != 0) {
                             Painter.applySprite(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
                     }
                 }
             }
         }
-        GameData.currentScene = GameContext.sceneLists[255];
-        if (GameData.currentScene.count != 0) {
+        GameData.currentScene = GameContext.lists[255];
+        if (GameData.currentScene.size != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.values[i] != -1) {
-                    GameData.levelIndex = GameData.currentScene.values[i];
+                if (GameData.currentScene.items[i] != -1) {
+                    GameData.levelIndex = GameData.currentScene.items[i];
 
-                    if (this.mapData.lookup(GameData.levelIndex) != null) {
+                    if (this.mapData.getSprite(GameData.levelIndex) != null) {
                         String out = "";
                         int collisionOutcomes = 0;
 
@@ -894,8 +893,8 @@ public final class CollisionMap implements TickListener {
                         }
 
                         catch (Exception err) {
-                            for (int es = 0; es < this.mapData.lookup(GameData.levelIndex).data.length; es++) {
-                                out = out+ ", "+(int) this.mapData.lookup(GameData.levelIndex).data[es];
+                            for (int es = 0; es < this.mapData.getSprite(GameData.levelIndex).data.length; es++) {
+                                out = out+ ", "+(int) this.mapData.getSprite(GameData.levelIndex).data[es];
                             }
                             throw new RuntimeException("Position issue - "+GameData.levelIndex+" groups - "+out);
                         }
@@ -904,20 +903,20 @@ public final class CollisionMap implements TickListener {
                         // sprite first lies wholly above the screen. It does not run on every tick
                         // the sprite stays there.
                         if ((collisionOutcomes&bit0) != 0) {
-                            Client.instance.handleInput(Coords.fromTicks(5760L), false, false);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            LoveGame.instance.handleInput(Coords.fromTicks(5760L), false, false);
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
                     }
                 }
             }
         }
-        GameData.currentScene = GameContext.sceneLists[383];
-        if (GameData.currentScene.count != 0) {
+        GameData.currentScene = GameContext.lists[383];
+        if (GameData.currentScene.size != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.values[i] != -1) {
-                    GameData.levelIndex = GameData.currentScene.values[i];
+                if (GameData.currentScene.items[i] != -1) {
+                    GameData.levelIndex = GameData.currentScene.items[i];
 
-                    if (this.mapData.lookup(GameData.levelIndex) != null) {
+                    if (this.mapData.getSprite(GameData.levelIndex) != null) {
                         String out = "";
                         int collisionOutcomes = 0;
 
@@ -926,8 +925,8 @@ public final class CollisionMap implements TickListener {
                         }
 
                         catch (Exception err) {
-                            for (int es = 0; es < this.mapData.lookup(GameData.levelIndex).data.length; es++) {
-                                out = out+ ", "+(int) this.mapData.lookup(GameData.levelIndex).data[es];
+                            for (int es = 0; es < this.mapData.getSprite(GameData.levelIndex).data.length; es++) {
+                                out = out+ ", "+(int) this.mapData.getSprite(GameData.levelIndex).data[es];
                             }
                             throw new RuntimeException("Position issue - "+GameData.levelIndex+" groups - "+out);
                         }
@@ -936,34 +935,34 @@ public final class CollisionMap implements TickListener {
                         // for bit3 does not clear bit2 or bit1 for this pass, so several moves can
                         // apply in one tick.
                         if ((collisionOutcomes&bit3) != 0) {
-                            GameData.store = this.mapData.lookup(GameData.levelIndex);
-                            Painter.scrollSprite(GameData.store, (int) (0 - Geometry.deltaY(this.mapData, GameData.levelIndex)));
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.store = this.mapData.getSprite(GameData.levelIndex);
+                            Painter.scrollSprite(GameData.store, (int) (0 - Geometry.getHeight(this.mapData, GameData.levelIndex)));
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         // A fresh exit past the left side moves the sprite by the screen width.
                         if ((collisionOutcomes&bit2) != 0) {
-                            GameData.store = this.mapData.lookup(GameData.levelIndex);
-                            Painter.moveSprite(GameData.store, Client.instance.screenWidth);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.store = this.mapData.getSprite(GameData.levelIndex);
+                            Painter.moveSprite(GameData.store, LoveGame.instance.screenWidth);
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit1) != 0) {
-                            GameData.store = this.mapData.lookup(GameData.levelIndex);
-                            Painter.moveSprite(GameData.store, (int) (0 - Geometry.deltaX(this.mapData, GameData.levelIndex)));
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.store = this.mapData.getSprite(GameData.levelIndex);
+                            Painter.moveSprite(GameData.store, (int) (0 - Geometry.getWidth(this.mapData, GameData.levelIndex)));
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
                     }
                 }
             }
         }
-        GameData.currentScene = GameContext.sceneLists[384];
-        if (GameData.currentScene.count != 0) {
+        GameData.currentScene = GameContext.lists[384];
+        if (GameData.currentScene.size != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.values[i] != -1) {
-                    GameData.levelIndex = GameData.currentScene.values[i];
+                if (GameData.currentScene.items[i] != -1) {
+                    GameData.levelIndex = GameData.currentScene.items[i];
 
-                    if (this.mapData.lookup(GameData.levelIndex) != null) {
+                    if (this.mapData.getSprite(GameData.levelIndex) != null) {
                         String out = "";
                         int collisionOutcomes = 0;
 
@@ -972,42 +971,42 @@ public final class CollisionMap implements TickListener {
                         }
 
                         catch (Exception err) {
-                            for (int es = 0; es < this.mapData.lookup(GameData.levelIndex).data.length; es++) {
-                                out = out+ ", "+(int) this.mapData.lookup(GameData.levelIndex).data[es];
+                            for (int es = 0; es < this.mapData.getSprite(GameData.levelIndex).data.length; es++) {
+                                out = out+ ", "+(int) this.mapData.getSprite(GameData.levelIndex).data[es];
                             }
                             throw new RuntimeException("Position issue - "+GameData.levelIndex+" groups - "+out);
                         }
 
                         if ((collisionOutcomes&bit3) != 0) {
-                            GameData.store = this.mapData.lookup(GameData.levelIndex);
+                            GameData.store = this.mapData.getSprite(GameData.levelIndex);
                             // This scrolls by half of deltaY, since 2880 / 5760 is one half. A
                             // deltaY of 300 scrolls by -150.
-                            Painter.scrollSprite(GameData.store, (int) (0 - ((Geometry.deltaY(this.mapData, GameData.levelIndex) * 2880L) / 5760L)));
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            Painter.scrollSprite(GameData.store, (int) (0 - ((Geometry.getHeight(this.mapData, GameData.levelIndex) * 2880L) / 5760L)));
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit2) != 0) {
-                            GameData.store = this.mapData.lookup(GameData.levelIndex);
-                            Painter.moveSprite(GameData.store, Client.instance.screenWidth);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.store = this.mapData.getSprite(GameData.levelIndex);
+                            Painter.moveSprite(GameData.store, LoveGame.instance.screenWidth);
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit1) != 0) {
-                            GameData.store = this.mapData.lookup(GameData.levelIndex);
-                            Painter.moveSprite(GameData.store, (int) (0 - Geometry.deltaX(this.mapData, GameData.levelIndex)));
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.store = this.mapData.getSprite(GameData.levelIndex);
+                            Painter.moveSprite(GameData.store, (int) (0 - Geometry.getWidth(this.mapData, GameData.levelIndex)));
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
                     }
                 }
             }
         }
-        GameData.currentScene = GameContext.sceneLists[130];
-        if (GameData.currentScene.count != 0) {
+        GameData.currentScene = GameContext.lists[130];
+        if (GameData.currentScene.size != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.values[i] != -1) {
-                    GameData.levelIndex = GameData.currentScene.values[i];
+                if (GameData.currentScene.items[i] != -1) {
+                    GameData.levelIndex = GameData.currentScene.items[i];
 
-                    if (this.mapData.lookup(GameData.levelIndex) != null) {
+                    if (this.mapData.getSprite(GameData.levelIndex) != null) {
                         String out = "";
                         int collisionOutcomes = 0;
 
@@ -1016,50 +1015,50 @@ public final class CollisionMap implements TickListener {
                         }
 
                         catch (Exception err) {
-                            for (int es = 0; es < this.mapData.lookup(GameData.levelIndex).data.length; es++) {
-                                out = out+ ", "+(int) this.mapData.lookup(GameData.levelIndex).data[es];
+                            for (int es = 0; es < this.mapData.getSprite(GameData.levelIndex).data.length; es++) {
+                                out = out+ ", "+(int) this.mapData.getSprite(GameData.levelIndex).data[es];
                             }
                             throw new RuntimeException("Position issue - "+GameData.levelIndex+" groups - "+out);
                         }
 
                         if ((collisionOutcomes&bit0) != 0) {
-                            GameData.store = this.mapData.lookup(GameData.levelIndex);
+                            GameData.store = this.mapData.getSprite(GameData.levelIndex);
                             Painter.placeSprite(GameData.store, 0, 0);
                             Painter.setMotion(GameData.store, 0, 0);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit1) != 0) {
-                            GameData.store = this.mapData.lookup(GameData.levelIndex);
+                            GameData.store = this.mapData.getSprite(GameData.levelIndex);
                             Painter.placeSprite(GameData.store, 0, 0);
                             Painter.setMotion(GameData.store, 0, 0);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit2) != 0) {
-                            GameData.store = this.mapData.lookup(GameData.levelIndex);
+                            GameData.store = this.mapData.getSprite(GameData.levelIndex);
                             Painter.placeSprite(GameData.store, 0, 0);
                             Painter.setMotion(GameData.store, 0, 0);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit3) != 0) {
-                            GameData.store = this.mapData.lookup(GameData.levelIndex);
+                            GameData.store = this.mapData.getSprite(GameData.levelIndex);
                             Painter.placeSprite(GameData.store, 0, 0);
                             Painter.setMotion(GameData.store, 0, 0);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
                     }
                 }
             }
         }
-        GameData.currentScene = GameContext.sceneLists[398];
-        if (GameData.currentScene.count != 0) {
+        GameData.currentScene = GameContext.lists[398];
+        if (GameData.currentScene.size != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.values[i] != -1) {
-                    GameData.levelIndex = GameData.currentScene.values[i];
+                if (GameData.currentScene.items[i] != -1) {
+                    GameData.levelIndex = GameData.currentScene.items[i];
 
-                    if (this.mapData.lookup(GameData.levelIndex) != null) {
+                    if (this.mapData.getSprite(GameData.levelIndex) != null) {
                         String out = "";
                         int collisionOutcomes = 0;
 
@@ -1068,26 +1067,26 @@ public final class CollisionMap implements TickListener {
                         }
 
                         catch (Exception err) {
-                            for (int es = 0; es < this.mapData.lookup(GameData.levelIndex).data.length; es++) {
-                                out = out+ ", "+(int) this.mapData.lookup(GameData.levelIndex).data[es];
+                            for (int es = 0; es < this.mapData.getSprite(GameData.levelIndex).data.length; es++) {
+                                out = out+ ", "+(int) this.mapData.getSprite(GameData.levelIndex).data[es];
                             }
                             throw new RuntimeException("Position issue - "+GameData.levelIndex+" groups - "+out);
                         }
 
                         if ((collisionOutcomes&bit3) != 0) {
-                            GameData.store = this.mapData.lookup(GameData.levelIndex);
+                            GameData.store = this.mapData.getSprite(GameData.levelIndex);
                             // This uses the same halving as the block above: a deltaY of 300
                             // scrolls by -150.
-                            Painter.scrollSprite(GameData.store, (int) (0 - ((Geometry.deltaY(this.mapData, GameData.levelIndex) * 2880L) / 5760L)));
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            Painter.scrollSprite(GameData.store, (int) (0 - ((Geometry.getHeight(this.mapData, GameData.levelIndex) * 2880L) / 5760L)));
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         // This list handles bottom and left exits only. A fresh exit past the
                         // right side does nothing here.
                         if ((collisionOutcomes&bit2) != 0) {
-                            GameData.store = this.mapData.lookup(GameData.levelIndex);
-                            Painter.moveSprite(GameData.store, Client.instance.screenWidth);
-                            GameData.levelIndex = GameData.currentScene.values[i];
+                            GameData.store = this.mapData.getSprite(GameData.levelIndex);
+                            Painter.moveSprite(GameData.store, LoveGame.instance.screenWidth);
+                            GameData.levelIndex = GameData.currentScene.items[i];
                         }
                     }
                 }
@@ -1099,7 +1098,7 @@ public final class CollisionMap implements TickListener {
         TextBuffer es = sectorFlags.keys();
         while (es.hasMoreElements()) {
             int i = es.next();
-            Assets.pool.release((FlagEntry) solidFlags.put(i, sectorFlags.get(i)));
+            Assets.valuePool.release((app.core.sprite.Sprite) solidFlags.put(i, sectorFlags.get(i)));
         }
         // Emptying sectorFlags makes the next tick compute every sector afresh instead of
         // returning this tick's cached outcomes.
@@ -1121,7 +1120,7 @@ public final class CollisionMap implements TickListener {
         // After this, the sector's next computation counts as first sight and reports every raw
         // bit. An entry already computed this tick is still in sectorFlags and is moved back into
         // solidFlags at the end of update.
-        Assets.pool.release((FlagEntry) solidFlags.remove(sector));
+        Assets.valuePool.release((app.core.sprite.Sprite) solidFlags.remove(sector));
     }
 
     public void flushDirty() {

@@ -18,10 +18,10 @@ import app.core.sprite.Sprite;
  */
 public final class ContentUnlocks {
     private static ContentUnlocks instance = null;
-    private SpriteManager world;
+    private GameContext world;
     private LoveGame controller;
 
-    public ContentUnlocks(LoveGame controller, SpriteManager world) {
+    public ContentUnlocks(LoveGame controller, GameContext world) {
         this.world = world;
         this.controller = controller;
         // A second construction throws. instance is private and assigned only here, so once one
@@ -37,7 +37,7 @@ public final class ContentUnlocks {
      * GameData.store.
      */
     public static final void redrawCell(int level) {
-        SpriteManager spriteManager = LoveGame.instance.spriteManager;
+        GameContext spriteManager = LoveGame.instance.spriteManager;
         int savedLevel = GameData.levelIndex, savedStars = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
         GameData.levelIndex = level;
@@ -51,21 +51,21 @@ public final class ContentUnlocks {
     // Runs only while the overlay flag is set: clears it, moves the stage counter on by 2880
     // and runs the handler of the stage reached.
     public static final void advanceStage(int level) {
-        SpriteManager spriteManager = LoveGame.instance.spriteManager;
+        GameContext spriteManager = LoveGame.instance.spriteManager;
         int savedLevel = GameData.levelIndex, savedStars = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
         GameData.levelIndex = level;
         if (((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value == 2880) {
             int cell = GameData.levelIndex;
             int value = ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value;
-            Assets.spriteCache.register((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.spriteFactory().create(0)));
+            Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
             if (value != 0) {
                 LoveGame.instance.postEvent(9, cell);
             }
             // Stages are multiples of 2880, from 2880 up to 40320 (14 × 2880). The checks below
             // are separate ifs, not else-if, and each rereads the counter. So a handler that moves
             // the counter on lets a later check in this same call match as well.
-            Assets.spriteCache.register((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.spriteFactory().create(((Sprite) GameData.animVars.get(GameData.levelIndex)).value + 2880)));
+            Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain(((Sprite) GameData.animVars.get(GameData.levelIndex)).value + 2880)));
             // settleStage1, settleStage2, applyDoubleSettle, settleStage3 and settleStage4 raise
             // the flag back to 2880 and call advanceStage themselves, so the next stage runs at
             // once. The other handlers return and the sequence waits for the next call.
@@ -99,10 +99,10 @@ public final class ContentUnlocks {
             // 28800 and 31680 have no handler. Reaching 28800 moves the counter to 31680, the next
             // check sees that and moves it to 34560, and renderLayers then runs in this same call.
             if (((Sprite) GameData.animVars.get(GameData.levelIndex)).value == 28800) {
-                Assets.spriteCache.register((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.spriteFactory().create(((Sprite) GameData.animVars.get(GameData.levelIndex)).value + 2880)));
+                Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain(((Sprite) GameData.animVars.get(GameData.levelIndex)).value + 2880)));
             }
             if (((Sprite) GameData.animVars.get(GameData.levelIndex)).value == 31680) {
-                Assets.spriteCache.register((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.spriteFactory().create(((Sprite) GameData.animVars.get(GameData.levelIndex)).value + 2880)));
+                Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain(((Sprite) GameData.animVars.get(GameData.levelIndex)).value + 2880)));
             }
             if (((Sprite) GameData.animVars.get(GameData.levelIndex)).value == 34560) {
                 renderLayers(GameData.levelIndex);
@@ -124,13 +124,13 @@ public final class ContentUnlocks {
      * without waiting.
      */
     public static final void settleStage1(int level) {
-        SpriteManager spriteManager = LoveGame.instance.spriteManager;
+        GameContext spriteManager = LoveGame.instance.spriteManager;
         int savedLevel = GameData.levelIndex, savedStars = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
         GameData.levelIndex = level;
         int cell = GameData.levelIndex;
         int value = ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value;
-        Assets.spriteCache.register((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.spriteFactory().create(2880)));
+        Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
         // Event 9 marks a change of this cell's flag, so it is skipped when the flag already held
         // 2880.
         if (value != 2880) {
@@ -146,13 +146,13 @@ public final class ContentUnlocks {
      * Same steps as settleStage1; reached at 5760, it advances straight to 8640.
      */
     public static final void settleStage2(int level) {
-        SpriteManager spriteManager = LoveGame.instance.spriteManager;
+        GameContext spriteManager = LoveGame.instance.spriteManager;
         int savedLevel = GameData.levelIndex, savedStars = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
         GameData.levelIndex = level;
         int cell = GameData.levelIndex;
         int value = ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value;
-        Assets.spriteCache.register((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.spriteFactory().create(2880)));
+        Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
         if (value != 2880) {
             LoveGame.instance.postEvent(9, cell);
         }
@@ -167,14 +167,14 @@ public final class ContentUnlocks {
      * 11520.
      */
     public static final void applyTileEffectA(int level) {
-        SpriteManager spriteManager = LoveGame.instance.spriteManager;
+        GameContext spriteManager = LoveGame.instance.spriteManager;
         int savedLevel = GameData.levelIndex, savedStars = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
         GameData.levelIndex = level;
-        spriteManager.getMessageList(GameData.levelIndex).insert(0, Assets.textFactory().create(Assets.labels[39]), false);
+        spriteManager.getSpriteShape(GameData.levelIndex).insert(0, Assets.textFactory().create(Assets.labels[39]), false);
         int cell = GameData.levelIndex;
         int value = ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value;
-        Assets.spriteCache.register((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.spriteFactory().create(2880)));
+        Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
         if (value != 2880) {
             LoveGame.instance.postEvent(9, cell);
         }
@@ -189,21 +189,21 @@ public final class ContentUnlocks {
      * 0, so the sequence stops until the flag is raised elsewhere.
      */
     public static final void refreshAllLayers(int level) {
-        SpriteManager spriteManager = LoveGame.instance.spriteManager;
+        GameContext spriteManager = LoveGame.instance.spriteManager;
         int savedLevel = GameData.levelIndex, savedStars = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
         GameData.levelIndex = level;
         // Both go to index 0, so label 41 ends up ahead of label 40.
-        spriteManager.getMessageList(GameData.levelIndex).insert(0, Assets.textFactory().create(Assets.labels[40]), false);
-        spriteManager.getMessageList(GameData.levelIndex).insert(0, Assets.textFactory().create(Assets.labels[41]), false);
+        spriteManager.getSpriteShape(GameData.levelIndex).insert(0, Assets.textFactory().create(Assets.labels[40]), false);
+        spriteManager.getSpriteShape(GameData.levelIndex).insert(0, Assets.textFactory().create(Assets.labels[41]), false);
         // miscVars holds 2880 while the group-95 layers are on and 0 while they are off.
         // processLayers and applyTileEffectB keep the same pairing.
-        Assets.spriteCache.register((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.spriteFactory().create(2880)));
+        Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
         // groupCounts[95] stays raised for the length of the loop and is lowered after, never
         // below 0. Slots holding -1 are skipped. starTotal serves as the loop cursor, which is why
         // every method saves and restores it.
-        IntList list = SpriteManager.groups[95];
-        SpriteManager.groupCounts[95]++;
+        IntList list = GameContext.lists[95];
+        GameContext.entryCounts[95]++;
         for (int k = 0; k < list.size; k++) {
             if (list.items[k] != -1) {
                 GameData.starTotal = list.items[k];
@@ -211,9 +211,9 @@ public final class ContentUnlocks {
                 Painter.setLayer(GameData.store, true);
             }
         }
-        SpriteManager.groupCounts[95]--;
-        if (SpriteManager.groupCounts[95] < 0) {
-            SpriteManager.groupCounts[95] = 0;
+        GameContext.entryCounts[95]--;
+        if (GameContext.entryCounts[95] < 0) {
+            GameContext.entryCounts[95] = 0;
         }
         GameData.badgeCounters[9] = 0;
         GameData.levelIndex = savedLevel;
@@ -227,52 +227,52 @@ public final class ContentUnlocks {
      * goes to 17280.
      */
     public static final void processLayers(int level) {
-        SpriteManager spriteManager = LoveGame.instance.spriteManager;
+        GameContext spriteManager = LoveGame.instance.spriteManager;
         int savedLevel = GameData.levelIndex, savedStars = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
         GameData.levelIndex = level;
         GameData.store = spriteManager.getSprite(GameData.levelIndex);
         Painter.setLayer(GameData.store, false);
-        spriteManager.getMessageList(GameData.levelIndex).insert(0, Assets.textFactory().create(Assets.labels[42]), false);
-        IntList list = SpriteManager.groups[263];
-        SpriteManager.groupCounts[263]++;
+        spriteManager.getSpriteShape(GameData.levelIndex).insert(0, Assets.textFactory().create(Assets.labels[42]), false);
+        IntList list = GameContext.lists[263];
+        GameContext.entryCounts[263]++;
         for (int k = 0; k < list.size; k++) {
             if (list.items[k] != -1) {
                 GameData.starTotal = list.items[k];
-                Assets.spriteCache.register((Sprite) GameData.scoreVars.put(GameData.starTotal, Assets.spriteFactory().create(0)));
+                Assets.valuePool.release((Sprite) GameData.scoreVars.put(GameData.starTotal, Assets.valuePool.obtain(0)));
             }
         }
-        SpriteManager.groupCounts[263]--;
-        if (SpriteManager.groupCounts[263] < 0) {
-            SpriteManager.groupCounts[263] = 0;
+        GameContext.entryCounts[263]--;
+        if (GameContext.entryCounts[263] < 0) {
+            GameContext.entryCounts[263] = 0;
         }
-        IntList list2 = SpriteManager.groups[291];
-        SpriteManager.groupCounts[291]++;
+        IntList list2 = GameContext.lists[291];
+        GameContext.entryCounts[291]++;
         for (int k = 0; k < list2.size; k++) {
             if (list2.items[k] != -1) {
                 GameData.starTotal = list2.items[k];
                 Painter.setLayerOf(spriteManager, GameData.starTotal, true);
             }
         }
-        SpriteManager.groupCounts[291]--;
-        if (SpriteManager.groupCounts[291] < 0) {
-            SpriteManager.groupCounts[291] = 0;
+        GameContext.entryCounts[291]--;
+        if (GameContext.entryCounts[291] < 0) {
+            GameContext.entryCounts[291] = 0;
         }
-        IntList list3 = SpriteManager.groups[263];
-        SpriteManager.groupCounts[263]++;
+        IntList list3 = GameContext.lists[263];
+        GameContext.entryCounts[263]++;
         for (int k = 0; k < list3.size; k++) {
             if (list3.items[k] != -1) {
                 GameData.starTotal = list3.items[k];
-                Assets.spriteCache.register((Sprite) GameData.menuVars.put(GameData.starTotal, Assets.spriteFactory().create(2880)));
+                Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.starTotal, Assets.valuePool.obtain(2880)));
             }
         }
-        SpriteManager.groupCounts[263]--;
-        if (SpriteManager.groupCounts[263] < 0) {
-            SpriteManager.groupCounts[263] = 0;
+        GameContext.entryCounts[263]--;
+        if (GameContext.entryCounts[263] < 0) {
+            GameContext.entryCounts[263] = 0;
         }
-        Assets.spriteCache.register((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.spriteFactory().create(0)));
-        IntList list4 = SpriteManager.groups[95];
-        SpriteManager.groupCounts[95]++;
+        Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
+        IntList list4 = GameContext.lists[95];
+        GameContext.entryCounts[95]++;
         for (int k = 0; k < list4.size; k++) {
             if (list4.items[k] != -1) {
                 GameData.starTotal = list4.items[k];
@@ -280,13 +280,13 @@ public final class ContentUnlocks {
                 Painter.setLayer(GameData.store, false);
             }
         }
-        SpriteManager.groupCounts[95]--;
-        if (SpriteManager.groupCounts[95] < 0) {
-            SpriteManager.groupCounts[95] = 0;
+        GameContext.entryCounts[95]--;
+        if (GameContext.entryCounts[95] < 0) {
+            GameContext.entryCounts[95] = 0;
         }
         int cell = GameData.levelIndex;
         int value = ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value;
-        Assets.spriteCache.register((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.spriteFactory().create(2880)));
+        Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
         if (value != 2880) {
             LoveGame.instance.postEvent(9, cell);
         }
@@ -299,22 +299,22 @@ public final class ContentUnlocks {
      * Turns the cell's layer off, adds label 43, raises the flag and advances straight to 20160.
      */
     public static final void applyDoubleSettle(int level) {
-        SpriteManager spriteManager = LoveGame.instance.spriteManager;
+        GameContext spriteManager = LoveGame.instance.spriteManager;
         int savedLevel = GameData.levelIndex, savedStars = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
         GameData.levelIndex = level;
         GameData.store = spriteManager.getSprite(GameData.levelIndex);
         Painter.setLayer(GameData.store, false);
-        spriteManager.getMessageList(GameData.levelIndex).insert(0, Assets.textFactory().create(Assets.labels[43]), false);
+        spriteManager.getSpriteShape(GameData.levelIndex).insert(0, Assets.textFactory().create(Assets.labels[43]), false);
         int cell = GameData.levelIndex;
         int value = ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value;
-        Assets.spriteCache.register((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.spriteFactory().create(2880)));
+        Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
         if (value != 2880) {
             LoveGame.instance.postEvent(9, cell);
         }
         int cell2 = GameData.levelIndex;
         int value2 = ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value;
-        Assets.spriteCache.register((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.spriteFactory().create(2880)));
+        Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
         if (value2 != 2880) {
             LoveGame.instance.postEvent(9, cell2);
         }
@@ -328,13 +328,13 @@ public final class ContentUnlocks {
      * Same steps as settleStage1; reached at 20160, it advances straight to 23040.
      */
     public static final void settleStage3(int level) {
-        SpriteManager spriteManager = LoveGame.instance.spriteManager;
+        GameContext spriteManager = LoveGame.instance.spriteManager;
         int savedLevel = GameData.levelIndex, savedStars = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
         GameData.levelIndex = level;
         int cell = GameData.levelIndex;
         int value = ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value;
-        Assets.spriteCache.register((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.spriteFactory().create(2880)));
+        Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
         if (value != 2880) {
             LoveGame.instance.postEvent(9, cell);
         }
@@ -348,13 +348,13 @@ public final class ContentUnlocks {
      * Same steps as settleStage1; reached at 23040, it advances straight to 25920.
      */
     public static final void settleStage4(int level) {
-        SpriteManager spriteManager = LoveGame.instance.spriteManager;
+        GameContext spriteManager = LoveGame.instance.spriteManager;
         int savedLevel = GameData.levelIndex, savedStars = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
         GameData.levelIndex = level;
         int cell = GameData.levelIndex;
         int value = ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value;
-        Assets.spriteCache.register((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.spriteFactory().create(2880)));
+        Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
         if (value != 2880) {
             LoveGame.instance.postEvent(9, cell);
         }
@@ -370,36 +370,36 @@ public final class ContentUnlocks {
      * advanceStage therefore does nothing until the flag is raised again.
      */
     public static final void applyTileEffectB(int level) {
-        SpriteManager spriteManager = LoveGame.instance.spriteManager;
+        GameContext spriteManager = LoveGame.instance.spriteManager;
         int savedLevel = GameData.levelIndex, savedStars = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
         GameData.levelIndex = level;
         GameData.store = spriteManager.getSprite(GameData.levelIndex);
         Painter.setLayer(GameData.store, true);
-        spriteManager.getMessageList(GameData.levelIndex).insert(0, Assets.textFactory().create(Assets.labels[44]), false);
-        spriteManager.getMessageList(GameData.levelIndex).insert(0, Assets.textFactory().create(Assets.labels[45]), false);
+        spriteManager.getSpriteShape(GameData.levelIndex).insert(0, Assets.textFactory().create(Assets.labels[44]), false);
+        spriteManager.getSpriteShape(GameData.levelIndex).insert(0, Assets.textFactory().create(Assets.labels[45]), false);
         int cell = GameData.levelIndex;
         int value = ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value;
-        Assets.spriteCache.register((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.spriteFactory().create(0)));
+        Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
         // Posted only if the flag was not already 0.
         if (value != 0) {
             LoveGame.instance.postEvent(9, cell);
         }
-        IntList list = SpriteManager.groups[263];
-        SpriteManager.groupCounts[263]++;
+        IntList list = GameContext.lists[263];
+        GameContext.entryCounts[263]++;
         for (int k = 0; k < list.size; k++) {
             if (list.items[k] != -1) {
                 GameData.starTotal = list.items[k];
-                Assets.spriteCache.register((Sprite) GameData.scoreVars.put(GameData.starTotal, Assets.spriteFactory().create(2880)));
+                Assets.valuePool.release((Sprite) GameData.scoreVars.put(GameData.starTotal, Assets.valuePool.obtain(2880)));
             }
         }
-        SpriteManager.groupCounts[263]--;
-        if (SpriteManager.groupCounts[263] < 0) {
-            SpriteManager.groupCounts[263] = 0;
+        GameContext.entryCounts[263]--;
+        if (GameContext.entryCounts[263] < 0) {
+            GameContext.entryCounts[263] = 0;
         }
-        Assets.spriteCache.register((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.spriteFactory().create(2880)));
-        IntList list2 = SpriteManager.groups[95];
-        SpriteManager.groupCounts[95]++;
+        Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
+        IntList list2 = GameContext.lists[95];
+        GameContext.entryCounts[95]++;
         for (int k = 0; k < list2.size; k++) {
             if (list2.items[k] != -1) {
                 GameData.starTotal = list2.items[k];
@@ -407,9 +407,9 @@ public final class ContentUnlocks {
                 Painter.setLayer(GameData.store, true);
             }
         }
-        SpriteManager.groupCounts[95]--;
-        if (SpriteManager.groupCounts[95] < 0) {
-            SpriteManager.groupCounts[95] = 0;
+        GameContext.entryCounts[95]--;
+        if (GameContext.entryCounts[95] < 0) {
+            GameContext.entryCounts[95] = 0;
         }
         GameData.levelIndex = savedLevel;
         GameData.starTotal = savedStars;
@@ -423,31 +423,31 @@ public final class ContentUnlocks {
      * 37440.
      */
     public static final void renderLayers(int level) {
-        SpriteManager spriteManager = LoveGame.instance.spriteManager;
+        GameContext spriteManager = LoveGame.instance.spriteManager;
         int savedLevel = GameData.levelIndex, savedStars = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
         GameData.levelIndex = level;
-        spriteManager.getMessageList(GameData.levelIndex).insert(0, Assets.textFactory().create(Assets.labels[48]), false);
+        spriteManager.getSpriteShape(GameData.levelIndex).insert(0, Assets.textFactory().create(Assets.labels[48]), false);
         int cell = GameData.levelIndex;
         int value = ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value;
-        Assets.spriteCache.register((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.spriteFactory().create(2880)));
+        Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
         if (value != 2880) {
             LoveGame.instance.postEvent(9, cell);
         }
-        IntList list = SpriteManager.groups[90];
-        SpriteManager.groupCounts[90]++;
+        IntList list = GameContext.lists[90];
+        GameContext.entryCounts[90]++;
         for (int k = 0; k < list.size; k++) {
             if (list.items[k] != -1) {
                 GameData.starTotal = list.items[k];
                 updateRegionOffsets(GameData.starTotal);
             }
         }
-        SpriteManager.groupCounts[90]--;
-        if (SpriteManager.groupCounts[90] < 0) {
-            SpriteManager.groupCounts[90] = 0;
+        GameContext.entryCounts[90]--;
+        if (GameContext.entryCounts[90] < 0) {
+            GameContext.entryCounts[90] = 0;
         }
-        IntList list2 = SpriteManager.groups[54];
-        SpriteManager.groupCounts[54]++;
+        IntList list2 = GameContext.lists[54];
+        GameContext.entryCounts[54]++;
         for (int k = 0; k < list2.size; k++) {
             if (list2.items[k] != -1) {
                 GameData.starTotal = list2.items[k];
@@ -457,12 +457,12 @@ public final class ContentUnlocks {
                 Painter.setPosition(GameData.store, 737280, 552960);
             }
         }
-        SpriteManager.groupCounts[54]--;
-        if (SpriteManager.groupCounts[54] < 0) {
-            SpriteManager.groupCounts[54] = 0;
+        GameContext.entryCounts[54]--;
+        if (GameContext.entryCounts[54] < 0) {
+            GameContext.entryCounts[54] = 0;
         }
-        IntList list3 = SpriteManager.groups[263];
-        SpriteManager.groupCounts[263]++;
+        IntList list3 = GameContext.lists[263];
+        GameContext.entryCounts[263]++;
         for (int k = 0; k < list3.size; k++) {
             if (list3.items[k] != -1) {
                 GameData.starTotal = list3.items[k];
@@ -470,16 +470,16 @@ public final class ContentUnlocks {
                 Painter.setPosition(GameData.store, 771840, 541440);
             }
         }
-        SpriteManager.groupCounts[263]--;
-        if (SpriteManager.groupCounts[263] < 0) {
-            SpriteManager.groupCounts[263] = 0;
+        GameContext.entryCounts[263]--;
+        if (GameContext.entryCounts[263] < 0) {
+            GameContext.entryCounts[263] = 0;
         }
         // The loop above left store on the last group-263 sprite, so it is fetched again for this
         // cell before its yOffset is read.
         GameData.store = spriteManager.getSprite(GameData.levelIndex);
         Painter.setEffect(31, GameData.levelIndex, GameData.store.yOffset, 50, true);
-        IntList list4 = SpriteManager.groups[95];
-        SpriteManager.groupCounts[95]++;
+        IntList list4 = GameContext.lists[95];
+        GameContext.entryCounts[95]++;
         for (int k = 0; k < list4.size; k++) {
             if (list4.items[k] != -1) {
                 GameData.starTotal = list4.items[k];
@@ -487,9 +487,9 @@ public final class ContentUnlocks {
                 Painter.setLayer(GameData.store, false);
             }
         }
-        SpriteManager.groupCounts[95]--;
-        if (SpriteManager.groupCounts[95] < 0) {
-            SpriteManager.groupCounts[95] = 0;
+        GameContext.entryCounts[95]--;
+        if (GameContext.entryCounts[95] < 0) {
+            GameContext.entryCounts[95] = 0;
         }
         GameData.badgeCounters[9] = 2880;
         GameData.levelIndex = savedLevel;
@@ -501,14 +501,14 @@ public final class ContentUnlocks {
      * Adds label 50 and raises the flag. The next advance reaches 40320 and refreshPlayerView.
      */
     public static final void applyTileEffectC(int level) {
-        SpriteManager spriteManager = LoveGame.instance.spriteManager;
+        GameContext spriteManager = LoveGame.instance.spriteManager;
         int savedLevel = GameData.levelIndex, savedStars = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
         GameData.levelIndex = level;
-        spriteManager.getMessageList(GameData.levelIndex).insert(0, Assets.textFactory().create(Assets.labels[50]), false);
+        spriteManager.getSpriteShape(GameData.levelIndex).insert(0, Assets.textFactory().create(Assets.labels[50]), false);
         int cell = GameData.levelIndex;
         int value = ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value;
-        Assets.spriteCache.register((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.spriteFactory().create(2880)));
+        Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
         if (value != 2880) {
             LoveGame.instance.postEvent(9, cell);
         }
@@ -525,7 +525,7 @@ public final class ContentUnlocks {
  */
 
     public static final void refreshPlayerView(int levelIndex) {
-        SpriteManager sprites = LoveGame.instance.sprites;
+        GameContext sprites = LoveGame.instance.sprites;
         // Save the script context; it is restored before returning
         int savedLevel = GameData.levelIndex;
         int savedStar = GameData.starTotal;
@@ -533,8 +533,8 @@ public final class ContentUnlocks {
         
         GameData.levelIndex = levelIndex;
 
-        IntList group = SpriteManager.groups[389];
-        SpriteManager.groupCounts[389]++;
+        IntList group = GameContext.lists[389];
+        GameContext.entryCounts[389]++;
         // Group walk pattern used throughout: the group's counter is raised for the length of the
         // loop and lowered afterwards, clamped so it never goes below zero. Slots holding -1 are
         // skipped. GameData.starTotal is left holding the last member visited until the final
@@ -546,8 +546,8 @@ public final class ContentUnlocks {
                 Painter.paintSprite(sprites, GameData.starTotal, true);
             }
         }
-        SpriteManager.groupCounts[389]--;
-        if (SpriteManager.groupCounts[389] < 0) SpriteManager.groupCounts[389] = 0;
+        GameContext.entryCounts[389]--;
+        if (GameContext.entryCounts[389] < 0) GameContext.entryCounts[389] = 0;
         int spriteId = sprites.addSprite(MapTile.obtainPositioned(
             GameData.spriteData[29],
             390, 6, 74, 85,
@@ -568,34 +568,34 @@ public final class ContentUnlocks {
         GameData.candyTotal = tempCandy;
         GameData.starTotal = tempStar;
 
-        IntList group3 = SpriteManager.groups[264];
-        SpriteManager.groupCounts[264]++;
+        IntList group3 = GameContext.lists[264];
+        GameContext.entryCounts[264]++;
         for (int i = 0; i < group3.size; i++) {
             if (group3.items[i] != -1) {
                 GameData.starTotal = group3.items[i];
                 
-                // Whatever put returns is queued on Assets.spriteQueue, so the entry is replaced
+                // Whatever put returns is queued on Assets.valuePool, so the entry is replaced
                 // rather than dropped.
-                Assets.spriteQueue.add((Sprite) GameData.menuVars.put(GameData.starTotal, Assets.spriteFactory().create(2880)));
+                Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.starTotal, Assets.valuePool.obtain(2880)));
             }
         }
-        SpriteManager.groupCounts[264]--;
-        if (SpriteManager.groupCounts[264] < 0) SpriteManager.groupCounts[264] = 0;
+        GameContext.entryCounts[264]--;
+        if (GameContext.entryCounts[264] < 0) GameContext.entryCounts[264] = 0;
 
         sprites.getSpriteShape(GameData.levelIndex).setImage(0, Assets.images().get(Assets.ids[51]), false);
         int currentLevel = GameData.levelIndex;
         // The old overlay value must be read before the put on the next line replaces it. The
         // screen change below depends on that earlier value.
         int overlayValue = ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value;
-        Assets.spriteQueue.add((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.spriteFactory().create(2880)));
+        Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
         if (overlayValue != 2880) {
             // Uses the level captured before the overlay update. It fires only when the overlay
             // was not already 2880, so a repeat call does not change screen again.
             LoveGame.instance.changeScreen(9, currentLevel);
         }
 
-        IntList group4 = SpriteManager.groups[54];
-        SpriteManager.groupCounts[54]++;
+        IntList group4 = GameContext.lists[54];
+        GameContext.entryCounts[54]++;
         for (int i = 0; i < group4.size; i++) {
             if (group4.items[i] != -1) {
                 GameData.starTotal = group4.items[i];
@@ -603,15 +603,15 @@ public final class ContentUnlocks {
                 Painter.setPosition(GameData.store, 921600, 576000);
             }
         }
-        SpriteManager.groupCounts[54]--;
-        if (SpriteManager.groupCounts[54] < 0) SpriteManager.groupCounts[54] = 0;
+        GameContext.entryCounts[54]--;
+        if (GameContext.entryCounts[54] < 0) GameContext.entryCounts[54] = 0;
 
         GameData.store = sprites.getSprite(GameData.levelIndex);
         // GameData.store is reloaded from the argument sprite because the loop above left it
         // pointing at the last group member.
         Painter.paintLayer(31, GameData.levelIndex, GameData.store.useStamp, 50, true);
-        IntList group5 = SpriteManager.groups[97];
-        SpriteManager.groupCounts[97]++;
+        IntList group5 = GameContext.lists[97];
+        GameContext.entryCounts[97]++;
         for (int i = 0; i < group5.size; i++) {
             if (group5.items[i] != -1) {
                 GameData.starTotal = group5.items[i];
@@ -620,10 +620,10 @@ public final class ContentUnlocks {
                 Painter.paintTile(GameData.store, true);
             }
         }
-        SpriteManager.groupCounts[97]--;
-        if (SpriteManager.groupCounts[97] < 0) SpriteManager.groupCounts[97] = 0;
-        IntList group6 = SpriteManager.groups[95];
-        SpriteManager.groupCounts[95]++;
+        GameContext.entryCounts[97]--;
+        if (GameContext.entryCounts[97] < 0) GameContext.entryCounts[97] = 0;
+        IntList group6 = GameContext.lists[95];
+        GameContext.entryCounts[95]++;
         for (int i = 0; i < group6.size; i++) {
             if (group6.items[i] != -1) {
                 GameData.starTotal = group6.items[i];
@@ -632,8 +632,8 @@ public final class ContentUnlocks {
                 Painter.paintTile(GameData.store, true);
             }
         }
-        SpriteManager.groupCounts[95]--;
-        if (SpriteManager.groupCounts[95] < 0) SpriteManager.groupCounts[95] = 0;
+        GameContext.entryCounts[95]--;
+        if (GameContext.entryCounts[95] < 0) GameContext.entryCounts[95] = 0;
 
         // Cleared on every call, after all the painting above.
         GameData.badgeCounters[9] = 0;
@@ -644,7 +644,7 @@ public final class ContentUnlocks {
     }
 
     public static final void updateRegionOffsets(int levelIndex) {
-        SpriteManager sprites = LoveGame.instance.sprites;
+        GameContext sprites = LoveGame.instance.sprites;
         int savedLevel = GameData.levelIndex;
         int savedStar = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
@@ -666,11 +666,11 @@ public final class ContentUnlocks {
         LevelBuilder.runScript(spriteId);
         GameData.store = sprites.getSprite(GameData.levelIndex);
         // Places the new sprite at the owning sprite's position, which is read through candyTotal.
-        Painter.setPosition(GameData.store, Geometry.spriteX(sprites, GameData.candyTotal), Geometry.spriteY(sprites, GameData.candyTotal));
+        Painter.setPosition(GameData.store, Geometry.getX(sprites, GameData.candyTotal), Geometry.getY(sprites, GameData.candyTotal));
         
         // Runs before the restore on the next line, so the zero is stored under the new sprite's
         // id, not the argument's.
-        Assets.spriteQueue.add((Sprite) GameData.menuVars.put(GameData.levelIndex, Assets.spriteFactory().create(0)));
+        Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
         GameData.levelIndex = tempLevel;
         GameData.candyTotal = tempCandy;
         int spriteId2 = sprites.addSprite(MapTile.obtainPositioned(
@@ -688,7 +688,7 @@ public final class ContentUnlocks {
         GameData.store = sprites.getSprite(GameData.levelIndex);
         // Same anchor as above, shifted by 43200 on both axes. The sum is done in long and then
         // cast, so a result past the int range wraps.
-        Painter.setPosition(GameData.store, (int) (Geometry.spriteX(sprites, GameData.candyTotal) + 43200L), (int) (Geometry.spriteY(sprites, GameData.candyTotal) + 43200L));
+        Painter.setPosition(GameData.store, (int) (Geometry.getX(sprites, GameData.candyTotal) + 43200L), (int) (Geometry.getY(sprites, GameData.candyTotal) + 43200L));
         
         GameData.levelIndex = tempLevel2;
         GameData.candyTotal = tempCandy2;
@@ -701,7 +701,7 @@ public final class ContentUnlocks {
 
     /** Adds the pending counters into the totals and moves to a fixed stage. */
     public static final void applyPendingTicks(int levelIndex) {
-        SpriteManager sprites = LoveGame.instance.sprites;
+        GameContext sprites = LoveGame.instance.sprites;
         int savedLevel = GameData.levelIndex;
         int savedStar = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
@@ -723,7 +723,7 @@ public final class ContentUnlocks {
      * adds 2880 to variableValues[6]. Only one of the three branches below runs.
      */
     public static final void advanceDayCycle(int levelIndex) {
-        SpriteManager sprites = LoveGame.instance.sprites;
+        GameContext sprites = LoveGame.instance.sprites;
         int savedLevel = GameData.levelIndex;
         int savedStar = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
@@ -770,7 +770,7 @@ public final class ContentUnlocks {
 
     /** Adds the pending counters into the totals and re-enters the current stage. */
     public static final void applyPlainProgress(int levelIndex) {
-        SpriteManager sprites = LoveGame.instance.sprites;
+        GameContext sprites = LoveGame.instance.sprites;
         int savedLevel = GameData.levelIndex;
         int savedStar = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
@@ -792,7 +792,7 @@ public final class ContentUnlocks {
      * and it is met with equality, for example exactly 432000.
      */
     public static final void applyLongProgress(int levelIndex) {
-        SpriteManager sprites = LoveGame.instance.sprites;
+        GameContext sprites = LoveGame.instance.sprites;
         int savedLevel = GameData.levelIndex;
         int savedStar = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
@@ -805,8 +805,8 @@ public final class ContentUnlocks {
         // at 0. The short and daily variants check variableValues[1] and store it in animVars
         // instead.
         if (GameData.variableValues[2] >= 432000L) {
-            IntList group = SpriteManager.groups[41];
-            SpriteManager.groupCounts[41]++;
+            IntList group = GameContext.lists[41];
+            GameContext.entryCounts[41]++;
             for (int i = 0; i < group.size; i++) {
                 if (group.items[i] != -1) {
                     GameData.starTotal = group.items[i];
@@ -815,14 +815,14 @@ public final class ContentUnlocks {
                     Painter.paintTile(GameData.store, true);
                                         // Every live member of group 41 gets the same three
                                         // values. The entries that put returns are queued on
-                                        // Assets.spriteQueue.
-                                        Assets.spriteQueue.add((Sprite) GameData.miscVars.put(GameData.starTotal, Assets.spriteFactory().create(432000)));
-                    Assets.spriteQueue.add((Sprite) GameData.animVars.put(GameData.starTotal, Assets.spriteFactory().create(0)));
-                    Assets.spriteQueue.add((Sprite) GameData.overlayVars.put(GameData.starTotal, Assets.spriteFactory().create(2880)));
+                                        // Assets.valuePool.
+                                        Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.starTotal, Assets.valuePool.obtain(432000)));
+                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(0)));
+                    Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.starTotal, Assets.valuePool.obtain(2880)));
                 }
             }
-            SpriteManager.groupCounts[41]--;
-            if (SpriteManager.groupCounts[41] < 0) SpriteManager.groupCounts[41] = 0;
+            GameContext.entryCounts[41]--;
+            if (GameContext.entryCounts[41] < 0) GameContext.entryCounts[41] = 0;
         }
 
         GameData.levelIndex = savedLevel;
@@ -834,7 +834,7 @@ public final class ContentUnlocks {
      * Threshold 43200 on variableValues[1]. The value goes to animVars and miscVars is set to 0.
      */
     public static final void applyShortProgress(int levelIndex) {
-        SpriteManager sprites = LoveGame.instance.sprites;
+        GameContext sprites = LoveGame.instance.sprites;
         int savedLevel = GameData.levelIndex;
         int savedStar = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
@@ -844,21 +844,21 @@ public final class ContentUnlocks {
         sprites.getSpriteShape(GameData.levelIndex).setImage(1, Assets.images().get(Assets.ids[64]), false);
         sprites.getSpriteShape(GameData.levelIndex).setImage(0, Assets.images().get(Assets.ids[65]), false);
         if (GameData.variableValues[1] >= 43200L) {
-            IntList group = SpriteManager.groups[41];
-            SpriteManager.groupCounts[41]++;
+            IntList group = GameContext.lists[41];
+            GameContext.entryCounts[41]++;
             for (int i = 0; i < group.size; i++) {
                 if (group.items[i] != -1) {
                     GameData.starTotal = group.items[i];
                     
                     GameData.store = sprites.getSprite(GameData.starTotal);
                     Painter.paintTile(GameData.store, true);
-                                        Assets.spriteQueue.add((Sprite) GameData.miscVars.put(GameData.starTotal, Assets.spriteFactory().create(0)));
-                    Assets.spriteQueue.add((Sprite) GameData.animVars.put(GameData.starTotal, Assets.spriteFactory().create(43200)));
-                    Assets.spriteQueue.add((Sprite) GameData.overlayVars.put(GameData.starTotal, Assets.spriteFactory().create(2880)));
+                                        Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.starTotal, Assets.valuePool.obtain(0)));
+                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(43200)));
+                    Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.starTotal, Assets.valuePool.obtain(2880)));
                 }
             }
-            SpriteManager.groupCounts[41]--;
-            if (SpriteManager.groupCounts[41] < 0) SpriteManager.groupCounts[41] = 0;
+            GameContext.entryCounts[41]--;
+            if (GameContext.entryCounts[41] < 0) GameContext.entryCounts[41] = 0;
         }
 
         GameData.levelIndex = savedLevel;
@@ -870,7 +870,7 @@ public final class ContentUnlocks {
      * Threshold 1440000 on variableValues[2]. The value goes to miscVars and animVars is set to 0.
      */
     public static final void applyExtendedProgress(int levelIndex) {
-        SpriteManager sprites = LoveGame.instance.sprites;
+        GameContext sprites = LoveGame.instance.sprites;
         int savedLevel = GameData.levelIndex;
         int savedStar = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
@@ -880,21 +880,21 @@ public final class ContentUnlocks {
         sprites.getSpriteShape(GameData.levelIndex).setImage(1, Assets.images().get(Assets.ids[66]), false);
         sprites.getSpriteShape(GameData.levelIndex).setImage(0, Assets.images().get(Assets.ids[67]), false);
         if (GameData.variableValues[2] >= 1440000L) {
-            IntList group = SpriteManager.groups[41];
-            SpriteManager.groupCounts[41]++;
+            IntList group = GameContext.lists[41];
+            GameContext.entryCounts[41]++;
             for (int i = 0; i < group.size; i++) {
                 if (group.items[i] != -1) {
                     GameData.starTotal = group.items[i];
                     
                     GameData.store = sprites.getSprite(GameData.starTotal);
                     Painter.paintTile(GameData.store, true);
-                                        Assets.spriteQueue.add((Sprite) GameData.miscVars.put(GameData.starTotal, Assets.spriteFactory().create(1440000)));
-                    Assets.spriteQueue.add((Sprite) GameData.animVars.put(GameData.starTotal, Assets.spriteFactory().create(0)));
-                    Assets.spriteQueue.add((Sprite) GameData.overlayVars.put(GameData.starTotal, Assets.spriteFactory().create(2880)));
+                                        Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.starTotal, Assets.valuePool.obtain(1440000)));
+                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(0)));
+                    Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.starTotal, Assets.valuePool.obtain(2880)));
                 }
             }
-            SpriteManager.groupCounts[41]--;
-            if (SpriteManager.groupCounts[41] < 0) SpriteManager.groupCounts[41] = 0;
+            GameContext.entryCounts[41]--;
+            if (GameContext.entryCounts[41] < 0) GameContext.entryCounts[41] = 0;
         }
 
         GameData.levelIndex = savedLevel;
@@ -906,7 +906,7 @@ public final class ContentUnlocks {
      * Threshold 72000 on variableValues[1]. The value goes to animVars and miscVars is set to 0.
      */
     public static final void applyDailyProgress(int levelIndex) {
-        SpriteManager sprites = LoveGame.instance.sprites;
+        GameContext sprites = LoveGame.instance.sprites;
         int savedLevel = GameData.levelIndex;
         int savedStar = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
@@ -916,21 +916,21 @@ public final class ContentUnlocks {
         sprites.getSpriteShape(GameData.levelIndex).setImage(1, Assets.images().get(Assets.ids[68]), false);
         sprites.getSpriteShape(GameData.levelIndex).setImage(0, Assets.images().get(Assets.ids[69]), false);
         if (GameData.variableValues[1] >= 72000L) {
-            IntList group = SpriteManager.groups[41];
-            SpriteManager.groupCounts[41]++;
+            IntList group = GameContext.lists[41];
+            GameContext.entryCounts[41]++;
             for (int i = 0; i < group.size; i++) {
                 if (group.items[i] != -1) {
                     GameData.starTotal = group.items[i];
                     
                     GameData.store = sprites.getSprite(GameData.starTotal);
                     Painter.paintTile(GameData.store, true);
-                                        Assets.spriteQueue.add((Sprite) GameData.miscVars.put(GameData.starTotal, Assets.spriteFactory().create(0)));
-                    Assets.spriteQueue.add((Sprite) GameData.animVars.put(GameData.starTotal, Assets.spriteFactory().create(72000)));
-                    Assets.spriteQueue.add((Sprite) GameData.overlayVars.put(GameData.starTotal, Assets.spriteFactory().create(2880)));
+                                        Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.starTotal, Assets.valuePool.obtain(0)));
+                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(72000)));
+                    Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.starTotal, Assets.valuePool.obtain(2880)));
                 }
             }
-            SpriteManager.groupCounts[41]--;
-            if (SpriteManager.groupCounts[41] < 0) SpriteManager.groupCounts[41] = 0;
+            GameContext.entryCounts[41]--;
+            if (GameContext.entryCounts[41] < 0) GameContext.entryCounts[41] = 0;
         }
 
         GameData.levelIndex = savedLevel;
@@ -943,7 +943,7 @@ public final class ContentUnlocks {
      * argument sprite's miscVars value.
      */
     public static final void updateDurationIcons(int levelIndex) {
-        SpriteManager sprites = LoveGame.instance.sprites;
+        GameContext sprites = LoveGame.instance.sprites;
         int savedLevel = GameData.levelIndex;
         int savedStar = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
@@ -966,7 +966,7 @@ public final class ContentUnlocks {
         LevelBuilder.runScript(spriteId);
         GameData.store = sprites.getSprite(GameData.levelIndex);
         // Centre the new sprite horizontally on the screen
-        Painter.setPosition(GameData.store, (int) (Geometry.viewX(sprites) + 2880L * Geometry.screenWidth(LoveGame.instance) / 5760L - 2880L * Geometry.spriteWidth(sprites, GameData.levelIndex) / 5760L), Geometry.viewY(sprites));
+        Painter.setPosition(GameData.store, (int) (Geometry.viewX(sprites) + 2880L * Geometry.screenWidth(LoveGame.instance) / 5760L - 2880L * Geometry.getWidth(sprites, GameData.levelIndex) / 5760L), Geometry.viewY(sprites));
         
         GameData.levelIndex = tempLevel;
         GameData.candyTotal = tempCandy;
@@ -976,8 +976,8 @@ public final class ContentUnlocks {
         // [76]. The checks are exclusive, so at most one image is applied. Any other value leaves
         // the group's images unchanged.
         if (((Sprite) GameData.miscVars.get(GameData.levelIndex)).value == 0L) {
-            IntList group = SpriteManager.groups[348];
-            SpriteManager.groupCounts[348]++;
+            IntList group = GameContext.lists[348];
+            GameContext.entryCounts[348]++;
             for (int i = 0; i < group.size; i++) {
                 if (group.items[i] != -1) {
                     GameData.starTotal = group.items[i];
@@ -985,12 +985,12 @@ public final class ContentUnlocks {
                     sprites.getSpriteShape(GameData.starTotal).setImage(0, Assets.images().get(Assets.ids[70]), false);
                 }
             }
-            SpriteManager.groupCounts[348]--;
-            if (SpriteManager.groupCounts[348] < 0) SpriteManager.groupCounts[348] = 0;
+            GameContext.entryCounts[348]--;
+            if (GameContext.entryCounts[348] < 0) GameContext.entryCounts[348] = 0;
         }
         if (((Sprite) GameData.miscVars.get(GameData.levelIndex)).value == 2880L) {
-            IntList group = SpriteManager.groups[348];
-            SpriteManager.groupCounts[348]++;
+            IntList group = GameContext.lists[348];
+            GameContext.entryCounts[348]++;
             for (int i = 0; i < group.size; i++) {
                 if (group.items[i] != -1) {
                     GameData.starTotal = group.items[i];
@@ -998,12 +998,12 @@ public final class ContentUnlocks {
                     sprites.getSpriteShape(GameData.starTotal).setImage(0, Assets.images().get(Assets.ids[71]), false);
                 }
             }
-            SpriteManager.groupCounts[348]--;
-            if (SpriteManager.groupCounts[348] < 0) SpriteManager.groupCounts[348] = 0;
+            GameContext.entryCounts[348]--;
+            if (GameContext.entryCounts[348] < 0) GameContext.entryCounts[348] = 0;
         }
         if (((Sprite) GameData.miscVars.get(GameData.levelIndex)).value == 5760L) {
-            IntList group = SpriteManager.groups[348];
-            SpriteManager.groupCounts[348]++;
+            IntList group = GameContext.lists[348];
+            GameContext.entryCounts[348]++;
             for (int i = 0; i < group.size; i++) {
                 if (group.items[i] != -1) {
                     GameData.starTotal = group.items[i];
@@ -1011,12 +1011,12 @@ public final class ContentUnlocks {
                     sprites.getSpriteShape(GameData.starTotal).setImage(0, Assets.images().get(Assets.ids[72]), false);
                 }
             }
-            SpriteManager.groupCounts[348]--;
-            if (SpriteManager.groupCounts[348] < 0) SpriteManager.groupCounts[348] = 0;
+            GameContext.entryCounts[348]--;
+            if (GameContext.entryCounts[348] < 0) GameContext.entryCounts[348] = 0;
         }
         if (((Sprite) GameData.miscVars.get(GameData.levelIndex)).value == 8640L) {
-            IntList group = SpriteManager.groups[348];
-            SpriteManager.groupCounts[348]++;
+            IntList group = GameContext.lists[348];
+            GameContext.entryCounts[348]++;
             for (int i = 0; i < group.size; i++) {
                 if (group.items[i] != -1) {
                     GameData.starTotal = group.items[i];
@@ -1024,12 +1024,12 @@ public final class ContentUnlocks {
                     sprites.getSpriteShape(GameData.starTotal).setImage(0, Assets.images().get(Assets.ids[73]), false);
                 }
             }
-            SpriteManager.groupCounts[348]--;
-            if (SpriteManager.groupCounts[348] < 0) SpriteManager.groupCounts[348] = 0;
+            GameContext.entryCounts[348]--;
+            if (GameContext.entryCounts[348] < 0) GameContext.entryCounts[348] = 0;
         }
         if (((Sprite) GameData.miscVars.get(GameData.levelIndex)).value == 11520L) {
-            IntList group = SpriteManager.groups[348];
-            SpriteManager.groupCounts[348]++;
+            IntList group = GameContext.lists[348];
+            GameContext.entryCounts[348]++;
             for (int i = 0; i < group.size; i++) {
                 if (group.items[i] != -1) {
                     GameData.starTotal = group.items[i];
@@ -1037,12 +1037,12 @@ public final class ContentUnlocks {
                     sprites.getSpriteShape(GameData.starTotal).setImage(0, Assets.images().get(Assets.ids[74]), false);
                 }
             }
-            SpriteManager.groupCounts[348]--;
-            if (SpriteManager.groupCounts[348] < 0) SpriteManager.groupCounts[348] = 0;
+            GameContext.entryCounts[348]--;
+            if (GameContext.entryCounts[348] < 0) GameContext.entryCounts[348] = 0;
         }
         if (((Sprite) GameData.miscVars.get(GameData.levelIndex)).value == 14400L) {
-            IntList group = SpriteManager.groups[348];
-            SpriteManager.groupCounts[348]++;
+            IntList group = GameContext.lists[348];
+            GameContext.entryCounts[348]++;
             for (int i = 0; i < group.size; i++) {
                 if (group.items[i] != -1) {
                     GameData.starTotal = group.items[i];
@@ -1050,12 +1050,12 @@ public final class ContentUnlocks {
                     sprites.getSpriteShape(GameData.starTotal).setImage(0, Assets.images().get(Assets.ids[75]), false);
                 }
             }
-            SpriteManager.groupCounts[348]--;
-            if (SpriteManager.groupCounts[348] < 0) SpriteManager.groupCounts[348] = 0;
+            GameContext.entryCounts[348]--;
+            if (GameContext.entryCounts[348] < 0) GameContext.entryCounts[348] = 0;
         }
         if (((Sprite) GameData.miscVars.get(GameData.levelIndex)).value == 17280L) {
-            IntList group = SpriteManager.groups[348];
-            SpriteManager.groupCounts[348]++;
+            IntList group = GameContext.lists[348];
+            GameContext.entryCounts[348]++;
             for (int i = 0; i < group.size; i++) {
                 if (group.items[i] != -1) {
                     GameData.starTotal = group.items[i];
@@ -1063,8 +1063,8 @@ public final class ContentUnlocks {
                     sprites.getSpriteShape(GameData.starTotal).setImage(0, Assets.images().get(Assets.ids[76]), false);
                 }
             }
-            SpriteManager.groupCounts[348]--;
-            if (SpriteManager.groupCounts[348] < 0) SpriteManager.groupCounts[348] = 0;
+            GameContext.entryCounts[348]--;
+            if (GameContext.entryCounts[348] < 0) GameContext.entryCounts[348] = 0;
         }
 
         GameData.levelIndex = savedLevel;
@@ -1073,7 +1073,7 @@ public final class ContentUnlocks {
     }
 
     public static final void resetTimer(int levelIndex) {
-        SpriteManager sprites = LoveGame.instance.sprites;
+        GameContext sprites = LoveGame.instance.sprites;
         int savedLevel = GameData.levelIndex;
         int savedStar = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
@@ -1086,6 +1086,7 @@ public final class ContentUnlocks {
         GameData.levelIndex = savedLevel;
         GameData.starTotal = savedStar;
         GameData.currentScene = savedScene;
+    }
 
     /**
      * Each method takes the cell index as a parameter and puts it in GameData.levelIndex. Helpers
@@ -1095,7 +1096,7 @@ public final class ContentUnlocks {
      */
 
         public static final void drawCell(int index) {
-            SpriteManager manager = LoveGame.instance.spriteManager;
+            GameContext manager = LoveGame.instance.spriteManager;
             int savedLevel = GameData.levelIndex;
             int savedStar = GameData.starTotal;
             IntList savedScene = GameData.currentScene;
@@ -1107,7 +1108,7 @@ public final class ContentUnlocks {
                 int cell = GameData.levelIndex;
                 int oldValue = ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value;
                 // store the new value and hand the replaced one back to the pool
-                Assets.valuePool.recycle((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valueFactory().create(0)));
+                Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
                 // oldValue was read after the check for 2880, so this always holds here and the
                 // screen change always fires. When step 1 follows, drawGround sets the overlay
                 // back to 2880 and fires a second change.
@@ -1164,7 +1165,7 @@ public final class ContentUnlocks {
                 // Adds 2880 to whatever animVars holds after the steps have run, so each call
                 // moves on by one step: 8640 runs applyTimedEffects and leaves 11520 for the next
                 // call. Past 31680 the value keeps growing and matches no step.
-                Assets.valuePool.recycle((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.valueFactory().create(((Sprite) GameData.animVars.get(GameData.levelIndex)).value + 2880)));
+                Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain(((Sprite) GameData.animVars.get(GameData.levelIndex)).value + 2880)));
             }
 
             GameData.levelIndex = savedLevel;
@@ -1173,7 +1174,7 @@ public final class ContentUnlocks {
         }
 
         public static final void drawGround(int index) {
-            SpriteManager manager = LoveGame.instance.spriteManager;
+            GameContext manager = LoveGame.instance.spriteManager;
             int savedLevel = GameData.levelIndex;
             int savedStar = GameData.starTotal;
             IntList savedScene = GameData.currentScene;
@@ -1183,15 +1184,15 @@ public final class ContentUnlocks {
             int oldValue = ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value;
             // The old value is read before put replaces it. The screen change fires only on a real
             // change to 2880.
-            Assets.valuePool.recycle((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valueFactory().create(2880)));
+            Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
             if (oldValue != 2880) {
                 LoveGame.instance.changeScreen(6, cell);
             }
 
             // The group's count stays raised for the length of the loop. Slots holding -1 are
             // skipped, not treated as the end.
-            IntList group = SpriteManager.groups[54];
-            SpriteManager.groupCounts[54]++;
+            IntList group = GameContext.lists[54];
+            GameContext.entryCounts[54]++;
 
             for (int i = 0; i < group.size; ++i) {
                 if (group.items[i] != -1) {
@@ -1201,15 +1202,15 @@ public final class ContentUnlocks {
                 }
             }
 
-            SpriteManager.groupCounts[54]--;
+            GameContext.entryCounts[54]--;
             // Clamped so the count never goes below zero, even if it was lowered while the loop
             // ran.
-            if (SpriteManager.groupCounts[54] < 0) {
-                SpriteManager.groupCounts[54] = 0;
+            if (GameContext.entryCounts[54] < 0) {
+                GameContext.entryCounts[54] = 0;
             }
 
-            group = SpriteManager.groups[375];
-            SpriteManager.groupCounts[375]++;
+            group = GameContext.lists[375];
+            GameContext.entryCounts[375]++;
 
             for (int i = 0; i < group.size; ++i) {
                 if (group.items[i] != -1) {
@@ -1218,29 +1219,29 @@ public final class ContentUnlocks {
                 }
             }
 
-            SpriteManager.groupCounts[375]--;
-            if (SpriteManager.groupCounts[375] < 0) {
-                SpriteManager.groupCounts[375] = 0;
+            GameContext.entryCounts[375]--;
+            if (GameContext.entryCounts[375] < 0) {
+                GameContext.entryCounts[375] = 0;
             }
 
             // The new sprite is spawned after the enabling pass over group 375, so that loop does
             // not reach it.
-            int spawned = Engine.instance.loadSprite(375, Geometry.currentX(manager), Geometry.currentY(manager), Integer.MAX_VALUE, false, 3, true);
+            int spawned = LevelBuilder.instance.loadSprite(375, Geometry.viewX(manager), Geometry.viewY(manager), Integer.MAX_VALUE, false, 3, true);
             int savedLevelInner = GameData.levelIndex;
             int savedCandy = GameData.candyTotal;
             // Inside this block candyTotal holds the cell and levelIndex holds the new sprite. The
             // script and the placement below both act on the spawned sprite.
             GameData.candyTotal = GameData.levelIndex;
             GameData.levelIndex = spawned;
-            Engine.runScript(spawned);
+            LevelBuilder.runScript(spawned);
             GameData.store = manager.getSprite(GameData.levelIndex);
             Painter.setPosition(GameData.store, 1094400, 460800);
             // Restoring here makes the group 263 passes and effect 38 below act on the cell again,
             // not on the spawned sprite.
             GameData.levelIndex = savedLevelInner;
             GameData.candyTotal = savedCandy;
-            group = SpriteManager.groups[263];
-            SpriteManager.groupCounts[263]++;
+            group = GameContext.lists[263];
+            GameContext.entryCounts[263]++;
 
             for (int i = 0; i < group.size; ++i) {
                 if (group.items[i] != -1) {
@@ -1250,15 +1251,15 @@ public final class ContentUnlocks {
                 }
             }
 
-            SpriteManager.groupCounts[263]--;
-            if (SpriteManager.groupCounts[263] < 0) {
-                SpriteManager.groupCounts[263] = 0;
+            GameContext.entryCounts[263]--;
+            if (GameContext.entryCounts[263] < 0) {
+                GameContext.entryCounts[263] = 0;
             }
 
             GameData.store = manager.getSprite(GameData.levelIndex);
             Painter.playEffect(38, GameData.levelIndex, GameData.store.useStamp, 50, true);
-            group = SpriteManager.groups[263];
-            SpriteManager.groupCounts[263]++;
+            group = GameContext.lists[263];
+            GameContext.entryCounts[263]++;
 
             // Group 263 is first parked at a fixed point and only then aligned. Reordering the two
             // passes lets the parking position override the alignment.
@@ -1269,9 +1270,9 @@ public final class ContentUnlocks {
                 }
             }
 
-            SpriteManager.groupCounts[263]--;
-            if (SpriteManager.groupCounts[263] < 0) {
-                SpriteManager.groupCounts[263] = 0;
+            GameContext.entryCounts[263]--;
+            if (GameContext.entryCounts[263] < 0) {
+                GameContext.entryCounts[263] = 0;
             }
 
             GameData.levelIndex = savedLevel;
@@ -1280,7 +1281,7 @@ public final class ContentUnlocks {
         }
 
         public static final void drawBuildings(int index) {
-            SpriteManager manager = LoveGame.instance.spriteManager;
+            GameContext manager = LoveGame.instance.spriteManager;
             int savedLevel = GameData.levelIndex;
             int savedStar = GameData.starTotal;
             IntList savedScene = GameData.currentScene;
@@ -1292,7 +1293,7 @@ public final class ContentUnlocks {
             // value spawns nothing. Each branch reads variableValues[0] again, so a spawn script
             // that changes it can let a later branch run too.
             if (GameData.variableValues[0] == 2880L) {
-                spawned = manager.addSprite(MapTile.obtainPositioned(GameData.spriteData[62], 301, 3, 44, 44, Geometry.currentX(manager), Geometry.currentY(manager), Integer.MAX_VALUE, null, false));
+                spawned = manager.addSprite(MapTile.obtainPositioned(GameData.spriteData[62], 301, 3, 44, 44, Geometry.viewX(manager), Geometry.viewY(manager), Integer.MAX_VALUE, null, false));
                 savedLevelInner = GameData.levelIndex;
                 savedCandy = GameData.candyTotal;
                 int savedStarInner = GameData.starTotal;
@@ -1302,101 +1303,101 @@ public final class ContentUnlocks {
                 // The script runs before the building is placed and its misc and score values are
                 // written. Anything the script sets for these is overwritten by the cell's x and
                 // y.
-                Engine.runScript(spawned);
+                LevelBuilder.runScript(spawned);
                 GameData.store = manager.getSprite(GameData.levelIndex);
-                Painter.setPosition(GameData.store, Geometry.xOf(manager, GameData.candyTotal), Geometry.yOf(manager, GameData.candyTotal));
-                Assets.valuePool.recycle((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valueFactory().create(Geometry.xOf(manager, GameData.candyTotal))));
-                Assets.valuePool.recycle((Sprite) GameData.scoreVars.put(GameData.levelIndex, Assets.valueFactory().create(Geometry.yOf(manager, GameData.candyTotal))));
+                Painter.setPosition(GameData.store, Geometry.getX(manager, GameData.candyTotal), Geometry.getY(manager, GameData.candyTotal));
+                Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(Geometry.getX(manager, GameData.candyTotal))));
+                Assets.valuePool.release((Sprite) GameData.scoreVars.put(GameData.levelIndex, Assets.valuePool.obtain(Geometry.getY(manager, GameData.candyTotal))));
                 GameData.levelIndex = savedLevelInner;
                 GameData.candyTotal = savedCandy;
                 GameData.starTotal = savedStarInner;
             }
 
             if (GameData.variableValues[0] == 5760L) {
-                spawned = manager.addSprite(MapTile.obtainPositioned(GameData.spriteData[63], 303, 3, 44, 44, Geometry.currentX(manager), Geometry.currentY(manager), Integer.MAX_VALUE, null, false));
+                spawned = manager.addSprite(MapTile.obtainPositioned(GameData.spriteData[63], 303, 3, 44, 44, Geometry.viewX(manager), Geometry.viewY(manager), Integer.MAX_VALUE, null, false));
                 savedLevelInner = GameData.levelIndex;
                 savedCandy = GameData.candyTotal;
                 int savedStarInner = GameData.starTotal;
                 GameData.candyTotal = GameData.levelIndex;
                 GameData.levelIndex = spawned;
                 GameData.starTotal = spawned;
-                Engine.runScript(spawned);
+                LevelBuilder.runScript(spawned);
                 GameData.store = manager.getSprite(GameData.levelIndex);
-                Painter.setPosition(GameData.store, Geometry.xOf(manager, GameData.candyTotal), Geometry.yOf(manager, GameData.candyTotal));
-                Assets.valuePool.recycle((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valueFactory().create(Geometry.xOf(manager, GameData.candyTotal))));
-                Assets.valuePool.recycle((Sprite) GameData.scoreVars.put(GameData.levelIndex, Assets.valueFactory().create(Geometry.yOf(manager, GameData.candyTotal))));
+                Painter.setPosition(GameData.store, Geometry.getX(manager, GameData.candyTotal), Geometry.getY(manager, GameData.candyTotal));
+                Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(Geometry.getX(manager, GameData.candyTotal))));
+                Assets.valuePool.release((Sprite) GameData.scoreVars.put(GameData.levelIndex, Assets.valuePool.obtain(Geometry.getY(manager, GameData.candyTotal))));
                 GameData.levelIndex = savedLevelInner;
                 GameData.candyTotal = savedCandy;
                 GameData.starTotal = savedStarInner;
             }
 
             if (GameData.variableValues[0] == 8640L) {
-                spawned = manager.addSprite(MapTile.obtainPositioned(GameData.spriteData[64], 306, 3, 44, 44, Geometry.currentX(manager), Geometry.currentY(manager), Integer.MAX_VALUE, null, false));
+                spawned = manager.addSprite(MapTile.obtainPositioned(GameData.spriteData[64], 306, 3, 44, 44, Geometry.viewX(manager), Geometry.viewY(manager), Integer.MAX_VALUE, null, false));
                 savedLevelInner = GameData.levelIndex;
                 savedCandy = GameData.candyTotal;
                 int savedStarInner = GameData.starTotal;
                 GameData.candyTotal = GameData.levelIndex;
                 GameData.levelIndex = spawned;
                 GameData.starTotal = spawned;
-                Engine.runScript(spawned);
+                LevelBuilder.runScript(spawned);
                 GameData.store = manager.getSprite(GameData.levelIndex);
-                Painter.setPosition(GameData.store, Geometry.xOf(manager, GameData.candyTotal), Geometry.yOf(manager, GameData.candyTotal));
-                Assets.valuePool.recycle((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valueFactory().create(Geometry.xOf(manager, GameData.candyTotal))));
-                Assets.valuePool.recycle((Sprite) GameData.scoreVars.put(GameData.levelIndex, Assets.valueFactory().create(Geometry.yOf(manager, GameData.candyTotal))));
+                Painter.setPosition(GameData.store, Geometry.getX(manager, GameData.candyTotal), Geometry.getY(manager, GameData.candyTotal));
+                Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(Geometry.getX(manager, GameData.candyTotal))));
+                Assets.valuePool.release((Sprite) GameData.scoreVars.put(GameData.levelIndex, Assets.valuePool.obtain(Geometry.getY(manager, GameData.candyTotal))));
                 GameData.levelIndex = savedLevelInner;
                 GameData.candyTotal = savedCandy;
                 GameData.starTotal = savedStarInner;
             }
 
             if (GameData.variableValues[0] == 11520L) {
-                spawned = manager.addSprite(MapTile.obtainPositioned(GameData.spriteData[65], 307, 3, 44, 44, Geometry.currentX(manager), Geometry.currentY(manager), Integer.MAX_VALUE, null, false));
+                spawned = manager.addSprite(MapTile.obtainPositioned(GameData.spriteData[65], 307, 3, 44, 44, Geometry.viewX(manager), Geometry.viewY(manager), Integer.MAX_VALUE, null, false));
                 savedLevelInner = GameData.levelIndex;
                 savedCandy = GameData.candyTotal;
                 int savedStarInner = GameData.starTotal;
                 GameData.candyTotal = GameData.levelIndex;
                 GameData.levelIndex = spawned;
                 GameData.starTotal = spawned;
-                Engine.runScript(spawned);
+                LevelBuilder.runScript(spawned);
                 GameData.store = manager.getSprite(GameData.levelIndex);
-                Painter.setPosition(GameData.store, Geometry.xOf(manager, GameData.candyTotal), Geometry.yOf(manager, GameData.candyTotal));
-                Assets.valuePool.recycle((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valueFactory().create(Geometry.xOf(manager, GameData.candyTotal))));
-                Assets.valuePool.recycle((Sprite) GameData.scoreVars.put(GameData.levelIndex, Assets.valueFactory().create(Geometry.yOf(manager, GameData.candyTotal))));
+                Painter.setPosition(GameData.store, Geometry.getX(manager, GameData.candyTotal), Geometry.getY(manager, GameData.candyTotal));
+                Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(Geometry.getX(manager, GameData.candyTotal))));
+                Assets.valuePool.release((Sprite) GameData.scoreVars.put(GameData.levelIndex, Assets.valuePool.obtain(Geometry.getY(manager, GameData.candyTotal))));
                 GameData.levelIndex = savedLevelInner;
                 GameData.candyTotal = savedCandy;
                 GameData.starTotal = savedStarInner;
             }
 
             if (GameData.variableValues[0] == 14400L) {
-                spawned = manager.addSprite(MapTile.obtainPositioned(GameData.spriteData[66], 324, 3, 44, 44, Geometry.currentX(manager), Geometry.currentY(manager), Integer.MAX_VALUE, null, false));
+                spawned = manager.addSprite(MapTile.obtainPositioned(GameData.spriteData[66], 324, 3, 44, 44, Geometry.viewX(manager), Geometry.viewY(manager), Integer.MAX_VALUE, null, false));
                 savedLevelInner = GameData.levelIndex;
                 savedCandy = GameData.candyTotal;
                 int savedStarInner = GameData.starTotal;
                 GameData.candyTotal = GameData.levelIndex;
                 GameData.levelIndex = spawned;
                 GameData.starTotal = spawned;
-                Engine.runScript(spawned);
+                LevelBuilder.runScript(spawned);
                 GameData.store = manager.getSprite(GameData.levelIndex);
-                Painter.setPosition(GameData.store, Geometry.xOf(manager, GameData.candyTotal), Geometry.yOf(manager, GameData.candyTotal));
-                Assets.valuePool.recycle((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valueFactory().create(Geometry.xOf(manager, GameData.candyTotal))));
-                Assets.valuePool.recycle((Sprite) GameData.scoreVars.put(GameData.levelIndex, Assets.valueFactory().create(Geometry.yOf(manager, GameData.candyTotal))));
+                Painter.setPosition(GameData.store, Geometry.getX(manager, GameData.candyTotal), Geometry.getY(manager, GameData.candyTotal));
+                Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(Geometry.getX(manager, GameData.candyTotal))));
+                Assets.valuePool.release((Sprite) GameData.scoreVars.put(GameData.levelIndex, Assets.valuePool.obtain(Geometry.getY(manager, GameData.candyTotal))));
                 GameData.levelIndex = savedLevelInner;
                 GameData.candyTotal = savedCandy;
                 GameData.starTotal = savedStarInner;
             }
 
             if (GameData.variableValues[0] == 17280L) {
-                spawned = manager.addSprite(MapTile.obtainPositioned(GameData.spriteData[67], 323, 3, 44, 44, Geometry.currentX(manager), Geometry.currentY(manager), Integer.MAX_VALUE, null, false));
+                spawned = manager.addSprite(MapTile.obtainPositioned(GameData.spriteData[67], 323, 3, 44, 44, Geometry.viewX(manager), Geometry.viewY(manager), Integer.MAX_VALUE, null, false));
                 savedLevelInner = GameData.levelIndex;
                 savedCandy = GameData.candyTotal;
                 int savedStarInner = GameData.starTotal;
                 GameData.candyTotal = GameData.levelIndex;
                 GameData.levelIndex = spawned;
                 GameData.starTotal = spawned;
-                Engine.runScript(spawned);
+                LevelBuilder.runScript(spawned);
                 GameData.store = manager.getSprite(GameData.levelIndex);
-                Painter.setPosition(GameData.store, Geometry.xOf(manager, GameData.candyTotal), Geometry.yOf(manager, GameData.candyTotal));
-                Assets.valuePool.recycle((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valueFactory().create(Geometry.xOf(manager, GameData.candyTotal))));
-                Assets.valuePool.recycle((Sprite) GameData.scoreVars.put(GameData.levelIndex, Assets.valueFactory().create(Geometry.yOf(manager, GameData.candyTotal))));
+                Painter.setPosition(GameData.store, Geometry.getX(manager, GameData.candyTotal), Geometry.getY(manager, GameData.candyTotal));
+                Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(Geometry.getX(manager, GameData.candyTotal))));
+                Assets.valuePool.release((Sprite) GameData.scoreVars.put(GameData.levelIndex, Assets.valuePool.obtain(Geometry.getY(manager, GameData.candyTotal))));
                 GameData.levelIndex = savedLevelInner;
                 GameData.candyTotal = savedCandy;
                 GameData.starTotal = savedStarInner;
@@ -1408,7 +1409,7 @@ public final class ContentUnlocks {
         }
 
         public static final void drawWhenBelow(int index, long limit) {
-            SpriteManager manager = LoveGame.instance.spriteManager;
+            GameContext manager = LoveGame.instance.spriteManager;
             int savedLevel = GameData.levelIndex;
             int savedStar = GameData.starTotal;
             IntList savedScene = GameData.currentScene;
@@ -1426,13 +1427,13 @@ public final class ContentUnlocks {
         }
 
         public static final void drawOverlay(int index, long offsetX, long offsetY) {
-            SpriteManager manager = LoveGame.instance.spriteManager;
+            GameContext manager = LoveGame.instance.spriteManager;
             int savedLevel = GameData.levelIndex;
             int savedStar = GameData.starTotal;
             IntList savedScene = GameData.currentScene;
             GameData.levelIndex = index;
-            IntList group = SpriteManager.groups[265];
-            SpriteManager.groupCounts[265]++;
+            IntList group = GameContext.lists[265];
+            GameContext.entryCounts[265]++;
 
             for (int i = 0; i < group.size; ++i) {
                 if (group.items[i] != -1) {
@@ -1444,9 +1445,9 @@ public final class ContentUnlocks {
                 }
             }
 
-            SpriteManager.groupCounts[265]--;
-            if (SpriteManager.groupCounts[265] < 0) {
-                SpriteManager.groupCounts[265] = 0;
+            GameContext.entryCounts[265]--;
+            if (GameContext.entryCounts[265] < 0) {
+                GameContext.entryCounts[265] = 0;
             }
 
             GameData.levelIndex = savedLevel;
@@ -1455,7 +1456,7 @@ public final class ContentUnlocks {
         }
 
         public static final void drawMarkerIfMatch(int index, long expected, long x, long y) {
-            SpriteManager manager = LoveGame.instance.spriteManager;
+            GameContext manager = LoveGame.instance.spriteManager;
             int savedLevel = GameData.levelIndex;
             int savedStar = GameData.starTotal;
             IntList savedScene = GameData.currentScene;
@@ -1464,7 +1465,7 @@ public final class ContentUnlocks {
             if (((Sprite) GameData.timerVars.get(GameData.levelIndex)).value == expected) {
                 GameData.store = manager.getSprite(GameData.levelIndex);
                 // centre the sprite on the given point
-                Painter.setPosition(GameData.store, (int) (x - 2880L * Geometry.widthOf(manager, GameData.levelIndex) / 5760L), (int) (y - 2880L * Geometry.heightOf(manager, GameData.levelIndex) / 5760L));
+                Painter.setPosition(GameData.store, (int) (x - 2880L * Geometry.getWidth(manager, GameData.levelIndex) / 5760L), (int) (y - 2880L * Geometry.getHeight(manager, GameData.levelIndex) / 5760L));
                 Painter.setVisible(GameData.store, true);
                 Painter.playEffect(53, GameData.levelIndex, GameData.store.useStamp, 1600, false);
             }
@@ -1475,12 +1476,12 @@ public final class ContentUnlocks {
         }
 
         public static final void drawCaptions(int index) {
-            SpriteManager manager = LoveGame.instance.spriteManager;
+            GameContext manager = LoveGame.instance.spriteManager;
             int savedLevel = GameData.levelIndex;
             int savedStar = GameData.starTotal;
             IntList savedScene = GameData.currentScene;
             GameData.levelIndex = index;
-            int spawned = Engine.instance.loadSprite(394, Geometry.currentX(manager), Geometry.currentY(manager), Integer.MAX_VALUE, false, 3, true);
+            int spawned = LevelBuilder.instance.loadSprite(394, Geometry.viewX(manager), Geometry.viewY(manager), Integer.MAX_VALUE, false, 3, true);
             int savedLevelInner = GameData.levelIndex;
             int savedCandy = GameData.candyTotal;
             GameData.candyTotal = GameData.levelIndex;
@@ -1489,21 +1490,21 @@ public final class ContentUnlocks {
             // Puts the first caption in the parent's bottom-right corner, inset by 14400. For a
             // parent at x 0 with width 100000 and a caption width of 20000, x = 100000 - 20000 -
             // 14400 = 65600.
-            Painter.setPosition(GameData.store, (int) ((long) Geometry.xOf(manager, GameData.candyTotal) + Geometry.widthOf(manager, GameData.candyTotal) - Geometry.widthOf(manager, GameData.levelIndex) - 14400L), (int) ((long) Geometry.yOf(manager, GameData.candyTotal) + Geometry.heightOf(manager, GameData.candyTotal) - Geometry.heightOf(manager, GameData.levelIndex) - 14400L));
+            Painter.setPosition(GameData.store, (int) ((long) Geometry.getX(manager, GameData.candyTotal) + Geometry.getWidth(manager, GameData.candyTotal) - Geometry.getWidth(manager, GameData.levelIndex) - 14400L), (int) ((long) Geometry.getY(manager, GameData.candyTotal) + Geometry.getHeight(manager, GameData.candyTotal) - Geometry.getHeight(manager, GameData.levelIndex) - 14400L));
             GameData.levelIndex = savedLevelInner;
             GameData.candyTotal = savedCandy;
             // levelIndex is back to the cell here, so the second caption is placed relative to the
             // same parent.
-            spawned = Engine.instance.loadSprite(394, Geometry.currentX(manager), Geometry.currentY(manager), Integer.MAX_VALUE, false, 3, true);
+            spawned = LevelBuilder.instance.loadSprite(394, Geometry.viewX(manager), Geometry.viewY(manager), Integer.MAX_VALUE, false, 3, true);
             savedLevelInner = GameData.levelIndex;
             savedCandy = GameData.candyTotal;
             GameData.candyTotal = GameData.levelIndex;
             GameData.levelIndex = spawned;
-            Assets.valuePool.recycle((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valueFactory().create(0)));
+            Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
             GameData.store = manager.getSprite(GameData.levelIndex);
             // Mirrors the first caption in the bottom-left corner with the same 14400 inset. Only
             // this second caption gets misc value 0 and the two labels.
-            Painter.setPosition(GameData.store, (int) (Geometry.xOf(manager, GameData.candyTotal) + 14400L), (int) ((long) Geometry.yOf(manager, GameData.candyTotal) + Geometry.heightOf(manager, GameData.candyTotal) - Geometry.heightOf(manager, GameData.levelIndex) - 14400L));
+            Painter.setPosition(GameData.store, (int) (Geometry.getX(manager, GameData.candyTotal) + 14400L), (int) ((long) Geometry.getY(manager, GameData.candyTotal) + Geometry.getHeight(manager, GameData.candyTotal) - Geometry.getHeight(manager, GameData.levelIndex) - 14400L));
             manager.getSpriteShape(GameData.levelIndex).setLabel(1, Assets.textSource().lookup(Assets.strings[213]), false);
             manager.getSpriteShape(GameData.levelIndex).setLabel(0, Assets.textSource().lookup(Assets.strings[214]), false);
             GameData.levelIndex = savedLevelInner;
@@ -1514,7 +1515,7 @@ public final class ContentUnlocks {
         }
 
         public static final void drawStatusLine(int index) {
-            SpriteManager manager = LoveGame.instance.spriteManager;
+            GameContext manager = LoveGame.instance.spriteManager;
             int savedLevel = GameData.levelIndex;
             int savedStar = GameData.starTotal;
             IntList savedScene = GameData.currentScene;
@@ -1533,12 +1534,12 @@ public final class ContentUnlocks {
         }
 
         public static final void drawPileAt(int index) {
-            SpriteManager manager = LoveGame.instance.spriteManager;
+            GameContext manager = LoveGame.instance.spriteManager;
             int savedLevel = GameData.levelIndex;
             int savedStar = GameData.starTotal;
             IntList savedScene = GameData.currentScene;
             GameData.levelIndex = index;
-            int spawned = Engine.instance.spawnSprite(391, Geometry.currentX(manager), Geometry.currentY(manager), Integer.MAX_VALUE, false, true);
+            int spawned = LevelBuilder.instance.applyCommand(391, Geometry.viewX(manager), Geometry.viewY(manager), Integer.MAX_VALUE, false, true);
             int savedLevelInner = GameData.levelIndex;
             int savedCandy = GameData.candyTotal;
             GameData.candyTotal = GameData.levelIndex;
@@ -1547,7 +1548,7 @@ public final class ContentUnlocks {
             // 2880 * w / 5760 is half the width, so the pile is centred on the parent's x.
             // Subtracting the full height puts its bottom edge on the parent's y. For example,
             // width 11520 and parent x 100000 give x = 94240.
-            Painter.setPosition(GameData.store, (int) (Geometry.xOf(manager, GameData.candyTotal) - 2880L * Geometry.widthOf(manager, GameData.levelIndex) / 5760L), (int) ((long) Geometry.yOf(manager, GameData.candyTotal) - Geometry.heightOf(manager, GameData.levelIndex)));
+            Painter.setPosition(GameData.store, (int) (Geometry.getX(manager, GameData.candyTotal) - 2880L * Geometry.getWidth(manager, GameData.levelIndex) / 5760L), (int) ((long) Geometry.getY(manager, GameData.candyTotal) - Geometry.getHeight(manager, GameData.levelIndex)));
             // The parent's animVars entry must hold an IndexList here, while drawCell casts
             // entries of the same table to Sprite. Calling both on one index fails the cast.
             IndexList pile = (IndexList) GameData.animVars.get(GameData.candyTotal);
@@ -1568,7 +1569,7 @@ public final class ContentUnlocks {
         }
 
         public static final void drawSelection(int index) {
-            SpriteManager manager = LoveGame.instance.spriteManager;
+            GameContext manager = LoveGame.instance.spriteManager;
             int savedLevel = GameData.levelIndex;
             int savedStar = GameData.starTotal;
             IntList savedScene = GameData.currentScene;
@@ -1590,7 +1591,7 @@ public final class ContentUnlocks {
         }
 
         public static final void resetCell(int index) {
-            SpriteManager manager = LoveGame.instance.spriteManager;
+            GameContext manager = LoveGame.instance.spriteManager;
             int savedLevel = GameData.levelIndex;
             int savedStar = GameData.starTotal;
             IntList savedScene = GameData.currentScene;
@@ -1613,7 +1614,7 @@ public final class ContentUnlocks {
  * and every live member of groups 407 and 410. Then it advances one frame.
  */
 public static final void refreshRegion(int index) {
-        SpriteManager sprites = LoveGame.instance.spriteManager;
+        GameContext sprites = LoveGame.instance.spriteManager;
         // Every method here saves levelIndex, starTotal and currentScene on entry and restores
         // them last, because the callees read these statics as implicit arguments. A caller's
         // values survive the call only if the method runs to its end, since there is no finally
@@ -1625,46 +1626,46 @@ public static final void refreshRegion(int index) {
         Painter.paint(sprites, GameData.levelIndex, true);
         int restore = GameData.starTotal;
         IndexList overlays = (IndexList) GameData.overlayVars.get(GameData.levelIndex);
-        // Reads are bracketed by open and close, and entries that are not set are skipped.
-        overlays.open();
+        // Reads are bracketed by lock and unlock, and entries that are not set are skipped.
+        overlays.lock();
         for(int i = 0; i < overlays.size(); i++) {
             if(overlays.isSet(i)) {
-                GameData.starTotal = overlays.valueAt(i);
+                GameData.starTotal = overlays.get(i);
                 Painter.paint(sprites, GameData.starTotal, true);
             }
         }
-        overlays.close();
+        overlays.unlock();
         GameData.starTotal = restore;
         int restore1 = GameData.starTotal;
         IndexList children = (IndexList) GameData.inputVars.get(GameData.levelIndex);
-        children.open();
+        children.lock();
         for(int i = 0; i < children.size(); i++) {
             if(children.isSet(i)) {
-                GameData.starTotal = children.valueAt(i);
+                GameData.starTotal = children.get(i);
                 Painter.paint(sprites, GameData.starTotal, true);
             }
         }
-        children.close();
+        children.unlock();
         GameData.starTotal = restore1;
-        IntList coloredSprites = SpriteManager.groups[407];
+        IntList coloredSprites = GameContext.lists[407];
         // The group count stays raised while the group is walked and is lowered afterwards. It is
         // clamped at zero so an unbalanced decrement never leaves it negative. Slots holding -1
         // are empty and are skipped.
-        SpriteManager.groupCounts[407]++;
+        GameContext.entryCounts[407]++;
         for(int i = 0; i < coloredSprites.size; i++) if(coloredSprites.items[i] != -1) {
             GameData.starTotal = coloredSprites.items[i];
             Painter.paint(sprites, GameData.starTotal, true);
         }
-        SpriteManager.groupCounts[407]--;
-        if(SpriteManager.groupCounts[407] < 0) SpriteManager.groupCounts[407] = 0;
-        IntList incubators = SpriteManager.groups[410];
-        SpriteManager.groupCounts[410]++;
+        GameContext.entryCounts[407]--;
+        if(GameContext.entryCounts[407] < 0) GameContext.entryCounts[407] = 0;
+        IntList incubators = GameContext.lists[410];
+        GameContext.entryCounts[410]++;
         for(int i = 0; i < incubators.size; i++) if(incubators.items[i] != -1) {
             GameData.starTotal = incubators.items[i];
             Painter.paint(sprites, GameData.starTotal, true);
         }
-        SpriteManager.groupCounts[410]--;
-        if(SpriteManager.groupCounts[410] < 0) SpriteManager.groupCounts[410] = 0;
+        GameContext.entryCounts[410]--;
+        if(GameContext.entryCounts[410] < 0) GameContext.entryCounts[410] = 0;
         // Advances one frame past the current one, after every paint above has run.
         LoveGame.instance.advance(LoveGame.instance.frame + 1, false, false);
         GameData.levelIndex = levelBackup;
@@ -1677,12 +1678,12 @@ public static final void refreshRegion(int index) {
  * a platform row owned by that sprite.
  */
 public static final void placeObjectAt(int index) {
-        SpriteManager sprites = LoveGame.instance.spriteManager;
+        GameContext sprites = LoveGame.instance.spriteManager;
         int levelBackup = GameData.levelIndex;
         int starBackup = GameData.starTotal;
         IntList sceneBackup = GameData.currentScene;
         GameData.levelIndex = index;
-        int item = sprites.addSprite(MapTile.obtainPositioned(GameData.spriteData[7], 417, 6, 405, 18, Geometry.width(sprites), Geometry.height(sprites), Integer.MAX_VALUE, null, false));
+        int item = sprites.addSprite(MapTile.obtainPositioned(GameData.spriteData[7], 417, 6, 405, 18, Geometry.viewX(sprites), Geometry.viewY(sprites), Integer.MAX_VALUE, null, false));
         int x = GameData.levelIndex;
         int y = GameData.candyTotal;
         int z = GameData.starTotal;
@@ -1693,7 +1694,7 @@ public static final void placeObjectAt(int index) {
         // x = width/2 - timeOffset/2. Multiplying in long before dividing keeps 2880 times a large
         // value from overflowing int. For example, a width of 57600 and an offset of 5760 give
         // 25920.
-        Painter.moveTo(GameData.store, (int)(2880L * Geometry.width(LoveGame.instance) / 5760L - 2880L * Geometry.timeOffset(sprites, GameData.levelIndex) / 5760L),
+        Painter.moveTo(GameData.store, (int)(2880L * Geometry.screenWidth(LoveGame.instance) / 5760L - 2880L * Geometry.getWidth(sprites, GameData.levelIndex) / 5760L),
                 915840);
         // This runs while levelIndex holds the new sprite, so that sprite becomes the row's owner.
         buildPlatformRow(GameData.levelIndex);
@@ -1712,12 +1713,12 @@ public static final void placeObjectAt(int index) {
  * laid out left to right, and finally a paint of group 411.
  */
 public static final void buildPlatformRow(int index) {
-        SpriteManager sprites = LoveGame.instance.spriteManager;
+        GameContext sprites = LoveGame.instance.spriteManager;
         int levelBackup = GameData.levelIndex;
         int starBackup = GameData.starTotal;
         IntList sceneBackup = GameData.currentScene;
         GameData.levelIndex = index;
-        int temp = LevelBuilder.instance.loadSprite(415, Geometry.width(sprites), Geometry.height(sprites), Integer.MAX_VALUE, false, 215, true);
+        int temp = LevelBuilder.instance.loadSprite(415, Geometry.viewX(sprites), Geometry.viewY(sprites), Integer.MAX_VALUE, false, 215, true);
         int item = temp;
         int x = GameData.levelIndex;
         int y = GameData.candyTotal;
@@ -1726,14 +1727,14 @@ public static final void buildPlatformRow(int index) {
         GameData.store = sprites.getSprite(GameData.levelIndex);
         // The y value lines up midlines as tileY(owner) + scale(owner)/2 - scale(child)/2. An
         // owner scale of 400 and a child scale of 200 give tileY + 100.
-        Painter.moveTo(GameData.store, Geometry.tileX(sprites, GameData.candyTotal),
-                (int)(Geometry.tileY(sprites, GameData.candyTotal) + 2880L * Geometry.scale(sprites, GameData.candyTotal) / 5760L - 2880L * Geometry.scale(sprites, GameData.levelIndex) / 5760L));
+        Painter.moveTo(GameData.store, Geometry.getX(sprites, GameData.candyTotal),
+                (int)(Geometry.getY(sprites, GameData.candyTotal) + 2880L * Geometry.getHeight(sprites, GameData.candyTotal) / 5760L - 2880L * Geometry.getHeight(sprites, GameData.levelIndex) / 5760L));
         // put hands back the previous value, which goes back to the pool
-        Assets.recycler.release((Sprite) GameData.miscVars.put(GameData.candyTotal, Assets.factory().create((int)(Geometry.timeOffset(sprites, GameData.levelIndex) - 2880L))));
-        Assets.recycler.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.factory().create(28800)));
+        Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.candyTotal, Assets.valuePool.obtain((int)(Geometry.getWidth(sprites, GameData.levelIndex) - 2880L))));
+        Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(28800)));
         GameData.levelIndex = x;
         GameData.candyTotal = y;
-        temp = LevelBuilder.instance.loadSprite(415, Geometry.width(sprites), Geometry.height(sprites), Integer.MAX_VALUE, false, 215, true);
+        temp = LevelBuilder.instance.loadSprite(415, Geometry.viewX(sprites), Geometry.viewY(sprites), Integer.MAX_VALUE, false, 215, true);
         item = temp;
         x = GameData.levelIndex;
         y = GameData.candyTotal;
@@ -1742,17 +1743,17 @@ public static final void buildPlatformRow(int index) {
         GameData.store = sprites.getSprite(GameData.levelIndex);
         // The second sprite starts at the owner's tileX shifted by timeOffset(owner) -
         // timeOffset(second), so its far edge matches the owner's.
-        Painter.moveTo(GameData.store, (int)((long)Geometry.tileX(sprites, GameData.candyTotal) + Geometry.timeOffset(sprites, GameData.candyTotal) - Geometry.timeOffset(sprites, GameData.levelIndex)),
-                (int)(Geometry.tileY(sprites, GameData.candyTotal) + 2880L * Geometry.scale(sprites, GameData.candyTotal) / 5760L - 2880L * Geometry.scale(sprites, GameData.levelIndex) / 5760L));
+        Painter.moveTo(GameData.store, (int)((long)Geometry.getX(sprites, GameData.candyTotal) + Geometry.getWidth(sprites, GameData.candyTotal) - Geometry.getWidth(sprites, GameData.levelIndex)),
+                (int)(Geometry.getY(sprites, GameData.candyTotal) + 2880L * Geometry.getHeight(sprites, GameData.candyTotal) / 5760L - 2880L * Geometry.getHeight(sprites, GameData.levelIndex) / 5760L));
         Painter.paint(sprites, GameData.store, 216);
-        Assets.recycler.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.factory().create(288000)));
+        Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(288000)));
         GameData.levelIndex = x;
         GameData.candyTotal = y;
         // This counter belongs to the owner and is reset to 0 before the loop. The eight children
         // share it.
-        Assets.recycler.release((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.factory().create(0)));
+        Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
         for(int i = 0; i < 8; i++) {
-            item = sprites.addSprite(MapTile.obtainPositioned(GameData.spriteData[6], 416, 6, 41, 18, Geometry.width(sprites), Geometry.height(sprites), Integer.MAX_VALUE, null, false));
+            item = sprites.addSprite(MapTile.obtainPositioned(GameData.spriteData[6], 416, 6, 41, 18, Geometry.viewX(sprites), Geometry.viewY(sprites), Integer.MAX_VALUE, null, false));
             x = GameData.levelIndex;
             y = GameData.candyTotal;
             int z = GameData.starTotal;
@@ -1761,28 +1762,28 @@ public static final void buildPlatformRow(int index) {
             GameData.starTotal = item;
             GameData.store = sprites.getSprite(GameData.levelIndex);
             Painter.moveTo(GameData.store,
-                    (int)((long)Geometry.tileX(sprites, GameData.candyTotal) + ((Sprite) GameData.miscVars.get(GameData.candyTotal)).value
-                    + (long)Geometry.timeOffset(sprites, GameData.levelIndex) * ((Sprite) GameData.animVars.get(GameData.candyTotal)).value / 2880L),
-                    (int)(Geometry.tileY(sprites, GameData.candyTotal) + 2880L * Geometry.scale(sprites, GameData.candyTotal) / 5760L
-                    - 2880L * Geometry.scale(sprites, GameData.levelIndex) / 5760L));
-            Assets.recycler.release((Sprite) GameData.miscVars.put(GameData.levelIndex,
-                    Assets.factory().create((int)((((Sprite) GameData.animVars.get(GameData.candyTotal)).value + 5760L) * 28800L / 2880L))));
+                    (int)((long)Geometry.getX(sprites, GameData.candyTotal) + ((Sprite) GameData.miscVars.get(GameData.candyTotal)).value
+                    + (long)Geometry.getWidth(sprites, GameData.levelIndex) * ((Sprite) GameData.animVars.get(GameData.candyTotal)).value / 2880L),
+                    (int)(Geometry.getY(sprites, GameData.candyTotal) + 2880L * Geometry.getHeight(sprites, GameData.candyTotal) / 5760L
+                    - 2880L * Geometry.getHeight(sprites, GameData.levelIndex) / 5760L));
+            Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex,
+                    Assets.valuePool.obtain((int)((((Sprite) GameData.animVars.get(GameData.candyTotal)).value + 5760L) * 28800L / 2880L))));
             GameData.levelIndex = x;
             GameData.candyTotal = y;
             GameData.starTotal = z;
             // This runs after levelIndex is back on the owner, so it advances the owner's counter,
             // not the child's.
-            Assets.recycler.release((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.factory().create(((Sprite) GameData.animVars.get(GameData.levelIndex)).value + 2880)));
+            Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain(((Sprite) GameData.animVars.get(GameData.levelIndex)).value + 2880)));
         }
-        IntList rows = SpriteManager.groups[411];
-        SpriteManager.groupCounts[411]++;
+        IntList rows = GameContext.lists[411];
+        GameContext.entryCounts[411]++;
         for(int i = 0; i < rows.size; i++) if(rows.items[i] != -1) {
             GameData.starTotal = rows.items[i];
             GameData.store = sprites.getSprite(GameData.starTotal);
             Painter.paint(GameData.store, false);
         }
-        SpriteManager.groupCounts[411]--;
-        if(SpriteManager.groupCounts[411] < 0) SpriteManager.groupCounts[411] = 0;
+        GameContext.entryCounts[411]--;
+        if(GameContext.entryCounts[411] < 0) GameContext.entryCounts[411] = 0;
         GameData.levelIndex = levelBackup;
         GameData.starTotal = starBackup;
         GameData.currentScene = sceneBackup;
@@ -1794,12 +1795,12 @@ public static final void buildPlatformRow(int index) {
  * recorded spot and registers it in tileVars.
  */
 public static final void buildTrack(int index) {
-        SpriteManager sprites = LoveGame.instance.spriteManager;
+        GameContext sprites = LoveGame.instance.spriteManager;
         int levelBackup = GameData.levelIndex;
         int starBackup = GameData.starTotal;
         IntList sceneBackup = GameData.currentScene;
         GameData.levelIndex = index;
-        int temp = LevelBuilder.instance.loadSprite(424, Geometry.width(sprites), Geometry.height(sprites), Integer.MAX_VALUE, false, true);
+        int temp = LevelBuilder.instance.applyCommand(424, Geometry.viewX(sprites), Geometry.viewY(sprites), Integer.MAX_VALUE, false, true);
         int item = temp;
         int x = GameData.levelIndex;
         int y = GameData.candyTotal;
@@ -1810,27 +1811,27 @@ public static final void buildTrack(int index) {
         Painter.paint(sprites, GameData.store, 5760, true);
         IndexList builders = (IndexList) GameData.audioVars.get(GameData.candyTotal);
         // a shared list is copied before it is changed
-        if(builders.count > 0) {
+        if(builders.shareCount > 0) {
             GameData.audioVars.put(GameData.candyTotal, builders.clone());
             builders = (IndexList) GameData.audioVars.get(GameData.candyTotal);
         }
         builders.add(GameData.levelIndex);
         // x = width(sprites) + (width(instance) - timeOffset)/2, using long math; y = height +
         // 72000.
-        Painter.moveTo(GameData.store, (int)(Geometry.width(sprites) + 2880L * ((long)Geometry.width(LoveGame.instance) - Geometry.timeOffset(sprites, GameData.levelIndex)) / 5760L),
-                (int)(Geometry.height(sprites) + 72000L));
-        Assets.recycler.release((Sprite) GameData.uiVars.put(GameData.candyTotal, Assets.factory().create(Geometry.tileX(sprites, GameData.levelIndex))));
-        Assets.recycler.release((Sprite) GameData.cacheVars.put(GameData.candyTotal, Assets.factory().create(Geometry.tileY(sprites, GameData.levelIndex))));
+        Painter.moveTo(GameData.store, (int)(Geometry.viewX(sprites) + 2880L * ((long)Geometry.screenWidth(LoveGame.instance) - Geometry.getWidth(sprites, GameData.levelIndex)) / 5760L),
+                (int)(Geometry.viewY(sprites) + 72000L));
+        Assets.valuePool.release((Sprite) GameData.uiVars.put(GameData.candyTotal, Assets.valuePool.obtain(Geometry.getX(sprites, GameData.levelIndex))));
+        Assets.valuePool.release((Sprite) GameData.cacheVars.put(GameData.candyTotal, Assets.valuePool.obtain(Geometry.getY(sprites, GameData.levelIndex))));
         GameData.store = sprites.getSprite(GameData.candyTotal);
-        Painter.moveTo(GameData.store, (int)(Geometry.tileX(sprites, GameData.levelIndex) + 72000L),
-                (int)(Geometry.tileY(sprites, GameData.levelIndex) + 2880L * Geometry.scale(sprites, GameData.levelIndex) / 5760L - 2880L * Geometry.scale(sprites, GameData.candyTotal) / 5760L));
+        Painter.moveTo(GameData.store, (int)(Geometry.getX(sprites, GameData.levelIndex) + 72000L),
+                (int)(Geometry.getY(sprites, GameData.levelIndex) + 2880L * Geometry.getHeight(sprites, GameData.levelIndex) / 5760L - 2880L * Geometry.getHeight(sprites, GameData.candyTotal) / 5760L));
         GameData.store = sprites.getSprite(GameData.levelIndex);
         Painter.paint(GameData.store, false);
         // The child's playerVars gets a copy of the owner's timerVars value.
-        Assets.recycler.release((Sprite) GameData.playerVars.put(GameData.levelIndex, Assets.factory().create((int)(long)((Sprite) GameData.timerVars.get(GameData.candyTotal)).value)));
+        Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain((int)(long)((Sprite) GameData.timerVars.get(GameData.candyTotal)).value)));
         GameData.levelIndex = x;
         GameData.candyTotal = y;
-        temp = LevelBuilder.instance.loadSprite(422, Geometry.width(sprites), Geometry.height(sprites), Integer.MAX_VALUE, false, true);
+        temp = LevelBuilder.instance.applyCommand(422, Geometry.viewX(sprites), Geometry.viewY(sprites), Integer.MAX_VALUE, false, true);
         item = temp;
         x = GameData.levelIndex;
         y = GameData.candyTotal;
@@ -1841,14 +1842,14 @@ public static final void buildTrack(int index) {
                 (int)(long)((Sprite) GameData.cacheVars.get(GameData.candyTotal)).value);
         IndexList facets = (IndexList) GameData.tileVars.get(GameData.candyTotal);
         // Same copy-before-add rule as audioVars above.
-        if(facets.count > 0) {
+        if(facets.shareCount > 0) {
             GameData.tileVars.put(GameData.candyTotal, facets.clone());
             facets = (IndexList) GameData.tileVars.get(GameData.candyTotal);
         }
         facets.add(GameData.levelIndex);
         Painter.paint(sprites, GameData.store, 17280, true);
         Painter.paint(GameData.store, false);
-        Assets.recycler.release((Sprite) GameData.playerVars.put(GameData.levelIndex, Assets.factory().create((int)(long)((Sprite) GameData.timerVars.get(GameData.candyTotal)).value)));
+        Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain((int)(long)((Sprite) GameData.timerVars.get(GameData.candyTotal)).value)));
         GameData.levelIndex = x;
         GameData.candyTotal = y;
         GameData.levelIndex = levelBackup;
@@ -1861,20 +1862,20 @@ public static final void buildTrack(int index) {
  * which is read again on every pass.
  */
 public static final void updateLinkedEntities(int index) {
-        SpriteManager sprites = LoveGame.instance.spriteManager;
+        GameContext sprites = LoveGame.instance.spriteManager;
         int levelBackup = GameData.levelIndex;
         int starBackup = GameData.starTotal;
         IntList sceneBackup = GameData.currentScene;
         GameData.levelIndex = index;
         IndexList siblings = (IndexList) GameData.inputVars.get(GameData.levelIndex);
-        siblings.open();
+        siblings.lock();
         for(int i = 0; i < siblings.size(); i++) {
             if(siblings.isSet(i)) {
-                GameData.starTotal = siblings.valueAt(i);
+                GameData.starTotal = siblings.get(i);
                 applyLinkedValue(GameData.starTotal, (int)(long)((Sprite) GameData.timerVars.get(GameData.levelIndex)).value);
             }
         }
-        siblings.close();
+        siblings.unlock();
         GameData.starTotal = starBackup;
         GameData.levelIndex = levelBackup;
         GameData.starTotal = starBackup;
@@ -1885,7 +1886,7 @@ public static final void updateLinkedEntities(int index) {
  * Paints the entity, then gives every live member of group 422 the entity's playerVars value.
  */
 public static final void refreshLinkedState(int index) {
-        SpriteManager sprites = LoveGame.instance.spriteManager;
+        GameContext sprites = LoveGame.instance.spriteManager;
         int levelBackup = GameData.levelIndex;
         int starBackup = GameData.starTotal;
         IntList sceneBackup = GameData.currentScene;
@@ -1893,21 +1894,21 @@ public static final void refreshLinkedState(int index) {
         GameData.store = sprites.getSprite(GameData.levelIndex);
         Painter.paint(GameData.store, true);
         Painter.paintAt(sprites, GameData.store, 195, true);
-        IntList overlaps = SpriteManager.groups[422];
-        SpriteManager.groupCounts[422]++;
+        IntList overlaps = GameContext.lists[422];
+        GameContext.entryCounts[422]++;
         for(int i = 0; i < overlaps.size; i++) if(overlaps.items[i] != -1) {
             GameData.starTotal = overlaps.items[i];
-            pushLinkedValue(GameData.starTotal, (int)(long)((Sprite) GameData.playerVars.get(GameData.levelIndex)).value);
+            pushLinkedValue(GameData.starTotal, (int)(long)((Sprite) GameData.miscVars.get(GameData.levelIndex)).value);
         }
-        SpriteManager.groupCounts[422]--;
-        if(SpriteManager.groupCounts[422] < 0) SpriteManager.groupCounts[422] = 0;
+        GameContext.entryCounts[422]--;
+        if(GameContext.entryCounts[422] < 0) GameContext.entryCounts[422] = 0;
         GameData.levelIndex = levelBackup;
         GameData.starTotal = starBackup;
         GameData.currentScene = sceneBackup;
     }
 
 public static final void markEntity(int index) {
-        SpriteManager sprites = LoveGame.instance.spriteManager;
+        GameContext sprites = LoveGame.instance.spriteManager;
         int levelBackup = GameData.levelIndex;
         int starBackup = GameData.starTotal;
         IntList sceneBackup = GameData.currentScene;
@@ -1921,7 +1922,7 @@ public static final void markEntity(int index) {
     }
 
 public static final void activateEntity(int index) {
-        SpriteManager sprites = LoveGame.instance.spriteManager;
+        GameContext sprites = LoveGame.instance.spriteManager;
         int levelBackup = GameData.levelIndex;
         int starBackup = GameData.starTotal;
         IntList sceneBackup = GameData.currentScene;
@@ -1935,7 +1936,7 @@ public static final void activateEntity(int index) {
     }
 
 public static final void applyDefaultState(int index) {
-        SpriteManager sprites = LoveGame.instance.spriteManager;
+        GameContext sprites = LoveGame.instance.spriteManager;
         int levelBackup = GameData.levelIndex;
         int starBackup = GameData.starTotal;
         IntList sceneBackup = GameData.currentScene;
@@ -1944,7 +1945,7 @@ public static final void applyDefaultState(int index) {
         int backup = GameData.levelIndex;
         // The old value is copied out before put hands its Sprite to the recycler.
         int prev = ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value;
-        Assets.recycler.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.factory().create(2880)));
+        Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
         // The screen opens only when the value actually changed to 2880, so a repeated call does
         // not open it again.
         if(prev != 2880) {
@@ -1960,7 +1961,7 @@ public static final void applyDefaultState(int index) {
  * fixed points, paints, aligns group 263, repaints group 375 and places one new 375 sprite.
  */
 public static final void applyTimedEffects(int index) {
-        SpriteManager sprites = LoveGame.instance.spriteManager;
+        GameContext sprites = LoveGame.instance.spriteManager;
         int levelBackup = GameData.levelIndex;
         int starBackup = GameData.starTotal;
         IntList sceneBackup = GameData.currentScene;
@@ -1968,47 +1969,47 @@ public static final void applyTimedEffects(int index) {
         sprites.getSpriteShape(GameData.levelIndex).appendAssets(0, Assets.resources().load(Assets.ids[87]), false);
         int backup = GameData.levelIndex;
         int prev = ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value;
-        Assets.recycler.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.factory().create(2880)));
+        Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
         if(prev != 2880) {
             LoveGame.instance.showScreen(6, backup);
         }
-        IntList list = SpriteManager.groups[54];
-        SpriteManager.groupCounts[54]++;
+        IntList list = GameContext.lists[54];
+        GameContext.entryCounts[54]++;
         for(int i = 0; i < list.size; i++) if(list.items[i] != -1) {
             GameData.starTotal = list.items[i];
             GameData.store = sprites.getSprite(GameData.starTotal);
             Painter.moveTo(GameData.store, 1728000, 864000);
         }
-        SpriteManager.groupCounts[54]--;
-        if(SpriteManager.groupCounts[54] < 0) SpriteManager.groupCounts[54] = 0;
-        list = SpriteManager.groups[263];
-        SpriteManager.groupCounts[263]++;
+        GameContext.entryCounts[54]--;
+        if(GameContext.entryCounts[54] < 0) GameContext.entryCounts[54] = 0;
+        list = GameContext.lists[263];
+        GameContext.entryCounts[263]++;
         for(int i = 0; i < list.size; i++) if(list.items[i] != -1) {
             GameData.starTotal = list.items[i];
             GameData.store = sprites.getSprite(GameData.starTotal);
             Painter.moveTo(GameData.store, 1728000, 720000);
         }
-        SpriteManager.groupCounts[263]--;
-        if(SpriteManager.groupCounts[263] < 0) SpriteManager.groupCounts[263] = 0;
+        GameContext.entryCounts[263]--;
+        if(GameContext.entryCounts[263] < 0) GameContext.entryCounts[263] = 0;
         GameData.store = sprites.getSprite(GameData.levelIndex);
         Painter.paint(38, GameData.levelIndex, GameData.store.handle, 50, true);
-        list = SpriteManager.groups[263];
-        SpriteManager.groupCounts[263]++;
+        list = GameContext.lists[263];
+        GameContext.entryCounts[263]++;
         for(int i = 0; i < list.size; i++) if(list.items[i] != -1) {
             GameData.starTotal = list.items[i];
             alignTilesToGrid(GameData.starTotal);
         }
-        SpriteManager.groupCounts[263]--;
-        if(SpriteManager.groupCounts[263] < 0) SpriteManager.groupCounts[263] = 0;
-        list = SpriteManager.groups[375];
-        SpriteManager.groupCounts[375]++;
+        GameContext.entryCounts[263]--;
+        if(GameContext.entryCounts[263] < 0) GameContext.entryCounts[263] = 0;
+        list = GameContext.lists[375];
+        GameContext.entryCounts[375]++;
         for(int i = 0; i < list.size; i++) if(list.items[i] != -1) {
             GameData.starTotal = list.items[i];
             Painter.paint(sprites, GameData.starTotal, true);
         }
-        SpriteManager.groupCounts[375]--;
-        if(SpriteManager.groupCounts[375] < 0) SpriteManager.groupCounts[375] = 0;
-        int temp = LevelBuilder.instance.loadSprite(375, Geometry.width(sprites), Geometry.height(sprites), Integer.MAX_VALUE, false, 3, true);
+        GameContext.entryCounts[375]--;
+        if(GameContext.entryCounts[375] < 0) GameContext.entryCounts[375] = 0;
+        int temp = LevelBuilder.instance.loadSprite(375, Geometry.viewX(sprites), Geometry.viewY(sprites), Integer.MAX_VALUE, false, 3, true);
         int item = temp;
         int x = GameData.levelIndex;
         int y = GameData.candyTotal;
@@ -2028,7 +2029,7 @@ public static final void applyTimedEffects(int index) {
  * Performs the same steps as applyTimedEffects, using ids[88] and other fixed coordinates.
  */
 public static final void applyExtendedTimedEffects(int index) {
-        SpriteManager sprites = LoveGame.instance.spriteManager;
+        GameContext sprites = LoveGame.instance.spriteManager;
         int levelBackup = GameData.levelIndex;
         int starBackup = GameData.starTotal;
         IntList sceneBackup = GameData.currentScene;
@@ -2036,47 +2037,47 @@ public static final void applyExtendedTimedEffects(int index) {
         sprites.getSpriteShape(GameData.levelIndex).appendAssets(0, Assets.resources().load(Assets.ids[88]), false);
         int backup = GameData.levelIndex;
         int prev = ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value;
-        Assets.recycler.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.factory().create(2880)));
+        Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
         if(prev != 2880) {
             LoveGame.instance.showScreen(6, backup);
         }
-        IntList list = SpriteManager.groups[54];
-        SpriteManager.groupCounts[54]++;
+        IntList list = GameContext.lists[54];
+        GameContext.entryCounts[54]++;
         for(int i = 0; i < list.size; i++) if(list.items[i] != -1) {
             GameData.starTotal = list.items[i];
             GameData.store = sprites.getSprite(GameData.starTotal);
             Painter.moveTo(GameData.store, 1152000, 345600);
         }
-        SpriteManager.groupCounts[54]--;
-        if(SpriteManager.groupCounts[54] < 0) SpriteManager.groupCounts[54] = 0;
-        list = SpriteManager.groups[263];
-        SpriteManager.groupCounts[263]++;
+        GameContext.entryCounts[54]--;
+        if(GameContext.entryCounts[54] < 0) GameContext.entryCounts[54] = 0;
+        list = GameContext.lists[263];
+        GameContext.entryCounts[263]++;
         for(int i = 0; i < list.size; i++) if(list.items[i] != -1) {
             GameData.starTotal = list.items[i];
             GameData.store = sprites.getSprite(GameData.starTotal);
             Painter.moveTo(GameData.store, 1152000, 432000);
         }
-        SpriteManager.groupCounts[263]--;
-        if(SpriteManager.groupCounts[263] < 0) SpriteManager.groupCounts[263] = 0;
+        GameContext.entryCounts[263]--;
+        if(GameContext.entryCounts[263] < 0) GameContext.entryCounts[263] = 0;
         GameData.store = sprites.getSprite(GameData.levelIndex);
         Painter.paint(38, GameData.levelIndex, GameData.store.handle, 50, true);
-        list = SpriteManager.groups[263];
-        SpriteManager.groupCounts[263]++;
+        list = GameContext.lists[263];
+        GameContext.entryCounts[263]++;
         for(int i = 0; i < list.size; i++) if(list.items[i] != -1) {
             GameData.starTotal = list.items[i];
             alignTilesToGrid(GameData.starTotal);
         }
-        SpriteManager.groupCounts[263]--;
-        if(SpriteManager.groupCounts[263] < 0) SpriteManager.groupCounts[263] = 0;
-        list = SpriteManager.groups[375];
-        SpriteManager.groupCounts[375]++;
+        GameContext.entryCounts[263]--;
+        if(GameContext.entryCounts[263] < 0) GameContext.entryCounts[263] = 0;
+        list = GameContext.lists[375];
+        GameContext.entryCounts[375]++;
         for(int i = 0; i < list.size; i++) if(list.items[i] != -1) {
             GameData.starTotal = list.items[i];
             Painter.paint(sprites, GameData.starTotal, true);
         }
-        SpriteManager.groupCounts[375]--;
-        if(SpriteManager.groupCounts[375] < 0) SpriteManager.groupCounts[375] = 0;
-        int temp = LevelBuilder.instance.loadSprite(375, Geometry.width(sprites), Geometry.height(sprites), Integer.MAX_VALUE, false, 3, true);
+        GameContext.entryCounts[375]--;
+        if(GameContext.entryCounts[375] < 0) GameContext.entryCounts[375] = 0;
+        int temp = LevelBuilder.instance.loadSprite(375, Geometry.viewX(sprites), Geometry.viewY(sprites), Integer.MAX_VALUE, false, 3, true);
         int item = temp;
         int x = GameData.levelIndex;
         int y = GameData.candyTotal;
@@ -2096,7 +2097,6 @@ public static final void applyExtendedTimedEffects(int index) {
 // Members used here, declared in other parts:
 //   public static final void rewindSchedule(int level)
 //   public static final void alignTilesToGrid(int level)
-public final class ContentUnlocks {
 	//===========================================================================
 	// Instance variables
 	//===========================================================================
@@ -2110,7 +2110,7 @@ public final class ContentUnlocks {
 	//-------------------------------------------------------------------------
 	public static final void playIntroEffect(int cutsceneId) {
 		//
-		SpriteManager world = LoveGame.instance.spriteManager;
+		GameContext world = LoveGame.instance.spriteManager;
 		// Save the script registers
 		int previousId = GameData.levelIndex;		
 		int previousVariable = GameData.starTotal;
@@ -2128,10 +2128,10 @@ public final class ContentUnlocks {
 		timer = GameData.levelIndex;
 		// Read the old key before the put below replaces the entry. The cast and the .key access
 		// need an entry to exist for this id, or they throw.
-		int key = ((Sprite)GameData.overlayVars.get(GameData.levelIndex)).key;
-		// put returns the value it replaced, and that old value is added to Assets.spriteList. The
+		int key = ((Sprite)GameData.overlayVars.get(GameData.levelIndex)).value;
+		// put returns the value it replaced, and that old value is added to Assets.valuePool. The
 		// screen call below runs only when the old key was not 2880.
-		Assets.spriteList.add((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.table().get(2880)));
+		Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
 		// timer still holds cutsceneId here, so the screen call gets the cutscene's id.
 		if(key != 2880) LoveGame.instance.setScreen(6, timer);
 				
@@ -2144,7 +2144,7 @@ public final class ContentUnlocks {
 	//-- Burst effect --------------------------------
 	public static final void playBurstEffect(int cutsceneId) {
 		//
-		SpriteManager world = LoveGame.instance.spriteManager;
+		GameContext world = LoveGame.instance.spriteManager;
 		
 		// Save the script registers
 		int previousId = GameData.levelIndex;
@@ -2161,14 +2161,14 @@ public final class ContentUnlocks {
 					
 		//
 		timer = GameData.levelIndex;
-		int key = ((Sprite)GameData.overlayVars.get(GameData.levelIndex)).key;
-		Assets.spriteList.add((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.table().get(2880)));
+		int key = ((Sprite)GameData.overlayVars.get(GameData.levelIndex)).value;
+		Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
 		if(key != 2880) LoveGame.instance.setScreen(6, timer);
 				
 		// Position the sprites of group 54
-		foo = SpriteManager.groups[54];
+		foo = GameContext.lists[54];
 		// The group count is raised for the duration of the loop and lowered after it.
-		SpriteManager.groupCounts[54]++;
+		GameContext.entryCounts[54]++;
 		for(int i=0; i<foo.size; i++) {
 		
 			//Verify spriteId
@@ -2181,14 +2181,14 @@ public final class ContentUnlocks {
 			//
 			Painter.setPosition(GameData.store, 777600, 576000);
 		}
-		SpriteManager.groupCounts[54]--;
+		GameContext.entryCounts[54]--;
 		// Clamp at zero so the count never goes below zero, even if a call inside the loop already
 		// lowered it.
-		SpriteManager.groupCounts[54] = (SpriteManager.groupCounts[54] < 0) ? 0 : SpriteManager.groupCounts[54];
+		GameContext.entryCounts[54] = (GameContext.entryCounts[54] < 0) ? 0 : GameContext.entryCounts[54];
 	
 		// Position the sprites of group 263
-		foo = SpriteManager.groups[263];
-		SpriteManager.groupCounts[263]++;
+		foo = GameContext.lists[263];
+		GameContext.entryCounts[263]++;
 		for(int i=0; i<foo.size; i++) {
 		
 			//Verify spriteId
@@ -2201,8 +2201,8 @@ public final class ContentUnlocks {
 			//
 			Painter.setPosition(GameData.store, 777600, 576000);
 		}
-		SpriteManager.groupCounts[263]--;
-		SpriteManager.groupCounts[263] = (SpriteManager.groupCounts[263] < 0) ? 0 : SpriteManager.groupCounts[263];
+		GameContext.entryCounts[263]--;
+		GameContext.entryCounts[263] = (GameContext.entryCounts[263] < 0) ? 0 : GameContext.entryCounts[263];
 	
 		{ 	//Show text sprite
 			// levelIndex still equals cutsceneId here, because the loops above write only
@@ -2213,8 +2213,8 @@ public final class ContentUnlocks {
 		
 		// Group 263 is walked a second time. Here alignTilesToGrid runs after the positioning
 		// pass, so it works on the positions just set.
-		foo = SpriteManager.groups[263];
-		SpriteManager.groupCounts[263]++;
+		foo = GameContext.lists[263];
+		GameContext.entryCounts[263]++;
 		for(int i=0; i<foo.size; i++) {
 		
 			//Verify spriteId
@@ -2223,11 +2223,11 @@ public final class ContentUnlocks {
 			
 			alignTilesToGrid(GameData.starTotal);
 		}
-		SpriteManager.groupCounts[263]--;
-		SpriteManager.groupCounts[263] = (SpriteManager.groupCounts[263] < 0) ? 0 : SpriteManager.groupCounts[263];
+		GameContext.entryCounts[263]--;
+		GameContext.entryCounts[263] = (GameContext.entryCounts[263] < 0) ? 0 : GameContext.entryCounts[263];
 		
-		foo = SpriteManager.groups[375];
-		SpriteManager.groupCounts[375]++;
+		foo = GameContext.lists[375];
+		GameContext.entryCounts[375]++;
 		for(int i=0; i<foo.size; i++) {
 		
 			//Verify spriteId
@@ -2239,12 +2239,12 @@ public final class ContentUnlocks {
 			// this pass.
 			Painter.setSpriteLayer(world, GameData.starTotal, true);
 		}
-		SpriteManager.groupCounts[375]--;
-		SpriteManager.groupCounts[375] = (SpriteManager.groupCounts[375] < 0) ? 0 : SpriteManager.groupCounts[375];
+		GameContext.entryCounts[375]--;
+		GameContext.entryCounts[375] = (GameContext.entryCounts[375] < 0) ? 0 : GameContext.entryCounts[375];
 		
 		// Spawn a new sprite of type 375 and run its script
 		LevelBuilder builder = LevelBuilder.instance;
-		int template = LevelBuilder.loadSprite(375, Geometry.originX(world), Geometry.originY(world), Integer.MAX_VALUE, false, 3, true);
+		int template = LevelBuilder.loadSprite(375, Geometry.viewX(world), Geometry.viewY(world), Integer.MAX_VALUE, false, 3, true);
 		// This is a nested save of levelIndex and candyTotal, inside the outer save.
 		int previousId2 = GameData.levelIndex;
 		int previousVariable2 = GameData.candyTotal;
@@ -2271,7 +2271,7 @@ public final class ContentUnlocks {
 	//-- Slide effect --------------------------------
 	public static final void playSlideEffect(int cutsceneId) {
 		//
-		SpriteManager world = LoveGame.instance.spriteManager;
+		GameContext world = LoveGame.instance.spriteManager;
 
 		// Save the script registers
 		int previousId = GameData.levelIndex;
@@ -2288,14 +2288,14 @@ public final class ContentUnlocks {
 					
 		//
 		timer = GameData.levelIndex;
-		int key = ((Sprite)GameData.overlayVars.get(GameData.levelIndex)).key;
-		Assets.spriteList.add((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.table().get(2880)));
+		int key = ((Sprite)GameData.overlayVars.get(GameData.levelIndex)).value;
+		Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
 		if(key != 2880) LoveGame.instance.setScreen(6, timer);
 				
 		
 		// Position the sprites of group 54
-		foo = SpriteManager.groups[54];
-		SpriteManager.groupCounts[54]++;
+		foo = GameContext.lists[54];
+		GameContext.entryCounts[54]++;
 		for(int i=0; i<foo.size; i++) {
 		
 			//Verify spriteId
@@ -2308,12 +2308,12 @@ public final class ContentUnlocks {
 			//
 			Painter.setPosition(GameData.store, 633600, 489600);
 		}
-		SpriteManager.groupCounts[54]--;
-		SpriteManager.groupCounts[54] = (SpriteManager.groupCounts[54] < 0) ? 0 : SpriteManager.groupCounts[54];
+		GameContext.entryCounts[54]--;
+		GameContext.entryCounts[54] = (GameContext.entryCounts[54] < 0) ? 0 : GameContext.entryCounts[54];
 	
 		// Position the sprites of group 263
-		foo = SpriteManager.groups[263];
-		SpriteManager.groupCounts[263]++;
+		foo = GameContext.lists[263];
+		GameContext.entryCounts[263]++;
 		for(int i=0; i<foo.size; i++) {
 		
 			//Verify spriteId
@@ -2326,16 +2326,16 @@ public final class ContentUnlocks {
 			//
 			Painter.setPosition(GameData.store, 547200, 604800);
 		}
-		SpriteManager.groupCounts[263]--;
-		SpriteManager.groupCounts[263] = (SpriteManager.groupCounts[263] < 0) ? 0 : SpriteManager.groupCounts[263];
+		GameContext.entryCounts[263]--;
+		GameContext.entryCounts[263] = (GameContext.entryCounts[263] < 0) ? 0 : GameContext.entryCounts[263];
 	
 		{ 	//Show text sprite
 			GameData.store = world.getSprite(GameData.levelIndex);
 			Painter.showLabel(38, GameData.levelIndex, GameData.store.posY, 50, false);
 		}
 		
-		foo = SpriteManager.groups[263];
-		SpriteManager.groupCounts[263]++;
+		foo = GameContext.lists[263];
+		GameContext.entryCounts[263]++;
 		for(int i=0; i<foo.size; i++) {
 		
 			//Verify spriteId
@@ -2344,11 +2344,11 @@ public final class ContentUnlocks {
 			
 			alignTilesToGrid(GameData.starTotal);
 		}
-		SpriteManager.groupCounts[263]--;
-		SpriteManager.groupCounts[263] = (SpriteManager.groupCounts[263] < 0) ? 0 : SpriteManager.groupCounts[263];
+		GameContext.entryCounts[263]--;
+		GameContext.entryCounts[263] = (GameContext.entryCounts[263] < 0) ? 0 : GameContext.entryCounts[263];
 		
-		foo = SpriteManager.groups[375];
-		SpriteManager.groupCounts[375]++;
+		foo = GameContext.lists[375];
+		GameContext.entryCounts[375]++;
 		for(int i=0; i<foo.size; i++) {
 		
 			//Verify spriteId
@@ -2357,12 +2357,12 @@ public final class ContentUnlocks {
 		
 			Painter.setSpriteLayer(world, GameData.starTotal, true);
 		}
-		SpriteManager.groupCounts[375]--;
-		SpriteManager.groupCounts[375] = (SpriteManager.groupCounts[375] < 0) ? 0 : SpriteManager.groupCounts[375];
+		GameContext.entryCounts[375]--;
+		GameContext.entryCounts[375] = (GameContext.entryCounts[375] < 0) ? 0 : GameContext.entryCounts[375];
 		
 		// Spawn a new sprite of type 375 and run its script
 		LevelBuilder builder = LevelBuilder.instance;
-		int template = LevelBuilder.loadSprite(375, Geometry.originX(world), Geometry.originY(world), Integer.MAX_VALUE, false, 3, true);
+		int template = LevelBuilder.loadSprite(375, Geometry.viewX(world), Geometry.viewY(world), Integer.MAX_VALUE, false, 3, true);
 		int previousId2 = GameData.levelIndex;
 		int previousVariable2 = GameData.candyTotal;
 		GameData.candyTotal = GameData.levelIndex;
@@ -2382,7 +2382,7 @@ public final class ContentUnlocks {
 	//-- Drop effect --------------------------------
 	public static final void playDropEffect(int cutsceneId) {
 		//
-		SpriteManager world = LoveGame.instance.spriteManager;
+		GameContext world = LoveGame.instance.spriteManager;
 
 		// Save the script registers
 		int previousId = GameData.levelIndex;
@@ -2399,12 +2399,12 @@ public final class ContentUnlocks {
 					
 		//
 		timer = GameData.levelIndex;
-		int key = ((Sprite)GameData.overlayVars.get(GameData.levelIndex)).key;
-		Assets.spriteList.add((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.table().get(2880)));
+		int key = ((Sprite)GameData.overlayVars.get(GameData.levelIndex)).value;
+		Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
 		if(key != 2880) LoveGame.instance.setScreen(6, timer);
 				
-		foo = SpriteManager.groups[375];
-		SpriteManager.groupCounts[375]++;
+		foo = GameContext.lists[375];
+		GameContext.entryCounts[375]++;
 		for(int i=0; i<foo.size; i++) {
 		
 			//Verify spriteId
@@ -2413,12 +2413,12 @@ public final class ContentUnlocks {
 		
 			Painter.setSpriteLayer(world, GameData.starTotal, true);
 		}
-		SpriteManager.groupCounts[375]--;
-		SpriteManager.groupCounts[375] = (SpriteManager.groupCounts[375] < 0) ? 0 : SpriteManager.groupCounts[375];
+		GameContext.entryCounts[375]--;
+		GameContext.entryCounts[375] = (GameContext.entryCounts[375] < 0) ? 0 : GameContext.entryCounts[375];
 		
 		// Spawn a new sprite of type 375 and run its script
 		LevelBuilder builder = LevelBuilder.instance;
-		int template = LevelBuilder.loadSprite(375, Geometry.originX(world), Geometry.originY(world), Integer.MAX_VALUE, false, 3, true);
+		int template = LevelBuilder.loadSprite(375, Geometry.viewX(world), Geometry.viewY(world), Integer.MAX_VALUE, false, 3, true);
 		int previousId2 = GameData.levelIndex;
 		int previousVariable2 = GameData.candyTotal;
 		GameData.candyTotal = GameData.levelIndex;
@@ -2429,7 +2429,7 @@ public final class ContentUnlocks {
 		// int and keeps its precision. For example, a scale of 100 gives 2880*100/5760 = 50, but
 		// dividing first would give 0. With a scale of 5760 the x offset is 2880 + 92160 = 95040
 		// left of the two origins added together. The sums are cast back to int only at the end.
-		Painter.setPosition(GameData.store, (int)(Geometry.originX(world)+Geometry.originX(LoveGame.instance)-2880L*Geometry.scale(world, GameData.levelIndex)/5760L-92160L), (int)(Geometry.originY(world)-132480L));
+		Painter.setPosition(GameData.store, (int)(Geometry.viewX(world)+Geometry.screenWidth(LoveGame.instance)-2880L*Geometry.getWidth(world, GameData.levelIndex)/5760L-92160L), (int)(Geometry.viewY(world)-132480L));
 		GameData.levelIndex = previousId2;
 		GameData.candyTotal = previousVariable2;
 		
@@ -2442,7 +2442,7 @@ public final class ContentUnlocks {
 	//-- Flash effect --------------------------------
 	public static final void playFlashEffect(int cutsceneId) {
 		//
-		SpriteManager world = LoveGame.instance.spriteManager;
+		GameContext world = LoveGame.instance.spriteManager;
 
 		// Save the script registers
 		int previousId = GameData.levelIndex;
@@ -2459,14 +2459,14 @@ public final class ContentUnlocks {
 					
 		//
 		timer = GameData.levelIndex;
-		int key = ((Sprite)GameData.overlayVars.get(GameData.levelIndex)).key;
-		Assets.spriteList.add((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.table().get(2880)));
+		int key = ((Sprite)GameData.overlayVars.get(GameData.levelIndex)).value;
+		Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
 		if(key != 2880) LoveGame.instance.setScreen(6, timer);
 				
 		
 		// Position the sprites of group 54
-		foo = SpriteManager.groups[54];
-		SpriteManager.groupCounts[54]++;
+		foo = GameContext.lists[54];
+		GameContext.entryCounts[54]++;
 		for(int i=0; i<foo.size; i++) {
 		
 			//Verify spriteId
@@ -2479,12 +2479,12 @@ public final class ContentUnlocks {
 			//
 			Painter.setPosition(GameData.store, 2592000, 864000);
 		}
-		SpriteManager.groupCounts[54]--;
-		SpriteManager.groupCounts[54] = (SpriteManager.groupCounts[54] < 0) ? 0 : SpriteManager.groupCounts[54];
+		GameContext.entryCounts[54]--;
+		GameContext.entryCounts[54] = (GameContext.entryCounts[54] < 0) ? 0 : GameContext.entryCounts[54];
 	
 		// Position the sprites of group 263
-		foo = SpriteManager.groups[263];
-		SpriteManager.groupCounts[263]++;
+		foo = GameContext.lists[263];
+		GameContext.entryCounts[263]++;
 		for(int i=0; i<foo.size; i++) {
 		
 			//Verify spriteId
@@ -2497,16 +2497,16 @@ public final class ContentUnlocks {
 			//
 			Painter.setPosition(GameData.store, 2592000, 864000);
 		}
-		SpriteManager.groupCounts[263]--;
-		SpriteManager.groupCounts[263] = (SpriteManager.groupCounts[263] < 0) ? 0 : SpriteManager.groupCounts[263];
+		GameContext.entryCounts[263]--;
+		GameContext.entryCounts[263] = (GameContext.entryCounts[263] < 0) ? 0 : GameContext.entryCounts[263];
 	
 		{ 	//Show text sprite
 			GameData.store = world.getSprite(GameData.levelIndex);
 			Painter.showLabel(38, GameData.levelIndex, GameData.store.posY, 50, true);
 		}
 		
-		foo = SpriteManager.groups[263];
-		SpriteManager.groupCounts[263]++;
+		foo = GameContext.lists[263];
+		GameContext.entryCounts[263]++;
 		for(int i=0; i<foo.size; i++) {
 		
 			//Verify spriteId
@@ -2515,11 +2515,11 @@ public final class ContentUnlocks {
 			
 			alignTilesToGrid(GameData.starTotal);
 		}
-		SpriteManager.groupCounts[263]--;
-		SpriteManager.groupCounts[263] = (SpriteManager.groupCounts[263] < 0) ? 0 : SpriteManager.groupCounts[263];
+		GameContext.entryCounts[263]--;
+		GameContext.entryCounts[263] = (GameContext.entryCounts[263] < 0) ? 0 : GameContext.entryCounts[263];
 		
-		foo = SpriteManager.groups[375];
-		SpriteManager.groupCounts[375]++;
+		foo = GameContext.lists[375];
+		GameContext.entryCounts[375]++;
 		for(int i=0; i<foo.size; i++) {
 		
 			//Verify spriteId
@@ -2528,12 +2528,12 @@ public final class ContentUnlocks {
 		
 			Painter.setSpriteLayer(world, GameData.starTotal, true);
 		}
-		SpriteManager.groupCounts[375]--;
-		SpriteManager.groupCounts[375] = (SpriteManager.groupCounts[375] < 0) ? 0 : SpriteManager.groupCounts[375];
+		GameContext.entryCounts[375]--;
+		GameContext.entryCounts[375] = (GameContext.entryCounts[375] < 0) ? 0 : GameContext.entryCounts[375];
 		
 		// Spawn a new sprite of type 375 and run its script
 		LevelBuilder builder = LevelBuilder.instance;
-		int template = LevelBuilder.loadSprite(375, Geometry.originX(world), Geometry.originY(world), Integer.MAX_VALUE, false, 3, true);
+		int template = LevelBuilder.loadSprite(375, Geometry.viewX(world), Geometry.viewY(world), Integer.MAX_VALUE, false, 3, true);
 		int previousId2 = GameData.levelIndex;
 		int previousVariable2 = GameData.candyTotal;
 		GameData.candyTotal = GameData.levelIndex;
@@ -2553,7 +2553,7 @@ public final class ContentUnlocks {
 	//-- Pulse effect --------------------------------
 	public static final void playPulseEffect(int cutsceneId) {
 		//
-		SpriteManager world = LoveGame.instance.spriteManager;
+		GameContext world = LoveGame.instance.spriteManager;
 		
 		// Save the script registers
 		int previousId = GameData.levelIndex;
@@ -2570,13 +2570,13 @@ public final class ContentUnlocks {
 					
 		//
 		timer = GameData.levelIndex;
-		int key = ((Sprite)GameData.overlayVars.get(GameData.levelIndex)).key;
-		Assets.spriteList.add((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.table().get(2880)));
+		int key = ((Sprite)GameData.overlayVars.get(GameData.levelIndex)).value;
+		Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
 		if(key != 2880) LoveGame.instance.setScreen(6, timer);
 				
 		// Position the sprites of group 54
-		foo = SpriteManager.groups[54];
-		SpriteManager.groupCounts[54]++;
+		foo = GameContext.lists[54];
+		GameContext.entryCounts[54]++;
 		for(int i=0; i<foo.size; i++) {
 		
 			//Verify spriteId
@@ -2589,12 +2589,12 @@ public final class ContentUnlocks {
 			//
 			Painter.setPosition(GameData.store, 576000, 633600);
 		}
-		SpriteManager.groupCounts[54]--;
-		SpriteManager.groupCounts[54] = (SpriteManager.groupCounts[54] < 0) ? 0 : SpriteManager.groupCounts[54];
+		GameContext.entryCounts[54]--;
+		GameContext.entryCounts[54] = (GameContext.entryCounts[54] < 0) ? 0 : GameContext.entryCounts[54];
 	
 		// Position the sprites of group 263
-		foo = SpriteManager.groups[263];
-		SpriteManager.groupCounts[263]++;
+		foo = GameContext.lists[263];
+		GameContext.entryCounts[263]++;
 		for(int i=0; i<foo.size; i++) {
 		
 			//Verify spriteId
@@ -2607,16 +2607,16 @@ public final class ContentUnlocks {
 			//
 			Painter.setPosition(GameData.store, 576000, 633600);
 		}
-		SpriteManager.groupCounts[263]--;
-		SpriteManager.groupCounts[263] = (SpriteManager.groupCounts[263] < 0) ? 0 : SpriteManager.groupCounts[263];
+		GameContext.entryCounts[263]--;
+		GameContext.entryCounts[263] = (GameContext.entryCounts[263] < 0) ? 0 : GameContext.entryCounts[263];
 	
 		{ 	//Show text sprite
 			GameData.store = world.getSprite(GameData.levelIndex);
 			Painter.showLabel(38, GameData.levelIndex, GameData.store.posY, 50, false);
 		}
 		
-		foo = SpriteManager.groups[263];
-		SpriteManager.groupCounts[263]++;
+		foo = GameContext.lists[263];
+		GameContext.entryCounts[263]++;
 		for(int i=0; i<foo.size; i++) {
 		
 			//Verify spriteId
@@ -2625,19 +2625,19 @@ public final class ContentUnlocks {
 			
 			alignTilesToGrid(GameData.starTotal);
 		}
-		SpriteManager.groupCounts[263]--;
-		SpriteManager.groupCounts[263] = (SpriteManager.groupCounts[263] < 0) ? 0 : SpriteManager.groupCounts[263];
+		GameContext.entryCounts[263]--;
+		GameContext.entryCounts[263] = (GameContext.entryCounts[263] < 0) ? 0 : GameContext.entryCounts[263];
 		
 		//
 		int previousId2 = GameData.levelIndex;
 		// This is a second read and put on the same id, compared against the value stored earlier
 		// in this method. The screen call again receives cutsceneId.
-		int key2 = ((Sprite)GameData.overlayVars.get(GameData.levelIndex)).key;
-		Assets.spriteList.add((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.table().get(2880)));
+		int key2 = ((Sprite)GameData.overlayVars.get(GameData.levelIndex)).value;
+		Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
 		if(key2 != 2880) LoveGame.instance.setScreen(6, previousId2);
 		
-		foo = SpriteManager.groups[375];
-		SpriteManager.groupCounts[375]++;
+		foo = GameContext.lists[375];
+		GameContext.entryCounts[375]++;
 		for(int i=0; i<foo.size; i++) {
 		
 			//Verify spriteId
@@ -2646,8 +2646,8 @@ public final class ContentUnlocks {
 		
 			Painter.setSpriteLayer(world, GameData.starTotal, true);
 		}
-		SpriteManager.groupCounts[375]--;
-		SpriteManager.groupCounts[375] = (SpriteManager.groupCounts[375] < 0) ? 0 : SpriteManager.groupCounts[375];
+		GameContext.entryCounts[375]--;
+		GameContext.entryCounts[375] = (GameContext.entryCounts[375] < 0) ? 0 : GameContext.entryCounts[375];
 		
 		// Restore the script registers
 		GameData.levelIndex = previousId;		
@@ -2658,7 +2658,7 @@ public final class ContentUnlocks {
 	//-- Fade effect --------------------------------
 	public static final void playFadeEffect(int cutsceneId) {
 		//
-		SpriteManager world = LoveGame.instance.spriteManager;
+		GameContext world = LoveGame.instance.spriteManager;
 		
 		// Save the script registers
 		int previousId = GameData.levelIndex;			
@@ -2672,11 +2672,11 @@ public final class ContentUnlocks {
 		GameData.levelIndex = cutsceneId;
 		// Here the put goes into miscVars. It has no key check and no screen call, unlike the
 		// other effects.
-		Assets.spriteList.add((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.table().get(2880)));
+		Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
 		
 		// Group 95 sprites are made visible before the layer calls that follow.
-		foo = SpriteManager.groups[95];
-		SpriteManager.groupCounts[95]++;
+		foo = GameContext.lists[95];
+		GameContext.entryCounts[95]++;
 		for(int i=0; i<foo.size; i++) {
 		
 			//Verify spriteId
@@ -2686,15 +2686,15 @@ public final class ContentUnlocks {
 			GameData.store = world.getSprite(GameData.starTotal);		
 			Painter.setVisible(GameData.store, true);
 		}
-		SpriteManager.groupCounts[95]--;
-		SpriteManager.groupCounts[95] = (SpriteManager.groupCounts[95] < 0) ? 0 : SpriteManager.groupCounts[95];				
+		GameContext.entryCounts[95]--;
+		GameContext.entryCounts[95] = (GameContext.entryCounts[95] < 0) ? 0 : GameContext.entryCounts[95];				
 
 		// levelIndex is cutsceneId, so the cutscene sprite's own layer is set between the two
 		// group passes.
 		Painter.setSpriteLayer(world, GameData.levelIndex, true);
 		
-		foo = SpriteManager.groups[108];
-		SpriteManager.groupCounts[108]++;
+		foo = GameContext.lists[108];
+		GameContext.entryCounts[108]++;
 		for(int i=0; i<foo.size; i++) {
 		
 			//Verify spriteId
@@ -2703,8 +2703,8 @@ public final class ContentUnlocks {
 			
 			Painter.setSpriteLayer(world, GameData.starTotal, true);
 		}
-		SpriteManager.groupCounts[108]--;
-		SpriteManager.groupCounts[108] = (SpriteManager.groupCounts[108] < 0) ? 0 : SpriteManager.groupCounts[108];
+		GameContext.entryCounts[108]--;
+		GameContext.entryCounts[108] = (GameContext.entryCounts[108] < 0) ? 0 : GameContext.entryCounts[108];
 		
 		// Restore the script registers
 		GameData.levelIndex = previousId;		
@@ -2716,7 +2716,7 @@ public final class ContentUnlocks {
 	//-------------------------------------------------------------------------
 	public static final void playBannerEffect(int cutsceneId) {
 		//
-		SpriteManager world = LoveGame.instance.spriteManager;
+		GameContext world = LoveGame.instance.spriteManager;
 		// Save the script registers
 		int previousId = GameData.levelIndex;
 		int previousVariable = GameData.starTotal;
@@ -2739,7 +2739,7 @@ public final class ContentUnlocks {
 	 * nothing, and the registers are still restored.
 	 */
 	public static final void playCandyReward(int cutsceneId) {
-		SpriteManager world = LoveGame.instance.spriteManager;
+		GameContext world = LoveGame.instance.spriteManager;
 		int previousId = GameData.levelIndex;
 		int previousVariable = GameData.starTotal;
 		IntList previousControlVars = GameData.currentScene;
@@ -2756,7 +2756,7 @@ public final class ContentUnlocks {
 			LevelBuilder builder = LevelBuilder.instance;
 			// A type-421 sprite is spawned. All three tiers use 170 here, and the tier shows up
 			// only in the frame set below: 170, 171 or 172.
-			int template = LevelBuilder.loadSprite(421, Geometry.originX(world), Geometry.originY(world), Integer.MAX_VALUE, false, 170, true);
+			int template = LevelBuilder.loadSprite(421, Geometry.viewX(world), Geometry.viewY(world), Integer.MAX_VALUE, false, 170, true);
 			int previousId2 = GameData.levelIndex;
 			int previousCandy = GameData.candyTotal;
 			// The spawned sprite's script sees the cutscene id in candyTotal while it runs.
@@ -2770,10 +2770,10 @@ public final class ContentUnlocks {
 			int spriteId = GameData.levelIndex;
 			
 			// Read the old miscVars key before the put replaces it.
-			int key = ((Sprite)GameData.miscVars.get(GameData.levelIndex)).key;
+			int key = ((Sprite)GameData.miscVars.get(GameData.levelIndex)).value;
 			
-			Assets.spriteList.add((Sprite)GameData.miscVars.put(GameData.levelIndex,
-					Assets.table().get(0)));
+			Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex,
+					Assets.valuePool.obtain(0)));
 					
 			// Screen 1 is requested only when the old miscVars key differs from this tier's value:
 			// 0 here, 2880 for the second tier and 5760 for the third.
@@ -2781,11 +2781,11 @@ public final class ContentUnlocks {
 			
 			// animVars gets 2880 in the first two tiers and 5760 in the third. overlayVars is set
 			// to 0 in all tiers.
-			Assets.spriteList.add((Sprite)GameData.animVars.put(GameData.levelIndex,
-					Assets.table().get(2880)));
+			Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.levelIndex,
+					Assets.valuePool.obtain(2880)));
 					
-			Assets.spriteList.add((Sprite)GameData.overlayVars.put(GameData.levelIndex,
-					Assets.table().get(0)));
+			Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex,
+					Assets.valuePool.obtain(0)));
 			
 			// Put levelIndex and candyTotal back before the next tier test, so a later branch
 			// works on the cutscene id again.
@@ -2799,7 +2799,7 @@ public final class ContentUnlocks {
 			world.getSpriteShape(GameData.levelIndex).attach(0, Assets.get().load(Assets.names[122]), false);
 			Painter.playSound("Candy_2");
 			LevelBuilder builder = LevelBuilder.instance;
-			int template = LevelBuilder.loadSprite(421, Geometry.originX(world), Geometry.originY(world), Integer.MAX_VALUE, false, 170, true);
+			int template = LevelBuilder.loadSprite(421, Geometry.viewX(world), Geometry.viewY(world), Integer.MAX_VALUE, false, 170, true);
 			int previousId2 = GameData.levelIndex;
 			int previousCandy = GameData.candyTotal;
 			GameData.candyTotal = GameData.levelIndex;
@@ -2809,16 +2809,16 @@ public final class ContentUnlocks {
 			Painter.setFrame(world, GameData.store, 171);
 			int spriteId = GameData.levelIndex;
 			
-			int key = ((Sprite)GameData.miscVars.get(GameData.levelIndex)).key;
+			int key = ((Sprite)GameData.miscVars.get(GameData.levelIndex)).value;
 			
-			Assets.spriteList.add((Sprite)GameData.miscVars.put(GameData.levelIndex,
-					Assets.table().get(2880)));	
+			Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex,
+					Assets.valuePool.obtain(2880)));	
 			if (key != 2880) LoveGame.instance.setScreen(1, spriteId);
 				
-			Assets.spriteList.add((Sprite)GameData.animVars.put(GameData.levelIndex,
-					Assets.table().get(2880)));
-			Assets.spriteList.add((Sprite)GameData.overlayVars.put(GameData.levelIndex,
-					Assets.table().get(0)));
+			Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.levelIndex,
+					Assets.valuePool.obtain(2880)));
+			Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex,
+					Assets.valuePool.obtain(0)));
 					
 			GameData.levelIndex = previousId2;
 			GameData.candyTotal = previousCandy;
@@ -2830,7 +2830,7 @@ public final class ContentUnlocks {
 			world.getSpriteShape(GameData.levelIndex).attach(0, Assets.get().load(Assets.names[124]), false);
 			Painter.playSound("Candy_3");
 			LevelBuilder builder = LevelBuilder.instance;
-			int template = LevelBuilder.loadSprite(421, Geometry.originX(world), Geometry.originY(world), Integer.MAX_VALUE, false, 170, true);
+			int template = LevelBuilder.loadSprite(421, Geometry.viewX(world), Geometry.viewY(world), Integer.MAX_VALUE, false, 170, true);
 			int previousId2 = GameData.levelIndex;
 			int previousCandy = GameData.candyTotal;
 			GameData.candyTotal = GameData.levelIndex;
@@ -2840,15 +2840,15 @@ public final class ContentUnlocks {
 			Painter.setFrame(world, GameData.store, 172);
 			int spriteId = GameData.levelIndex;
 			
-			int key = ((Sprite)GameData.miscVars.get(GameData.levelIndex)).key;
-			Assets.spriteList.add((Sprite)GameData.miscVars.put(GameData.levelIndex,
-					Assets.table().get(5760)));
+			int key = ((Sprite)GameData.miscVars.get(GameData.levelIndex)).value;
+			Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex,
+					Assets.valuePool.obtain(5760)));
 			if (key != 5760) LoveGame.instance.setScreen(1, spriteId);
 			
-			Assets.spriteList.add((Sprite)GameData.animVars.put(GameData.levelIndex,
-					Assets.table().get(5760)));
-			Assets.spriteList.add((Sprite)GameData.overlayVars.put(GameData.levelIndex,
-					Assets.table().get(0)));
+			Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.levelIndex,
+					Assets.valuePool.obtain(5760)));
+			Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex,
+					Assets.valuePool.obtain(0)));
 			GameData.levelIndex = previousId2;
 			GameData.candyTotal = previousCandy;
 		}
@@ -2890,13 +2890,13 @@ public final class ContentUnlocks {
 			rewindSchedule(GameData.levelIndex);
 			// Each unlock block loads a pair of labels: block n (0 to 11 across the four methods)
 			// uses labels[125 + 2n] and labels[126 + 2n]. Here n = 0, so 125 and 126.
-			context.getLayer(GameData.levelIndex).setItem(3, Assets.getInstance().loadTexture(Assets.labels[125]), false);
-			context.getLayer(GameData.levelIndex).setItem(0, Assets.getInstance().loadTexture(Assets.labels[126]), false);
+			context.getSpriteShape(GameData.levelIndex).setItem(3, Assets.getInstance().loadTexture(Assets.labels[125]), false);
+			context.getSpriteShape(GameData.levelIndex).setItem(0, Assets.getInstance().loadTexture(Assets.labels[126]), false);
 			Painter.showLabel("Stars_1");
-			Engine engine = Engine.instance;
+			LevelBuilder engine = LevelBuilder.instance;
 			// The sprite is placed at the centre of the context. It is loaded while levelIndex
 			// still holds targetIndex.
-			int spriteId = Engine.loadSprite(421, app.core.Geometry.centerX(context), app.core.Geometry.centerY(context), Integer.MAX_VALUE, false, 170, true);
+			int spriteId = LevelBuilder.loadSprite(421, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 170, true);
 			int outerLevelIndex = GameData.levelIndex;
 			int outerCandyTotal = GameData.candyTotal;
 			// candyTotal is borrowed to carry targetIndex while levelIndex holds the sprite id.
@@ -2905,10 +2905,10 @@ public final class ContentUnlocks {
 			// From here on, getStore and the three var tables are keyed by the new sprite id, not
 			// the level.
 			GameData.levelIndex = spriteId;
-			Engine.runScript(spriteId);
+			LevelBuilder.runScript(spriteId);
 			// GameData.store is not restored after the block, so it still refers to this store
 			// after the method returns. The paint id runs 173 to 184 across the twelve blocks.
-			GameData.store = context.getStore(GameData.levelIndex);
+			GameData.store = context.getSprite(GameData.levelIndex);
 			Painter.paintStore(context, GameData.store, 173);
 			int spriteIndex = GameData.levelIndex;
 			// Precondition: miscVars must already hold a Sprite for spriteId, or the .value read
@@ -2918,7 +2918,7 @@ public final class ContentUnlocks {
 			// miscVars values across the twelve blocks are 8640 + 2880*k for k = 0 to 11: stars
 			// use 8640, 11520 and 14400, and deaths end at 40320. Whatever put returns goes to
 			// spriteFactory.add.
-			Assets.spriteFactory.add((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.getTiming().get(8640)));
+			Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(8640)));
 
 			// The screen changes only when the stored value actually changed. Because the put
 			// happens first, the new value is already in place when changeScreen runs.
@@ -2928,9 +2928,9 @@ public final class ContentUnlocks {
 			
 			// animVars is 2880, 5760 and 8640 for the three stars blocks. overlayVars is always
 			// set to the value at 0.
-			Assets.spriteFactory.add((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.getTiming().get(2880)));
+			Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
 			
-			Assets.spriteFactory.add((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.getTiming().get(0)));
+			Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
 			
 			// Undo the inner swap so the next threshold test and rewindSchedule see targetIndex
 			// again.
@@ -2941,29 +2941,29 @@ public final class ContentUnlocks {
 		// Second stars threshold, k = 1: miscVars 11520, animVars 5760, labels 127 and 128.
 		if (GameData.variableValues[9] == 86400) {
 			rewindSchedule(GameData.levelIndex);
-			context.getLayer(GameData.levelIndex).setItem(3, Assets.getInstance().loadTexture(Assets.labels[127]), false);
-			context.getLayer(GameData.levelIndex).setItem(0, Assets.getInstance().loadTexture(Assets.labels[128]), false);
+			context.getSpriteShape(GameData.levelIndex).setItem(3, Assets.getInstance().loadTexture(Assets.labels[127]), false);
+			context.getSpriteShape(GameData.levelIndex).setItem(0, Assets.getInstance().loadTexture(Assets.labels[128]), false);
 			Painter.showLabel("Stars_2");
-			Engine engine = Engine.instance;
-			int spriteId = Engine.loadSprite(421, app.core.Geometry.centerX(context), app.core.Geometry.centerY(context), Integer.MAX_VALUE, false, 170, true);
+			LevelBuilder engine = LevelBuilder.instance;
+			int spriteId = LevelBuilder.loadSprite(421, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 170, true);
 			int outerLevelIndex = GameData.levelIndex;
 			int outerCandyTotal = GameData.candyTotal;
 			GameData.candyTotal = GameData.levelIndex;
 			GameData.levelIndex = spriteId;
-			Engine.runScript(spriteId);
-			GameData.store = context.getStore(GameData.levelIndex);
+			LevelBuilder.runScript(spriteId);
+			GameData.store = context.getSprite(GameData.levelIndex);
 			Painter.paintStore(context, GameData.store, 174);
 			int spriteIndex = GameData.levelIndex;
 			int previousValue = ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value;
 			
-			Assets.spriteFactory.add((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.getTiming().get(11520)));
+			Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(11520)));
 
 			if (previousValue != 11520) {
 				LoveGame.instance.changeScreen(1, spriteIndex);
 			}
-			Assets.spriteFactory.add((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.getTiming().get(5760)));
+			Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain(5760)));
 			
-			Assets.spriteFactory.add((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.getTiming().get(0)));
+			Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
 			GameData.levelIndex = outerLevelIndex;
 			GameData.candyTotal = outerCandyTotal;
 		}
@@ -2971,29 +2971,29 @@ public final class ContentUnlocks {
 		// Third stars threshold, k = 2: miscVars 14400, animVars 8640, labels 129 and 130.
 		if (GameData.variableValues[9] == 187200) {
 			rewindSchedule(GameData.levelIndex);
-			context.getLayer(GameData.levelIndex).setItem(3, Assets.getInstance().loadTexture(Assets.labels[129]), false);
-			context.getLayer(GameData.levelIndex).setItem(0, Assets.getInstance().loadTexture(Assets.labels[130]), false);
+			context.getSpriteShape(GameData.levelIndex).setItem(3, Assets.getInstance().loadTexture(Assets.labels[129]), false);
+			context.getSpriteShape(GameData.levelIndex).setItem(0, Assets.getInstance().loadTexture(Assets.labels[130]), false);
 			Painter.showLabel("Stars_3");
-			Engine engine = Engine.instance;
-			int spriteId = Engine.loadSprite(421, app.core.Geometry.centerX(context), app.core.Geometry.centerY(context), Integer.MAX_VALUE, false, 170, true);
+			LevelBuilder engine = LevelBuilder.instance;
+			int spriteId = LevelBuilder.loadSprite(421, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 170, true);
 			int outerLevelIndex = GameData.levelIndex;
 			int outerCandyTotal = GameData.candyTotal;
 			GameData.candyTotal = GameData.levelIndex;
 			GameData.levelIndex = spriteId;
-			Engine.runScript(spriteId);
-			GameData.store = context.getStore(GameData.levelIndex);
+			LevelBuilder.runScript(spriteId);
+			GameData.store = context.getSprite(GameData.levelIndex);
 			Painter.paintStore(context, GameData.store, 175);
 			int spriteIndex = GameData.levelIndex;
 			int previousValue = ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value;
 			
-			Assets.spriteFactory.add((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.getTiming().get(14400)));
+			Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(14400)));
 
 			if (previousValue != 14400) {
 				LoveGame.instance.changeScreen(1, spriteIndex);
 			}
-			Assets.spriteFactory.add((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.getTiming().get(8640)));
+			Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain(8640)));
 			
-			Assets.spriteFactory.add((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.getTiming().get(0)));
+			Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
 			GameData.levelIndex = outerLevelIndex;
 			GameData.candyTotal = outerCandyTotal;
 		}
@@ -3018,30 +3018,30 @@ public final class ContentUnlocks {
 		// k = 3: miscVars 17280, animVars 2880, labels 131 and 132, paint 176.
 		if (GameData.variableValues[11] == 43200) {
 			rewindSchedule(GameData.levelIndex);
-			context.getLayer(GameData.levelIndex).setItem(3, Assets.getInstance().loadTexture(Assets.labels[131]), false);
-			context.getLayer(GameData.levelIndex).setItem(0, Assets.getInstance().loadTexture(Assets.labels[132]), false);
+			context.getSpriteShape(GameData.levelIndex).setItem(3, Assets.getInstance().loadTexture(Assets.labels[131]), false);
+			context.getSpriteShape(GameData.levelIndex).setItem(0, Assets.getInstance().loadTexture(Assets.labels[132]), false);
 			Painter.showLabel("LevelsCompleted_1");
-			Engine engine = Engine.instance;
-			int spriteId = Engine.loadSprite(421, app.core.Geometry.centerX(context), app.core.Geometry.centerY(context), Integer.MAX_VALUE, false, 170, true);
+			LevelBuilder engine = LevelBuilder.instance;
+			int spriteId = LevelBuilder.loadSprite(421, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 170, true);
 			int outerLevelIndex = GameData.levelIndex;
 			int outerCandyTotal = GameData.candyTotal;
 			GameData.candyTotal = GameData.levelIndex;
 			GameData.levelIndex = spriteId;
-			Engine.runScript(spriteId);
-			GameData.store = context.getStore(GameData.levelIndex);
+			LevelBuilder.runScript(spriteId);
+			GameData.store = context.getSprite(GameData.levelIndex);
 			Painter.paintStore(context, GameData.store, 176);
 			int spriteIndex = GameData.levelIndex;
 			int previousValue = ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value;
 			
-			Assets.spriteFactory.add((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.getTiming().get(17280)));
+			Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(17280)));
 
 			if (previousValue != 17280) {
 				LoveGame.instance.changeScreen(1, spriteIndex);
 			}
 			
-			Assets.spriteFactory.add((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.getTiming().get(2880)));
+			Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
 			
-			Assets.spriteFactory.add((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.getTiming().get(0)));
+			Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
 			GameData.levelIndex = outerLevelIndex;
 			GameData.candyTotal = outerCandyTotal;
 		}
@@ -3049,30 +3049,30 @@ public final class ContentUnlocks {
 		// k = 4: miscVars 20160. animVars stays at 2880 here, unlike the stars and deaths steps.
 		if (GameData.variableValues[11] == 100800) {
 			rewindSchedule(GameData.levelIndex);
-			context.getLayer(GameData.levelIndex).setItem(3, Assets.getInstance().loadTexture(Assets.labels[133]), false);
-			context.getLayer(GameData.levelIndex).setItem(0, Assets.getInstance().loadTexture(Assets.labels[134]), false);
+			context.getSpriteShape(GameData.levelIndex).setItem(3, Assets.getInstance().loadTexture(Assets.labels[133]), false);
+			context.getSpriteShape(GameData.levelIndex).setItem(0, Assets.getInstance().loadTexture(Assets.labels[134]), false);
 			Painter.showLabel("LevelsCompleted_2");
-			Engine engine = Engine.instance;
-			int spriteId = Engine.loadSprite(421, app.core.Geometry.centerX(context), app.core.Geometry.centerY(context), Integer.MAX_VALUE, false, 170, true);
+			LevelBuilder engine = LevelBuilder.instance;
+			int spriteId = LevelBuilder.loadSprite(421, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 170, true);
 			int outerLevelIndex = GameData.levelIndex;
 			int outerCandyTotal = GameData.candyTotal;
 			GameData.candyTotal = GameData.levelIndex;
 			GameData.levelIndex = spriteId;
-			Engine.runScript(spriteId);
-			GameData.store = context.getStore(GameData.levelIndex);
+			LevelBuilder.runScript(spriteId);
+			GameData.store = context.getSprite(GameData.levelIndex);
 			Painter.paintStore(context, GameData.store, 177);
 			int spriteIndex = GameData.levelIndex;
 			int previousValue = ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value;
 			
-			Assets.spriteFactory.add((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.getTiming().get(20160)));
+			Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(20160)));
 
 			if (previousValue != 20160) {
 				LoveGame.instance.changeScreen(1, spriteIndex);
 			}
 			
-			Assets.spriteFactory.add((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.getTiming().get(2880)));
+			Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
 			
-			Assets.spriteFactory.add((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.getTiming().get(0)));
+			Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
 			GameData.levelIndex = outerLevelIndex;
 			GameData.candyTotal = outerCandyTotal;
 		}
@@ -3080,13 +3080,13 @@ public final class ContentUnlocks {
 		// k = 5: miscVars 23040, animVars 5760, labels 135 and 136.
 		if (GameData.variableValues[11] == 187200) {
 			rewindSchedule(GameData.levelIndex);
-			context.getLayer(GameData.levelIndex).setItem(3, Assets.getInstance().loadTexture(Assets.labels[135]), false);
-			context.getLayer(GameData.levelIndex).setItem(0, Assets.getInstance().loadTexture(Assets.labels[136]), false);
+			context.getSpriteShape(GameData.levelIndex).setItem(3, Assets.getInstance().loadTexture(Assets.labels[135]), false);
+			context.getSpriteShape(GameData.levelIndex).setItem(0, Assets.getInstance().loadTexture(Assets.labels[136]), false);
 			Painter.showLabel("LevelsCompleted_3");
 			
-			Engine engine = Engine.instance;
+			LevelBuilder engine = LevelBuilder.instance;
 			
-			int spriteId = Engine.loadSprite(421, app.core.Geometry.centerX(context), app.core.Geometry.centerY(context), Integer.MAX_VALUE, false, 170, true);
+			int spriteId = LevelBuilder.loadSprite(421, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 170, true);
 			
 			int outerLevelIndex = GameData.levelIndex;
 			int outerCandyTotal = GameData.candyTotal;
@@ -3094,24 +3094,24 @@ public final class ContentUnlocks {
 			GameData.candyTotal = GameData.levelIndex;
 			GameData.levelIndex = spriteId;
 			
-			Engine.runScript(spriteId);
+			LevelBuilder.runScript(spriteId);
 			
-			GameData.store = context.getStore(GameData.levelIndex);
+			GameData.store = context.getSprite(GameData.levelIndex);
 			
 			Painter.paintStore(context, GameData.store, 178);
 			
 			int spriteIndex = GameData.levelIndex;
 			int previousValue = ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value;
 			
-			Assets.spriteFactory.add((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.getTiming().get(23040)));
+			Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(23040)));
 
 			if (previousValue != 23040) {
 				LoveGame.instance.changeScreen(1, spriteIndex);
 			}
 			
-			Assets.spriteFactory.add((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.getTiming().get(5760)));
+			Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain(5760)));
 			
-			Assets.spriteFactory.add((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.getTiming().get(0)));
+			Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
 			GameData.levelIndex = outerLevelIndex;
 			GameData.candyTotal = outerCandyTotal;
 		}
@@ -3134,30 +3134,30 @@ public final class ContentUnlocks {
 		// k = 6: miscVars 25920, animVars 2880, labels 137 and 138, paint 179.
 		if (GameData.variableValues[10] == 28800) {
 			rewindSchedule(GameData.levelIndex);
-			context.getLayer(GameData.levelIndex).setItem(3, Assets.getInstance().loadTexture(Assets.labels[137]), false);
-			context.getLayer(GameData.levelIndex).setItem(0, Assets.getInstance().loadTexture(Assets.labels[138]), false);
+			context.getSpriteShape(GameData.levelIndex).setItem(3, Assets.getInstance().loadTexture(Assets.labels[137]), false);
+			context.getSpriteShape(GameData.levelIndex).setItem(0, Assets.getInstance().loadTexture(Assets.labels[138]), false);
 			Painter.showLabel("LevelStarted_1");
-			Engine engine = Engine.instance;
-			int spriteId = Engine.loadSprite(421, app.core.Geometry.centerX(context), app.core.Geometry.centerY(context), Integer.MAX_VALUE, false, 170, true);
+			LevelBuilder engine = LevelBuilder.instance;
+			int spriteId = LevelBuilder.loadSprite(421, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 170, true);
 			int outerLevelIndex = GameData.levelIndex;
 			int outerCandyTotal = GameData.candyTotal;
 			GameData.candyTotal = GameData.levelIndex;
 			GameData.levelIndex = spriteId;
-			Engine.runScript(spriteId);
-			GameData.store = context.getStore(GameData.levelIndex);
+			LevelBuilder.runScript(spriteId);
+			GameData.store = context.getSprite(GameData.levelIndex);
 			Painter.paintStore(context, GameData.store, 179);
 			int spriteIndex = GameData.levelIndex;
 			int previousValue = ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value;
 			
-			Assets.spriteFactory.add((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.getTiming().get(25920)));
+			Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(25920)));
 
 			if (previousValue != 25920) {
 				LoveGame.instance.changeScreen(1, spriteIndex);
 			}
 			
-			Assets.spriteFactory.add((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.getTiming().get(2880)));
+			Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
 			
-			Assets.spriteFactory.add((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.getTiming().get(0)));
+			Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
 			
 			GameData.levelIndex = outerLevelIndex;
 			GameData.candyTotal = outerCandyTotal;
@@ -3166,30 +3166,30 @@ public final class ContentUnlocks {
 		// k = 7: miscVars 28800, animVars 5760.
 		if (GameData.variableValues[10] == 129600) {
 			rewindSchedule(GameData.levelIndex);
-			context.getLayer(GameData.levelIndex).setItem(3, Assets.getInstance().loadTexture(Assets.labels[139]), false);
-			context.getLayer(GameData.levelIndex).setItem(0, Assets.getInstance().loadTexture(Assets.labels[140]), false);
+			context.getSpriteShape(GameData.levelIndex).setItem(3, Assets.getInstance().loadTexture(Assets.labels[139]), false);
+			context.getSpriteShape(GameData.levelIndex).setItem(0, Assets.getInstance().loadTexture(Assets.labels[140]), false);
 			Painter.showLabel("LevelStarted_2");
-			Engine engine = Engine.instance;
-			int spriteId = Engine.loadSprite(421, app.core.Geometry.centerX(context), app.core.Geometry.centerY(context), Integer.MAX_VALUE, false, 170, true);
+			LevelBuilder engine = LevelBuilder.instance;
+			int spriteId = LevelBuilder.loadSprite(421, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 170, true);
 			int outerLevelIndex = GameData.levelIndex;
 			int outerCandyTotal = GameData.candyTotal;
 			GameData.candyTotal = GameData.levelIndex;
 			GameData.levelIndex = spriteId;
-			Engine.runScript(spriteId);
-			GameData.store = context.getStore(GameData.levelIndex);
+			LevelBuilder.runScript(spriteId);
+			GameData.store = context.getSprite(GameData.levelIndex);
 			Painter.paintStore(context, GameData.store, 180);
 			int spriteIndex = GameData.levelIndex;
 			int previousValue = ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value;
 			
-			Assets.spriteFactory.add((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.getTiming().get(28800)));
+			Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(28800)));
 
 			if (previousValue != 28800) {
 				LoveGame.instance.changeScreen(1, spriteIndex);
 			}
 			
-			Assets.spriteFactory.add((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.getTiming().get(5760)));
+			Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain(5760)));
 			
-			Assets.spriteFactory.add((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.getTiming().get(0)));
+			Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
 			GameData.levelIndex = outerLevelIndex;
 			GameData.candyTotal = outerCandyTotal;
 		}
@@ -3197,15 +3197,15 @@ public final class ContentUnlocks {
 		// k = 8: miscVars 31680, animVars 8640, labels 141 and 142.
 		if (GameData.variableValues[10] == 259200) {
 			rewindSchedule(GameData.levelIndex);
-			context.getLayer(GameData.levelIndex).setItem(3, Assets.getInstance().loadTexture(Assets.labels[141]), false);
+			context.getSpriteShape(GameData.levelIndex).setItem(3, Assets.getInstance().loadTexture(Assets.labels[141]), false);
 			
-			context.getLayer(GameData.levelIndex).setItem(0, Assets.getInstance().loadTexture(Assets.labels[142]), false);
+			context.getSpriteShape(GameData.levelIndex).setItem(0, Assets.getInstance().loadTexture(Assets.labels[142]), false);
 		
 			Painter.showLabel("LevelStarted_3");
 			
-			Engine engine = Engine.instance;
+			LevelBuilder engine = LevelBuilder.instance;
 			
-			int spriteId = Engine.loadSprite(421, app.core.Geometry.centerX(context), app.core.Geometry.centerY(context), Integer.MAX_VALUE, false, 170, true);
+			int spriteId = LevelBuilder.loadSprite(421, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 170, true);
 			
 			int outerLevelIndex = GameData.levelIndex;
 			int outerCandyTotal = GameData.candyTotal;
@@ -3213,22 +3213,22 @@ public final class ContentUnlocks {
 			GameData.candyTotal = GameData.levelIndex;
 			GameData.levelIndex = spriteId;
 			
-			Engine.runScript(spriteId);
+			LevelBuilder.runScript(spriteId);
 			
-			GameData.store = context.getStore(GameData.levelIndex);
+			GameData.store = context.getSprite(GameData.levelIndex);
 			Painter.paintStore(context, GameData.store, 181);
 			int spriteIndex = GameData.levelIndex;
 			int previousValue = ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value;
 			
-			Assets.spriteFactory.add((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.getTiming().get(31680)));
+			Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(31680)));
 
 			if (previousValue != 31680) {
 				LoveGame.instance.changeScreen(1, spriteIndex);
 			}
 			
-			Assets.spriteFactory.add((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.getTiming().get(8640)));
+			Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain(8640)));
 			
-			Assets.spriteFactory.add((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.getTiming().get(0)));
+			Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
 			
 			GameData.levelIndex = outerLevelIndex;
 			GameData.candyTotal = outerCandyTotal;
@@ -3252,30 +3252,30 @@ public final class ContentUnlocks {
 		// k = 9: miscVars 34560, animVars 2880, labels 143 and 144, paint 182.
 		if (GameData.variableValues[12] == 43200) {
 			rewindSchedule(GameData.levelIndex);
-			context.getLayer(GameData.levelIndex).setItem(3, Assets.getInstance().loadTexture(Assets.labels[143]), false);
-			context.getLayer(GameData.levelIndex).setItem(0, Assets.getInstance().loadTexture(Assets.labels[144]), false);
+			context.getSpriteShape(GameData.levelIndex).setItem(3, Assets.getInstance().loadTexture(Assets.labels[143]), false);
+			context.getSpriteShape(GameData.levelIndex).setItem(0, Assets.getInstance().loadTexture(Assets.labels[144]), false);
 			Painter.showLabel("Died_1");
-			Engine engine = Engine.instance;
-			int spriteId = Engine.loadSprite(421, app.core.Geometry.centerX(context), app.core.Geometry.centerY(context), Integer.MAX_VALUE, false, 170, true);
+			LevelBuilder engine = LevelBuilder.instance;
+			int spriteId = LevelBuilder.loadSprite(421, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 170, true);
 			int outerLevelIndex = GameData.levelIndex;
 			int outerCandyTotal = GameData.candyTotal;
 			GameData.candyTotal = GameData.levelIndex;
 			GameData.levelIndex = spriteId;
-			Engine.runScript(spriteId);
-			GameData.store = context.getStore(GameData.levelIndex);
+			LevelBuilder.runScript(spriteId);
+			GameData.store = context.getSprite(GameData.levelIndex);
 			Painter.paintStore(context, GameData.store, 182);
 			int spriteIndex = GameData.levelIndex;
 			int previousValue = ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value;
 			
-			Assets.spriteFactory.add((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.getTiming().get(34560)));
+			Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(34560)));
 
 			if (previousValue != 34560) {
 				LoveGame.instance.changeScreen(1, spriteIndex);
 			}
 			
-			Assets.spriteFactory.add((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.getTiming().get(2880)));
+			Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
 			
-			Assets.spriteFactory.add((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.getTiming().get(0)));
+			Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
 			
 			GameData.levelIndex = outerLevelIndex;
 			GameData.candyTotal = outerCandyTotal;
@@ -3284,30 +3284,30 @@ public final class ContentUnlocks {
 		// k = 10: miscVars 37440, animVars 5760.
 		if (GameData.variableValues[12] == 144000) {
 			rewindSchedule(GameData.levelIndex);
-			context.getLayer(GameData.levelIndex).setItem(3, Assets.getInstance().loadTexture(Assets.labels[145]), false);
-			context.getLayer(GameData.levelIndex).setItem(0, Assets.getInstance().loadTexture(Assets.labels[146]), false);
+			context.getSpriteShape(GameData.levelIndex).setItem(3, Assets.getInstance().loadTexture(Assets.labels[145]), false);
+			context.getSpriteShape(GameData.levelIndex).setItem(0, Assets.getInstance().loadTexture(Assets.labels[146]), false);
 			Painter.showLabel("Died_2");
-			Engine engine = Engine.instance;
-			int spriteId = Engine.loadSprite(421, app.core.Geometry.centerX(context), app.core.Geometry.centerY(context), Integer.MAX_VALUE, false, 170, true);
+			LevelBuilder engine = LevelBuilder.instance;
+			int spriteId = LevelBuilder.loadSprite(421, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 170, true);
 			int outerLevelIndex = GameData.levelIndex;
 			int outerCandyTotal = GameData.candyTotal;
 			GameData.candyTotal = GameData.levelIndex;
 			GameData.levelIndex = spriteId;
-			Engine.runScript(spriteId);
-			GameData.store = context.getStore(GameData.levelIndex);
+			LevelBuilder.runScript(spriteId);
+			GameData.store = context.getSprite(GameData.levelIndex);
 			Painter.paintStore(context, GameData.store, 183);
 			int spriteIndex = GameData.levelIndex;
 			int previousValue = ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value;
 			
-			Assets.spriteFactory.add((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.getTiming().get(37440)));
+			Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(37440)));
 
 			if (previousValue != 37440) {
 				LoveGame.instance.changeScreen(1, spriteIndex);
 			}
 			
-			Assets.spriteFactory.add((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.getTiming().get(5760)));
+			Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain(5760)));
 			
-			Assets.spriteFactory.add((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.getTiming().get(0)));
+			Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
 			
 			GameData.levelIndex = outerLevelIndex;
 			GameData.candyTotal = outerCandyTotal;
@@ -3316,30 +3316,30 @@ public final class ContentUnlocks {
 		// k = 11, the last block: miscVars 40320, animVars 8640, labels 147 and 148, paint 184.
 		if (GameData.variableValues[12] == 576000) {
 			rewindSchedule(GameData.levelIndex);
-			context.getLayer(GameData.levelIndex).setItem(3, Assets.getInstance().loadTexture(Assets.labels[147]), false);
-			context.getLayer(GameData.levelIndex).setItem(0, Assets.getInstance().loadTexture(Assets.labels[148]), false);
+			context.getSpriteShape(GameData.levelIndex).setItem(3, Assets.getInstance().loadTexture(Assets.labels[147]), false);
+			context.getSpriteShape(GameData.levelIndex).setItem(0, Assets.getInstance().loadTexture(Assets.labels[148]), false);
 			Painter.showLabel("Died_3");
-			Engine engine = Engine.instance;
-			int spriteId = Engine.loadSprite(421, app.core.Geometry.centerX(context), app.core.Geometry.centerY(context), Integer.MAX_VALUE, false, 170, true);
+			LevelBuilder engine = LevelBuilder.instance;
+			int spriteId = LevelBuilder.loadSprite(421, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 170, true);
 			int outerLevelIndex = GameData.levelIndex;
 			int outerCandyTotal = GameData.candyTotal;
 			GameData.candyTotal = GameData.levelIndex;
 			GameData.levelIndex = spriteId;
-			Engine.runScript(spriteId);
-			GameData.store = context.getStore(GameData.levelIndex);
+			LevelBuilder.runScript(spriteId);
+			GameData.store = context.getSprite(GameData.levelIndex);
 			Painter.paintStore(context, GameData.store, 184);
 			int spriteIndex = GameData.levelIndex;
 			int previousValue = ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value;
 			
-			Assets.spriteFactory.add((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.getTiming().get(40320)));
+			Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(40320)));
 
 			if (previousValue != 40320) {
 				LoveGame.instance.changeScreen(1, spriteIndex);
 			}
 			
-			Assets.spriteFactory.add((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.getTiming().get(8640)));
+			Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain(8640)));
 
-			Assets.spriteFactory.add((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.getTiming().get(0)));
+			Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
 			GameData.levelIndex = outerLevelIndex;
 			GameData.candyTotal = outerCandyTotal;
 		}
@@ -3358,7 +3358,7 @@ public final class ContentUnlocks {
 
 	public static final void showNodeUnlocks(final int index)
 	{
-		final SpriteManager manager = LoveGame.instance.world;
+		final GameContext manager = LoveGame.instance.world;
 		final int savedLevelIndex = GameData.levelIndex;
 		final int savedStarTotal = GameData.starTotal;
 		final IntList savedScene = GameData.currentScene;
@@ -3374,14 +3374,14 @@ public final class ContentUnlocks {
 			manager.getSpriteShape(GameData.levelIndex).setText(0, Assets.strings().lookup(Assets.textKeys[150]), false);
 			Painter.mark("Node_1");
 			final LevelBuilder builder = LevelBuilder.instance;
-			final int spriteId = LevelBuilder.loadSprite(421, Geometry.getX(manager), Geometry.getY(manager), Integer.MAX_VALUE, false, 170, true);
+			final int spriteId = LevelBuilder.loadSprite(421, Geometry.viewX(manager), Geometry.viewY(manager), Integer.MAX_VALUE, false, 170, true);
 			int previousIndex = GameData.levelIndex;
 			int previousCandy = GameData.candyTotal;
 			// candyTotal takes the node index before levelIndex is switched to the new sprite.
 			// Swapping these two lines would store the sprite id in both.
 			GameData.candyTotal = GameData.levelIndex;
 			GameData.levelIndex = spriteId;
-			LevelBuilder.prepare(spriteId);
+			LevelBuilder.runScript(spriteId);
 			// After prepare, store is set to the new sprite. This replaces the node sprite that
 			// rewindSchedule left in store.
 			GameData.store = manager.getSprite(GameData.levelIndex);
@@ -3393,12 +3393,12 @@ public final class ContentUnlocks {
 			// now.
 			int utility1 = ((Sprite)GameData.miscVars.get(GameData.levelIndex)).value;
 			// Swap in a pooled value and hand the old one back; report when it changed.
-			Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.pool().obtain(43200)));
+			Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(43200)));
 			// Only a real change is reported, and it is reported against the new sprite's index,
 			// captured before levelIndex is restored.
 			if (utility1 != 43200) LoveGame.instance.notifyChanged(1, location);
-			Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.levelIndex, Assets.pool().obtain(2880)));
-			Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.pool().obtain(0)));
+			Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
+			Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
 			// Both globals go back to their values from before the new sprite was loaded, so the
 			// second text and later blocks in this method still address the node.
 			GameData.levelIndex = previousIndex;
@@ -3413,20 +3413,20 @@ public final class ContentUnlocks {
 			manager.getSpriteShape(GameData.levelIndex).setText(0, Assets.strings().lookup(Assets.textKeys[152]), false);
 			Painter.mark("Node_2");
 			final LevelBuilder builder = LevelBuilder.instance;
-			final int spriteId = LevelBuilder.loadSprite(421, Geometry.getX(manager), Geometry.getY(manager), Integer.MAX_VALUE, false, 170, true);
+			final int spriteId = LevelBuilder.loadSprite(421, Geometry.viewX(manager), Geometry.viewY(manager), Integer.MAX_VALUE, false, 170, true);
 			int previousIndex = GameData.levelIndex;
 			int previousCandy = GameData.candyTotal;
 			GameData.candyTotal = GameData.levelIndex;
 			GameData.levelIndex = spriteId;
-			LevelBuilder.prepare(spriteId);
+			LevelBuilder.runScript(spriteId);
 			GameData.store = manager.getSprite(GameData.levelIndex);
 			Painter.showFrame(manager, GameData.store, 186);
 			int location2 = GameData.levelIndex;
 			int utility2 = ((Sprite)GameData.miscVars.get(GameData.levelIndex)).value;
-			Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.pool().obtain(46080)));
+			Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(46080)));
 			if (utility2 != 46080) LoveGame.instance.notifyChanged(1, location2);
-			Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.levelIndex, Assets.pool().obtain(2880)));
-			Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.pool().obtain(0)));
+			Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
+			Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
 			GameData.levelIndex = previousIndex;
 			GameData.candyTotal = previousCandy;
 		}
@@ -3438,20 +3438,20 @@ public final class ContentUnlocks {
 			manager.getSpriteShape(GameData.levelIndex).setText(0, Assets.strings().lookup(Assets.textKeys[154]), false);
 			Painter.mark("Node_3");
 			final LevelBuilder builder = LevelBuilder.instance;
-			final int spriteId = LevelBuilder.loadSprite(421, Geometry.getX(manager), Geometry.getY(manager), Integer.MAX_VALUE, false, 170, true);
+			final int spriteId = LevelBuilder.loadSprite(421, Geometry.viewX(manager), Geometry.viewY(manager), Integer.MAX_VALUE, false, 170, true);
 			int previousIndex = GameData.levelIndex;
 			int previousCandy = GameData.candyTotal;
 			GameData.candyTotal = GameData.levelIndex;
 			GameData.levelIndex = spriteId;
-			LevelBuilder.prepare(spriteId);
+			LevelBuilder.runScript(spriteId);
 			GameData.store = manager.getSprite(GameData.levelIndex);
 			Painter.showFrame(manager, GameData.store, 187);
 			int location3 = GameData.levelIndex;
 			int utility3 = ((Sprite)GameData.miscVars.get(GameData.levelIndex)).value;
-			Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.pool().obtain(48960)));
+			Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(48960)));
 			if (utility3 != 48960) LoveGame.instance.notifyChanged(1, location3);
-			Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.levelIndex, Assets.pool().obtain(5760)));
-			Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.pool().obtain(0)));
+			Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain(5760)));
+			Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
 			GameData.levelIndex = previousIndex;
 			GameData.candyTotal = previousCandy;
 		}
@@ -3468,7 +3468,7 @@ public final class ContentUnlocks {
 	 */
 	public static final void showBonusRewards(final int index)
 	{
-		final SpriteManager manager = LoveGame.instance.world;
+		final GameContext manager = LoveGame.instance.world;
 		final int savedLevelIndex = GameData.levelIndex;
 		final int savedStarTotal = GameData.starTotal;
 		final IntList savedScene = GameData.currentScene;
@@ -3500,7 +3500,7 @@ public final class ContentUnlocks {
 
 	public static final void showCharacterUnlocks(final int index)
 	{
-		final SpriteManager manager = LoveGame.instance.world;
+		final GameContext manager = LoveGame.instance.world;
 		final int savedLevelIndex = GameData.levelIndex;
 		final int savedStarTotal = GameData.starTotal;
 		final IntList savedScene = GameData.currentScene;
@@ -3514,20 +3514,20 @@ public final class ContentUnlocks {
 			rewindSchedule(GameData.levelIndex);
 			Painter.mark("Characters_1");
 			final LevelBuilder builder = LevelBuilder.instance;
-			final int spriteId = LevelBuilder.loadSprite(421, Geometry.getX(manager), Geometry.getY(manager), Integer.MAX_VALUE, false, 170, true);
+			final int spriteId = LevelBuilder.loadSprite(421, Geometry.viewX(manager), Geometry.viewY(manager), Integer.MAX_VALUE, false, 170, true);
 			int previousIndex = GameData.levelIndex;
 			int previousCandy = GameData.candyTotal;
 			GameData.candyTotal = GameData.levelIndex;
 			GameData.levelIndex = spriteId;
-			LevelBuilder.prepare(spriteId);
+			LevelBuilder.runScript(spriteId);
 			GameData.store = manager.getSprite(GameData.levelIndex);
 			Painter.showFrame(manager, GameData.store, 188);
 			int location = GameData.levelIndex;
 			int utility1 = ((Sprite)GameData.miscVars.get(GameData.levelIndex)).value;
-			Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.pool().obtain(51840)));
+			Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(51840)));
 			if (utility1 != 51840) LoveGame.instance.notifyChanged(1, location);
-			Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.levelIndex, Assets.pool().obtain(2880)));
-			Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.pool().obtain(0)));
+			Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
+			Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
 			GameData.levelIndex = previousIndex;
 			GameData.candyTotal = previousCandy;
 		}
@@ -3541,20 +3541,20 @@ public final class ContentUnlocks {
 			rewindSchedule(GameData.levelIndex);
 			Painter.mark("Characters_2");
 			final LevelBuilder builder = LevelBuilder.instance;
-			final int spriteId = LevelBuilder.loadSprite(421, Geometry.getX(manager), Geometry.getY(manager), Integer.MAX_VALUE, false, 170, true);
+			final int spriteId = LevelBuilder.loadSprite(421, Geometry.viewX(manager), Geometry.viewY(manager), Integer.MAX_VALUE, false, 170, true);
 			int previousIndex = GameData.levelIndex;
 			int previousCandy = GameData.candyTotal;
 			GameData.candyTotal = GameData.levelIndex;
 			GameData.levelIndex = spriteId;
-			LevelBuilder.prepare(spriteId);
+			LevelBuilder.runScript(spriteId);
 			GameData.store = manager.getSprite(GameData.levelIndex);
 			Painter.showFrame(manager, GameData.store, 189);
 			int location2 = GameData.levelIndex;
 			int utility2 = ((Sprite)GameData.miscVars.get(GameData.levelIndex)).value;
-			Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.pool().obtain(54720)));
+			Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(54720)));
 			if (utility2 != 54720) LoveGame.instance.notifyChanged(1, location2);
-			Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.levelIndex, Assets.pool().obtain(5760)));
-			Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.pool().obtain(0)));
+			Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain(5760)));
+			Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
 			GameData.levelIndex = previousIndex;
 			GameData.candyTotal = previousCandy;
 		}
@@ -3565,20 +3565,20 @@ public final class ContentUnlocks {
 			rewindSchedule(GameData.levelIndex);
 			Painter.mark("Characters_3");
 			final LevelBuilder builder = LevelBuilder.instance;
-			final int spriteId = LevelBuilder.loadSprite(421, Geometry.getX(manager), Geometry.getY(manager), Integer.MAX_VALUE, false, 170, true);
+			final int spriteId = LevelBuilder.loadSprite(421, Geometry.viewX(manager), Geometry.viewY(manager), Integer.MAX_VALUE, false, 170, true);
 			int previousIndex = GameData.levelIndex;
 			int previousCandy = GameData.candyTotal;
 			GameData.candyTotal = GameData.levelIndex;
 			GameData.levelIndex = spriteId;
-			LevelBuilder.prepare(spriteId);
+			LevelBuilder.runScript(spriteId);
 			GameData.store = manager.getSprite(GameData.levelIndex);
 			Painter.showFrame(manager, GameData.store, 190);
 			int location3 = GameData.levelIndex;
 			int utility3 = ((Sprite)GameData.miscVars.get(GameData.levelIndex)).value;
-			Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.pool().obtain(57600)));
+			Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(57600)));
 			if (utility3 != 57600) LoveGame.instance.notifyChanged(1, location3);
-			Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.levelIndex, Assets.pool().obtain(8640)));
-			Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.pool().obtain(0)));
+			Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain(8640)));
+			Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
 			GameData.levelIndex = previousIndex;
 			GameData.candyTotal = previousCandy;
 		}
@@ -3589,20 +3589,20 @@ public final class ContentUnlocks {
 			rewindSchedule(GameData.levelIndex);
 			Painter.mark("Characters_4");
 			final LevelBuilder builder = LevelBuilder.instance;
-			final int spriteId = LevelBuilder.loadSprite(421, Geometry.getX(manager), Geometry.getY(manager), Integer.MAX_VALUE, false, 170, true);
+			final int spriteId = LevelBuilder.loadSprite(421, Geometry.viewX(manager), Geometry.viewY(manager), Integer.MAX_VALUE, false, 170, true);
 			int previousIndex = GameData.levelIndex;
 			int previousCandy = GameData.candyTotal;
 			GameData.candyTotal = GameData.levelIndex;
 			GameData.levelIndex = spriteId;
-			LevelBuilder.prepare(spriteId);
+			LevelBuilder.runScript(spriteId);
 			GameData.store = manager.getSprite(GameData.levelIndex);
 			Painter.showFrame(manager, GameData.store, 191);
 			int location4 = GameData.levelIndex;
 			int utility4 = ((Sprite)GameData.miscVars.get(GameData.levelIndex)).value;
-			Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.pool().obtain(60480)));
+			Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(60480)));
 			if (utility4 != 60480) LoveGame.instance.notifyChanged(1, location4);
-			Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.levelIndex, Assets.pool().obtain(11520)));
-			Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.pool().obtain(0)));
+			Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain(11520)));
+			Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
 			GameData.levelIndex = previousIndex;
 			GameData.candyTotal = previousCandy;
 		}
@@ -3617,7 +3617,7 @@ public final class ContentUnlocks {
 	 */
 	public static final void showTutorial1(final int index)
 	{
-		final SpriteManager manager = LoveGame.instance.world;
+		final GameContext manager = LoveGame.instance.world;
 		final int savedLevelIndex = GameData.levelIndex;
 		final int savedStarTotal = GameData.starTotal;
 		final IntList savedScene = GameData.currentScene;
@@ -3627,20 +3627,20 @@ public final class ContentUnlocks {
 		manager.getSpriteShape(GameData.levelIndex).setText(3, Assets.strings().lookup(Assets.textKeys[169 + 1]), false);
 		Painter.mark("Tutorial_1");
 		final LevelBuilder builder = LevelBuilder.instance;
-		final int spriteId = LevelBuilder.loadSprite(421, Geometry.getX(manager), Geometry.getY(manager), Integer.MAX_VALUE, false, 170, true);
+		final int spriteId = LevelBuilder.loadSprite(421, Geometry.viewX(manager), Geometry.viewY(manager), Integer.MAX_VALUE, false, 170, true);
 		int previousIndex = GameData.levelIndex;
 		int previousCandy = GameData.candyTotal;
 		GameData.candyTotal = GameData.levelIndex;
 		GameData.levelIndex = spriteId;
-		LevelBuilder.prepare(spriteId);
+		LevelBuilder.runScript(spriteId);
 		GameData.store = manager.getSprite(GameData.levelIndex);
 		Painter.showFrame(manager, GameData.store, 192);
 		int location = GameData.levelIndex;
 		int utility1 = ((Sprite)GameData.miscVars.get(GameData.levelIndex)).value;
-		Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.pool().obtain(63360)));
+		Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(63360)));
 		if (utility1 != 63360) LoveGame.instance.notifyChanged(1, location);
-		Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.levelIndex, Assets.pool().obtain(2880)));
-		Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.pool().obtain(0)));
+		Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
+		Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
 		// The inner restore comes first, then the restore from entry. Both end with levelIndex
 		// equal to savedLevelIndex.
 		GameData.levelIndex = previousIndex;
@@ -3656,7 +3656,7 @@ public final class ContentUnlocks {
 	 */
 	public static final void showTutorial2(final int index)
 	{
-		final SpriteManager manager = LoveGame.instance.world;
+		final GameContext manager = LoveGame.instance.world;
 		final int savedLevelIndex = GameData.levelIndex;
 		final int savedStarTotal = GameData.starTotal;
 		final IntList savedScene = GameData.currentScene;
@@ -3666,20 +3666,20 @@ public final class ContentUnlocks {
 		manager.getSpriteShape(GameData.levelIndex).setText(3, Assets.strings().lookup(Assets.textKeys[171 + 1]), false);
 		Painter.mark("Tutorial_2");
 		final LevelBuilder builder = LevelBuilder.instance;
-		final int spriteId = LevelBuilder.loadSprite(421, Geometry.getX(manager), Geometry.getY(manager), Integer.MAX_VALUE, false, 170, true);
+		final int spriteId = LevelBuilder.loadSprite(421, Geometry.viewX(manager), Geometry.viewY(manager), Integer.MAX_VALUE, false, 170, true);
 		int previousIndex = GameData.levelIndex;
 		int previousCandy = GameData.candyTotal;
 		GameData.candyTotal = GameData.levelIndex;
 		GameData.levelIndex = spriteId;
-		LevelBuilder.prepare(spriteId);
+		LevelBuilder.runScript(spriteId);
 		GameData.store = manager.getSprite(GameData.levelIndex);
 		Painter.showFrame(manager, GameData.store, 193);
 		int location = GameData.levelIndex;
 		int utility1 = ((Sprite)GameData.miscVars.get(GameData.levelIndex)).value;
-		Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.pool().obtain(66240)));
+		Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(66240)));
 		if (utility1 != 66240) LoveGame.instance.notifyChanged(1, location);
-		Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.levelIndex, Assets.pool().obtain(5760)));
-		Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.pool().obtain(0)));
+		Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain(5760)));
+		Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
 		GameData.levelIndex = previousIndex;
 		GameData.candyTotal = previousCandy;
 		GameData.levelIndex = savedLevelIndex;
@@ -3694,7 +3694,7 @@ public final class ContentUnlocks {
 	 */
 	public static final void rewindSchedule(final int index)
 	{
-		final SpriteManager manager = LoveGame.instance.world;
+		final GameContext manager = LoveGame.instance.world;
 		final int savedLevelIndex = GameData.levelIndex;
 		final int savedStarTotal = GameData.starTotal;
 		final IntList savedScene = GameData.currentScene;
@@ -3713,7 +3713,7 @@ public final class ContentUnlocks {
 	 */
 	public static final void advanceSchedule(final int index)
 	{
-		final SpriteManager manager = LoveGame.instance.world;
+		final GameContext manager = LoveGame.instance.world;
 		final int savedLevelIndex = GameData.levelIndex;
 		final int savedStarTotal = GameData.starTotal;
 		final IntList savedScene = GameData.currentScene;
@@ -3727,7 +3727,7 @@ public final class ContentUnlocks {
 
 	public static final void showDailyRewards(final int index)
 	{
-		final SpriteManager manager = LoveGame.instance.world;
+		final GameContext manager = LoveGame.instance.world;
 		final int savedLevelIndex = GameData.levelIndex;
 		final int savedStarTotal = GameData.starTotal;
 		final IntList savedScene = GameData.currentScene;
@@ -3738,10 +3738,10 @@ public final class ContentUnlocks {
 		{
 			GameData.store = manager.getSprite(GameData.levelIndex);
 			Painter.showFrame(manager, GameData.store, 6);
-			final IntList group = SpriteManager.groups[50];
+			final IntList group = GameContext.lists[50];
 			// The count for slot 50 is raised only while the group is walked and lowered
 			// afterwards. An empty group still makes both changes.
-			SpriteManager.groupCounts[50]++;
+			GameContext.entryCounts[50]++;
 			for (int i = 0; i < group.size; ++i)
 			{
 				// A -1 entry marks an empty slot and is skipped. Each live entry is put in
@@ -3754,14 +3754,14 @@ public final class ContentUnlocks {
 					manager.getSpriteShape(GameData.starTotal).setText(0, Assets.strings().lookup(Assets.textKeys[199]), false);
 				}
 			}
-			final int[] groupCounts = SpriteManager.groupCounts;
+			final int[] groupCounts = GameContext.entryCounts;
 			final int slot = 50;
 			--groupCounts[slot];
 			// Clamped so the count never drops below zero after this method, even if it was
 			// already zero when the method started.
-			if (SpriteManager.groupCounts[50] < 0)
+			if (GameContext.entryCounts[50] < 0)
 			{
-				SpriteManager.groupCounts[50] = 0;
+				GameContext.entryCounts[50] = 0;
 			}
 		}
 		// The ranges step by 28800 (28800, 57600, 86400, 115200, 144000) and are half-open, so a
@@ -3771,8 +3771,8 @@ public final class ContentUnlocks {
 		{
 			GameData.store = manager.getSprite(GameData.levelIndex);
 			Painter.showFrame(manager, GameData.store, 195);
-			final IntList group = SpriteManager.groups[50];
-			SpriteManager.groupCounts[50]++;
+			final IntList group = GameContext.lists[50];
+			GameContext.entryCounts[50]++;
 			for (int i = 0; i < group.size; ++i)
 			{
 				if (group.items[i] != -1)
@@ -3782,20 +3782,20 @@ public final class ContentUnlocks {
 					manager.getSpriteShape(GameData.starTotal).setText(0, Assets.strings().lookup(Assets.textKeys[201]), false);
 				}
 			}
-			final int[] groupCounts = SpriteManager.groupCounts;
+			final int[] groupCounts = GameContext.entryCounts;
 			final int slot = 50;
 			--groupCounts[slot];
-			if (SpriteManager.groupCounts[50] < 0)
+			if (GameContext.entryCounts[50] < 0)
 			{
-				SpriteManager.groupCounts[50] = 0;
+				GameContext.entryCounts[50] = 0;
 			}
 		}
 		if (GameData.variableValues[6] >= 57600L && GameData.variableValues[6] < 86400L)
 		{
 			GameData.store = manager.getSprite(GameData.levelIndex);
 			Painter.showFrame(manager, GameData.store, 196);
-			final IntList group = SpriteManager.groups[50];
-			SpriteManager.groupCounts[50]++;
+			final IntList group = GameContext.lists[50];
+			GameContext.entryCounts[50]++;
 			for (int i = 0; i < group.size; ++i)
 			{
 				if (group.items[i] != -1)
@@ -3805,20 +3805,20 @@ public final class ContentUnlocks {
 					manager.getSpriteShape(GameData.starTotal).setText(0, Assets.strings().lookup(Assets.textKeys[203]), false);
 				}
 			}
-			final int[] groupCounts = SpriteManager.groupCounts;
+			final int[] groupCounts = GameContext.entryCounts;
 			final int slot = 50;
 			--groupCounts[slot];
-			if (SpriteManager.groupCounts[50] < 0)
+			if (GameContext.entryCounts[50] < 0)
 			{
-				SpriteManager.groupCounts[50] = 0;
+				GameContext.entryCounts[50] = 0;
 			}
 		}
 		if (GameData.variableValues[6] >= 86400L && GameData.variableValues[6] < 115200L)
 		{
 			GameData.store = manager.getSprite(GameData.levelIndex);
 			Painter.showFrame(manager, GameData.store, 197);
-			final IntList group = SpriteManager.groups[50];
-			SpriteManager.groupCounts[50]++;
+			final IntList group = GameContext.lists[50];
+			GameContext.entryCounts[50]++;
 			for (int i = 0; i < group.size; ++i)
 			{
 				if (group.items[i] != -1)
@@ -3828,12 +3828,12 @@ public final class ContentUnlocks {
 					manager.getSpriteShape(GameData.starTotal).setText(0, Assets.strings().lookup(Assets.textKeys[205]), false);
 				}
 			}
-			final int[] groupCounts = SpriteManager.groupCounts;
+			final int[] groupCounts = GameContext.entryCounts;
 			final int slot = 50;
 			--groupCounts[slot];
-			if (SpriteManager.groupCounts[50] < 0)
+			if (GameContext.entryCounts[50] < 0)
 			{
-				SpriteManager.groupCounts[50] = 0;
+				GameContext.entryCounts[50] = 0;
 			}
 		}
 		// This band includes its upper end, so 144000 shows frame 198; anything above it shows
@@ -3842,8 +3842,8 @@ public final class ContentUnlocks {
 		{
 			GameData.store = manager.getSprite(GameData.levelIndex);
 			Painter.showFrame(manager, GameData.store, 198);
-			final IntList group = SpriteManager.groups[50];
-			SpriteManager.groupCounts[50]++;
+			final IntList group = GameContext.lists[50];
+			GameContext.entryCounts[50]++;
 			for (int i = 0; i < group.size; ++i)
 			{
 				if (group.items[i] != -1)
@@ -3853,12 +3853,12 @@ public final class ContentUnlocks {
 					manager.getSpriteShape(GameData.starTotal).setText(0, Assets.strings().lookup(Assets.textKeys[207]), false);
 				}
 			}
-			final int[] groupCounts = SpriteManager.groupCounts;
+			final int[] groupCounts = GameContext.entryCounts;
 			final int slot = 50;
 			--groupCounts[slot];
-			if (SpriteManager.groupCounts[50] < 0)
+			if (GameContext.entryCounts[50] < 0)
 			{
-				SpriteManager.groupCounts[50] = 0;
+				GameContext.entryCounts[50] = 0;
 			}
 		}
 		GameData.levelIndex = savedLevelIndex;
@@ -3877,7 +3877,7 @@ public final class ContentUnlocks {
      * before the four placement tests.
      */
     public static final void refreshTileBorders(int index) {
-        final SpriteManager manager = LoveGame.instance.spriteManager;
+        final GameContext manager = LoveGame.instance.spriteManager;
         final int savedIndex = GameData.levelIndex;
         final int savedStarTotal = GameData.starTotal;
         final IntList savedScene = GameData.currentScene;
@@ -3893,8 +3893,8 @@ public final class ContentUnlocks {
         final int previousAnim = ((Sprite) GameData.animVars.get(GameData.levelIndex)).value;
         // set returns the entry it replaced, and that entry goes back to the recycler, so the old
         // value object must not be used after this line.
-        Assets.valueRecycler.recycle((Sprite) GameData.animVars.set(GameData.levelIndex,
-                Assets.valuePool().obtain(2880)));
+        Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.levelIndex,
+                Assets.valuePool.obtain(2880)));
         // The change is reported only when the stored value actually differs, so calling this
         // twice sends one notification.
         if (previousAnim != 2880) {
@@ -3907,8 +3907,8 @@ public final class ContentUnlocks {
                 - GameData.variableValues[6] % 28800L
                 + ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value
                         < GameData.variableValues[14]) {
-            final int created = LevelBuilder.instance.GameState_Load(374,
-                    Geometry.originX(manager), Geometry.originY(manager),
+            final int created = LevelBuilder.instance.loadSprite(374,
+                    Geometry.viewX(manager), Geometry.viewY(manager),
                     Integer.MAX_VALUE, false, 11, true);
             // Inside this block candyTotal names the parent and levelIndex names the new object,
             // so the Geometry calls below read the parent with one and the child with the other.
@@ -3946,15 +3946,15 @@ public final class ContentUnlocks {
             final int resetIndex = GameData.levelIndex;
             final int previousValue = ((Sprite) GameData.animVars.get(
                     GameData.levelIndex)).value;
-            Assets.valueRecycler.recycle((Sprite) GameData.animVars.set(
+            Assets.valuePool.release((Sprite) GameData.animVars.put(
                     GameData.levelIndex,
-                    Assets.valuePool().obtain(
+                    Assets.valuePool.obtain(
                             0)));
             if (previousValue != 0) {
                 LoveGame.instance.onValueChanged(4, resetIndex);
             }
-            final int created = LevelBuilder.instance.GameState_Load(374,
-                    Geometry.originX(manager), Geometry.originY(manager),
+            final int created = LevelBuilder.instance.loadSprite(374,
+                    Geometry.viewX(manager), Geometry.viewY(manager),
                     Integer.MAX_VALUE, false, 11, true);
             final int outerIndex = GameData.levelIndex;
             final int outerCandyTotal = GameData.candyTotal;
@@ -3980,8 +3980,8 @@ public final class ContentUnlocks {
                 - GameData.variableValues[6] % 28800L
                 + ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value
                         < GameData.variableValues[20]) {
-            final int created = LevelBuilder.instance.GameState_Load(388,
-                    Geometry.originX(manager), Geometry.originY(manager),
+            final int created = LevelBuilder.instance.loadSprite(388,
+                    Geometry.viewX(manager), Geometry.viewY(manager),
                     Integer.MAX_VALUE, false, 208, true);
             final int outerIndex = GameData.levelIndex;
             final int outerCandyTotal = GameData.candyTotal;
@@ -4009,8 +4009,8 @@ public final class ContentUnlocks {
                 - GameData.variableValues[6] % 28800L
                 + ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value
                         == GameData.variableValues[20]) {
-            final int created = LevelBuilder.instance.GameState_Load(388,
-                    Geometry.originX(manager), Geometry.originY(manager),
+            final int created = LevelBuilder.instance.loadSprite(388,
+                    Geometry.viewX(manager), Geometry.viewY(manager),
                     Integer.MAX_VALUE, false, 208, true);
             final int outerIndex = GameData.levelIndex;
             final int outerCandyTotal = GameData.candyTotal;
@@ -4039,7 +4039,7 @@ public final class ContentUnlocks {
     }
 
     public static final void addRouteMarkers(int index) {
-        final SpriteManager manager = LoveGame.instance.spriteManager;
+        final GameContext manager = LoveGame.instance.spriteManager;
         final int savedIndex = GameData.levelIndex;
         final int savedStarTotal = GameData.starTotal;
         final IntList savedScene = GameData.currentScene;
@@ -4048,10 +4048,10 @@ public final class ContentUnlocks {
                 .setPart(0, Assets.images().get(Assets.imageKeys[212]), false);
         // Each marker is centred horizontally on the parent: px + pw/2 - cw/2. For example, a
         // parent at 0 with width 46080 and a marker of width 11520 gives 23040 - 5760 = 17280.
-        int spawned = manager.add(MapTile.obtainPositioned(
+        int spawned = manager.addSprite(MapTile.obtainPositioned(
                 GameData.spriteData[10], 387,
                 3, 300,
-                75, Geometry.originX(manager), Geometry.originY(manager),
+                75, Geometry.viewX(manager), Geometry.viewY(manager),
                 Integer.MAX_VALUE, null, false));
         final int firstIndex = GameData.levelIndex;
         final int firstCandyTotal = GameData.candyTotal;
@@ -4072,10 +4072,10 @@ public final class ContentUnlocks {
         GameData.levelIndex = firstIndex;
         GameData.candyTotal = firstCandyTotal;
         GameData.starTotal = firstStarTotal;
-        spawned = manager.add(MapTile.obtainPositioned(
+        spawned = manager.addSprite(MapTile.obtainPositioned(
                 GameData.spriteData[11], 399,
                 3, 300,
-                75, Geometry.originX(manager), Geometry.originY(manager),
+                75, Geometry.viewX(manager), Geometry.viewY(manager),
                 Integer.MAX_VALUE, null, false));
         final int secondIndex = GameData.levelIndex;
         final int secondCandyTotal = GameData.candyTotal;
@@ -4097,10 +4097,10 @@ public final class ContentUnlocks {
         GameData.levelIndex = secondIndex;
         GameData.candyTotal = secondCandyTotal;
         GameData.starTotal = secondStarTotal;
-        spawned = manager.add(MapTile.obtainPositioned(
+        spawned = manager.addSprite(MapTile.obtainPositioned(
                 GameData.spriteData[12], 400,
                 3, 300,
-                75, Geometry.originX(manager), Geometry.originY(manager),
+                75, Geometry.viewX(manager), Geometry.viewY(manager),
                 Integer.MAX_VALUE, null, false));
         final int thirdIndex = GameData.levelIndex;
         final int thirdCandyTotal = GameData.candyTotal;
@@ -4129,13 +4129,13 @@ public final class ContentUnlocks {
     }
 
     public static final void refreshOverlay(int index) {
-        final SpriteManager manager = LoveGame.instance.spriteManager;
+        final GameContext manager = LoveGame.instance.spriteManager;
         final int savedIndex = GameData.levelIndex;
         final int savedStarTotal = GameData.starTotal;
         final IntList savedScene = GameData.currentScene;
         GameData.levelIndex = index;
-        Assets.valueRecycler.recycle((Sprite) GameData.inputVars.set(GameData.levelIndex,
-                Assets.valuePool().obtain(2880)));
+        Assets.valuePool.release((Sprite) GameData.inputVars.put(GameData.levelIndex,
+                Assets.valuePool.obtain(2880)));
         // The input value is set first, so the state change depends only on the path value. The
         // sprite is hidden whether or not that test passes.
         if (((Sprite) GameData.pathVars.get(GameData.levelIndex)).value == 2880L) {
@@ -4150,13 +4150,13 @@ public final class ContentUnlocks {
     }
 
     public static final void markIfValueEquals(int index, long expected) {
-        final SpriteManager manager = LoveGame.instance.spriteManager;
+        final GameContext manager = LoveGame.instance.spriteManager;
         final int savedIndex = GameData.levelIndex;
         final int savedStarTotal = GameData.starTotal;
         final IntList savedScene = GameData.currentScene;
         GameData.levelIndex = index;
         // On a match the instance is removed, and nothing after this touches it.
-        if (((Sprite) GameData.playerVars.get(GameData.levelIndex)).value == expected) {
+        if (((Sprite) GameData.miscVars.get(GameData.levelIndex)).value == expected) {
             Painter.removeInstance(manager, GameData.levelIndex, true);
         }
         GameData.levelIndex = savedIndex;
@@ -4165,7 +4165,7 @@ public final class ContentUnlocks {
     }
 
     public static final void placeMarkerIfFull(int index, long x, long y) {
-        final SpriteManager manager = LoveGame.instance.spriteManager;
+        final GameContext manager = LoveGame.instance.spriteManager;
         final int savedIndex = GameData.levelIndex;
         final int savedStarTotal = GameData.starTotal;
         final IntList savedScene = GameData.currentScene;
@@ -4179,9 +4179,9 @@ public final class ContentUnlocks {
                     (int) (x + 11520L),
                     (int) (y + 11520L)
             );
-            Assets.valueRecycler.recycle((Sprite) GameData.miscVars.set(
+            Assets.valuePool.release((Sprite) GameData.miscVars.put(
                     GameData.levelIndex,
-                    Assets.valuePool().obtain(
+                    Assets.valuePool.obtain(
                             0)));
         }
         GameData.levelIndex = savedIndex;
@@ -4196,7 +4196,7 @@ public final class ContentUnlocks {
      * is left alone.
      */
     public static final void alignTilesToGrid(int index) {
-        final SpriteManager manager = LoveGame.instance.spriteManager;
+        final GameContext manager = LoveGame.instance.spriteManager;
         final int savedIndex = GameData.levelIndex;
         final int savedStarTotal = GameData.starTotal;
         final IntList savedScene = GameData.currentScene;
@@ -4245,18 +4245,18 @@ public final class ContentUnlocks {
     }
 
     public static final void flagCompletedTiles(int index, long expected) {
-        final SpriteManager manager = LoveGame.instance.spriteManager;
+        final GameContext manager = LoveGame.instance.spriteManager;
         final int savedIndex = GameData.levelIndex;
         final int savedStarTotal = GameData.starTotal;
         final IntList savedScene = GameData.currentScene;
         GameData.levelIndex = index;
-        // beginIteration and endIteration must bracket the walk. Slots that are not set are
+        // lock and unlock must bracket the walk. Slots that are not set are
         // skipped, and every marker found is made visible.
         if (((Sprite) GameData.levelVars.get(GameData.levelIndex)).value == expected) {
             final int outerStarTotal = GameData.starTotal;
             final IndexList markers = (IndexList) GameData.tileVars.get(
                     GameData.levelIndex);
-            markers.beginIteration();
+            markers.lock();
             for (int i = 0; i < markers.size(); ++i) {
                 if (markers.isSet(i)) {
                     // starTotal is borrowed as the cursor here and restored right after the loop.
@@ -4265,7 +4265,7 @@ public final class ContentUnlocks {
                     Painter.setVisible(GameData.store, true);
                 }
             }
-            markers.endIteration();
+            markers.unlock();
             GameData.starTotal = outerStarTotal;
         }
         GameData.levelIndex = savedIndex;
@@ -4274,7 +4274,7 @@ public final class ContentUnlocks {
     }
 
     public static final void placeWaypoints(int index, long x, long y) {
-        final SpriteManager manager = LoveGame.instance.spriteManager;
+        final GameContext manager = LoveGame.instance.spriteManager;
         final int savedIndex = GameData.levelIndex;
         final int savedStarTotal = GameData.starTotal;
         final IntList savedScene = GameData.currentScene;
@@ -4294,8 +4294,8 @@ public final class ContentUnlocks {
                 GameData.store.id, Coords.scale(y), true);
         Painter.setDirection(GameData.store, 0, false);
         Painter.setState(manager, GameData.store, 155);
-        final int created = LevelBuilder.instance.GameState_Load(305,
-                Geometry.originX(manager), Geometry.originY(manager),
+        final int created = LevelBuilder.instance.loadSprite(305,
+                Geometry.viewX(manager), Geometry.viewY(manager),
                 Integer.MAX_VALUE, false, 3, true);
         final int outerIndex = GameData.levelIndex;
         final int outerCandyTotal = GameData.candyTotal;
@@ -4317,8 +4317,8 @@ public final class ContentUnlocks {
         GameData.candyTotal = outerCandyTotal;
         // levelIndex was restored just above, so this flag lands on the original object, not on
         // the one just created.
-        Assets.valueRecycler.recycle((Sprite) GameData.menuVars.set(GameData.levelIndex,
-                Assets.valuePool().obtain(2880)));
+        Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.levelIndex,
+                Assets.valuePool.obtain(2880)));
         Painter.sendEvent(15, 257, 0, false);
         GameData.levelIndex = savedIndex;
         GameData.starTotal = savedStarTotal;
@@ -4326,37 +4326,37 @@ public final class ContentUnlocks {
     }
 
     public static final void flushPendingActions(int index) {
-        final SpriteManager manager = LoveGame.instance.spriteManager;
+        final GameContext manager = LoveGame.instance.spriteManager;
         final int savedIndex = GameData.levelIndex;
         final int savedStarTotal = GameData.starTotal;
         final IntList savedScene = GameData.currentScene;
         GameData.levelIndex = index;
         if (Geometry.getKind(manager, GameData.levelIndex) == 152) {
-            Assets.valueRecycler.recycle((Sprite) GameData.inputVars.set(GameData.levelIndex,
-                    Assets.valuePool().obtain(
+            Assets.valuePool.release((Sprite) GameData.inputVars.put(GameData.levelIndex,
+                    Assets.valuePool.obtain(
                             0)));
             // The group count is raised only for the length of the loop. On the way down it is
             // clamped so it never stays below 0.
-            final IntList group = SpriteManager.groups[264];
-            SpriteManager.groupCounts[264]
-                    = SpriteManager.groupCounts[264 + 0]
+            final IntList group = GameContext.lists[264];
+            GameContext.entryCounts[264]
+                    = GameContext.entryCounts[264 + 0]
                             + 1;
             for (int i = 0; i < group.size; ++i) {
                 // A slot holding -1 is empty and is skipped. starTotal is used as the loop cursor
                 // and is restored when the method returns.
                 if (group.items[i] != -1) {
                     GameData.starTotal = group.items[i];
-                    Assets.valueRecycler.recycle((Sprite) GameData.miscVars.set(
+                    Assets.valuePool.release((Sprite) GameData.miscVars.put(
                             GameData.starTotal,
-                            Assets.valuePool().obtain(
+                            Assets.valuePool.obtain(
                                     0)));
                 }
             }
-            SpriteManager.groupCounts[264]
-                    = SpriteManager.groupCounts[264 + 0]
+            GameContext.entryCounts[264]
+                    = GameContext.entryCounts[264 + 0]
                             - 1;
-            if (SpriteManager.groupCounts[264 + 0] < 0) {
-                SpriteManager.groupCounts[264]
+            if (GameContext.entryCounts[264 + 0] < 0) {
+                GameContext.entryCounts[264]
                         = 0;
             }
             GameData.badgeCounters[2 + 0] = 0;
@@ -4364,27 +4364,27 @@ public final class ContentUnlocks {
         // This repeats the reset for objects of kind 3. Kind is read again here after the block
         // above has run.
         if (Geometry.getKind(manager, GameData.levelIndex) == 3) {
-            Assets.valueRecycler.recycle((Sprite) GameData.inputVars.set(GameData.levelIndex,
-                    Assets.valuePool().obtain(
+            Assets.valuePool.release((Sprite) GameData.inputVars.put(GameData.levelIndex,
+                    Assets.valuePool.obtain(
                             0)));
-            final IntList group = SpriteManager.groups[264];
-            SpriteManager.groupCounts[264]
-                    = SpriteManager.groupCounts[264 + 0]
+            final IntList group = GameContext.lists[264];
+            GameContext.entryCounts[264]
+                    = GameContext.entryCounts[264 + 0]
                             + 1;
             for (int i = 0; i < group.size; ++i) {
                 if (group.items[i] != -1) {
                     GameData.starTotal = group.items[i];
-                    Assets.valueRecycler.recycle((Sprite) GameData.miscVars.set(
+                    Assets.valuePool.release((Sprite) GameData.miscVars.put(
                             GameData.starTotal,
-                            Assets.valuePool().obtain(
+                            Assets.valuePool.obtain(
                                     0)));
                 }
             }
-            SpriteManager.groupCounts[264]
-                    = SpriteManager.groupCounts[264 + 0]
+            GameContext.entryCounts[264]
+                    = GameContext.entryCounts[264 + 0]
                             - 1;
-            if (SpriteManager.groupCounts[264 + 0] < 0) {
-                SpriteManager.groupCounts[264]
+            if (GameContext.entryCounts[264 + 0] < 0) {
+                GameContext.entryCounts[264]
                         = 0;
             }
             GameData.badgeCounters[2 + 0] = 0;
@@ -4395,7 +4395,7 @@ public final class ContentUnlocks {
     }
 
     public static final void updateIfGreater(int index, long candidate) {
-        final SpriteManager manager = LoveGame.instance.spriteManager;
+        final GameContext manager = LoveGame.instance.spriteManager;
         final int savedIndex = GameData.levelIndex;
         final int savedStarTotal = GameData.starTotal;
         final IntList savedScene = GameData.currentScene;
@@ -4403,8 +4403,8 @@ public final class ContentUnlocks {
         // The stored value only ever grows; an equal candidate leaves it as it is. The (int) cast
         // keeps only the low 32 bits of a candidate outside the int range.
         if (candidate > ((Sprite) GameData.levelVars.get(GameData.levelIndex)).value) {
-            Assets.valueRecycler.recycle((Sprite) GameData.levelVars.set(GameData.levelIndex,
-                    Assets.valuePool().obtain(
+            Assets.valuePool.release((Sprite) GameData.levelVars.put(GameData.levelIndex,
+                    Assets.valuePool.obtain(
                             (int) candidate)));
         }
         GameData.levelIndex = savedIndex;
@@ -4413,7 +4413,7 @@ public final class ContentUnlocks {
     }
 
     public static final void placeRouteMarkers(int index, long x, long y) {
-        final SpriteManager manager = LoveGame.instance.spriteManager;
+        final GameContext manager = LoveGame.instance.spriteManager;
         final int savedIndex = GameData.levelIndex;
         final int savedStarTotal = GameData.starTotal;
         final IntList savedScene = GameData.currentScene;
@@ -4433,8 +4433,8 @@ public final class ContentUnlocks {
                 GameData.store.id, Coords.scale(y), true);
         Painter.setDirection(GameData.store, 2, false);
         Painter.setState(manager, GameData.store, 155);
-        final int created = LevelBuilder.instance.GameState_Load(305,
-                Geometry.originX(manager), Geometry.originY(manager),
+        final int created = LevelBuilder.instance.loadSprite(305,
+                Geometry.viewX(manager), Geometry.viewY(manager),
                 Integer.MAX_VALUE, false, 3, true);
         final int outerIndex = GameData.levelIndex;
         final int outerCandyTotal = GameData.candyTotal;
@@ -4453,8 +4453,8 @@ public final class ContentUnlocks {
         );
         GameData.levelIndex = outerIndex;
         GameData.candyTotal = outerCandyTotal;
-        Assets.valueRecycler.recycle((Sprite) GameData.menuVars.set(GameData.levelIndex,
-                Assets.valuePool().obtain(2880)));
+        Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.levelIndex,
+                Assets.valuePool.obtain(2880)));
         Painter.sendEvent(15, 257, 0, false);
         GameData.levelIndex = savedIndex;
         GameData.starTotal = savedStarTotal;
@@ -4475,32 +4475,32 @@ public final class ContentUnlocks {
      * offset 30000, which is above 20160, so x becomes 34560.
      */
     public static final void refreshTileLayers(int index) {
-        GameContext context = Client.instance.gameContext;
+        GameContext context = LoveGame.instance.gameContext;
         int savedLevel = GameData.levelIndex;
         int savedStar = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
         GameData.levelIndex = index;
         // Snap the entity's x and y back onto the 46080-unit grid
-        if ((Geometry.entityX(context, GameData.levelIndex) - 34560) % 46080 <= 20160
-                && (Geometry.entityX(context, GameData.levelIndex) - 34560) % 46080 != 0) {
-            GameData.store = context.spriteAt(GameData.levelIndex);
-            Painter.setX(GameData.store, ((int) (Geometry.entityX(context, GameData.levelIndex) - (Geometry.entityX(context, GameData.levelIndex) - 34560) % 46080 - 46080)));
+        if ((Geometry.getX(context, GameData.levelIndex) - 34560) % 46080 <= 20160
+                && (Geometry.getX(context, GameData.levelIndex) - 34560) % 46080 != 0) {
+            GameData.store = context.getSprite(GameData.levelIndex);
+            Painter.setX(GameData.store, ((int) (Geometry.getX(context, GameData.levelIndex) - (Geometry.getX(context, GameData.levelIndex) - 34560) % 46080 - 46080)));
         }
         // The position is read again here, after the branch above may have written it, so this
         // test sees the value that branch left.
-        if ((Geometry.entityX(context, GameData.levelIndex) - 34560) % 46080 > 20160) {
-            GameData.store = context.spriteAt(GameData.levelIndex);
-            Painter.setX(GameData.store, ((int) (Geometry.entityX(context, GameData.levelIndex) - (Geometry.entityX(context, GameData.levelIndex) - 34560) % 46080)));
+        if ((Geometry.getX(context, GameData.levelIndex) - 34560) % 46080 > 20160) {
+            GameData.store = context.getSprite(GameData.levelIndex);
+            Painter.setX(GameData.store, ((int) (Geometry.getX(context, GameData.levelIndex) - (Geometry.getX(context, GameData.levelIndex) - 34560) % 46080)));
         }
-        if ((Geometry.entityY(context, GameData.levelIndex) - 34560) % 46080 <= 20160
-                && (Geometry.entityY(context, GameData.levelIndex) - 34560) % 46080 != 0) {
-            GameData.store = context.spriteAt(GameData.levelIndex);
-            Painter.setY(GameData.store, ((int) (Geometry.entityY(context, GameData.levelIndex)
-                    - (Geometry.entityY(context, GameData.levelIndex) - 34560) % 46080 - 46080)));
+        if ((Geometry.getY(context, GameData.levelIndex) - 34560) % 46080 <= 20160
+                && (Geometry.getY(context, GameData.levelIndex) - 34560) % 46080 != 0) {
+            GameData.store = context.getSprite(GameData.levelIndex);
+            Painter.setY(GameData.store, ((int) (Geometry.getY(context, GameData.levelIndex)
+                    - (Geometry.getY(context, GameData.levelIndex) - 34560) % 46080 - 46080)));
         }
-        if ((Geometry.entityY(context, GameData.levelIndex) - 34560) % 46080 > 20160) {
-            GameData.store = context.spriteAt(GameData.levelIndex);
-            Painter.setY(GameData.store, ((int) (Geometry.entityY(context, GameData.levelIndex) - (Geometry.entityY(context, GameData.levelIndex) - 34560) % 46080)));
+        if ((Geometry.getY(context, GameData.levelIndex) - 34560) % 46080 > 20160) {
+            GameData.store = context.getSprite(GameData.levelIndex);
+            Painter.setY(GameData.store, ((int) (Geometry.getY(context, GameData.levelIndex) - (Geometry.getY(context, GameData.levelIndex) - 34560) % 46080)));
         }
         GameData.levelIndex = savedLevel;
         GameData.starTotal = savedStar;
@@ -4512,7 +4512,7 @@ public final class ContentUnlocks {
      * stored 0 matches any value.
      */
     public static final void processActiveItems(int index, long value) {
-        GameContext context = Client.instance.gameContext;
+        GameContext context = LoveGame.instance.gameContext;
         int savedLevel = GameData.levelIndex;
         int savedStar = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
@@ -4527,7 +4527,7 @@ public final class ContentUnlocks {
             list.lock();
 
             for(int i = 0; i < list.size(); ++i) {
-                if(list.contains(i)) {
+                if(list.isSet(i)) {
                     GameData.starTotal = list.get(i);
                     markEntity(GameData.starTotal);
                 }
@@ -4543,17 +4543,17 @@ public final class ContentUnlocks {
 
     /**
      * Swaps the entity's inputVars slot for item itemId and hands the previous object back to
-     * Assets.pool. itemId is cast to int, so values outside the int range wrap. It then sends
+     * Assets.valuePool. itemId is cast to int, so values outside the int range wrap. It then sends
      * action 7 for the entity's current frame, at the time derived from ticks.
      */
     public static final void placeEntityAt(int index, long itemId, long ticks) {
-        GameContext context = Client.instance.gameContext;
+        GameContext context = LoveGame.instance.gameContext;
         int savedLevel = GameData.levelIndex;
         int savedStar = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
         GameData.levelIndex = index;
-        Assets.pool.add((Sprite) GameData.inputVars.replace(GameData.levelIndex, Assets.instance().item(((int) itemId))));
-        GameData.store = context.spriteAt(GameData.levelIndex);
+        Assets.valuePool.release((Sprite) GameData.inputVars.put(GameData.levelIndex, Assets.valuePool.obtain(((int) itemId))));
+        GameData.store = context.getSprite(GameData.levelIndex);
         Painter.sendAction(7, GameData.levelIndex, GameData.store.frame, Coords.fromTicks(ticks), true);
         Painter.sendCommand(14, 257, 0, false);
         GameData.levelIndex = savedLevel;
@@ -4567,168 +4567,168 @@ public final class ContentUnlocks {
      * badgeCounters[3] is set to 2880, the same number as the scoreVars item stored before it.
      */
     public static final void redrawSpriteLayers(int index) {
-        GameContext context = Client.instance.gameContext;
+        GameContext context = LoveGame.instance.gameContext;
         int savedLevel = GameData.levelIndex;
         int savedStar = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
         GameData.levelIndex = index;
-        Assets.pool.add((Sprite) GameData.levelVars
-                .replace(GameData.levelIndex, Assets.instance().item(0)));
+        Assets.valuePool.release((Sprite) GameData.levelVars
+                .put(GameData.levelIndex, Assets.valuePool.obtain(0)));
 
         // Each group walk raises that group's groupCounts entry before it starts and lowers it
         // after it ends, clamped so the entry never drops below zero. Slots holding -1 are
         // skipped.
-        IntList group = GameContext.groups[265];
-        ++GameContext.groupCounts[265];
+        IntList group = GameContext.lists[265];
+        ++GameContext.entryCounts[265];
         int i;
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
                 GameData.starTotal = group.items[i];
-                GameData.store = context.spriteAt(GameData.starTotal);
+                GameData.store = context.getSprite(GameData.starTotal);
                 Painter.setPosition(GameData.store, 0, 0);
             }
         }
-        --GameContext.groupCounts[265];
-        if (GameContext.groupCounts[265] < 0) {
-            GameContext.groupCounts[265] = 0;
+        --GameContext.entryCounts[265];
+        if (GameContext.entryCounts[265] < 0) {
+            GameContext.entryCounts[265] = 0;
         }
-        GameData.store = context.spriteAt(GameData.levelIndex);
+        GameData.store = context.getSprite(GameData.levelIndex);
         Painter.setAnimation(context, GameData.store, 3);
         Painter.setVisible(GameData.store, false);
-        Assets.pool.add((Sprite) GameData.scoreVars
-                .replace(GameData.levelIndex, Assets.instance().item(2880)));
-        group = GameContext.groups[257];
-        ++GameContext.groupCounts[257];
+        Assets.valuePool.release((Sprite) GameData.scoreVars
+                .put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
+        group = GameContext.lists[257];
+        ++GameContext.entryCounts[257];
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
                 GameData.starTotal = ((int) group.items[i]);
                 markVisible(GameData.starTotal);
             }
         }
-        --GameContext.groupCounts[257];
-        if (GameContext.groupCounts[257] < 0) {
-            GameContext.groupCounts[257] = 0;
+        --GameContext.entryCounts[257];
+        if (GameContext.entryCounts[257] < 0) {
+            GameContext.entryCounts[257] = 0;
         }
         GameData.badgeCounters[6] = 0;
-        group = GameContext.groups[267];
-        ++GameContext.groupCounts[267];
+        group = GameContext.lists[267];
+        ++GameContext.entryCounts[267];
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
                 GameData.starTotal = ((int) group.items[i]);
                 setBounds(GameData.starTotal);
             }
         }
-        --GameContext.groupCounts[267];
-        if (GameContext.groupCounts[267] < 0) {
-            GameContext.groupCounts[267] = 0;
+        --GameContext.entryCounts[267];
+        if (GameContext.entryCounts[267] < 0) {
+            GameContext.entryCounts[267] = 0;
         }
-        group = GameContext.groups[270];
-        ++GameContext.groupCounts[270];
+        group = GameContext.lists[270];
+        ++GameContext.entryCounts[270];
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
                 GameData.starTotal = ((int) group.items[i]);
                 clearSlotFlag(GameData.starTotal);
             }
         }
-        --GameContext.groupCounts[270];
-        if (GameContext.groupCounts[270] < 0) {
-            GameContext.groupCounts[270] = 0;
+        --GameContext.entryCounts[270];
+        if (GameContext.entryCounts[270] < 0) {
+            GameContext.entryCounts[270] = 0;
         }
-        group = GameContext.groups[96];
-        ++GameContext.groupCounts[96];
+        group = GameContext.lists[96];
+        ++GameContext.entryCounts[96];
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
                 GameData.starTotal = ((int) group.items[i]);
                 refreshTimedValues(GameData.starTotal);
             }
         }
-        --GameContext.groupCounts[96];
-        if (GameContext.groupCounts[96] < 0) {
-            GameContext.groupCounts[96] = 0;
+        --GameContext.entryCounts[96];
+        if (GameContext.entryCounts[96] < 0) {
+            GameContext.entryCounts[96] = 0;
         }
-        group = GameContext.groups[143];
-        ++GameContext.groupCounts[143];
+        group = GameContext.lists[143];
+        ++GameContext.entryCounts[143];
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
                 GameData.starTotal = ((int) group.items[i]);
                 updateAll(GameData.starTotal);
             }
         }
-        --GameContext.groupCounts[143];
-        if (GameContext.groupCounts[143] < 0) {
-            GameContext.groupCounts[143] = 0;
+        --GameContext.entryCounts[143];
+        if (GameContext.entryCounts[143] < 0) {
+            GameContext.entryCounts[143] = 0;
         }
-        Engine.instance.runCommand(
-                Engine.spawnSprite(291, Geometry.cameraX(context), Geometry.cameraY(context), 0x7FFFFFFF, false,true));
+        LevelBuilder.instance.runScript(
+                LevelBuilder.applyCommand(291, Geometry.viewX(context), Geometry.viewY(context), 0x7FFFFFFF, false,true));
 
-        Assets.pool.add((Sprite) GameData.menuVars
-                .replace(GameData.levelIndex, Assets.instance().item(0)));
+        Assets.valuePool.release((Sprite) GameData.menuVars
+                .put(GameData.levelIndex, Assets.valuePool.obtain(0)));
         GameData.badgeCounters[3] = 2880;
         GameData.badgeCounters[2] = 0;
         GameData.badgeCounters[1] = 0;
         GameData.badgeCounters[4] = 0;
-        group = GameContext.groups[95];
-        ++GameContext.groupCounts[95];
+        group = GameContext.lists[95];
+        ++GameContext.entryCounts[95];
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
                 GameData.starTotal = ((int) group.items[i]);
-                GameData.store = context.spriteAt(GameData.starTotal);
+                GameData.store = context.getSprite(GameData.starTotal);
                 Painter.setAnimation(context, GameData.store, 153);
             }
         }
-        --GameContext.groupCounts[95];
-        if (GameContext.groupCounts[95] < 0) {
-            GameContext.groupCounts[95] = 0;
+        --GameContext.entryCounts[95];
+        if (GameContext.entryCounts[95] < 0) {
+            GameContext.entryCounts[95] = 0;
         }
-        group = GameContext.groups[264];
-        ++GameContext.groupCounts[264];
+        group = GameContext.lists[264];
+        ++GameContext.entryCounts[264];
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
                 GameData.starTotal = ((int) group.items[i]);
-                GameData.store = context.spriteAt(GameData.starTotal);
+                GameData.store = context.getSprite(GameData.starTotal);
                 Painter.setDepth(context, GameData.store, 141120, false);
             }
         }
-        --GameContext.groupCounts[264];
-        if (GameContext.groupCounts[264] < 0) {
-            GameContext.groupCounts[264] = 0;
+        --GameContext.entryCounts[264];
+        if (GameContext.entryCounts[264] < 0) {
+            GameContext.entryCounts[264] = 0;
         }
-        group = GameContext.groups[350];
-        ++GameContext.groupCounts[350];
+        group = GameContext.lists[350];
+        ++GameContext.entryCounts[350];
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
                 GameData.starTotal = ((int) group.items[i]);
                 Painter.removeEntity(context, GameData.starTotal, true);
             }
         }
-        --GameContext.groupCounts[350];
-        if (GameContext.groupCounts[350] < 0) {
-            GameContext.groupCounts[350] = 0;
+        --GameContext.entryCounts[350];
+        if (GameContext.entryCounts[350] < 0) {
+            GameContext.entryCounts[350] = 0;
         }
-        group = GameContext.groups[274];
-        ++GameContext.groupCounts[274];
+        group = GameContext.lists[274];
+        ++GameContext.entryCounts[274];
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
                 GameData.starTotal = ((int) group.items[i]);
                 Painter.removeEntity(context, GameData.starTotal, true);
             }
         }
-        --GameContext.groupCounts[274];
-        if (GameContext.groupCounts[274] < 0) {
-            GameContext.groupCounts[274] = 0;
+        --GameContext.entryCounts[274];
+        if (GameContext.entryCounts[274] < 0) {
+            GameContext.entryCounts[274] = 0;
         }
-        group = GameContext.groups[264];
-        ++GameContext.groupCounts[264];
+        group = GameContext.lists[264];
+        ++GameContext.entryCounts[264];
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
                 GameData.starTotal = ((int) group.items[i]);
-                Assets.pool.add((Sprite) GameData.overlayVars
-                        .replace(GameData.starTotal, Assets.instance().item(0)));
+                Assets.valuePool.release((Sprite) GameData.overlayVars
+                        .put(GameData.starTotal, Assets.valuePool.obtain(0)));
             }
         }
-        --GameContext.groupCounts[264];
-        if (GameContext.groupCounts[264] < 0) {
-            GameContext.groupCounts[264] = 0;
+        --GameContext.entryCounts[264];
+        if (GameContext.entryCounts[264] < 0) {
+            GameContext.entryCounts[264] = 0;
         }
         GameData.levelIndex = savedLevel;
         GameData.starTotal = savedStar;
@@ -4741,15 +4741,15 @@ public final class ContentUnlocks {
      * then removes the original.
      */
     public static final void handleMatchingEntry(int index, long value) {
-        GameContext context = Client.instance.gameContext;
+        GameContext context = LoveGame.instance.gameContext;
         int savedLevel = GameData.levelIndex;
         int savedStar = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
         GameData.levelIndex = index;
-        if (((Sprite) GameData.playerVars.get(GameData.levelIndex)).value == value) {
+        if (((Sprite) GameData.miscVars.get(GameData.levelIndex)).value == value) {
             // Spawn a replacement at this entity's position, then remove the original
-            int spawned = context.findSprite(MapTile.obtainPositioned(GameData.spriteData[0], 427, 6, 391, 91,
-                    Geometry.cameraX(context), Geometry.cameraY(context), 0x7FFFFFFF, null, false));
+            int spawned = context.indexOfSprite(MapTile.obtainPositioned(GameData.spriteData[0], 427, 6, 391, 91,
+                    Geometry.viewX(context), Geometry.viewY(context), 0x7FFFFFFF, null, false));
             // candyTotal is not part of the method-wide save, so it is saved here with levelIndex
             // and starTotal. Inside this block candyTotal holds the original entity and levelIndex
             // holds the new one.
@@ -4759,13 +4759,13 @@ public final class ContentUnlocks {
             GameData.candyTotal = GameData.levelIndex;
             GameData.levelIndex = spawned;
             GameData.starTotal = spawned;
-            Engine.runCommand(spawned);
-            GameData.store = context.spriteAt(GameData.levelIndex);
-            Painter.setPosition(GameData.store, Geometry.entityX(context, GameData.candyTotal), Geometry.entityY(context, GameData.candyTotal));
+            LevelBuilder.runScript(spawned);
+            GameData.store = context.getSprite(GameData.levelIndex);
+            Painter.setPosition(GameData.store, Geometry.getX(context, GameData.candyTotal), Geometry.getY(context, GameData.candyTotal));
             // The new depth is the original's depth plus 2880, e.g. 10000 becomes 12880.
-            Painter.setDepth(context, GameData.store, ((int) (Geometry.entityDepth(context, GameData.candyTotal) + 2880)), true);
-            Assets.pool.add((Sprite) GameData.playerVars.replace(GameData.levelIndex,
-                    Assets.instance().item(((int) ((Sprite) GameData.playerVars.get(GameData.candyTotal))
+            Painter.setDepth(context, GameData.store, ((int) (Geometry.getDepth(context, GameData.candyTotal) + 2880)), true);
+            Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex,
+                    Assets.valuePool.obtain(((int) ((Sprite) GameData.miscVars.get(GameData.candyTotal))
                             .value))));
             // The outer values must be restored before removeEntity. levelIndex then names the
             // original entity again, and that entity is the one removed.
@@ -4786,12 +4786,12 @@ public final class ContentUnlocks {
      * cast to int.
      */
     public static final void scheduleEntityTimer(int index, long delay, long ticks) {
-        GameContext context = Client.instance.gameContext;
+        GameContext context = LoveGame.instance.gameContext;
         int savedLevel = GameData.levelIndex;
         int savedStar = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
         GameData.levelIndex = index;
-        GameData.store = context.spriteAt(GameData.levelIndex);
+        GameData.store = context.getSprite(GameData.levelIndex);
         Painter.setTimer(GameData.store, ((int) (432000 + delay)) + 0);
         Painter.sendAction(8, GameData.levelIndex, GameData.store.frame, Coords.fromTicks(ticks), true);
         Painter.sendCommand(14, 257, 0, false);
@@ -4806,163 +4806,163 @@ public final class ContentUnlocks {
      * positions the first walk set.
      */
     public static final void refreshSceneLayers(int index) {
-        GameContext context = Client.instance.gameContext;
+        GameContext context = LoveGame.instance.gameContext;
         int savedLevel = GameData.levelIndex;
         int savedStar = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
         GameData.levelIndex = index;
-        IntList group = GameContext.groups[264];
-        ++GameContext.groupCounts[264];
+        IntList group = GameContext.lists[264];
+        ++GameContext.entryCounts[264];
         int i;
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
                 GameData.starTotal = ((int) group.items[i]);
-                Assets.pool.add((Sprite) GameData.overlayVars
-                        .replace(GameData.starTotal, Assets.instance().item(0)));
+                Assets.valuePool.release((Sprite) GameData.overlayVars
+                        .put(GameData.starTotal, Assets.valuePool.obtain(0)));
             }
         }
-        --GameContext.groupCounts[264];
-        if (GameContext.groupCounts[264] < 0) {
-            GameContext.groupCounts[264] = 0;
+        --GameContext.entryCounts[264];
+        if (GameContext.entryCounts[264] < 0) {
+            GameContext.entryCounts[264] = 0;
         }
-        group = GameContext.groups[291];
-        ++GameContext.groupCounts[291];
+        group = GameContext.lists[291];
+        ++GameContext.entryCounts[291];
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
                 GameData.starTotal = ((int) group.items[i]);
                 Painter.removeEntity(context, GameData.starTotal, true);
             }
         }
-        --GameContext.groupCounts[291];
-        if (GameContext.groupCounts[291] < 0) {
-            GameContext.groupCounts[291] = 0;
+        --GameContext.entryCounts[291];
+        if (GameContext.entryCounts[291] < 0) {
+            GameContext.entryCounts[291] = 0;
         }
-        group = GameContext.groups[54];
-        ++GameContext.groupCounts[54];
+        group = GameContext.lists[54];
+        ++GameContext.entryCounts[54];
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
                 GameData.starTotal = ((int) group.items[i]);
-                GameData.store = context.spriteAt(GameData.starTotal);
+                GameData.store = context.getSprite(GameData.starTotal);
                 // 2880 * w / 5760 is half the screen width, rounded down: w = 1281 gives 640,
                 // which is added to cameraX. Height is handled the same way.
-                Painter.setPosition(GameData.store, ((int) (2880 * Geometry.screenWidth(Client.instance) / 5760
-                                + Geometry.cameraX(context))), ((int) (2880 * Geometry.screenHeight(Client.instance) / 5760
-                                + Geometry.cameraY(context))));
+                Painter.setPosition(GameData.store, ((int) (2880 * Geometry.screenWidth(LoveGame.instance) / 5760
+                                + Geometry.viewX(context))), ((int) (2880 * Geometry.screenHeight(LoveGame.instance) / 5760
+                                + Geometry.viewY(context))));
             }
         }
-        --GameContext.groupCounts[54];
-        if (GameContext.groupCounts[54] < 0) {
-            GameContext.groupCounts[54] = 0;
+        --GameContext.entryCounts[54];
+        if (GameContext.entryCounts[54] < 0) {
+            GameContext.entryCounts[54] = 0;
         }
         GameData.badgeCounters[6] = 0;
-        GameData.store = context.spriteAt(GameData.levelIndex);
-        Painter.setPosition(GameData.store, ((int) (2880 * Geometry.screenWidth(Client.instance) / 5760 + Geometry.cameraX(context))),
-                ((int) (2880 * Geometry.screenHeight(Client.instance) / 5760 + Geometry.cameraY(context))));
+        GameData.store = context.getSprite(GameData.levelIndex);
+        Painter.setPosition(GameData.store, ((int) (2880 * Geometry.screenWidth(LoveGame.instance) / 5760 + Geometry.viewX(context))),
+                ((int) (2880 * Geometry.screenHeight(LoveGame.instance) / 5760 + Geometry.viewY(context))));
 
-        group = GameContext.groups[54];
-        ++GameContext.groupCounts[54];
+        group = GameContext.lists[54];
+        ++GameContext.entryCounts[54];
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
                 GameData.starTotal = ((int) group.items[i]);
-                GameData.store = context.spriteAt(GameData.starTotal);
+                GameData.store = context.getSprite(GameData.starTotal);
                 // The offsets passed are each member's distance from the camera, which after the
                 // centring walk above is half the screen size.
-                Painter.moveRelative(context, GameData.store, false, Geometry.entityX(context, GameData.starTotal) - Geometry.cameraX(context),
-                        Geometry.entityY(context, GameData.starTotal) - Geometry.cameraY(context),
-                        Geometry.entityWidth(context, GameData.starTotal), Geometry.entityHeight(context, GameData.starTotal));
+                Painter.moveRelative(context, GameData.store, false, Geometry.getX(context, GameData.starTotal) - Geometry.viewX(context),
+                        Geometry.getY(context, GameData.starTotal) - Geometry.viewY(context),
+                        Geometry.getWidth(context, GameData.starTotal), Geometry.getHeight(context, GameData.starTotal));
             }
         }
-        --GameContext.groupCounts[54];
-        if (GameContext.groupCounts[54] < 0) {
-            GameContext.groupCounts[54] = 0;
+        --GameContext.entryCounts[54];
+        if (GameContext.entryCounts[54] < 0) {
+            GameContext.entryCounts[54] = 0;
         }
 
-        group = GameContext.groups[264];
-        ++GameContext.groupCounts[264];
+        group = GameContext.lists[264];
+        ++GameContext.entryCounts[264];
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
                 GameData.starTotal = ((int) group.items[i]);
-                GameData.store = context.spriteAt(GameData.starTotal);
+                GameData.store = context.getSprite(GameData.starTotal);
                 Painter.setVisible(GameData.store, true);
             }
         }
-        --GameContext.groupCounts[264];
-        if (GameContext.groupCounts[264] < 0) {
-            GameContext.groupCounts[264] = 0;
+        --GameContext.entryCounts[264];
+        if (GameContext.entryCounts[264] < 0) {
+            GameContext.entryCounts[264] = 0;
         }
         // refreshTileLayers saves and restores the globals itself, so levelIndex still names this
         // entity when it returns.
         refreshTileLayers(GameData.levelIndex);
-        group = GameContext.groups[257];
-        ++GameContext.groupCounts[257];
+        group = GameContext.lists[257];
+        ++GameContext.entryCounts[257];
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
                 GameData.starTotal = ((int) group.items[i]);
                 initializeEntry(GameData.starTotal);
             }
         }
-        --GameContext.groupCounts[257];
-        if (GameContext.groupCounts[257] < 0) {
-            GameContext.groupCounts[257] = 0;
+        --GameContext.entryCounts[257];
+        if (GameContext.entryCounts[257] < 0) {
+            GameContext.entryCounts[257] = 0;
         }
-        group = GameContext.groups[267];
-        ++GameContext.groupCounts[267];
+        group = GameContext.lists[267];
+        ++GameContext.entryCounts[267];
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
                 GameData.starTotal = ((int) group.items[i]);
                 setBounds(GameData.starTotal);
             }
         }
-        --GameContext.groupCounts[267];
-        if (GameContext.groupCounts[267] < 0) {
-            GameContext.groupCounts[267] = 0;
+        --GameContext.entryCounts[267];
+        if (GameContext.entryCounts[267] < 0) {
+            GameContext.entryCounts[267] = 0;
         }
-        group = GameContext.groups[143];
-        ++GameContext.groupCounts[143];
+        group = GameContext.lists[143];
+        ++GameContext.entryCounts[143];
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
                 GameData.starTotal = ((int) group.items[i]);
                 updateAll(GameData.starTotal);
             }
         }
-        --GameContext.groupCounts[143];
-        if (GameContext.groupCounts[143] < 0) {
-            GameContext.groupCounts[143] = 0;
+        --GameContext.entryCounts[143];
+        if (GameContext.entryCounts[143] < 0) {
+            GameContext.entryCounts[143] = 0;
         }
-        group = GameContext.groups[96];
-        ++GameContext.groupCounts[96];
+        group = GameContext.lists[96];
+        ++GameContext.entryCounts[96];
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
                 GameData.starTotal = ((int) group.items[i]);
                 refreshTimedValues(GameData.starTotal);
             }
         }
-        --GameContext.groupCounts[96];
-        if (GameContext.groupCounts[96] < 0) {
-            GameContext.groupCounts[96] = 0;
+        --GameContext.entryCounts[96];
+        if (GameContext.entryCounts[96] < 0) {
+            GameContext.entryCounts[96] = 0;
         }
         alignTilesToGrid(GameData.levelIndex);
-        group = GameContext.groups[270];
-        ++GameContext.groupCounts[270];
+        group = GameContext.lists[270];
+        ++GameContext.entryCounts[270];
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
                 GameData.starTotal = ((int) group.items[i]);
                 clearSlotFlag(GameData.starTotal);
             }
         }
-        --GameContext.groupCounts[270];
-        if (GameContext.groupCounts[270] < 0) {
-            GameContext.groupCounts[270] = 0;
+        --GameContext.entryCounts[270];
+        if (GameContext.entryCounts[270] < 0) {
+            GameContext.entryCounts[270] = 0;
         }
-        Assets.pool.add((Sprite) GameData.scoreVars
-                .replace(GameData.levelIndex, Assets.instance().item(0)));
+        Assets.valuePool.release((Sprite) GameData.scoreVars
+                .put(GameData.levelIndex, Assets.valuePool.obtain(0)));
         GameData.badgeCounters[1] = 0;
-        Assets.pool.add((Sprite) GameData.menuVars
-                .replace(GameData.levelIndex, Assets.instance().item(0)));
+        Assets.valuePool.release((Sprite) GameData.menuVars
+                .put(GameData.levelIndex, Assets.valuePool.obtain(0)));
         GameData.badgeCounters[4] = 0;
         GameData.badgeCounters[3] = 0;
-        group = GameContext.groups[35];
-        ++GameContext.groupCounts[35];
+        group = GameContext.lists[35];
+        ++GameContext.entryCounts[35];
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
                 GameData.starTotal = ((int) group.items[i]);
@@ -4970,20 +4970,20 @@ public final class ContentUnlocks {
                 // The old value is read before the slot is zeroed. Event 10 is sent for the member
                 // only when that value was nonzero, so a slot that was already 0 sends nothing.
                 int oldValue = ((Sprite) GameData.miscVars.get(GameData.starTotal)).value;
-                Assets.pool.add((Sprite) GameData.miscVars.replace(GameData.starTotal,
-                        Assets.instance().item(0)));
+                Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.starTotal,
+                        Assets.valuePool.obtain(0)));
 
                 if (oldValue != 0) {
-                    Client.instance.sendEvent(10, member);
+                    LoveGame.instance.sendEvent(10, member);
                 }
             }
         }
-        --GameContext.groupCounts[35];
-        if (GameContext.groupCounts[35] < 0) {
-            GameContext.groupCounts[35] = 0;
+        --GameContext.entryCounts[35];
+        if (GameContext.entryCounts[35] < 0) {
+            GameContext.entryCounts[35] = 0;
         }
-        group = GameContext.groups[33];
-        ++GameContext.groupCounts[33];
+        group = GameContext.lists[33];
+        ++GameContext.entryCounts[33];
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
                 GameData.starTotal = ((int) group.items[i]);
@@ -4992,37 +4992,37 @@ public final class ContentUnlocks {
                 // when the old value was nonzero.
                 int oldValue = ((Sprite) GameData.miscVars.get(GameData.starTotal)).value;
 
-                Assets.pool.add((Sprite) GameData.miscVars.replace(GameData.starTotal,
-                        Assets.instance().item(0)));
+                Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.starTotal,
+                        Assets.valuePool.obtain(0)));
                 if (oldValue != 0) {
-                    Client.instance.sendEvent(7, member);
+                    LoveGame.instance.sendEvent(7, member);
                 }
             }
         }
 
-        --GameContext.groupCounts[33];
-        if (GameContext.groupCounts[33] < 0) {
-            GameContext.groupCounts[33] = 0;
+        --GameContext.entryCounts[33];
+        if (GameContext.entryCounts[33] < 0) {
+            GameContext.entryCounts[33] = 0;
         }
 
-        group = GameContext.groups[95];
-        ++GameContext.groupCounts[95];
+        group = GameContext.lists[95];
+        ++GameContext.entryCounts[95];
 
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
                 GameData.starTotal = ((int) group.items[i]);
-                GameData.store = context.spriteAt(GameData.starTotal);
+                GameData.store = context.getSprite(GameData.starTotal);
                 Painter.setAnimation(context, GameData.store, 20);
             }
         }
 
-        --GameContext.groupCounts[95];
-        if (GameContext.groupCounts[95] < 0) {
-            GameContext.groupCounts[95] = 0;
+        --GameContext.entryCounts[95];
+        if (GameContext.entryCounts[95] < 0) {
+            GameContext.entryCounts[95] = 0;
         }
 
-        group = GameContext.groups[342];
-        ++GameContext.groupCounts[342];
+        group = GameContext.lists[342];
+        ++GameContext.entryCounts[342];
 
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
@@ -5031,26 +5031,26 @@ public final class ContentUnlocks {
             }
         }
 
-        --GameContext.groupCounts[342];
-        if (GameContext.groupCounts[342] < 0) {
-            GameContext.groupCounts[342] = 0;
+        --GameContext.entryCounts[342];
+        if (GameContext.entryCounts[342] < 0) {
+            GameContext.entryCounts[342] = 0;
         }
 
-        group = GameContext.groups[264];
-        ++GameContext.groupCounts[264];
+        group = GameContext.lists[264];
+        ++GameContext.entryCounts[264];
 
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
                 GameData.starTotal = ((int) group.items[i]);
-                GameData.store = context.spriteAt(GameData.starTotal);
+                GameData.store = context.getSprite(GameData.starTotal);
                 // 48 * 6000 = 288000.
                 Painter.setDepth(context, GameData.store, ((int) (48 * 6000)), false);
             }
         }
 
-        --GameContext.groupCounts[264];
-        if(GameContext.groupCounts[264] < 0) {
-            GameContext.groupCounts[264] = 0;
+        --GameContext.entryCounts[264];
+        if(GameContext.entryCounts[264] < 0) {
+            GameContext.entryCounts[264] = 0;
         }
 
         GameData.levelIndex = savedLevel;
@@ -5067,57 +5067,57 @@ public final class ContentUnlocks {
      * at most one branch runs.
      */
     public static final void applyTimeSpan(int index, long time) {
-        SpriteManager context = LoveGame.instance.context;
+        GameContext context = LoveGame.instance.context;
         int s1 = app.core.GameData.levelIndex, s2 = app.core.GameData.starTotal;
         app.core.IntList s3 = app.core.GameData.currentScene;
         app.core.GameData.levelIndex = index;
 
         if (time == 2880) {
             // Whatever put returns is cast and queued, so a matching branch adds one entry to
-            // Assets.queue.
-            platforms.sound.Assets.queue.add((app.core.data.TimedEvent) app.core.GameData.animVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.timeline().at(17280)));
+            // Assets.valuePool.
+            platforms.sound.Assets.valuePool.release((app.core.sprite.Sprite) app.core.GameData.animVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.valuePool.obtain(17280)));
         }
         if (time == 5760) {
-            platforms.sound.Assets.queue.add((app.core.data.TimedEvent) app.core.GameData.animVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.timeline().at(28800)));
+            platforms.sound.Assets.valuePool.release((app.core.sprite.Sprite) app.core.GameData.animVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.valuePool.obtain(28800)));
         }
         if (time == 8640) {
-            platforms.sound.Assets.queue.add((app.core.data.TimedEvent) app.core.GameData.animVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.timeline().at(74880)));
+            platforms.sound.Assets.valuePool.release((app.core.sprite.Sprite) app.core.GameData.animVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.valuePool.obtain(74880)));
         }
         if (time == 11520) {
-            platforms.sound.Assets.queue.add((app.core.data.TimedEvent) app.core.GameData.animVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.timeline().at(132480)));
+            platforms.sound.Assets.valuePool.release((app.core.sprite.Sprite) app.core.GameData.animVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.valuePool.obtain(132480)));
         }
         if (time == 14400) {
-            platforms.sound.Assets.queue.add((app.core.data.TimedEvent) app.core.GameData.animVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.timeline().at(213120)));
+            platforms.sound.Assets.valuePool.release((app.core.sprite.Sprite) app.core.GameData.animVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.valuePool.obtain(213120)));
         }
         if (time == 17280) {
-            platforms.sound.Assets.queue.add((app.core.data.TimedEvent) app.core.GameData.animVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.timeline().at(316800)));
+            platforms.sound.Assets.valuePool.release((app.core.sprite.Sprite) app.core.GameData.animVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.valuePool.obtain(316800)));
         }
         if (time == 20160) {
-            platforms.sound.Assets.queue.add((app.core.data.TimedEvent) app.core.GameData.animVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.timeline().at(432000)));
+            platforms.sound.Assets.valuePool.release((app.core.sprite.Sprite) app.core.GameData.animVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.valuePool.obtain(432000)));
         }
         if (time == 23040) {
-            platforms.sound.Assets.queue.add((app.core.data.TimedEvent) app.core.GameData.animVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.timeline().at(558720)));
+            platforms.sound.Assets.valuePool.release((app.core.sprite.Sprite) app.core.GameData.animVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.valuePool.obtain(558720)));
         }
         if (time == 25920) {
-            platforms.sound.Assets.queue.add((app.core.data.TimedEvent) app.core.GameData.animVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.timeline().at(679680)));
+            platforms.sound.Assets.valuePool.release((app.core.sprite.Sprite) app.core.GameData.animVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.valuePool.obtain(679680)));
         }
         if (time == 28800) {
-            platforms.sound.Assets.queue.add((app.core.data.TimedEvent) app.core.GameData.animVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.timeline().at(800640)));
+            platforms.sound.Assets.valuePool.release((app.core.sprite.Sprite) app.core.GameData.animVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.valuePool.obtain(800640)));
         }
         if (time == 31680) {
-            platforms.sound.Assets.queue.add((app.core.data.TimedEvent) app.core.GameData.animVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.timeline().at(910080)));
+            platforms.sound.Assets.valuePool.release((app.core.sprite.Sprite) app.core.GameData.animVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.valuePool.obtain(910080)));
         }
         if (time == 34560) {
-            platforms.sound.Assets.queue.add((app.core.data.TimedEvent) app.core.GameData.animVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.timeline().at(1002240)));
+            platforms.sound.Assets.valuePool.release((app.core.sprite.Sprite) app.core.GameData.animVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.valuePool.obtain(1002240)));
         }
         if (time == 37440) {
-            platforms.sound.Assets.queue.add((app.core.data.TimedEvent) app.core.GameData.animVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.timeline().at(1065600)));
+            platforms.sound.Assets.valuePool.release((app.core.sprite.Sprite) app.core.GameData.animVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.valuePool.obtain(1065600)));
         }
         if (time == 40320) {
-            platforms.sound.Assets.queue.add((app.core.data.TimedEvent) app.core.GameData.animVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.timeline().at(1105920)));
+            platforms.sound.Assets.valuePool.release((app.core.sprite.Sprite) app.core.GameData.animVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.valuePool.obtain(1105920)));
         }
         if (time == 43200) {
-            platforms.sound.Assets.queue.add((app.core.data.TimedEvent) app.core.GameData.animVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.timeline().at(1117440)));
+            platforms.sound.Assets.valuePool.release((app.core.sprite.Sprite) app.core.GameData.animVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.valuePool.obtain(1117440)));
         }
 
         // Only levelIndex, starTotal and currentScene are restored. store keeps the last sprite
@@ -5128,24 +5128,24 @@ public final class ContentUnlocks {
     }
 
     public static final void applyOffset(int index, long time, long offset) {
-        SpriteManager context = LoveGame.instance.context;
+        GameContext context = LoveGame.instance.context;
         int s1 = app.core.GameData.levelIndex, s2 = app.core.GameData.starTotal;
         app.core.IntList s3 = app.core.GameData.currentScene;
         app.core.GameData.levelIndex = index;
 
         // Only deltas beyond ±57600 are corrected. Within that band the sprite is not shifted and
         // only the event below is scheduled.
-        if (app.core.Geometry.getDeltaX(context, app.core.GameData.levelIndex) > 57600) {
+        if (app.core.Geometry.getVelocityX(context, app.core.GameData.levelIndex) > 57600) {
             app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
             // The value passed is the current delta plus time, with time narrowed to int.
-            app.core.Painter.shiftX(app.core.GameData.store, app.core.Geometry.getDeltaX(context, app.core.GameData.levelIndex) + (int) time);
+            app.core.Painter.shiftX(app.core.GameData.store, app.core.Geometry.getVelocityX(context, app.core.GameData.levelIndex) + (int) time);
         }
 
         // This test re-reads the delta after the branch above may have shifted the sprite. Both
         // branches can run in one call if that shift leaves the delta below -57600.
-        if (app.core.Geometry.getDeltaX(context, app.core.GameData.levelIndex) < -57600) {
+        if (app.core.Geometry.getVelocityX(context, app.core.GameData.levelIndex) < -57600) {
             app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
-            app.core.Painter.shiftX(app.core.GameData.store, app.core.Geometry.getDeltaX(context, app.core.GameData.levelIndex) + (int) (0 - time));
+            app.core.Painter.shiftX(app.core.GameData.store, app.core.Geometry.getVelocityX(context, app.core.GameData.levelIndex) + (int) (0 - time));
         }
 
         app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
@@ -5158,7 +5158,7 @@ public final class ContentUnlocks {
     }
 
     public static final void resetState(int index) {
-        SpriteManager context = LoveGame.instance.context;
+        GameContext context = LoveGame.instance.context;
         int s1 = app.core.GameData.levelIndex, s2 = app.core.GameData.starTotal;
         app.core.IntList s3 = app.core.GameData.currentScene;
         app.core.GameData.levelIndex = index;
@@ -5166,7 +5166,7 @@ public final class ContentUnlocks {
         // Frame 3 is used only when both pathVars and inputVars are zero for this entry; a
         // non-zero value in either gives frame 152. initializeEntry zeroes inputVars, so right
         // after it the choice depends on pathVars alone.
-        if (((app.core.data.TimedEvent) app.core.GameData.pathVars.get(app.core.GameData.levelIndex)).value == 0 && ((app.core.data.TimedEvent) app.core.GameData.inputVars.get(app.core.GameData.levelIndex)).value == 0) {
+        if (((app.core.sprite.Sprite) app.core.GameData.pathVars.get(app.core.GameData.levelIndex)).value == 0 && ((app.core.sprite.Sprite) app.core.GameData.inputVars.get(app.core.GameData.levelIndex)).value == 0) {
             app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
             app.core.Painter.setFrame(context, app.core.GameData.store, 3);
         } else {
@@ -5174,11 +5174,11 @@ public final class ContentUnlocks {
             app.core.Painter.setFrame(context, app.core.GameData.store, 152);
         }
 
-        if (((app.core.data.TimedEvent) app.core.GameData.inputVars.get(app.core.GameData.levelIndex)).value == 0) {
+        if (((app.core.sprite.Sprite) app.core.GameData.inputVars.get(app.core.GameData.levelIndex)).value == 0) {
             // The group count is raised for the length of the loop and lowered afterwards, then
             // clamped so it never stays below zero. Slots holding -1 are skipped.
-            app.core.IntList indices = SpriteManager.groups[264];
-            SpriteManager.groupCounts[264]++;
+            app.core.IntList indices = GameContext.lists[264];
+            GameContext.entryCounts[264]++;
 
             for (int idx = 0; idx < indices.size; idx++) {
                 if (indices.items[idx] != -1) {
@@ -5186,14 +5186,14 @@ public final class ContentUnlocks {
                     app.core.GameData.starTotal = indices.items[idx];
                     // Every live member of group 264 gets its miscVars entry set, not the entry
                     // itself.
-                    platforms.sound.Assets.queue.add((app.core.data.TimedEvent) app.core.GameData.miscVars.put(app.core.GameData.starTotal, platforms.sound.Assets.timeline().at(0)));
+                    platforms.sound.Assets.valuePool.release((app.core.sprite.Sprite) app.core.GameData.miscVars.put(app.core.GameData.starTotal, platforms.sound.Assets.valuePool.obtain(0)));
                 }
             }
 
-            SpriteManager.groupCounts[264]--;
+            GameContext.entryCounts[264]--;
 
-            if (SpriteManager.groupCounts[264] < 0) {
-                SpriteManager.groupCounts[264] = 0;
+            if (GameContext.entryCounts[264] < 0) {
+                GameContext.entryCounts[264] = 0;
             }
         }
 
@@ -5203,7 +5203,7 @@ public final class ContentUnlocks {
     }
 
     public static final void adjustLevel(int index, long time, long threshold) {
-        SpriteManager context = LoveGame.instance.context;
+        GameContext context = LoveGame.instance.context;
         int s1 = app.core.GameData.levelIndex, s2 = app.core.GameData.starTotal;
         app.core.IntList s3 = app.core.GameData.currentScene;
         app.core.GameData.levelIndex = index;
@@ -5212,7 +5212,7 @@ public final class ContentUnlocks {
             app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
             // The shift is -(144000 + this entry's inputVars value); with inputVars 0 it is
             // -144000.
-            app.core.Painter.shiftY(app.core.GameData.store, (int) (0 - (144000L + ((app.core.data.TimedEvent) app.core.GameData.inputVars.get(app.core.GameData.levelIndex)).value)) + 0);
+            app.core.Painter.shiftY(app.core.GameData.store, (int) (0 - (144000L + ((app.core.sprite.Sprite) app.core.GameData.inputVars.get(app.core.GameData.levelIndex)).value)) + 0);
             // This puts the entry at time - height + 2880. For example, time 100000 and height
             // 20000 give y 82880.
             app.core.Painter.setY(app.core.GameData.store, (int) (time - app.core.Geometry.getHeight(context, app.core.GameData.levelIndex) + 2880));
@@ -5220,7 +5220,7 @@ public final class ContentUnlocks {
             app.core.Painter.scheduleEvent(9, app.core.GameData.levelIndex, app.core.GameData.store.id, 100, true);
 
             LevelBuilder builder = LevelBuilder.instance;
-            int generated = LevelBuilder.loadSprite(292, app.core.Geometry.getCenterX(context), app.core.Geometry.getCenterY(context), Integer.MAX_VALUE, false, 3, true);
+            int generated = LevelBuilder.loadSprite(292, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 3, true);
             // candyTotal holds the entry index while levelIndex points at the spawned sprite. That
             // way the Geometry reads below measure the entry. Both are put back before the closing
             // scheduleEvent, which must target the entry again.
@@ -5243,9 +5243,9 @@ public final class ContentUnlocks {
 
             // A negative delta is fed back negated to shiftY; a zero or positive delta is left
             // alone.
-            if (app.core.Geometry.getDeltaY(context, app.core.GameData.levelIndex) < 0) {
+            if (app.core.Geometry.getVelocityY(context, app.core.GameData.levelIndex) < 0) {
                 app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
-                app.core.Painter.shiftY(app.core.GameData.store, (int) (0 - app.core.Geometry.getDeltaY(context, app.core.GameData.levelIndex)) + 0);
+                app.core.Painter.shiftY(app.core.GameData.store, (int) (0 - app.core.Geometry.getVelocityY(context, app.core.GameData.levelIndex)) + 0);
             }
         }
 
@@ -5260,14 +5260,14 @@ public final class ContentUnlocks {
     }
 
     public static final void notifyIfReady(int index) {
-        SpriteManager context = LoveGame.instance.context;
+        GameContext context = LoveGame.instance.context;
         int s1 = app.core.GameData.levelIndex, s2 = app.core.GameData.starTotal;
         app.core.IntList s3 = app.core.GameData.currentScene;
         app.core.GameData.levelIndex = index;
 
         // This is an exact comparison; any overlayVars value other than 2880 leaves the layer
         // untouched.
-        if (((app.core.data.TimedEvent) app.core.GameData.overlayVars.get(app.core.GameData.levelIndex)).value == 2880) {
+        if (((app.core.sprite.Sprite) app.core.GameData.overlayVars.get(app.core.GameData.levelIndex)).value == 2880) {
             app.core.Painter.setLayer(context, app.core.GameData.levelIndex, true);
         }
 
@@ -5277,7 +5277,7 @@ public final class ContentUnlocks {
     }
 
     public static final void moveTo(int index, long time, long offset) {
-        SpriteManager context = LoveGame.instance.context;
+        GameContext context = LoveGame.instance.context;
         int s1 = app.core.GameData.levelIndex, s2 = app.core.GameData.starTotal;
         app.core.IntList s3 = app.core.GameData.currentScene;
         app.core.GameData.levelIndex = index;
@@ -5292,7 +5292,7 @@ public final class ContentUnlocks {
             app.core.Painter.scheduleEvent(5, app.core.GameData.levelIndex, app.core.GameData.store.id, 200, true);
 
             LevelBuilder builder = LevelBuilder.instance;
-            int generated = LevelBuilder.loadSprite(304, app.core.Geometry.getCenterX(context), app.core.Geometry.getCenterY(context), Integer.MAX_VALUE, false, 3, true);
+            int generated = LevelBuilder.loadSprite(304, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 3, true);
             int saved1 = app.core.GameData.levelIndex, saved2 = app.core.GameData.candyTotal;
             app.core.GameData.candyTotal = app.core.GameData.levelIndex;
             app.core.GameData.levelIndex = generated;
@@ -5308,9 +5308,9 @@ public final class ContentUnlocks {
 
             // This is checked after levelIndex is restored, so the delta read is the entry's, not
             // the spawned sprite's. On this branch only a positive delta is passed back negated.
-            if (app.core.Geometry.getDeltaX(context, app.core.GameData.levelIndex) > 0) {
+            if (app.core.Geometry.getVelocityX(context, app.core.GameData.levelIndex) > 0) {
                 app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
-                app.core.Painter.shiftX(app.core.GameData.store, (int) (0 - app.core.Geometry.getDeltaX(context, app.core.GameData.levelIndex)) + 0);
+                app.core.Painter.shiftX(app.core.GameData.store, (int) (0 - app.core.Geometry.getVelocityX(context, app.core.GameData.levelIndex)) + 0);
             }
         } else {
             app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
@@ -5321,7 +5321,7 @@ public final class ContentUnlocks {
             app.core.Painter.scheduleEvent(5, app.core.GameData.levelIndex, app.core.GameData.store.id, 200, true);
 
             LevelBuilder builder = LevelBuilder.instance;
-            int generated = LevelBuilder.loadSprite(304, app.core.Geometry.getCenterX(context), app.core.Geometry.getCenterY(context), Integer.MAX_VALUE, false, 3, true);
+            int generated = LevelBuilder.loadSprite(304, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 3, true);
             int saved1 = app.core.GameData.levelIndex, saved2 = app.core.GameData.candyTotal;
             app.core.GameData.candyTotal = app.core.GameData.levelIndex;
             app.core.GameData.levelIndex = generated;
@@ -5334,9 +5334,9 @@ public final class ContentUnlocks {
             app.core.GameData.candyTotal = saved2;
 
             // This mirrors the other branch: only a negative delta is passed back negated.
-            if (app.core.Geometry.getDeltaX(context, app.core.GameData.levelIndex) < 0) {
+            if (app.core.Geometry.getVelocityX(context, app.core.GameData.levelIndex) < 0) {
                 app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
-                app.core.Painter.shiftX(app.core.GameData.store, (int) (0 - app.core.Geometry.getDeltaX(context, app.core.GameData.levelIndex)) + 0);
+                app.core.Painter.shiftX(app.core.GameData.store, (int) (0 - app.core.Geometry.getVelocityX(context, app.core.GameData.levelIndex)) + 0);
             }
         }
 
@@ -5349,7 +5349,7 @@ public final class ContentUnlocks {
     }
 
     public static final void setBounds(int index) {
-        SpriteManager context = LoveGame.instance.context;
+        GameContext context = LoveGame.instance.context;
         int s1 = app.core.GameData.levelIndex, s2 = app.core.GameData.starTotal;
         app.core.IntList s3 = app.core.GameData.currentScene;
         app.core.GameData.levelIndex = index;
@@ -5359,7 +5359,7 @@ public final class ContentUnlocks {
         app.core.Painter.setSize(app.core.GameData.store, 0, 0);
         // Both values are narrowed from long to int, and anything outside int range wraps. y comes
         // from the entry's animVars, the map applyTimeSpan fills.
-        app.core.Painter.setPosition(app.core.GameData.store, (int) ((long) ((app.core.data.TimedEvent) app.core.GameData.miscVars.get(app.core.GameData.levelIndex)).value), (int) ((long) ((app.core.data.TimedEvent) app.core.GameData.animVars.get(app.core.GameData.levelIndex)).value));
+        app.core.Painter.setPosition(app.core.GameData.store, (int) ((long) ((app.core.sprite.Sprite) app.core.GameData.miscVars.get(app.core.GameData.levelIndex)).value), (int) ((long) ((app.core.sprite.Sprite) app.core.GameData.animVars.get(app.core.GameData.levelIndex)).value));
         app.core.Painter.setDuration(app.core.GameData.store, 576000);
 
         app.core.GameData.levelIndex = s1;
@@ -5368,13 +5368,13 @@ public final class ContentUnlocks {
     }
 
     public static final void dispatchEvents(int index, long time, long delta) {
-        SpriteManager context = LoveGame.instance.context;
+        GameContext context = LoveGame.instance.context;
         int s1 = app.core.GameData.levelIndex, s2 = app.core.GameData.starTotal;
         app.core.IntList s3 = app.core.GameData.currentScene;
         app.core.GameData.levelIndex = index;
 
-        app.core.IntList indices = SpriteManager.groups[411];
-        SpriteManager.groupCounts[411]++;
+        app.core.IntList indices = GameContext.lists[411];
+        GameContext.entryCounts[411]++;
 
         // Slots holding -1 are skipped. Every other member of group 411 is passed to drawWhenBelow
         // with time narrowed to int.
@@ -5385,10 +5385,10 @@ public final class ContentUnlocks {
             }
         }
 
-        SpriteManager.groupCounts[411]--;
+        GameContext.entryCounts[411]--;
 
-        if (SpriteManager.groupCounts[411] < 0) {
-            SpriteManager.groupCounts[411] = 0;
+        if (GameContext.entryCounts[411] < 0) {
+            GameContext.entryCounts[411] = 0;
         }
 
         // Only an exact match scrolls, and the scroll runs after the group loop.
@@ -5402,7 +5402,7 @@ public final class ContentUnlocks {
     }
 
     public static final void markVisible(int index) {
-        SpriteManager context = LoveGame.instance.context;
+        GameContext context = LoveGame.instance.context;
         int s1 = app.core.GameData.levelIndex, s2 = app.core.GameData.starTotal;
         app.core.IntList s3 = app.core.GameData.currentScene;
         app.core.GameData.levelIndex = index;
@@ -5416,7 +5416,7 @@ public final class ContentUnlocks {
     }
 
     public static final void applyPreset(int index) {
-        SpriteManager context = LoveGame.instance.context;
+        GameContext context = LoveGame.instance.context;
         int s1 = app.core.GameData.levelIndex, s2 = app.core.GameData.starTotal;
         app.core.IntList s3 = app.core.GameData.currentScene;
         app.core.GameData.levelIndex = index;
@@ -5433,7 +5433,7 @@ public final class ContentUnlocks {
         // placed at the entry's x and y + 43200 here, and at y - 43200 in applyDefaults.
         if (app.core.GameData.variableValues[5] == 2880) {
             LevelBuilder builder = LevelBuilder.instance;
-            int generated = LevelBuilder.loadSprite(351, app.core.Geometry.getCenterX(context), app.core.Geometry.getCenterY(context), Integer.MAX_VALUE, false, 3, true);
+            int generated = LevelBuilder.loadSprite(351, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 3, true);
             int saved1 = app.core.GameData.levelIndex, saved2 = app.core.GameData.candyTotal;
             app.core.GameData.candyTotal = app.core.GameData.levelIndex;
             app.core.GameData.levelIndex = generated;
@@ -5455,7 +5455,7 @@ public final class ContentUnlocks {
     }
 
     public static final void applyDefaults(int index) {
-        SpriteManager context = LoveGame.instance.context;
+        GameContext context = LoveGame.instance.context;
         int s1 = app.core.GameData.levelIndex, s2 = app.core.GameData.starTotal;
         app.core.IntList s3 = app.core.GameData.currentScene;
         app.core.GameData.levelIndex = index;
@@ -5469,7 +5469,7 @@ public final class ContentUnlocks {
         // shifted horizontally.
         if (app.core.GameData.variableValues[5] == 2880) {
             LevelBuilder builder = LevelBuilder.instance;
-            int generated = LevelBuilder.loadSprite(351, app.core.Geometry.getCenterX(context), app.core.Geometry.getCenterY(context), Integer.MAX_VALUE, false, 3, true);
+            int generated = LevelBuilder.loadSprite(351, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 3, true);
             int saved1 = app.core.GameData.levelIndex, saved2 = app.core.GameData.candyTotal;
             app.core.GameData.candyTotal = app.core.GameData.levelIndex;
             app.core.GameData.levelIndex = generated;
@@ -5479,7 +5479,7 @@ public final class ContentUnlocks {
             app.core.Painter.setPosition(app.core.GameData.store, app.core.Geometry.getX(context, app.core.GameData.candyTotal), (int) (app.core.Geometry.getY(context, app.core.GameData.candyTotal) - 43200));
             // This moves the spawned sprite by half the entry's delta x, computed in long. For
             // example, a delta of 5000 gives 2500, and an odd -3 truncates to -1.
-            app.core.Painter.shiftX(app.core.GameData.store, (int) (app.core.Geometry.getDeltaX(context, app.core.GameData.candyTotal) * 2880L / 5760L) + 0);
+            app.core.Painter.shiftX(app.core.GameData.store, (int) (app.core.Geometry.getVelocityX(context, app.core.GameData.candyTotal) * 2880L / 5760L) + 0);
 
             app.core.GameData.levelIndex = saved1;
             app.core.GameData.candyTotal = saved2;
@@ -5493,13 +5493,13 @@ public final class ContentUnlocks {
     }
 
     public static final void updateDirection(int index) {
-        SpriteManager context = LoveGame.instance.context;
+        GameContext context = LoveGame.instance.context;
         int s1 = app.core.GameData.levelIndex, s2 = app.core.GameData.starTotal;
         app.core.IntList s3 = app.core.GameData.currentScene;
         app.core.GameData.levelIndex = index;
 
         // A delta of exactly 0 takes the else branch and faces 0.
-        if (app.core.Geometry.getDeltaX(context, app.core.GameData.levelIndex) > 0) {
+        if (app.core.Geometry.getVelocityX(context, app.core.GameData.levelIndex) > 0) {
             app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
             app.core.Painter.setFacing(app.core.GameData.store, 2, false);
         } else {
@@ -5510,7 +5510,7 @@ public final class ContentUnlocks {
         app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
         // This runs on both branches after facing is set, shifting the sprite by the negated
         // delta.
-        app.core.Painter.shiftX(app.core.GameData.store, (int) (0 - app.core.Geometry.getDeltaX(context, app.core.GameData.levelIndex)) + 0);
+        app.core.Painter.shiftX(app.core.GameData.store, (int) (0 - app.core.Geometry.getVelocityX(context, app.core.GameData.levelIndex)) + 0);
 
         app.core.GameData.levelIndex = s1;
         app.core.GameData.starTotal = s2;
@@ -5518,7 +5518,7 @@ public final class ContentUnlocks {
     }
 
     public static final void updateAll(int index) {
-        SpriteManager context = LoveGame.instance.context;
+        GameContext context = LoveGame.instance.context;
         int s1 = app.core.GameData.levelIndex, s2 = app.core.GameData.starTotal;
         app.core.IntList s3 = app.core.GameData.currentScene;
         app.core.GameData.levelIndex = index;
@@ -5526,15 +5526,15 @@ public final class ContentUnlocks {
         app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
         // Width is 100 times the entry's pathVars value, so 2880 gives 288000. The product is
         // taken in long before narrowing to int.
-        app.core.Painter.setSize(app.core.GameData.store, (int) (288000L * ((app.core.data.TimedEvent) app.core.GameData.pathVars.get(app.core.GameData.levelIndex)).value / 2880L) + 0, 0);
+        app.core.Painter.setSize(app.core.GameData.store, (int) (288000L * ((app.core.sprite.Sprite) app.core.GameData.pathVars.get(app.core.GameData.levelIndex)).value / 2880L) + 0, 0);
         // flagVars is set to 2880 here; initializeEntry sets it to 0.
-        platforms.sound.Assets.queue.add((app.core.data.TimedEvent) app.core.GameData.flagVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.timeline().at(2880)));
-        app.core.Painter.setPosition(app.core.GameData.store, (int) ((long) ((app.core.data.TimedEvent) app.core.GameData.miscVars.get(app.core.GameData.levelIndex)).value), (int) ((long) ((app.core.data.TimedEvent) app.core.GameData.scoreVars.get(app.core.GameData.levelIndex)).value));
+        platforms.sound.Assets.valuePool.release((app.core.sprite.Sprite) app.core.GameData.timerVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.valuePool.obtain(2880)));
+        app.core.Painter.setPosition(app.core.GameData.store, (int) ((long) ((app.core.sprite.Sprite) app.core.GameData.miscVars.get(app.core.GameData.levelIndex)).value), (int) ((long) ((app.core.sprite.Sprite) app.core.GameData.scoreVars.get(app.core.GameData.levelIndex)).value));
 
-        app.core.IntList indices = SpriteManager.groups[54];
+        app.core.IntList indices = GameContext.lists[54];
         // This uses the same count bracket as resetState, with the clamp keeping the count at zero
         // or above.
-        SpriteManager.groupCounts[54]++;
+        GameContext.entryCounts[54]++;
 
         for (int idx = 0; idx < indices.size; idx++) {
             if (indices.items[idx] != -1) {
@@ -5542,20 +5542,20 @@ public final class ContentUnlocks {
                 app.core.GameData.store = context.getSprite(app.core.GameData.starTotal);
                 // Every member of group 54 is moved to the entry's misc and score position. The
                 // values are read via levelIndex, not via the member index in starTotal.
-                app.core.Painter.setPosition(app.core.GameData.store, (int) ((long) ((app.core.data.TimedEvent) app.core.GameData.miscVars.get(app.core.GameData.levelIndex)).value), (int) ((long) ((app.core.data.TimedEvent) app.core.GameData.scoreVars.get(app.core.GameData.levelIndex)).value));
+                app.core.Painter.setPosition(app.core.GameData.store, (int) ((long) ((app.core.sprite.Sprite) app.core.GameData.miscVars.get(app.core.GameData.levelIndex)).value), (int) ((long) ((app.core.sprite.Sprite) app.core.GameData.scoreVars.get(app.core.GameData.levelIndex)).value));
             }
         }
 
-        SpriteManager.groupCounts[54]--;
+        GameContext.entryCounts[54]--;
 
-        if (SpriteManager.groupCounts[54] < 0) {
-            SpriteManager.groupCounts[54] = 0;
+        if (GameContext.entryCounts[54] < 0) {
+            GameContext.entryCounts[54] = 0;
         }
 
         app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
         // The region offset is the entry's position relative to the context centre, using the
         // entry's own width and height.
-        app.core.Painter.setRegion(context, app.core.GameData.store, false, app.core.Geometry.getX(context, app.core.GameData.levelIndex) - app.core.Geometry.getCenterX(context), app.core.Geometry.getY(context, app.core.GameData.levelIndex) - app.core.Geometry.getCenterY(context), app.core.Geometry.getWidth(context, app.core.GameData.levelIndex), app.core.Geometry.getHeight(context, app.core.GameData.levelIndex));
+        app.core.Painter.setRegion(context, app.core.GameData.store, false, app.core.Geometry.getX(context, app.core.GameData.levelIndex) - app.core.Geometry.viewX(context), app.core.Geometry.getY(context, app.core.GameData.levelIndex) - app.core.Geometry.viewY(context), app.core.Geometry.getWidth(context, app.core.GameData.levelIndex), app.core.Geometry.getHeight(context, app.core.GameData.levelIndex));
         app.core.Painter.setDuration(app.core.GameData.store, 432000);
 
         app.core.GameData.levelIndex = s1;
@@ -5564,14 +5564,14 @@ public final class ContentUnlocks {
     }
 
     public static final void initializeEntry(int index) {
-        SpriteManager context = LoveGame.instance.context;
+        GameContext context = LoveGame.instance.context;
         int s1 = app.core.GameData.levelIndex, s2 = app.core.GameData.starTotal;
         app.core.IntList s3 = app.core.GameData.currentScene;
         app.core.GameData.levelIndex = index;
 
         app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
         app.core.Painter.setSize(app.core.GameData.store, 0, 0);
-        app.core.Painter.setPosition(app.core.GameData.store, (int) ((long) ((app.core.data.TimedEvent) app.core.GameData.miscVars.get(app.core.GameData.levelIndex)).value), (int) ((long) ((app.core.data.TimedEvent) app.core.GameData.scoreVars.get(app.core.GameData.levelIndex)).value));
+        app.core.Painter.setPosition(app.core.GameData.store, (int) ((long) ((app.core.sprite.Sprite) app.core.GameData.miscVars.get(app.core.GameData.levelIndex)).value), (int) ((long) ((app.core.sprite.Sprite) app.core.GameData.scoreVars.get(app.core.GameData.levelIndex)).value));
         // The entry starts at size 0, visible, on frame 3, with flagVars and inputVars both
         // zeroed. This matches the state in which resetState keeps frame 3 when pathVars is also
         // 0.
@@ -5579,25 +5579,25 @@ public final class ContentUnlocks {
         app.core.Painter.setVisible(app.core.GameData.store, true);
         app.core.Painter.setFrame(context, app.core.GameData.store, 3);
         app.core.Painter.scheduleEvent(4, app.core.GameData.levelIndex, app.core.GameData.store.id, 150, true);
-        platforms.sound.Assets.queue.add((app.core.data.TimedEvent) app.core.GameData.flagVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.timeline().at(0)));
-        platforms.sound.Assets.queue.add((app.core.data.TimedEvent) app.core.GameData.inputVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.timeline().at(0)));
+        platforms.sound.Assets.valuePool.release((app.core.sprite.Sprite) app.core.GameData.timerVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.valuePool.obtain(0)));
+        platforms.sound.Assets.valuePool.release((app.core.sprite.Sprite) app.core.GameData.inputVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.valuePool.obtain(0)));
 
-        app.core.IntList indices = SpriteManager.groups[54];
+        app.core.IntList indices = GameContext.lists[54];
         // Members of group 54 take the entry's misc and score position, as in updateAll.
-        SpriteManager.groupCounts[54]++;
+        GameContext.entryCounts[54]++;
 
         for (int idx = 0; idx < indices.size; idx++) {
             if (indices.items[idx] != -1) {
                 app.core.GameData.starTotal = indices.items[idx];
                 app.core.GameData.store = context.getSprite(app.core.GameData.starTotal);
-                app.core.Painter.setPosition(app.core.GameData.store, (int) ((long) ((app.core.data.TimedEvent) app.core.GameData.miscVars.get(app.core.GameData.levelIndex)).value), (int) ((long) ((app.core.data.TimedEvent) app.core.GameData.scoreVars.get(app.core.GameData.levelIndex)).value));
+                app.core.Painter.setPosition(app.core.GameData.store, (int) ((long) ((app.core.sprite.Sprite) app.core.GameData.miscVars.get(app.core.GameData.levelIndex)).value), (int) ((long) ((app.core.sprite.Sprite) app.core.GameData.scoreVars.get(app.core.GameData.levelIndex)).value));
             }
         }
 
-        SpriteManager.groupCounts[54]--;
+        GameContext.entryCounts[54]--;
 
-        if (SpriteManager.groupCounts[54] < 0) {
-            SpriteManager.groupCounts[54] = 0;
+        if (GameContext.entryCounts[54] < 0) {
+            GameContext.entryCounts[54] = 0;
         }
 
         app.core.GameData.levelIndex = s1;
@@ -5613,7 +5613,7 @@ public final class ContentUnlocks {
      * currentScene back. GameData.store is not among the restored values.
      */
     public static final void spawnStageObjects(int index) {
-        GameContext context = Game.current.context;
+        GameContext context = LoveGame.instance.context;
         int savedLevelIndex = GameData.levelIndex;
         int savedStarTotal = GameData.starTotal;
         // Only the reference is saved, so restoring it at the end undoes a reassignment of
@@ -5623,21 +5623,21 @@ public final class ContentUnlocks {
         // index.
         GameData.levelIndex = index;
         Painter.prepare(13, 257, 0, false);
-        GameData.store = context.objectAt(GameData.levelIndex);
+        GameData.store = context.getSprite(GameData.levelIndex);
         Painter.setActive(GameData.store, false);
         Painter.resetOrigin(GameData.store, 0, 0);
         // The looked-up value is cast to Sprite, so a non-Sprite entry for this index throws
         // ClassCastException here.
-        Assets.current.show((Sprite) GameData.menuVars.lookup(GameData.levelIndex, Assets.defaults().entry(0)));
+        Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
         Painter.resetPosition(GameData.store, 0, 0);
         // Added before the handlers run, so event-48 handlers already see the raised value.
         GameData.variableValues[12] += 2880;
 
         // Run every handler registered for event 48, guarding against re-entry depth
-        IntList stageHandlers = GameContext.eventHandlers[48];
+        IntList stageHandlers = GameContext.lists[48];
         // Raised before the loop so handlers can see that event 48 is in progress. The matching
         // decrement follows the loop.
-        ++GameContext.eventDepth[48];
+        ++GameContext.entryCounts[48];
 
         // size is re-read on every pass, so entries appended by a handler during the loop are also
         // run. The list object itself was captured above.
@@ -5651,17 +5651,17 @@ public final class ContentUnlocks {
             }
         }
 
-        --GameContext.eventDepth[48];
+        --GameContext.entryCounts[48];
         // Clamps at zero so an unbalanced decrement cannot leave a negative depth.
-        if (GameContext.eventDepth[48] < 0) {
-            GameContext.eventDepth[48] = 0;
+        if (GameContext.entryCounts[48] < 0) {
+            GameContext.entryCounts[48] = 0;
         }
 
         // Each stage value spawns its own set of objects around a leading one
         if (GameData.variableValues[0] == 2880L) {
             // New objects are created at the context origin and only moved to their final spot by
             // placeAt after activation.
-            int leaderId = context.addObject(MapTile.create(GameData.spriteData[35], 282, 3, 52, 52, Geometry.originX(context), Geometry.originY(context), Integer.MAX_VALUE, null, false));
+            int leaderId = context.addSprite(MapTile.create(GameData.spriteData[35], 282, 3, 52, 52, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
             int leaderPrevLevel = GameData.levelIndex;
             int leaderPrevCandy = GameData.candyTotal;
             int leaderPrevStar = GameData.starTotal;
@@ -5671,14 +5671,14 @@ public final class ContentUnlocks {
             GameData.levelIndex = leaderId;
             GameData.starTotal = leaderId;
             // Activation runs while levelIndex and starTotal both name the new object.
-            Engine.activate(leaderId);
+            LevelBuilder.runScript(leaderId);
             // Refetched because objectAt reads levelIndex, which now names the new object. The
             // store set earlier in the method refers to the parent.
-            GameData.store = context.objectAt(GameData.levelIndex);
+            GameData.store = context.getSprite(GameData.levelIndex);
             // The leader sits 11520 left of and above the parent on each axis. With the parent at
             // (30000, 20000) it lands at (18480, 8480). The long result is narrowed to int, which
             // keeps only the low 32 bits if it is out of range.
-            Painter.placeAt(GameData.store, (int) (Geometry.xOf(context, GameData.candyTotal) - 11520L), (int) (Geometry.yOf(context, GameData.candyTotal) - 11520L));
+            Painter.placeAt(GameData.store, (int) (Geometry.getX(context, GameData.candyTotal) - 11520L), (int) (Geometry.getY(context, GameData.candyTotal) - 11520L));
             // All three globals go back to their values before the block, so the next spawn again
             // uses the same parent.
             GameData.levelIndex = leaderPrevLevel;
@@ -5686,20 +5686,20 @@ public final class ContentUnlocks {
             GameData.starTotal = leaderPrevStar;
 
             for (int i = 0; i < 2; ++i) {
-                Engine engine = Engine.instance;
-                // Engine.spawn returns the id directly. This loop never writes starTotal, so it
+                LevelBuilder engine = LevelBuilder.instance;
+                // LevelBuilder.loadSprite returns the id directly. This loop never writes starTotal, so it
                 // saves and restores only levelIndex and candyTotal.
-                int spawnedId = Engine.spawn(286, Geometry.originX(context), Geometry.originY(context), Integer.MAX_VALUE, false, 3, true);
+                int spawnedId = LevelBuilder.loadSprite(286, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, false, 3, true);
                 int prevLevel = GameData.levelIndex;
                 int prevCandy = GameData.candyTotal;
                 GameData.candyTotal = GameData.levelIndex;
                 GameData.levelIndex = spawnedId;
-                Engine.activate(spawnedId);
-                GameData.store = context.objectAt(GameData.levelIndex);
+                LevelBuilder.runScript(spawnedId);
+                GameData.store = context.getSprite(GameData.levelIndex);
                 // Places the object at the parent's x and y plus a term from Geometry.scaled over
-                // the parent-minus-child depth difference plus Geometry.jitter(0). This is done
+                // the parent-minus-child depth difference plus Geometry.randomBase(0). This is done
                 // separately for each axis.
-                Painter.placeAt(GameData.store, (int) ((long) Geometry.scaled(0, (long) Geometry.depthX(context, GameData.candyTotal) - Geometry.depthX(context, GameData.levelIndex)) + Geometry.xOf(context, GameData.candyTotal) + Geometry.jitter(0)), (int) ((long) Geometry.scaled(0, (long) Geometry.depthY(context, GameData.candyTotal) - Geometry.depthY(context, GameData.levelIndex)) + Geometry.yOf(context, GameData.candyTotal) + Geometry.jitter(0)));
+                Painter.placeAt(GameData.store, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.candyTotal) - Geometry.getWidth(context, GameData.levelIndex)) + Geometry.getX(context, GameData.candyTotal) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.candyTotal) - Geometry.getHeight(context, GameData.levelIndex)) + Geometry.getY(context, GameData.candyTotal) + Geometry.randomBase(0)));
                 GameData.levelIndex = prevLevel;
                 GameData.candyTotal = prevCandy;
             }
@@ -5707,18 +5707,18 @@ public final class ContentUnlocks {
             // The seven-object ring uses addObject and also points starTotal at each new object,
             // so it saves and restores starTotal as well.
             for (int i = 0; i < 7; ++i) {
-                int spawnedId = context.addObject(MapTile.create(GameData.spriteData[37], 283, 3, 12, 12, Geometry.originX(context), Geometry.originY(context), Integer.MAX_VALUE, null, false));
+                int spawnedId = context.addSprite(MapTile.create(GameData.spriteData[37], 283, 3, 12, 12, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
                 int prevLevel = GameData.levelIndex;
                 int prevCandy = GameData.candyTotal;
                 int prevStar = GameData.starTotal;
                 GameData.candyTotal = GameData.levelIndex;
                 GameData.levelIndex = spawnedId;
                 GameData.starTotal = spawnedId;
-                Engine.activate(spawnedId);
-                GameData.store = context.objectAt(GameData.levelIndex);
+                LevelBuilder.runScript(spawnedId);
+                GameData.store = context.getSprite(GameData.levelIndex);
                 // The same depth-based placement as in the loop above, using the parent captured
                 // in candyTotal for each object.
-                Painter.placeAt(GameData.store, (int) ((long) Geometry.scaled(0, (long) Geometry.depthX(context, GameData.candyTotal) - Geometry.depthX(context, GameData.levelIndex)) + Geometry.xOf(context, GameData.candyTotal) + Geometry.jitter(0)), (int) ((long) Geometry.scaled(0, (long) Geometry.depthY(context, GameData.candyTotal) - Geometry.depthY(context, GameData.levelIndex)) + Geometry.yOf(context, GameData.candyTotal) + Geometry.jitter(0)));
+                Painter.placeAt(GameData.store, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.candyTotal) - Geometry.getWidth(context, GameData.levelIndex)) + Geometry.getX(context, GameData.candyTotal) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.candyTotal) - Geometry.getHeight(context, GameData.levelIndex)) + Geometry.getY(context, GameData.candyTotal) + Geometry.randomBase(0)));
                 GameData.levelIndex = prevLevel;
                 GameData.candyTotal = prevCandy;
                 GameData.starTotal = prevStar;
@@ -5726,45 +5726,45 @@ public final class ContentUnlocks {
         }
 
         if (GameData.variableValues[0] == 5760L) {
-            int leaderId = context.addObject(MapTile.create(GameData.spriteData[38], 367, 3, 52, 52, Geometry.originX(context), Geometry.originY(context), Integer.MAX_VALUE, null, false));
+            int leaderId = context.addSprite(MapTile.create(GameData.spriteData[38], 367, 3, 52, 52, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
             int leaderPrevLevel = GameData.levelIndex;
             int leaderPrevCandy = GameData.candyTotal;
             int leaderPrevStar = GameData.starTotal;
             GameData.candyTotal = GameData.levelIndex;
             GameData.levelIndex = leaderId;
             GameData.starTotal = leaderId;
-            Engine.activate(leaderId);
-            GameData.store = context.objectAt(GameData.levelIndex);
-            Painter.placeAt(GameData.store, (int) (Geometry.xOf(context, GameData.candyTotal) - 11520L), (int) (Geometry.yOf(context, GameData.candyTotal) - 11520L));
+            LevelBuilder.runScript(leaderId);
+            GameData.store = context.getSprite(GameData.levelIndex);
+            Painter.placeAt(GameData.store, (int) (Geometry.getX(context, GameData.candyTotal) - 11520L), (int) (Geometry.getY(context, GameData.candyTotal) - 11520L));
             GameData.levelIndex = leaderPrevLevel;
             GameData.candyTotal = leaderPrevCandy;
             GameData.starTotal = leaderPrevStar;
 
             for (int i = 0; i < 2; ++i) {
-                Engine engine = Engine.instance;
-                int spawnedId = Engine.spawn(286, Geometry.originX(context), Geometry.originY(context), Integer.MAX_VALUE, false, 3, true);
+                LevelBuilder engine = LevelBuilder.instance;
+                int spawnedId = LevelBuilder.loadSprite(286, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, false, 3, true);
                 int prevLevel = GameData.levelIndex;
                 int prevCandy = GameData.candyTotal;
                 GameData.candyTotal = GameData.levelIndex;
                 GameData.levelIndex = spawnedId;
-                Engine.activate(spawnedId);
-                GameData.store = context.objectAt(GameData.levelIndex);
-                Painter.placeAt(GameData.store, (int) ((long) Geometry.scaled(0, (long) Geometry.depthX(context, GameData.candyTotal) - Geometry.depthX(context, GameData.levelIndex)) + Geometry.xOf(context, GameData.candyTotal) + Geometry.jitter(0)), (int) ((long) Geometry.scaled(0, (long) Geometry.depthY(context, GameData.candyTotal) - Geometry.depthY(context, GameData.levelIndex)) + Geometry.yOf(context, GameData.candyTotal) + Geometry.jitter(0)));
+                LevelBuilder.runScript(spawnedId);
+                GameData.store = context.getSprite(GameData.levelIndex);
+                Painter.placeAt(GameData.store, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.candyTotal) - Geometry.getWidth(context, GameData.levelIndex)) + Geometry.getX(context, GameData.candyTotal) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.candyTotal) - Geometry.getHeight(context, GameData.levelIndex)) + Geometry.getY(context, GameData.candyTotal) + Geometry.randomBase(0)));
                 GameData.levelIndex = prevLevel;
                 GameData.candyTotal = prevCandy;
             }
 
             for (int i = 0; i < 7; ++i) {
-                int spawnedId = context.addObject(MapTile.create(GameData.spriteData[39], 295, 3, 12, 12, Geometry.originX(context), Geometry.originY(context), Integer.MAX_VALUE, null, false));
+                int spawnedId = context.addSprite(MapTile.create(GameData.spriteData[39], 295, 3, 12, 12, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
                 int prevLevel = GameData.levelIndex;
                 int prevCandy = GameData.candyTotal;
                 int prevStar = GameData.starTotal;
                 GameData.candyTotal = GameData.levelIndex;
                 GameData.levelIndex = spawnedId;
                 GameData.starTotal = spawnedId;
-                Engine.activate(spawnedId);
-                GameData.store = context.objectAt(GameData.levelIndex);
-                Painter.placeAt(GameData.store, (int) ((long) Geometry.scaled(0, (long) Geometry.depthX(context, GameData.candyTotal) - Geometry.depthX(context, GameData.levelIndex)) + Geometry.xOf(context, GameData.candyTotal) + Geometry.jitter(0)), (int) ((long) Geometry.scaled(0, (long) Geometry.depthY(context, GameData.candyTotal) - Geometry.depthY(context, GameData.levelIndex)) + Geometry.yOf(context, GameData.candyTotal) + Geometry.jitter(0)));
+                LevelBuilder.runScript(spawnedId);
+                GameData.store = context.getSprite(GameData.levelIndex);
+                Painter.placeAt(GameData.store, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.candyTotal) - Geometry.getWidth(context, GameData.levelIndex)) + Geometry.getX(context, GameData.candyTotal) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.candyTotal) - Geometry.getHeight(context, GameData.levelIndex)) + Geometry.getY(context, GameData.candyTotal) + Geometry.randomBase(0)));
                 GameData.levelIndex = prevLevel;
                 GameData.candyTotal = prevCandy;
                 GameData.starTotal = prevStar;
@@ -5772,65 +5772,65 @@ public final class ContentUnlocks {
 
             // The closing object of this stage uses a fixed offset of +63360 on x and -63360 on y.
             // With the parent at (30000, 20000) it lands at (93360, -43360).
-            int lastId = context.addObject(MapTile.create(GameData.spriteData[40], 298, 3, 31, 31, Geometry.originX(context), Geometry.originY(context), Integer.MAX_VALUE, null, false));
+            int lastId = context.addSprite(MapTile.create(GameData.spriteData[40], 298, 3, 31, 31, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
             int lastPrevLevel = GameData.levelIndex;
             int lastPrevCandy = GameData.candyTotal;
             int lastPrevStar = GameData.starTotal;
             GameData.candyTotal = GameData.levelIndex;
             GameData.levelIndex = lastId;
             GameData.starTotal = lastId;
-            Engine.activate(lastId);
-            GameData.store = context.objectAt(GameData.levelIndex);
-            Painter.placeAt(GameData.store, (int) (Geometry.xOf(context, GameData.candyTotal) + 63360L), (int) (Geometry.yOf(context, GameData.candyTotal) - 63360L));
+            LevelBuilder.runScript(lastId);
+            GameData.store = context.getSprite(GameData.levelIndex);
+            Painter.placeAt(GameData.store, (int) (Geometry.getX(context, GameData.candyTotal) + 63360L), (int) (Geometry.getY(context, GameData.candyTotal) - 63360L));
             GameData.levelIndex = lastPrevLevel;
             GameData.candyTotal = lastPrevCandy;
             GameData.starTotal = lastPrevStar;
         }
 
         if (GameData.variableValues[0] == 8640L) {
-            int leaderId = context.addObject(MapTile.create(GameData.spriteData[41], 368, 3, 52, 52, Geometry.originX(context), Geometry.originY(context), Integer.MAX_VALUE, null, false));
+            int leaderId = context.addSprite(MapTile.create(GameData.spriteData[41], 368, 3, 52, 52, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
             int leaderPrevLevel = GameData.levelIndex;
             int leaderPrevCandy = GameData.candyTotal;
             int leaderPrevStar = GameData.starTotal;
             GameData.candyTotal = GameData.levelIndex;
             GameData.levelIndex = leaderId;
             GameData.starTotal = leaderId;
-            Engine.activate(leaderId);
-            GameData.store = context.objectAt(GameData.levelIndex);
-            Painter.placeAt(GameData.store, (int) (Geometry.xOf(context, GameData.candyTotal) - 11520L), (int) (Geometry.yOf(context, GameData.candyTotal) - 11520L));
+            LevelBuilder.runScript(leaderId);
+            GameData.store = context.getSprite(GameData.levelIndex);
+            Painter.placeAt(GameData.store, (int) (Geometry.getX(context, GameData.candyTotal) - 11520L), (int) (Geometry.getY(context, GameData.candyTotal) - 11520L));
             GameData.levelIndex = leaderPrevLevel;
             GameData.candyTotal = leaderPrevCandy;
             GameData.starTotal = leaderPrevStar;
 
             // For this stage the pair of objects comes from addObject with its own sprite, not
-            // from Engine.spawn, so starTotal is saved here too.
+            // from LevelBuilder.loadSprite, so starTotal is saved here too.
             for (int i = 0; i < 2; ++i) {
-                int spawnedId = context.addObject(MapTile.create(GameData.spriteData[42], 300, 3, 12, 12, Geometry.originX(context), Geometry.originY(context), Integer.MAX_VALUE, null, false));
+                int spawnedId = context.addSprite(MapTile.create(GameData.spriteData[42], 300, 3, 12, 12, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
                 int prevLevel = GameData.levelIndex;
                 int prevCandy = GameData.candyTotal;
                 int prevStar = GameData.starTotal;
                 GameData.candyTotal = GameData.levelIndex;
                 GameData.levelIndex = spawnedId;
                 GameData.starTotal = spawnedId;
-                Engine.activate(spawnedId);
-                GameData.store = context.objectAt(GameData.levelIndex);
-                Painter.placeAt(GameData.store, (int) ((long) Geometry.scaled(0, (long) Geometry.depthX(context, GameData.candyTotal) - Geometry.depthX(context, GameData.levelIndex)) + Geometry.xOf(context, GameData.candyTotal) + Geometry.jitter(0)), (int) ((long) Geometry.scaled(0, (long) Geometry.depthY(context, GameData.candyTotal) - Geometry.depthY(context, GameData.levelIndex)) + Geometry.yOf(context, GameData.candyTotal) + Geometry.jitter(0)));
+                LevelBuilder.runScript(spawnedId);
+                GameData.store = context.getSprite(GameData.levelIndex);
+                Painter.placeAt(GameData.store, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.candyTotal) - Geometry.getWidth(context, GameData.levelIndex)) + Geometry.getX(context, GameData.candyTotal) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.candyTotal) - Geometry.getHeight(context, GameData.levelIndex)) + Geometry.getY(context, GameData.candyTotal) + Geometry.randomBase(0)));
                 GameData.levelIndex = prevLevel;
                 GameData.candyTotal = prevCandy;
                 GameData.starTotal = prevStar;
             }
 
             for (int i = 0; i < 7; ++i) {
-                int spawnedId = context.addObject(MapTile.create(GameData.spriteData[43], 325, 3, 12, 12, Geometry.originX(context), Geometry.originY(context), Integer.MAX_VALUE, null, false));
+                int spawnedId = context.addSprite(MapTile.create(GameData.spriteData[43], 325, 3, 12, 12, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
                 int prevLevel = GameData.levelIndex;
                 int prevCandy = GameData.candyTotal;
                 int prevStar = GameData.starTotal;
                 GameData.candyTotal = GameData.levelIndex;
                 GameData.levelIndex = spawnedId;
                 GameData.starTotal = spawnedId;
-                Engine.activate(spawnedId);
-                GameData.store = context.objectAt(GameData.levelIndex);
-                Painter.placeAt(GameData.store, (int) ((long) Geometry.scaled(0, (long) Geometry.depthX(context, GameData.candyTotal) - Geometry.depthX(context, GameData.levelIndex)) + Geometry.xOf(context, GameData.candyTotal) + Geometry.jitter(0)), (int) ((long) Geometry.scaled(0, (long) Geometry.depthY(context, GameData.candyTotal) - Geometry.depthY(context, GameData.levelIndex)) + Geometry.yOf(context, GameData.candyTotal) + Geometry.jitter(0)));
+                LevelBuilder.runScript(spawnedId);
+                GameData.store = context.getSprite(GameData.levelIndex);
+                Painter.placeAt(GameData.store, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.candyTotal) - Geometry.getWidth(context, GameData.levelIndex)) + Geometry.getX(context, GameData.candyTotal) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.candyTotal) - Geometry.getHeight(context, GameData.levelIndex)) + Geometry.getY(context, GameData.candyTotal) + Geometry.randomBase(0)));
                 GameData.levelIndex = prevLevel;
                 GameData.candyTotal = prevCandy;
                 GameData.starTotal = prevStar;
@@ -5838,198 +5838,198 @@ public final class ContentUnlocks {
 
             // A smaller tile (21 × 21) than the 31 × 31 closing objects of the 5760 and 14400
             // stages, placed at the same fixed offset.
-            int lastId = context.addObject(MapTile.create(GameData.spriteData[44], 332, 3, 21, 21, Geometry.originX(context), Geometry.originY(context), Integer.MAX_VALUE, null, false));
+            int lastId = context.addSprite(MapTile.create(GameData.spriteData[44], 332, 3, 21, 21, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
             int lastPrevLevel = GameData.levelIndex;
             int lastPrevCandy = GameData.candyTotal;
             int lastPrevStar = GameData.starTotal;
             GameData.candyTotal = GameData.levelIndex;
             GameData.levelIndex = lastId;
             GameData.starTotal = lastId;
-            Engine.activate(lastId);
-            GameData.store = context.objectAt(GameData.levelIndex);
-            Painter.placeAt(GameData.store, (int) (Geometry.xOf(context, GameData.candyTotal) + 63360L), (int) (Geometry.yOf(context, GameData.candyTotal) - 63360L));
+            LevelBuilder.runScript(lastId);
+            GameData.store = context.getSprite(GameData.levelIndex);
+            Painter.placeAt(GameData.store, (int) (Geometry.getX(context, GameData.candyTotal) + 63360L), (int) (Geometry.getY(context, GameData.candyTotal) - 63360L));
             GameData.levelIndex = lastPrevLevel;
             GameData.candyTotal = lastPrevCandy;
             GameData.starTotal = lastPrevStar;
         }
 
         if (GameData.variableValues[0] == 11520L) {
-            int leaderId = context.addObject(MapTile.create(GameData.spriteData[45], 370, 3, 52, 52, Geometry.originX(context), Geometry.originY(context), Integer.MAX_VALUE, null, false));
+            int leaderId = context.addSprite(MapTile.create(GameData.spriteData[45], 370, 3, 52, 52, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
             int leaderPrevLevel = GameData.levelIndex;
             int leaderPrevCandy = GameData.candyTotal;
             int leaderPrevStar = GameData.starTotal;
             GameData.candyTotal = GameData.levelIndex;
             GameData.levelIndex = leaderId;
             GameData.starTotal = leaderId;
-            Engine.activate(leaderId);
-            GameData.store = context.objectAt(GameData.levelIndex);
-            Painter.placeAt(GameData.store, (int) (Geometry.xOf(context, GameData.candyTotal) - 11520L), (int) (Geometry.yOf(context, GameData.candyTotal) - 11520L));
+            LevelBuilder.runScript(leaderId);
+            GameData.store = context.getSprite(GameData.levelIndex);
+            Painter.placeAt(GameData.store, (int) (Geometry.getX(context, GameData.candyTotal) - 11520L), (int) (Geometry.getY(context, GameData.candyTotal) - 11520L));
             GameData.levelIndex = leaderPrevLevel;
             GameData.candyTotal = leaderPrevCandy;
             GameData.starTotal = leaderPrevStar;
 
             for (int i = 0; i < 2; ++i) {
-                Engine engine = Engine.instance;
-                int spawnedId = Engine.spawn(286, Geometry.originX(context), Geometry.originY(context), Integer.MAX_VALUE, false, 3, true);
+                LevelBuilder engine = LevelBuilder.instance;
+                int spawnedId = LevelBuilder.loadSprite(286, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, false, 3, true);
                 int prevLevel = GameData.levelIndex;
                 int prevCandy = GameData.candyTotal;
                 GameData.candyTotal = GameData.levelIndex;
                 GameData.levelIndex = spawnedId;
-                Engine.activate(spawnedId);
-                GameData.store = context.objectAt(GameData.levelIndex);
-                Painter.placeAt(GameData.store, (int) ((long) Geometry.scaled(0, (long) Geometry.depthX(context, GameData.candyTotal) - Geometry.depthX(context, GameData.levelIndex)) + Geometry.xOf(context, GameData.candyTotal) + Geometry.jitter(0)), (int) ((long) Geometry.scaled(0, (long) Geometry.depthY(context, GameData.candyTotal) - Geometry.depthY(context, GameData.levelIndex)) + Geometry.yOf(context, GameData.candyTotal) + Geometry.jitter(0)));
+                LevelBuilder.runScript(spawnedId);
+                GameData.store = context.getSprite(GameData.levelIndex);
+                Painter.placeAt(GameData.store, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.candyTotal) - Geometry.getWidth(context, GameData.levelIndex)) + Geometry.getX(context, GameData.candyTotal) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.candyTotal) - Geometry.getHeight(context, GameData.levelIndex)) + Geometry.getY(context, GameData.candyTotal) + Geometry.randomBase(0)));
                 GameData.levelIndex = prevLevel;
                 GameData.candyTotal = prevCandy;
             }
 
             for (int i = 0; i < 7; ++i) {
-                int spawnedId = context.addObject(MapTile.create(GameData.spriteData[46], 331, 3, 12, 12, Geometry.originX(context), Geometry.originY(context), Integer.MAX_VALUE, null, false));
+                int spawnedId = context.addSprite(MapTile.create(GameData.spriteData[46], 331, 3, 12, 12, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
                 int prevLevel = GameData.levelIndex;
                 int prevCandy = GameData.candyTotal;
                 int prevStar = GameData.starTotal;
                 GameData.candyTotal = GameData.levelIndex;
                 GameData.levelIndex = spawnedId;
                 GameData.starTotal = spawnedId;
-                Engine.activate(spawnedId);
-                GameData.store = context.objectAt(GameData.levelIndex);
-                Painter.placeAt(GameData.store, (int) ((long) Geometry.scaled(0, (long) Geometry.depthX(context, GameData.candyTotal) - Geometry.depthX(context, GameData.levelIndex)) + Geometry.xOf(context, GameData.candyTotal) + Geometry.jitter(0)), (int) ((long) Geometry.scaled(0, (long) Geometry.depthY(context, GameData.candyTotal) - Geometry.depthY(context, GameData.levelIndex)) + Geometry.yOf(context, GameData.candyTotal) + Geometry.jitter(0)));
+                LevelBuilder.runScript(spawnedId);
+                GameData.store = context.getSprite(GameData.levelIndex);
+                Painter.placeAt(GameData.store, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.candyTotal) - Geometry.getWidth(context, GameData.levelIndex)) + Geometry.getX(context, GameData.candyTotal) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.candyTotal) - Geometry.getHeight(context, GameData.levelIndex)) + Geometry.getY(context, GameData.candyTotal) + Geometry.randomBase(0)));
                 GameData.levelIndex = prevLevel;
                 GameData.candyTotal = prevCandy;
                 GameData.starTotal = prevStar;
             }
 
             // Here the closing tile is 24 × 24, still at the fixed +63360 / -63360 offset.
-            int lastId = context.addObject(MapTile.create(GameData.spriteData[47], 333, 3, 24, 24, Geometry.originX(context), Geometry.originY(context), Integer.MAX_VALUE, null, false));
+            int lastId = context.addSprite(MapTile.create(GameData.spriteData[47], 333, 3, 24, 24, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
             int lastPrevLevel = GameData.levelIndex;
             int lastPrevCandy = GameData.candyTotal;
             int lastPrevStar = GameData.starTotal;
             GameData.candyTotal = GameData.levelIndex;
             GameData.levelIndex = lastId;
             GameData.starTotal = lastId;
-            Engine.activate(lastId);
-            GameData.store = context.objectAt(GameData.levelIndex);
-            Painter.placeAt(GameData.store, (int) (Geometry.xOf(context, GameData.candyTotal) + 63360L), (int) (Geometry.yOf(context, GameData.candyTotal) - 63360L));
+            LevelBuilder.runScript(lastId);
+            GameData.store = context.getSprite(GameData.levelIndex);
+            Painter.placeAt(GameData.store, (int) (Geometry.getX(context, GameData.candyTotal) + 63360L), (int) (Geometry.getY(context, GameData.candyTotal) - 63360L));
             GameData.levelIndex = lastPrevLevel;
             GameData.candyTotal = lastPrevCandy;
             GameData.starTotal = lastPrevStar;
         }
 
         if (GameData.variableValues[0] == 14400L) {
-            int leaderId = context.addObject(MapTile.create(GameData.spriteData[48], 366, 3, 52, 52, Geometry.originX(context), Geometry.originY(context), Integer.MAX_VALUE, null, false));
+            int leaderId = context.addSprite(MapTile.create(GameData.spriteData[48], 366, 3, 52, 52, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
             int leaderPrevLevel = GameData.levelIndex;
             int leaderPrevCandy = GameData.candyTotal;
             int leaderPrevStar = GameData.starTotal;
             GameData.candyTotal = GameData.levelIndex;
             GameData.levelIndex = leaderId;
             GameData.starTotal = leaderId;
-            Engine.activate(leaderId);
-            GameData.store = context.objectAt(GameData.levelIndex);
-            Painter.placeAt(GameData.store, (int) (Geometry.xOf(context, GameData.candyTotal) - 11520L), (int) (Geometry.yOf(context, GameData.candyTotal) - 11520L));
+            LevelBuilder.runScript(leaderId);
+            GameData.store = context.getSprite(GameData.levelIndex);
+            Painter.placeAt(GameData.store, (int) (Geometry.getX(context, GameData.candyTotal) - 11520L), (int) (Geometry.getY(context, GameData.candyTotal) - 11520L));
             GameData.levelIndex = leaderPrevLevel;
             GameData.candyTotal = leaderPrevCandy;
             GameData.starTotal = leaderPrevStar;
-            // This stage has no Engine.spawn pair. It uses two single objects instead: this one at
+            // This stage has no LevelBuilder.loadSprite pair. It uses two single objects instead: this one at
             // the fixed +63360 / -63360 offset, and the next one at the depth-based position.
-            int secondId = context.addObject(MapTile.create(GameData.spriteData[49], 335, 3, 12, 12, Geometry.originX(context), Geometry.originY(context), Integer.MAX_VALUE, null, false));
+            int secondId = context.addSprite(MapTile.create(GameData.spriteData[49], 335, 3, 12, 12, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
             int secondPrevLevel = GameData.levelIndex;
             int secondPrevCandy = GameData.candyTotal;
             int secondPrevStar = GameData.starTotal;
             GameData.candyTotal = GameData.levelIndex;
             GameData.levelIndex = secondId;
             GameData.starTotal = secondId;
-            Engine.activate(secondId);
-            GameData.store = context.objectAt(GameData.levelIndex);
-            Painter.placeAt(GameData.store, (int) (Geometry.xOf(context, GameData.candyTotal) + 63360L), (int) (Geometry.yOf(context, GameData.candyTotal) - 63360L));
+            LevelBuilder.runScript(secondId);
+            GameData.store = context.getSprite(GameData.levelIndex);
+            Painter.placeAt(GameData.store, (int) (Geometry.getX(context, GameData.candyTotal) + 63360L), (int) (Geometry.getY(context, GameData.candyTotal) - 63360L));
             GameData.levelIndex = secondPrevLevel;
             GameData.candyTotal = secondPrevCandy;
             GameData.starTotal = secondPrevStar;
             // Placed through the depth-based formula, unlike the fixed-offset object just before
             // it.
-            int thirdId = context.addObject(MapTile.create(GameData.spriteData[50], 336, 3, 12, 12, Geometry.originX(context), Geometry.originY(context), Integer.MAX_VALUE, null, false));
+            int thirdId = context.addSprite(MapTile.create(GameData.spriteData[50], 336, 3, 12, 12, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
             int thirdPrevLevel = GameData.levelIndex;
             int thirdPrevCandy = GameData.candyTotal;
             int thirdPrevStar = GameData.starTotal;
             GameData.candyTotal = GameData.levelIndex;
             GameData.levelIndex = thirdId;
             GameData.starTotal = thirdId;
-            Engine.activate(thirdId);
-            GameData.store = context.objectAt(GameData.levelIndex);
-            Painter.placeAt(GameData.store, (int) ((long) Geometry.scaled(0, (long) Geometry.depthX(context, GameData.candyTotal) - Geometry.depthX(context, GameData.levelIndex)) + Geometry.xOf(context, GameData.candyTotal) + Geometry.jitter(0)), (int) ((long) Geometry.scaled(0, (long) Geometry.depthY(context, GameData.candyTotal) - Geometry.depthY(context, GameData.levelIndex)) + Geometry.yOf(context, GameData.candyTotal) + Geometry.jitter(0)));
+            LevelBuilder.runScript(thirdId);
+            GameData.store = context.getSprite(GameData.levelIndex);
+            Painter.placeAt(GameData.store, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.candyTotal) - Geometry.getWidth(context, GameData.levelIndex)) + Geometry.getX(context, GameData.candyTotal) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.candyTotal) - Geometry.getHeight(context, GameData.levelIndex)) + Geometry.getY(context, GameData.candyTotal) + Geometry.randomBase(0)));
             GameData.levelIndex = thirdPrevLevel;
             GameData.candyTotal = thirdPrevCandy;
             GameData.starTotal = thirdPrevStar;
 
             for (int i = 0; i < 7; ++i) {
-                int spawnedId = context.addObject(MapTile.create(GameData.spriteData[51], 302, 3, 12, 12, Geometry.originX(context), Geometry.originY(context), Integer.MAX_VALUE, null, false));
+                int spawnedId = context.addSprite(MapTile.create(GameData.spriteData[51], 302, 3, 12, 12, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
                 int prevLevel = GameData.levelIndex;
                 int prevCandy = GameData.candyTotal;
                 int prevStar = GameData.starTotal;
                 GameData.candyTotal = GameData.levelIndex;
                 GameData.levelIndex = spawnedId;
                 GameData.starTotal = spawnedId;
-                Engine.activate(spawnedId);
-                GameData.store = context.objectAt(GameData.levelIndex);
-                Painter.placeAt(GameData.store, (int) ((long) Geometry.scaled(0, (long) Geometry.depthX(context, GameData.candyTotal) - Geometry.depthX(context, GameData.levelIndex)) + Geometry.xOf(context, GameData.candyTotal) + Geometry.jitter(0)), (int) ((long) Geometry.scaled(0, (long) Geometry.depthY(context, GameData.candyTotal) - Geometry.depthY(context, GameData.levelIndex)) + Geometry.yOf(context, GameData.candyTotal) + Geometry.jitter(0)));
+                LevelBuilder.runScript(spawnedId);
+                GameData.store = context.getSprite(GameData.levelIndex);
+                Painter.placeAt(GameData.store, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.candyTotal) - Geometry.getWidth(context, GameData.levelIndex)) + Geometry.getX(context, GameData.candyTotal) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.candyTotal) - Geometry.getHeight(context, GameData.levelIndex)) + Geometry.getY(context, GameData.candyTotal) + Geometry.randomBase(0)));
                 GameData.levelIndex = prevLevel;
                 GameData.candyTotal = prevCandy;
                 GameData.starTotal = prevStar;
             }
 
-            int lastId = context.addObject(MapTile.create(GameData.spriteData[52], 337, 3, 31, 31, Geometry.originX(context), Geometry.originY(context), Integer.MAX_VALUE, null, false));
+            int lastId = context.addSprite(MapTile.create(GameData.spriteData[52], 337, 3, 31, 31, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
             int lastPrevLevel = GameData.levelIndex;
             int lastPrevCandy = GameData.candyTotal;
             int lastPrevStar = GameData.starTotal;
             GameData.candyTotal = GameData.levelIndex;
             GameData.levelIndex = lastId;
             GameData.starTotal = lastId;
-            Engine.activate(lastId);
-            GameData.store = context.objectAt(GameData.levelIndex);
-            Painter.placeAt(GameData.store, (int) (Geometry.xOf(context, GameData.candyTotal) + 63360L), (int) (Geometry.yOf(context, GameData.candyTotal) - 63360L));
+            LevelBuilder.runScript(lastId);
+            GameData.store = context.getSprite(GameData.levelIndex);
+            Painter.placeAt(GameData.store, (int) (Geometry.getX(context, GameData.candyTotal) + 63360L), (int) (Geometry.getY(context, GameData.candyTotal) - 63360L));
             GameData.levelIndex = lastPrevLevel;
             GameData.candyTotal = lastPrevCandy;
             GameData.starTotal = lastPrevStar;
         }
 
         if (GameData.variableValues[0] == 17280L) {
-            int leaderId = context.addObject(MapTile.create(GameData.spriteData[53], 369, 3, 52, 52, Geometry.originX(context), Geometry.originY(context), Integer.MAX_VALUE, null, false));
+            int leaderId = context.addSprite(MapTile.create(GameData.spriteData[53], 369, 3, 52, 52, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
             int leaderPrevLevel = GameData.levelIndex;
             int leaderPrevCandy = GameData.candyTotal;
             int leaderPrevStar = GameData.starTotal;
             GameData.candyTotal = GameData.levelIndex;
             GameData.levelIndex = leaderId;
             GameData.starTotal = leaderId;
-            Engine.activate(leaderId);
-            GameData.store = context.objectAt(GameData.levelIndex);
-            Painter.placeAt(GameData.store, (int) (Geometry.xOf(context, GameData.candyTotal) - 11520L), (int) (Geometry.yOf(context, GameData.candyTotal) - 11520L));
+            LevelBuilder.runScript(leaderId);
+            GameData.store = context.getSprite(GameData.levelIndex);
+            Painter.placeAt(GameData.store, (int) (Geometry.getX(context, GameData.candyTotal) - 11520L), (int) (Geometry.getY(context, GameData.candyTotal) - 11520L));
             GameData.levelIndex = leaderPrevLevel;
             GameData.candyTotal = leaderPrevCandy;
             GameData.starTotal = leaderPrevStar;
 
             for (int i = 0; i < 2; ++i) {
-                Engine engine = Engine.instance;
-                int spawnedId = Engine.spawn(286, Geometry.originX(context), Geometry.originY(context), Integer.MAX_VALUE, false, 3, true);
+                LevelBuilder engine = LevelBuilder.instance;
+                int spawnedId = LevelBuilder.loadSprite(286, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, false, 3, true);
                 int prevLevel = GameData.levelIndex;
                 int prevCandy = GameData.candyTotal;
                 GameData.candyTotal = GameData.levelIndex;
                 GameData.levelIndex = spawnedId;
-                Engine.activate(spawnedId);
-                GameData.store = context.objectAt(GameData.levelIndex);
-                Painter.placeAt(GameData.store, (int) ((long) Geometry.scaled(0, (long) Geometry.depthX(context, GameData.candyTotal) - Geometry.depthX(context, GameData.levelIndex)) + Geometry.xOf(context, GameData.candyTotal) + Geometry.jitter(0)), (int) ((long) Geometry.scaled(0, (long) Geometry.depthY(context, GameData.candyTotal) - Geometry.depthY(context, GameData.levelIndex)) + Geometry.yOf(context, GameData.candyTotal) + Geometry.jitter(0)));
+                LevelBuilder.runScript(spawnedId);
+                GameData.store = context.getSprite(GameData.levelIndex);
+                Painter.placeAt(GameData.store, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.candyTotal) - Geometry.getWidth(context, GameData.levelIndex)) + Geometry.getX(context, GameData.candyTotal) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.candyTotal) - Geometry.getHeight(context, GameData.levelIndex)) + Geometry.getY(context, GameData.candyTotal) + Geometry.randomBase(0)));
                 GameData.levelIndex = prevLevel;
                 GameData.candyTotal = prevCandy;
             }
 
             for (int i = 0; i < 7; ++i) {
-                int spawnedId = context.addObject(MapTile.create(GameData.spriteData[54], 338, 3, 12, 12, Geometry.originX(context), Geometry.originY(context), Integer.MAX_VALUE, null, false));
+                int spawnedId = context.addSprite(MapTile.create(GameData.spriteData[54], 338, 3, 12, 12, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
                 int prevLevel = GameData.levelIndex;
                 int prevCandy = GameData.candyTotal;
                 int prevStar = GameData.starTotal;
                 GameData.candyTotal = GameData.levelIndex;
                 GameData.levelIndex = spawnedId;
                 GameData.starTotal = spawnedId;
-                Engine.activate(spawnedId);
-                GameData.store = context.objectAt(GameData.levelIndex);
-                Painter.placeAt(GameData.store, (int) ((long) Geometry.scaled(0, (long) Geometry.depthX(context, GameData.candyTotal) - Geometry.depthX(context, GameData.levelIndex)) + Geometry.xOf(context, GameData.candyTotal) + Geometry.jitter(0)), (int) ((long) Geometry.scaled(0, (long) Geometry.depthY(context, GameData.candyTotal) - Geometry.depthY(context, GameData.levelIndex)) + Geometry.yOf(context, GameData.candyTotal) + Geometry.jitter(0)));
+                LevelBuilder.runScript(spawnedId);
+                GameData.store = context.getSprite(GameData.levelIndex);
+                Painter.placeAt(GameData.store, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.candyTotal) - Geometry.getWidth(context, GameData.levelIndex)) + Geometry.getX(context, GameData.candyTotal) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.candyTotal) - Geometry.getHeight(context, GameData.levelIndex)) + Geometry.getY(context, GameData.candyTotal) + Geometry.randomBase(0)));
                 GameData.levelIndex = prevLevel;
                 GameData.candyTotal = prevCandy;
                 GameData.starTotal = prevStar;
@@ -6037,24 +6037,24 @@ public final class ContentUnlocks {
 
             // Unlike the other stages, the closing object here is placed through the depth-based
             // formula, not the fixed +63360 / -63360 offset.
-            int lastId = context.addObject(MapTile.create(GameData.spriteData[55], 339, 3, 31, 31, Geometry.originX(context), Geometry.originY(context), Integer.MAX_VALUE, null, false));
+            int lastId = context.addSprite(MapTile.create(GameData.spriteData[55], 339, 3, 31, 31, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
             int lastPrevLevel = GameData.levelIndex;
             int lastPrevCandy = GameData.candyTotal;
             int lastPrevStar = GameData.starTotal;
             GameData.candyTotal = GameData.levelIndex;
             GameData.levelIndex = lastId;
             GameData.starTotal = lastId;
-            Engine.activate(lastId);
-            GameData.store = context.objectAt(GameData.levelIndex);
-            Painter.placeAt(GameData.store, (int) ((long) Geometry.scaled(0, (long) Geometry.depthX(context, GameData.candyTotal) - Geometry.depthX(context, GameData.levelIndex)) + Geometry.xOf(context, GameData.candyTotal) + Geometry.jitter(0)), (int) ((long) Geometry.scaled(0, (long) Geometry.depthY(context, GameData.candyTotal) - Geometry.depthY(context, GameData.levelIndex)) + Geometry.yOf(context, GameData.candyTotal) + Geometry.jitter(0)));
+            LevelBuilder.runScript(lastId);
+            GameData.store = context.getSprite(GameData.levelIndex);
+            Painter.placeAt(GameData.store, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.candyTotal) - Geometry.getWidth(context, GameData.levelIndex)) + Geometry.getX(context, GameData.candyTotal) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.candyTotal) - Geometry.getHeight(context, GameData.levelIndex)) + Geometry.getY(context, GameData.candyTotal) + Geometry.randomBase(0)));
             GameData.levelIndex = lastPrevLevel;
             GameData.candyTotal = lastPrevCandy;
             GameData.starTotal = lastPrevStar;
         }
 
         // Run every handler registered for event 263, guarding against re-entry depth
-        IntList layerHandlers = GameContext.eventHandlers[263];
-        ++GameContext.eventDepth[263];
+        IntList layerHandlers = GameContext.lists[263];
+        ++GameContext.entryCounts[263];
 
         for (int i = 0; i < layerHandlers.size; ++i) {
             if (layerHandlers.items[i] != -1) {
@@ -6065,9 +6065,9 @@ public final class ContentUnlocks {
             }
         }
 
-        --GameContext.eventDepth[263];
-        if (GameContext.eventDepth[263] < 0) {
-            GameContext.eventDepth[263] = 0;
+        --GameContext.entryCounts[263];
+        if (GameContext.entryCounts[263] < 0) {
+            GameContext.entryCounts[263] = 0;
         }
 
         // Restored last, after both handler loops, so nothing above sees the caller's values until
@@ -6089,18 +6089,18 @@ public final class ContentUnlocks {
      * starTotal and currentScene are restored afterwards.
      */
     public static final void refreshSlotForTime(int slot) {
-        final GameContext context = Client.instance.context;
+        final GameContext context = LoveGame.instance.context;
         final int savedLevel = GameData.levelIndex;
         final int savedStar = GameData.starTotal;
         final IntList savedScene = GameData.currentScene;
         GameData.levelIndex = slot;
         // The sum is widened to long before the test. Both branches fetch the same object and
         // differ only in the state passed: 160 when the sum is at most 57600, otherwise 3.
-        if ((long) Geometry.rangeValue(0, 288000L) + Geometry.baseValue(0) <= 57600L) {
-            GameData.store = context.objectFor(GameData.levelIndex);
+        if ((long) Geometry.random(0, 288000L) + Geometry.randomBase(0) <= 57600L) {
+            GameData.store = context.getSprite(GameData.levelIndex);
             Painter.applyState(context, GameData.store, 160, true);
         } else {
-            GameData.store = context.objectFor(GameData.levelIndex);
+            GameData.store = context.getSprite(GameData.levelIndex);
             Painter.applyState(context, GameData.store, 3, true);
         }
         // GameData.store is not restored and still refers to this slot's object.
@@ -6114,7 +6114,7 @@ public final class ContentUnlocks {
      * buildings in list 262, then triggers milestones for the slot.
      */
     public static final void rewindCycle(int slot) {
-        final GameContext context = Client.instance.context;
+        final GameContext context = LoveGame.instance.context;
         final int savedLevel = GameData.levelIndex;
         final int savedStar = GameData.starTotal;
         final IntList savedScene = GameData.currentScene;
@@ -6124,11 +6124,11 @@ public final class ContentUnlocks {
         if (GameData.variableValues[0] > 2880L) {
             GameData.variableValues[0] -= 2880;
         } else {
-            GameData.variableValues[0] = 17280L;
+            GameData.variableValues[0] = 17280;
         }
         // the depth counter marks the handler list as being walked
-        IntList objects = GameContext.handlers[257];
-        ++GameContext.dispatchDepth[257];
+        IntList objects = GameContext.lists[257];
+        ++GameContext.entryCounts[257];
         for (int i = 0; i < objects.size; ++i) {
             // Entries of -1 are skipped. Each live entry is written to starTotal before the call,
             // so the callee reads the current item from shared state.
@@ -6137,14 +6137,14 @@ public final class ContentUnlocks {
                 Painter.refreshObject(context, GameData.starTotal, true);
             }
         }
-        --GameContext.dispatchDepth[257];
+        --GameContext.entryCounts[257];
         // The clamp keeps an unbalanced decrement from leaving the depth negative.
-        if (GameContext.dispatchDepth[257] < 0) {
-            GameContext.dispatchDepth[257] = 0;
+        if (GameContext.entryCounts[257] < 0) {
+            GameContext.entryCounts[257] = 0;
         }
 
-        IntList buildings = GameContext.handlers[262];
-        ++GameContext.dispatchDepth[262];
+        IntList buildings = GameContext.lists[262];
+        ++GameContext.entryCounts[262];
         for (int i = 0; i < buildings.size; ++i) {
             if (buildings.items[i] != -1) {
                 GameData.starTotal = buildings.items[i];
@@ -6152,9 +6152,9 @@ public final class ContentUnlocks {
             }
         }
 
-        --GameContext.dispatchDepth[262];
-        if (GameContext.dispatchDepth[262] < 0) {
-            GameContext.dispatchDepth[262] = 0;
+        --GameContext.entryCounts[262];
+        if (GameContext.entryCounts[262] < 0) {
+            GameContext.entryCounts[262] = 0;
         }
         // Runs after both lists, so milestone handling sees the stepped value. It receives the
         // slot and saves and restores shared state itself.
@@ -6169,7 +6169,7 @@ public final class ContentUnlocks {
      * sequence as rewindCycle.
      */
     public static final void advanceCycle(int slot) {
-        GameContext context = Client.instance.context;
+        GameContext context = LoveGame.instance.context;
         final int savedLevel = GameData.levelIndex;
         final int savedStar = GameData.starTotal;
         final IntList savedScene = GameData.currentScene;
@@ -6177,25 +6177,25 @@ public final class ContentUnlocks {
         // Steps up by 2880 and wraps at the top. 14400 becomes 17280, and 17280 or more becomes
         // 2880. A value starting on a multiple of 2880 stays within the six steps 2880 to 17280.
         if (GameData.variableValues[0] < 17280L) {
-            GameData.variableValues[0] = GameData.variableValues[0] + 2880L;
+            GameData.variableValues[0] = GameData.variableValues[0] + 2880;
         } else {
             GameData.variableValues[0] = 2880;
         }
-        IntList objects = GameContext.handlers[257];
-        ++GameContext.dispatchDepth[257];
+        IntList objects = GameContext.lists[257];
+        ++GameContext.entryCounts[257];
         for (int i = 0; i < objects.size; ++i) {
             if (objects.items[i] != -1) {
                 GameData.starTotal = objects.items[i];
                 Painter.refreshObject(context, GameData.starTotal, true);
             }
         }
-        --GameContext.dispatchDepth[257];
-        if (GameContext.dispatchDepth[257] < 0) {
-            GameContext.dispatchDepth[257] = 0;
+        --GameContext.entryCounts[257];
+        if (GameContext.entryCounts[257] < 0) {
+            GameContext.entryCounts[257] = 0;
         }
 
-        IntList buildings = GameContext.handlers[262];
-        ++GameContext.dispatchDepth[262];
+        IntList buildings = GameContext.lists[262];
+        ++GameContext.entryCounts[262];
         for (int i = 0; i < buildings.size; ++i) {
             if (buildings.items[i] != -1) {
                 GameData.starTotal = buildings.items[i];
@@ -6203,9 +6203,9 @@ public final class ContentUnlocks {
             }
         }
 
-        --GameContext.dispatchDepth[262];
-        if (GameContext.dispatchDepth[262] < 0) {
-            GameContext.dispatchDepth[262] = 0;
+        --GameContext.entryCounts[262];
+        if (GameContext.entryCounts[262] < 0) {
+            GameContext.entryCounts[262] = 0;
         }
 
         triggerMilestoneEvents(GameData.levelIndex);
@@ -6221,24 +6221,24 @@ public final class ContentUnlocks {
      * starTotal and currentScene are restored on return.
      */
     public static final void triggerMilestoneEvents(final int parent) {
-        final GameContext context = Client.instance.context;
+        final GameContext context = LoveGame.instance.context;
         final int store = GameData.levelIndex;
         final int star = GameData.starTotal;
         final IntList scene = GameData.currentScene;
         GameData.levelIndex = parent;
-        IntList scripts = GameContext.handlers[41];
-        ++GameContext.dispatchDepth[41];
+        IntList scripts = GameContext.lists[41];
+        ++GameContext.entryCounts[41];
         for (int i = 0; i < scripts.size; ++i) {
             if (scripts.items[i] != -1) {
                 GameData.starTotal = scripts.items[i];
-                Assets.recycler.recycle((Sprite) GameData.overlayVars.put(GameData.starTotal, Assets.valueFactory().of(0)));
-                GameData.store = context.objectFor(GameData.starTotal);
+                Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.starTotal, Assets.valuePool.obtain(0)));
+                GameData.store = context.getSprite(GameData.starTotal);
                 Painter.setActive(GameData.store, false);
             }
         }
-        --GameContext.dispatchDepth[41];
-        if (GameContext.dispatchDepth[41] < 0) {
-            GameContext.dispatchDepth[41] = 0;
+        --GameContext.entryCounts[41];
+        if (GameContext.entryCounts[41] < 0) {
+            GameContext.entryCounts[41] = 0;
         }
         int flag;
         int previous;
@@ -6248,10 +6248,10 @@ public final class ContentUnlocks {
         // The parent's miscVars entry is cleared to 0 before any milestone is checked, and a
         // matching milestone then sets it to 2880. put hands back the displaced value, which goes
         // to the recycler.
-        Assets.recycler.recycle((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valueFactory().of(0)));
+        Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
         if (previous != 0) {
             // Code 13 is reported only when the stored value differs from the new one.
-            Client.instance.notifyChanged(13, flag);
+            LoveGame.instance.notifyChanged(13, flag);
         }
         // Milestones compare variableValues[0] exactly, so only values on the 2880 grid can match:
         // 8640, 11520, 14400 and 17280. Each milestone also needs its own flag in
@@ -6259,81 +6259,81 @@ public final class ContentUnlocks {
         if (GameData.variableValues[0] == 8640L && GameData.variableValues[15] == 0L) {
             flag = GameData.levelIndex;
             previous = ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value;
-            Assets.recycler.recycle((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valueFactory().of(2880)));
+            Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
             if (previous != 2880) {
-                Client.instance.notifyChanged(13, flag);
+                LoveGame.instance.notifyChanged(13, flag);
             }
-            IntList targets = GameContext.handlers[36];
-            ++GameContext.dispatchDepth[36];
+            IntList targets = GameContext.lists[36];
+            ++GameContext.entryCounts[36];
             for (int i = 0; i < targets.size; ++i) {
                 if (targets.items[i] != -1) {
                     GameData.starTotal = targets.items[i];
                     applyLongProgress(GameData.starTotal);
                 }
             }
-            --GameContext.dispatchDepth[36];
-            if (GameContext.dispatchDepth[36] < 0) {
-                GameContext.dispatchDepth[36] = 0;
+            --GameContext.entryCounts[36];
+            if (GameContext.entryCounts[36] < 0) {
+                GameContext.entryCounts[36] = 0;
             }
         }
         if (GameData.variableValues[0] == 11520L && GameData.variableValues[16] == 0L) {
             flag = GameData.levelIndex;
             previous = ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value;
-            Assets.recycler.recycle((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valueFactory().of(2880)));
+            Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
             if (previous != 2880) {
-                Client.instance.notifyChanged(13, flag);
+                LoveGame.instance.notifyChanged(13, flag);
             }
-            IntList targets = GameContext.handlers[36];
-            ++GameContext.dispatchDepth[36];
+            IntList targets = GameContext.lists[36];
+            ++GameContext.entryCounts[36];
             for (int i = 0; i < targets.size; ++i) {
                 if (targets.items[i] != -1) {
                     GameData.starTotal = targets.items[i];
                     applyShortProgress(GameData.starTotal);
                 }
             }
-            --GameContext.dispatchDepth[36];
-            if (GameContext.dispatchDepth[36] < 0) {
-                GameContext.dispatchDepth[36] = 0;
+            --GameContext.entryCounts[36];
+            if (GameContext.entryCounts[36] < 0) {
+                GameContext.entryCounts[36] = 0;
             }
         }
         if (GameData.variableValues[0] == 14400L && GameData.variableValues[17] == 0L) {
             flag = GameData.levelIndex;
             previous = ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value;
-            Assets.recycler.recycle((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valueFactory().of(2880)));
+            Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
             if (previous != 2880) {
-                Client.instance.notifyChanged(13, flag);
+                LoveGame.instance.notifyChanged(13, flag);
             }
-            IntList targets = GameContext.handlers[36];
-            ++GameContext.dispatchDepth[36];
+            IntList targets = GameContext.lists[36];
+            ++GameContext.entryCounts[36];
             for (int i = 0; i < targets.size; ++i) {
                 if (targets.items[i] != -1) {
                     GameData.starTotal = targets.items[i];
                     applyExtendedProgress(GameData.starTotal);
                 }
             }
-            --GameContext.dispatchDepth[36];
-            if (GameContext.dispatchDepth[36] < 0) {
-                GameContext.dispatchDepth[36] = 0;
+            --GameContext.entryCounts[36];
+            if (GameContext.entryCounts[36] < 0) {
+                GameContext.entryCounts[36] = 0;
             }
         }
         if (GameData.variableValues[0] == 17280L && GameData.variableValues[18] == 0L) {
             flag = GameData.levelIndex;
             previous = ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value;
-            Assets.recycler.recycle((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valueFactory().of(2880)));
+            Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
             if (previous != 2880) {
-                Client.instance.notifyChanged(13, flag);
+                LoveGame.instance.notifyChanged(13, flag);
             }
-            IntList targets = GameContext.handlers[36];
-            ++GameContext.dispatchDepth[36];
+            IntList targets = GameContext.lists[36];
+            ++GameContext.entryCounts[36];
             for (int i = 0; i < targets.size; ++i) {
                 if (targets.items[i] != -1) {
                     GameData.starTotal = targets.items[i];
                     applyDailyProgress(GameData.starTotal);
                 }
             }
-            --GameContext.dispatchDepth[36];
-            if (GameContext.dispatchDepth[36] < 0) {
-                GameContext.dispatchDepth[36] = 0;
+            --GameContext.entryCounts[36];
+            if (GameContext.entryCounts[36] < 0) {
+                GameContext.entryCounts[36] = 0;
             }
         }
         GameData.levelIndex = store;
@@ -6345,7 +6345,7 @@ public final class ContentUnlocks {
      * Shifts the slot's miscVars entry up by 28800 and reports the change.
      */
     public static final void addEightHours(int slot) {
-        final GameContext context = Client.instance.context;
+        final GameContext context = LoveGame.instance.context;
         final int savedLevel = GameData.levelIndex;
         final int savedStar = GameData.starTotal;
         final IntList savedScene = GameData.currentScene;
@@ -6361,9 +6361,9 @@ public final class ContentUnlocks {
         // shifted comes from a second read of the same entry. If the entry is unchanged, shifted
         // always differs from previous by 28800, so code 12 fires. Int addition wraps on overflow.
         shifted = ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value + 28800;
-        Assets.recycler.recycle((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valueFactory().of(shifted)));
+        Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(shifted)));
         if (previous != shifted) {
-            Client.instance.notifyChanged(12, flag);
+            LoveGame.instance.notifyChanged(12, flag);
         }
 
         GameData.levelIndex = savedLevel;
@@ -6372,7 +6372,7 @@ public final class ContentUnlocks {
     }
 
     public static final void subtractEightHours(int slot) {
-        final GameContext context = Client.instance.context;
+        final GameContext context = LoveGame.instance.context;
         final int savedLevel = GameData.levelIndex;
         final int savedStar = GameData.starTotal;
         final IntList savedScene = GameData.currentScene;
@@ -6387,9 +6387,9 @@ public final class ContentUnlocks {
         previous = ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value;
         // Moves the same entry down by 28800, wrapping on underflow, and reports it with code 12.
         shifted = ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value - 28800;
-        Assets.recycler.recycle((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valueFactory().of(shifted)));
+        Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(shifted)));
         if (previous != shifted) {
-            Client.instance.notifyChanged(12, flag);
+            LoveGame.instance.notifyChanged(12, flag);
         }
 
         GameData.levelIndex = savedLevel;
@@ -6402,7 +6402,7 @@ public final class ContentUnlocks {
      * and badgeCounters[3] are both zero.
      */
     public static final void handleEmptyState(final int parent) {
-        GameContext context = Client.instance.context;
+        GameContext context = LoveGame.instance.context;
         final int savedLevel = GameData.levelIndex;
         final int savedStar = GameData.starTotal;
         final IntList savedScene = GameData.currentScene;
@@ -6410,35 +6410,35 @@ public final class ContentUnlocks {
         // Runs only when the slot's animVars value and badgeCounters[3] are both zero. Otherwise
         // only the save and restore happen.
         if (((Sprite) GameData.animVars.get(GameData.levelIndex)).value == 0L && GameData.badgeCounters[3] == 0L) {
-            IntList timed = GameContext.handlers[46];
-            ++GameContext.dispatchDepth[46];
+            IntList timed = GameContext.lists[46];
+            ++GameContext.entryCounts[46];
             for (int i = 0; i < timed.size; ++i) {
                 if (timed.items[i] != -1) {
                     GameData.starTotal = timed.items[i];
-                    GameData.store = context.objectFor(GameData.starTotal);
+                    GameData.store = context.getSprite(GameData.starTotal);
                     Painter.setDuration(GameData.store, 4320000);
                 }
             }
-            --GameContext.dispatchDepth[46];
-            if (GameContext.dispatchDepth[46] < 0) {
-                GameContext.dispatchDepth[46] = 0;
+            --GameContext.entryCounts[46];
+            if (GameContext.entryCounts[46] < 0) {
+                GameContext.entryCounts[46] = 0;
             }
-            IntList resets = GameContext.handlers[31];
-            ++GameContext.dispatchDepth[31];
+            IntList resets = GameContext.lists[31];
+            ++GameContext.entryCounts[31];
             for (int i = 0; i < resets.size; ++i) {
                 if (resets.items[i] != -1) {
                     GameData.starTotal = resets.items[i];
                     // Entries in list 31 are set to 2880 without a change notification. List 52
                     // below reports its changes with code 11.
-                    Assets.recycler.recycle((Sprite) GameData.miscVars.put(GameData.starTotal, Assets.valueFactory().of(2880)));
+                    Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.starTotal, Assets.valuePool.obtain(2880)));
                 }
             }
-            --GameContext.dispatchDepth[31];
-            if (GameContext.dispatchDepth[31] < 0) {
-                GameContext.dispatchDepth[31] = 0;
+            --GameContext.entryCounts[31];
+            if (GameContext.entryCounts[31] < 0) {
+                GameContext.entryCounts[31] = 0;
             }
-            IntList objects = GameContext.handlers[257];
-            ++GameContext.dispatchDepth[257];
+            IntList objects = GameContext.lists[257];
+            ++GameContext.entryCounts[257];
             for (int i = 0; i < objects.size; ++i) {
                 if (objects.items[i] != -1) {
                     GameData.starTotal = objects.items[i];
@@ -6446,12 +6446,12 @@ public final class ContentUnlocks {
                 }
             }
 
-            --GameContext.dispatchDepth[257];
-            if (GameContext.dispatchDepth[257] < 0) {
-                GameContext.dispatchDepth[257] = 0;
+            --GameContext.entryCounts[257];
+            if (GameContext.entryCounts[257] < 0) {
+                GameContext.entryCounts[257] = 0;
             }
-            IntList notified = GameContext.handlers[52];
-            ++GameContext.dispatchDepth[52];
+            IntList notified = GameContext.lists[52];
+            ++GameContext.entryCounts[52];
             for (int i = 0; i < notified.size; ++i) {
                 if (notified.items[i] != -1) {
                     GameData.starTotal = notified.items[i];
@@ -6459,16 +6459,16 @@ public final class ContentUnlocks {
                     int previous;
                     target = GameData.starTotal;
                     previous = ((Sprite) GameData.miscVars.get(GameData.starTotal)).value;
-                    Assets.recycler.recycle((Sprite) GameData.miscVars.put(GameData.starTotal, Assets.valueFactory().of(2880)));
+                    Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.starTotal, Assets.valuePool.obtain(2880)));
                     if (previous != 2880) {
-                        Client.instance.notifyChanged(11, target);
+                        LoveGame.instance.notifyChanged(11, target);
                     }
                 }
             }
 
-            --GameContext.dispatchDepth[52];
-            if (GameContext.dispatchDepth[52] < 0) {
-                GameContext.dispatchDepth[52] = 0;
+            --GameContext.entryCounts[52];
+            if (GameContext.entryCounts[52] < 0) {
+                GameContext.entryCounts[52] = 0;
             }
 
         }
@@ -6483,12 +6483,12 @@ public final class ContentUnlocks {
      * stored values.
      */
     public static final void refreshTimedValues(int slot) {
-        final GameContext context = Client.instance.context;
+        final GameContext context = LoveGame.instance.context;
         final int savedLevel = GameData.levelIndex;
         final int savedStar = GameData.starTotal;
         final IntList savedScene = GameData.currentScene;
         GameData.levelIndex = slot;
-        GameData.store = context.objectFor(GameData.levelIndex);
+        GameData.store = context.getSprite(GameData.levelIndex);
         Painter.setActive(GameData.store, true);
         Painter.applyMode(context, GameData.store, 3);
         Painter.setOffset(GameData.store, 0, 0);
@@ -6500,7 +6500,7 @@ public final class ContentUnlocks {
         // The object was activated above and stays active only when variableValues[20] equals
         // variableValues[6].
         if (GameData.variableValues[20] != GameData.variableValues[6]) {
-            GameData.store = context.objectFor(GameData.levelIndex);
+            GameData.store = context.getSprite(GameData.levelIndex);
             Painter.setActive(GameData.store, false);
         }
         GameData.levelIndex = savedLevel;
@@ -6513,12 +6513,12 @@ public final class ContentUnlocks {
      * object.
      */
     public static final void clearSlotFlag(int slot) {
-        GameContext context = Client.instance.context;
+        GameContext context = LoveGame.instance.context;
         int savedLevel = GameData.levelIndex;
         int savedStar = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
         GameData.levelIndex = slot;
-        GameData.store = context.objectFor(GameData.levelIndex);
+        GameData.store = context.getSprite(GameData.levelIndex);
         Painter.setActive(GameData.store, true);
         GameData.badgeCounters[4] = 0;
         GameData.levelIndex = savedLevel;

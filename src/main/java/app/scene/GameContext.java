@@ -11,7 +11,6 @@ import app.core.Painter;
 import app.core.ScrollingMap;
 import app.core.Sprite;
 import app.core.TickListener;
-import app.core.values.TimerValue;
 import app.model.EventScheduler;
 import platforms.Android.Graphics;
 import platforms.Android.Screen;
@@ -31,7 +30,7 @@ public final class GameContext implements TickListener
   public static EventTracker eventTracker;
   private static GameContext instance = null;
   public static IntList[] lists = new IntList[428];
-  static final int[] tileFlags = GameData.entryCache[99];
+  static final int[] tileFlags = GameData.pathData[99];
   public static int viewX = 0;
   public static int viewY = 0;
   public static int changeCount = 0;
@@ -53,7 +52,7 @@ public final class GameContext implements TickListener
   private IntList tickIndexes = new IntList();
   private Vector slots = new Vector();
   private IntList freeIndexes = new IntList(256);
-  private IntList dirtyIndexes = new IntList(128);
+  public static IntList dirtyIndexes = new IntList(128);
   private IntList updateIndexes = new IntList(128);
   private int originX = 0;
   private int originY = 0;
@@ -179,7 +178,7 @@ public final class GameContext implements TickListener
     }
     else
     {
-      Client localClient = Client.instance;
+      LoveGame localClient = LoveGame.instance;
       Object localObject = focusSprite.drawer;
       int i = ((Sprite)localObject).getLeft();
       int j = ((Sprite)localObject).getLeft() + ((Sprite)localObject).getSpanX();
@@ -220,7 +219,7 @@ public final class GameContext implements TickListener
     }
     else
     {
-      Client localClient = Client.instance;
+      LoveGame localClient = LoveGame.instance;
       Object localObject = focusSprite.drawer;
       int i = ((Sprite)localObject).getTop();
       int j = ((Sprite)localObject).getTop() + ((Sprite)localObject).getSpanY();
@@ -317,7 +316,7 @@ public final class GameContext implements TickListener
         lists[s].add(i);
       }
       if ((tileFlags[s] & 0x1) != 0) {
-        Engine.addToGroup(s, i, paramMapTile);
+        LevelBuilder.drawLayer(s, i, paramMapTile);
       }
     }
     // The tracker entry is added once per index, even when a freed index is reused.
@@ -593,7 +592,7 @@ public final class GameContext implements TickListener
           lists[arrayOfShort[m]].remove(paramInt);
         }
         if ((tileFlags[s] & 0x1) != 0) {
-          Engine.removeFromGroup(s, paramInt, localMapTile);
+          LevelBuilder.addTileObjects(s, paramInt, localMapTile);
         }
         ContentUnlocks.getInstance().removeEntry(paramInt);
         // clearSlot runs at most once per sprite, however many of its entries carry flag 0x10.
@@ -844,7 +843,7 @@ public final class GameContext implements TickListener
               // is walked.
               i1 = GameData.starTotal;
               localObject2 = 
-                (IndexList)GameData.groupVars.get(GameData.levelIndex);
+                (IndexList)GameData.inputVars.get(GameData.levelIndex);
               localObject2.lock();
               for (n = 0; n < localObject2.size(); n++) {
                 if (localObject2.isSet(n))
@@ -926,11 +925,11 @@ public final class GameContext implements TickListener
               if (entryCounts[38] < 0) {
                 entryCounts[38] = 0;
               }
-              Engine localEngine = Engine.instance;
-              Engine.queue(
-                Engine.create(54, 
-                Geometry.centerX(self), 
-                Geometry.centerY(self), 
+              LevelBuilder localEngine = LevelBuilder.instance;
+              LevelBuilder.runScript(
+                LevelBuilder.applyCommand(54, 
+                Geometry.viewX(self), 
+                Geometry.viewY(self), 
                 Integer.MAX_VALUE, 
                 false, 
                 true));
@@ -944,7 +943,7 @@ public final class GameContext implements TickListener
                   GameData.starTotal = localObject1.items[n];
                   TimedEvents.schedule(
                     GameData.starTotal, 
-                    (int)(((TimerValue)GameData.timerVars.get(GameData.levelIndex)).timeValue + 
+                    (int)(((app.core.sprite.Sprite)GameData.timerVars.get(GameData.levelIndex)).value + 
                     2880L));
                 }
               }

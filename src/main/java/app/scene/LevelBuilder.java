@@ -11,9 +11,7 @@ import app.core.Counters;
 import app.core.Geometry;
 import app.core.IndexList;
 import app.core.IntList;
-import app.core.Timeline;
-import static platforms.sound.Assets.factory;
-import static platforms.sound.Assets.pool;
+import static platforms.sound.Assets.valuePool;
 
 // Builds the level scenes from their layout data.
 public final class LevelBuilder {
@@ -23,14 +21,14 @@ public final class LevelBuilder {
      * method takes its sprite manager from LoveGame.instance instead.
      */
     private static LoveGame game;
-    private static SpriteManager canvas;
+    private static GameContext canvas;
     /**
      * Holds the most recently constructed builder. A later construction replaces it, along with
      * the static game and canvas fields.
      */
     public static LevelBuilder instance = null;
 
-    public LevelBuilder(LoveGame midlet, SpriteManager canvas)
+    public LevelBuilder(LoveGame midlet, GameContext canvas)
     {
         LevelBuilder.game = midlet;
         LevelBuilder.canvas = canvas;
@@ -47,7 +45,7 @@ public final class LevelBuilder {
         // This local shadows the static canvas field. The method always uses
         // LoveGame.instance.spriteManager, so LoveGame.instance must be set before it is called,
         // whether or not a builder was constructed.
-        SpriteManager canvas = LoveGame.instance.spriteManager;
+        GameContext canvas = LoveGame.instance.spriteManager;
         // The overlay index and the levelLayouts index below must be the same number. Both are 32
         // here.
         canvas.setOverlay(TileGrid.create(32));
@@ -145,7 +143,7 @@ public final class LevelBuilder {
                     // The cast throws ClassCastException if createSprite returns anything other
                     // than a Sprite. Every delay in this class is a whole multiple of 2880: 5760 =
                     // 2 × 2880 up to 25920 = 9 × 2880.
-                    Assets.spriteQueue.add((Sprite) GameData.animVars.createSprite(GameData.starTotal, Assets.getTimer().delay(14400)));
+                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(14400)));
                     break;
 
                 case 70:
@@ -158,19 +156,19 @@ public final class LevelBuilder {
 
                 case 76:
                 case 84:
-                    Assets.spriteQueue.add((Sprite) GameData.animVars.createSprite(GameData.starTotal, Assets.getTimer().delay(17280)));
+                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(17280)));
                     break;
 
                 case 80:
-                    Assets.spriteQueue.add((Sprite) GameData.animVars.createSprite(GameData.starTotal, Assets.getTimer().delay(5760)));
+                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(5760)));
                     break;
 
                 case 86:
-                    Assets.spriteQueue.add((Sprite) GameData.animVars.createSprite(GameData.starTotal, Assets.getTimer().delay(20160)));
+                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(20160)));
                     break;
 
                 case 87:
-                    Assets.spriteQueue.add((Sprite) GameData.animVars.createSprite(GameData.starTotal, Assets.getTimer().delay(25920)));
+                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(25920)));
                     break;
 
                 case 117:
@@ -205,7 +203,7 @@ public final class LevelBuilder {
      */
     public static final void setupLevel0x1f(){
         int i, j;
-        SpriteManager canvas = LoveGame.instance.spriteManager;
+        GameContext canvas = LoveGame.instance.spriteManager;
         // Overlay and layout both use index 31.
         canvas.setOverlay(TileGrid.create(31));
         Painter.setSize(1399, 670);
@@ -284,16 +282,16 @@ public final class LevelBuilder {
 
                 case 57:
                 case 74:
-                    Assets.spriteQueue.add((Sprite) GameData.animVars.createSprite(GameData.starTotal, Assets.getTimer().delay(17280)));
+                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(17280)));
                     break;
 
                 case 72:
-                    Assets.spriteQueue.add((Sprite) GameData.animVars.createSprite(GameData.starTotal, Assets.getTimer().delay(20160)));
+                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(20160)));
                     break;
 
                 case 88:
                 case 92:
-                    Assets.spriteQueue.add((Sprite) GameData.animVars.createSprite(GameData.starTotal, Assets.getTimer().delay(25920)));
+                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(25920)));
                     break;
             }
         }
@@ -316,7 +314,7 @@ public final class LevelBuilder {
      */
     public static final void setupLevel0x1e(){
         int i, j;
-        SpriteManager canvas = LoveGame.instance.spriteManager;
+        GameContext canvas = LoveGame.instance.spriteManager;
         // Overlay and layout both use index 30.
         canvas.setOverlay(TileGrid.create(30));
         Painter.setSize(1313, 797);
@@ -401,11 +399,11 @@ public final class LevelBuilder {
                     break;
 
                 case 73:
-                    Assets.spriteQueue.add((Sprite) GameData.animVars.createSprite(GameData.starTotal, Assets.getTimer().delay(14400)));
+                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(14400)));
                     break;
 
                 case 76:
-                    Assets.spriteQueue.add((Sprite) GameData.animVars.createSprite(GameData.starTotal, Assets.getTimer().delay(8640)));
+                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(8640)));
                     break;
 
                 case 81:
@@ -413,7 +411,7 @@ public final class LevelBuilder {
                 case 88:
                 case 91:
                 case 166:
-                    Assets.spriteQueue.add((Sprite) GameData.animVars.createSprite(GameData.starTotal, Assets.getTimer().delay(17280)));
+                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(17280)));
                     break;
 
                 case 133:
@@ -443,7 +441,7 @@ public final class LevelBuilder {
      */
     public static final void setupLevel0x1d(){
         int i, j;
-        SpriteManager canvas = LoveGame.instance.spriteManager;
+        GameContext canvas = LoveGame.instance.spriteManager;
         // Overlay and layout both use index 29.
         canvas.setOverlay(TileGrid.create(29));
         Painter.setSize(1179, 757);
@@ -521,16 +519,16 @@ public final class LevelBuilder {
                 case 61:
                 case 62:
                 case 73:
-                    Assets.spriteQueue.add((Sprite) GameData.animVars.createSprite(GameData.starTotal, Assets.getTimer().delay(20160)));
+                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(20160)));
                     break;
 
                 case 63:
-                    Assets.spriteQueue.add((Sprite) GameData.animVars.createSprite(GameData.starTotal, Assets.getTimer().delay(5760)));
+                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(5760)));
                     break;
 
                 case 65:
                 case 72:
-                    Assets.spriteQueue.add((Sprite) GameData.animVars.createSprite(GameData.starTotal, Assets.getTimer().delay(17280)));
+                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(17280)));
                     break;
 
                 case 103:
@@ -565,7 +563,7 @@ public final class LevelBuilder {
      */
     public static final void setupLevel0x1c(){
         int i, j;
-        SpriteManager canvas = LoveGame.instance.spriteManager;
+        GameContext canvas = LoveGame.instance.spriteManager;
         // Overlay and layout both use index 28.
         canvas.setOverlay(TileGrid.create(28));
         Painter.setSize(1343, 765);
@@ -641,7 +639,7 @@ public final class LevelBuilder {
 
                 case 49:
                 case 65:
-                    Assets.spriteQueue.add((Sprite) GameData.animVars.createSprite(GameData.starTotal, Assets.getTimer().delay(17280)));
+                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(17280)));
                     break;
 
                 case 52:
@@ -653,15 +651,15 @@ public final class LevelBuilder {
                     break;
 
                 case 70:
-                    Assets.spriteQueue.add((Sprite) GameData.animVars.createSprite(GameData.starTotal, Assets.getTimer().delay(8640)));
+                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(8640)));
                     break;
 
                 case 72:
-                    Assets.spriteQueue.add((Sprite) GameData.animVars.createSprite(GameData.starTotal, Assets.getTimer().delay(25920)));
+                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(25920)));
                     break;
 
                 case 73:
-                    Assets.spriteQueue.add((Sprite) GameData.animVars.createSprite(GameData.starTotal, Assets.getTimer().delay(5760)));
+                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(5760)));
                     break;
 
                 case 94:
@@ -692,7 +690,7 @@ public final class LevelBuilder {
      */
     public static final void setupLevel0x1b(){
         int i, j;
-        SpriteManager canvas = LoveGame.instance.spriteManager;
+        GameContext canvas = LoveGame.instance.spriteManager;
         // Overlay and layout both use index 27.
         canvas.setOverlay(TileGrid.create(27));
         Painter.setSize(1322, 796);
@@ -758,19 +756,19 @@ public final class LevelBuilder {
                     break;
 
                 case 45:
-                    Assets.spriteQueue.add((Sprite) GameData.animVars.createSprite(GameData.starTotal, Assets.getTimer().delay(11520)));
+                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(11520)));
                     break;
 
                 case 47:
-                    Assets.spriteQueue.add((Sprite) GameData.animVars.createSprite(GameData.starTotal, Assets.getTimer().delay(5760)));
+                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(5760)));
                     break;
 
                 case 50:
-                    Assets.spriteQueue.add((Sprite) GameData.animVars.createSprite(GameData.starTotal, Assets.getTimer().delay(8640)));
+                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(8640)));
                     break;
 
                 case 51:
-                    Assets.spriteQueue.add((Sprite) GameData.animVars.createSprite(GameData.starTotal, Assets.getTimer().delay(20160)));
+                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(20160)));
                     break;
 
                 case 81:
@@ -801,7 +799,7 @@ public final class LevelBuilder {
      */
     public static final void setupLevel0x1a(){
         int i, j;
-        SpriteManager canvas = LoveGame.instance.spriteManager;
+        GameContext canvas = LoveGame.instance.spriteManager;
         // Overlay and layout both use index 26.
         canvas.setOverlay(TileGrid.create(26));
         Painter.setSize(1157, 790);
@@ -861,7 +859,7 @@ public final class LevelBuilder {
                     break;
 
                 case 37:
-                    Assets.spriteQueue.add((Sprite) GameData.animVars.createSprite(GameData.starTotal, Assets.getTimer().delay(20160)));
+                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(20160)));
                     break;
 
                 case 40:
@@ -878,19 +876,19 @@ public final class LevelBuilder {
                     break;
 
                 case 54:
-                    Assets.spriteQueue.add((Sprite) GameData.animVars.createSprite(GameData.starTotal, Assets.getTimer().delay(17280)));
+                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(17280)));
                     break;
 
                 case 55:
-                    Assets.spriteQueue.add((Sprite) GameData.animVars.createSprite(GameData.starTotal, Assets.getTimer().delay(8640)));
+                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(8640)));
                     break;
 
                 case 56:
-                    Assets.spriteQueue.add((Sprite) GameData.animVars.createSprite(GameData.starTotal, Assets.getTimer().delay(11520)));
+                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(11520)));
                     break;
 
                 case 57:
-                    Assets.spriteQueue.add((Sprite) GameData.animVars.createSprite(GameData.starTotal, Assets.getTimer().delay(14400)));
+                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(14400)));
                     break;
 
                 case 85:
@@ -926,8 +924,8 @@ public final class LevelBuilder {
      * passes over the same layout, and the second pass starts only after the first has finished.
      */
     public static final void applyStep17() {
-        GameContext level = Client.instance.context;
-        level.setGrid(TileGrid.create(17));
+        GameContext level = LoveGame.instance.context;
+        level.setOverlay(TileGrid.create(17));
         Painter.setViewport(864, 500);
         Painter.setBackground(-13655843);
 
@@ -964,8 +962,8 @@ public final class LevelBuilder {
                     // The frame key 5760 * 3 = 17280 is the same key other levels pass as the
                     // literal 17280. The cast throws ClassCastException if the stored value is not
                     // a Sprite.
-                    Assets.spriteLayer.add((Sprite) GameData.animVars.get(GameData.starTotal,
-                            Assets.getFrames().get(5760 * 3)));
+                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal,
+                            Assets.valuePool.obtain(5760 * 3)));
                     break;
                 case 15:
                     level.getSpriteShape(GameData.starTotal).setData(
@@ -1021,15 +1019,15 @@ public final class LevelBuilder {
             }
         }
         // Refresh comes last, once both passes are done.
-        Client.instance.refresh();
+        LoveGame.instance.refresh();
     }
 
     /**
      * Builds level 18 the same way, with grid, layout and level number 18.
      */
     public static final void applyStep18() {
-        GameContext level = Client.instance.context;
-        level.setGrid(TileGrid.create(18));
+        GameContext level = LoveGame.instance.context;
+        level.setOverlay(TileGrid.create(18));
         Painter.setViewport(1045, 728);
         Painter.setBackground(-14966);
 
@@ -1100,15 +1098,15 @@ public final class LevelBuilder {
                     break;
             }
         }
-        Client.instance.refresh();
+        LoveGame.instance.refresh();
     }
 
   /**
    * Builds level 19, with grid, layout and level number 19. It has no sound step.
    */
   public static final void applyStep19() {
-        GameContext level = Client.instance.context;
-        level.setGrid(TileGrid.create(19));
+        GameContext level = LoveGame.instance.context;
+        level.setOverlay(TileGrid.create(19));
         Painter.setViewport(888, 685);
         Painter.setBackground(-144013);
 
@@ -1155,8 +1153,8 @@ public final class LevelBuilder {
                     break;
                 case 40:
                     // The frame key is 1440 * 6 = 8640.
-                    Assets.spriteLayer.add((Sprite) GameData.animVars.get(GameData.starTotal,
-                            Assets.getFrames().get(1440 * 6)));
+                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal,
+                            Assets.valuePool.obtain(1440 * 6)));
                     break;
                 case 6:
                     GameData.store = level.getSprite(GameData.starTotal);
@@ -1178,15 +1176,15 @@ public final class LevelBuilder {
                 runScript(GameData.starTotal);
             }
         }
-        Client.instance.refresh();
+        LoveGame.instance.refresh();
     }
 
     /**
      * Builds level 20, with grid, layout and level number 20.
      */
     public static final void applyStep20() {
-        GameContext level = Client.instance.context;
-        level.setGrid(TileGrid.create(20));
+        GameContext level = LoveGame.instance.context;
+        level.setOverlay(TileGrid.create(20));
         Painter.setViewport(991, 622);
         Painter.setBackground(-145289);
 
@@ -1255,18 +1253,18 @@ public final class LevelBuilder {
                 case 45:
                     // The frame key is 1440 * 12 = 17280, the same key used as a literal in levels
                     // 21, 22 and 23.
-                    Assets.spriteLayer.add((Sprite) GameData.animVars.get(GameData.starTotal,
-                            Assets.getFrames().get(1440 * 12)));
+                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal,
+                            Assets.valuePool.obtain(1440 * 12)));
                     break;
                 case 46:
                     // The frame key is 1440 * 4 = 5760, the same key level 21 passes as the
                     // literal 5760.
-                    Assets.spriteLayer.add((Sprite) GameData.animVars.get(GameData.starTotal,
-                            Assets.getFrames().get(1440 * 4)));
+                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal,
+                            Assets.valuePool.obtain(1440 * 4)));
                     break;
                 case 42:
-                    Assets.spriteLayer.add((Sprite) GameData.animVars.get(GameData.starTotal,
-                            Assets.getFrames().get(11520)));
+                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal,
+                            Assets.valuePool.obtain(11520)));
                     break;
 
             }
@@ -1280,7 +1278,7 @@ public final class LevelBuilder {
                 runScript(GameData.starTotal);
             }
         }
-        Client.instance.refresh();
+        LoveGame.instance.refresh();
     }
 
     /**
@@ -1288,8 +1286,8 @@ public final class LevelBuilder {
      * is independent of it.
      */
     public static final void applyStep22() {
-        GameContext level = Client.instance.context;
-        level.setGrid(TileGrid.create(22));
+        GameContext level = LoveGame.instance.context;
+        level.setOverlay(TileGrid.create(22));
         Painter.setViewport(979, 787);
         Painter.setBackground(-145289);
 
@@ -1303,8 +1301,8 @@ public final class LevelBuilder {
 
                 case 78:
                     // The frame key 17280 matches 1440 * 12 and 5760 * 3 used elsewhere.
-                    Assets.spriteLayer.add((Sprite) GameData.animVars.get(GameData.starTotal,
-                            Assets.getFrames().get(17280)));
+                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal,
+                            Assets.valuePool.obtain(17280)));
                     break;
                 case 42:
                     level.getSpriteShape(GameData.starTotal).setData(
@@ -1324,8 +1322,8 @@ public final class LevelBuilder {
                     break;
                 case 79:
                     // The frame key is 1440 * 4 = 5760.
-                    Assets.spriteLayer.add((Sprite) GameData.animVars.get(GameData.starTotal,
-                            Assets.getFrames().get(1440 * 4)));
+                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal,
+                            Assets.valuePool.obtain(1440 * 4)));
                     break;
                 case 74:
                 case 56:
@@ -1384,15 +1382,15 @@ public final class LevelBuilder {
                 runScript(GameData.starTotal);
             }
         }
-        Client.instance.refresh();
+        LoveGame.instance.refresh();
     }
 
     /**
      * Builds level 21, with grid, layout and level number 21.
      */
     public static final void applyStep21() {
-        GameContext level = Client.instance.context;
-        level.setGrid(TileGrid.create(21));
+        GameContext level = LoveGame.instance.context;
+        level.setOverlay(TileGrid.create(21));
         Painter.setViewport(1307, 637);
         Painter.setBackground(-21931);
 
@@ -1407,8 +1405,8 @@ public final class LevelBuilder {
 
                 case 58:
                     // The frame key 11520 equals 1440 * 8, which level 25 uses.
-                    Assets.spriteLayer.add((Sprite) GameData.animVars.get(GameData.starTotal,
-                            Assets.getFrames().get(11520)));
+                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal,
+                            Assets.valuePool.obtain(11520)));
                     break;
                 case 70:
                     level.getSpriteShape(GameData.starTotal)
@@ -1416,13 +1414,13 @@ public final class LevelBuilder {
                                     GameData.mapData[38]);
                     break;
                 case 50:
-                    Assets.spriteLayer.add((Sprite) GameData.animVars.get(GameData.starTotal,
-                            Assets.getFrames().get(17280)));
+                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal,
+                            Assets.valuePool.obtain(17280)));
                     break;
                 case 52:
                     // The frame key 5760 equals 1440 * 4, which other levels use.
-                    Assets.spriteLayer.add((Sprite) GameData.animVars.get(GameData.starTotal,
-                            Assets.getFrames().get(5760)));
+                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal,
+                            Assets.valuePool.obtain(5760)));
                     break;
                 case 71:
                     level.getSpriteShape(GameData.starTotal).setData(
@@ -1491,15 +1489,15 @@ public final class LevelBuilder {
                 runScript(GameData.starTotal);
             }
         }
-        Client.instance.refresh();
+        LoveGame.instance.refresh();
     }
 
     /**
      * Builds level 23, with grid, layout and level number 23.
      */
     public static final void applyStep23() {
-        GameContext level = Client.instance.context;
-        level.setGrid(TileGrid.create(23));
+        GameContext level = LoveGame.instance.context;
+        level.setOverlay(TileGrid.create(23));
         Painter.setViewport(1043, 669);
         Painter.setBackground(-479127);
 
@@ -1519,26 +1517,26 @@ public final class LevelBuilder {
                             GameData.mapData[29]);
                     break;
                 case 52:
-                    Assets.spriteLayer.add((Sprite) GameData.animVars.get(GameData.starTotal,
-                            Assets.getFrames().get(17280)));
+                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal,
+                            Assets.valuePool.obtain(17280)));
                     break;
                 case 46:
                     // The frame key 20160 is 1440 * 14.
-                    Assets.spriteLayer.add((Sprite) GameData.animVars.get(GameData.starTotal,
-                            Assets.getFrames().get(20160)));
+                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal,
+                            Assets.valuePool.obtain(20160)));
                     break;
                 case 75:
                     level.getSpriteShape(GameData.starTotal).setData(
                             GameData.mapData[38]);
                     break;
                 case 51:
-                    Assets.spriteLayer.add((Sprite) GameData.animVars.get(GameData.starTotal,
-                            Assets.getFrames().get(11520)));
+                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal,
+                            Assets.valuePool.obtain(11520)));
                     break;
                 case 47:
                     // The frame key is 1440 * 6 = 8640, the same key level 19 uses.
-                    Assets.spriteLayer.add((Sprite) GameData.animVars.get(GameData.starTotal,
-                            Assets.getFrames().get(1440 * 6)));
+                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal,
+                            Assets.valuePool.obtain(1440 * 6)));
                     break;
                 case 35:
                     level.getSpriteShape(GameData.starTotal).setData(
@@ -1586,15 +1584,15 @@ public final class LevelBuilder {
                 runScript(GameData.starTotal);
             }
         }
-        Client.instance.refresh();
+        LoveGame.instance.refresh();
     }
 
     /**
      * Builds level 24, with grid, layout and level number 24.
      */
     public static final void applyStep24() {
-        GameContext level = Client.instance.context;
-        level.setGrid(TileGrid.create(24));
+        GameContext level = LoveGame.instance.context;
+        level.setOverlay(TileGrid.create(24));
         Painter.setViewport(967, 831);
         Painter.setBackground(-735124);
 
@@ -1653,14 +1651,14 @@ public final class LevelBuilder {
                     break;
                 case 55:
                     // The frame key is 1440 * 18 = 25920.
-                    Assets.spriteLayer.add((Sprite) GameData.animVars.get(GameData.starTotal,
-                            Assets.getFrames().get(1440 * 18)));
+                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal,
+                            Assets.valuePool.obtain(1440 * 18)));
                     break;
                 case 57:
                 case 59:
                     // Positions 57 and 59 both get frame key 1440 * 4 = 5760.
-                    Assets.spriteLayer.add((Sprite) GameData.animVars.get(GameData.starTotal,
-                            Assets.getFrames().get(1440 * 4)));
+                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal,
+                            Assets.valuePool.obtain(1440 * 4)));
                     break;
                 case 6:
                     GameData.store = level.getSprite(GameData.starTotal);
@@ -1680,8 +1678,8 @@ public final class LevelBuilder {
                     break;
                 case 60:
                     // The frame key is 1440 * 12 = 17280.
-                    Assets.spriteLayer.add((Sprite) GameData.animVars.get(GameData.starTotal,
-                            Assets.getFrames().get(1440 * 12)));
+                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal,
+                            Assets.valuePool.obtain(1440 * 12)));
                     break;
             }
         }
@@ -1693,7 +1691,7 @@ public final class LevelBuilder {
                 runScript(GameData.starTotal);
             }
         }
-        Client.instance.refresh();
+        LoveGame.instance.refresh();
     }
 
     /**
@@ -1701,8 +1699,8 @@ public final class LevelBuilder {
      * and has the widest script range.
      */
     public static final void applyStep25() {
-        GameContext level = Client.instance.context;
-        level.setGrid(TileGrid.create(25));
+        GameContext level = LoveGame.instance.context;
+        level.setOverlay(TileGrid.create(25));
         Painter.setViewport(1125, 715);
         Painter.setBackground(-22705);
 
@@ -1772,14 +1770,14 @@ public final class LevelBuilder {
                     break;
                 case 44:
                     // The frame key is 1440 * 12 = 17280.
-                    Assets.spriteLayer.add((Sprite) GameData.animVars.get(GameData.starTotal,
-                            Assets.getFrames().get(1440 * 12)));
+                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal,
+                            Assets.valuePool.obtain(1440 * 12)));
                     break;
                 case 45:
                     // The frame key is 1440 * 8 = 11520, the same key level 21 and level 23 pass
                     // as the literal 11520.
-                    Assets.spriteLayer.add((Sprite) GameData.animVars.get(GameData.starTotal,
-                            Assets.getFrames().get(1440 * 8)));
+                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal,
+                            Assets.valuePool.obtain(1440 * 8)));
                     break;
                 case 3:
                     level.getSpriteShape(GameData.starTotal).setData(
@@ -1788,8 +1786,8 @@ public final class LevelBuilder {
                 case 51:
                 case 53:
                     // Positions 51 and 53 both get frame key 1440 * 4 = 5760.
-                    Assets.spriteLayer.add((Sprite) GameData.animVars.get(GameData.starTotal,
-                            Assets.getFrames().get(1440 * 4)));
+                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal,
+                            Assets.valuePool.obtain(1440 * 4)));
                     break;
             }
         }
@@ -1801,7 +1799,7 @@ public final class LevelBuilder {
                 runScript(GameData.starTotal);
             }
         }
-        Client.instance.refresh();
+        LoveGame.instance.refresh();
     }
 
 /**
@@ -1817,7 +1815,7 @@ public final class LevelBuilder {
      * GameData.levelLayouts index.
      */
     public static final void buildStage16() {
-        SpriteManager w = LoveGame.instance.world;
+        GameContext w = LoveGame.instance.world;
         w.setOverlay(TileGrid.create(16));
         Painter.setSize(837, 512);
         Painter.setColor(-11288067);
@@ -1850,7 +1848,7 @@ public final class LevelBuilder {
                 // The created sprite is attached to the current id and queued before any script
                 // runs. The cast throws ClassCastException if attach returns something other than
                 // a Sprite.
-                Assets.spriteQueue.add((Sprite) GameData.animVars.attach(GameData.starTotal, Assets.getSpriteFactory().create(25920)));
+                Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(25920)));
                 break;
               }
               case 18:
@@ -1916,7 +1914,7 @@ public final class LevelBuilder {
     }
 
     public static final void buildStage15() {
-        SpriteManager w = LoveGame.instance.world;
+        GameContext w = LoveGame.instance.world;
         w.setOverlay(TileGrid.create(15));
         Painter.setSize(867, 591);
         Painter.setColor(-5838849);
@@ -1968,7 +1966,7 @@ public final class LevelBuilder {
                 break;
               }
               case 16: {
-                Assets.spriteQueue.add((Sprite) GameData.animVars.attach(GameData.starTotal, Assets.getSpriteFactory().create(14400)));
+                Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(14400)));
                 break;
               }
             }
@@ -1998,7 +1996,7 @@ public final class LevelBuilder {
     }
 
     public static final void buildStage14() {
-        SpriteManager w = LoveGame.instance.world;
+        GameContext w = LoveGame.instance.world;
         w.setOverlay(TileGrid.create(14));
         Painter.setSize(886, 510);
         Painter.setColor(-11288833);
@@ -2037,7 +2035,7 @@ public final class LevelBuilder {
                 break;
               }
               case 17: {
-                Assets.spriteQueue.add((Sprite) GameData.animVars.attach(GameData.starTotal, Assets.getSpriteFactory().create(5760)));
+                Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(5760)));
                 break;
               }
               case 12: {
@@ -2084,7 +2082,7 @@ public final class LevelBuilder {
     }
 
     public static final void buildStage13() {
-        SpriteManager w = LoveGame.instance.world;
+        GameContext w = LoveGame.instance.world;
         w.setOverlay(TileGrid.create(13));
         Painter.setSize(888, 513);
         Painter.setColor(-11288833);
@@ -2137,7 +2135,7 @@ public final class LevelBuilder {
                 break;
               }
               case 5: {
-                Assets.spriteQueue.add((Sprite) GameData.animVars.attach(GameData.starTotal, Assets.getSpriteFactory().create(20160)));
+                Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(20160)));
                 break;
               }
             }
@@ -2173,7 +2171,7 @@ public final class LevelBuilder {
     }
 
     public static final void buildStage12() {
-        SpriteManager w = LoveGame.instance.world;
+        GameContext w = LoveGame.instance.world;
         w.setOverlay(TileGrid.create(12));
         Painter.setSize(814, 496);
         Painter.setColor(-83338);
@@ -2221,7 +2219,7 @@ public final class LevelBuilder {
                 break;
               }
               case 15: {
-                Assets.spriteQueue.add((Sprite) GameData.animVars.attach(GameData.starTotal, Assets.getSpriteFactory().create(14400)));
+                Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(14400)));
                 break;
               }
               case 14: {
@@ -2257,7 +2255,7 @@ public final class LevelBuilder {
     }
 
     public static final void buildStage11() {
-        SpriteManager w = LoveGame.instance.world;
+        GameContext w = LoveGame.instance.world;
         w.setOverlay(TileGrid.create(11));
         Painter.setSize(818, 500);
         Painter.setColor(-9049089);
@@ -2299,7 +2297,7 @@ public final class LevelBuilder {
                 break;
               }
               case 21: {
-                Assets.spriteQueue.add((Sprite) GameData.animVars.attach(GameData.starTotal, Assets.getSpriteFactory().create(8640)));
+                Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(8640)));
                 break;
               }
               case 20: {
@@ -2362,7 +2360,7 @@ public final class LevelBuilder {
      */
     public static final void buildStage10() {
         int i;
-        SpriteManager w = LoveGame.instance.world;
+        GameContext w = LoveGame.instance.world;
         w.setOverlay(TileGrid.create(10));
         Painter.setSize(891, 543);
         Painter.setColor(-83338);
@@ -2430,7 +2428,7 @@ public final class LevelBuilder {
     }
 
     public static final void buildStage9() {
-        SpriteManager w = LoveGame.instance.world;
+        GameContext w = LoveGame.instance.world;
         w.setOverlay(TileGrid.create(9));
         Painter.setSize(816, 497);
         Painter.setColor(-741877);
@@ -2505,7 +2503,7 @@ public final class LevelBuilder {
     }
 
     public static final void buildStage8() {
-        SpriteManager w = LoveGame.instance.world;
+        GameContext w = LoveGame.instance.world;
         w.setOverlay(TileGrid.create(8));
         Painter.setSize(908, 573);
         Painter.setColor(-16744256);
@@ -2586,7 +2584,7 @@ public final class LevelBuilder {
 
     public static final void buildStage7() {
         int i;
-        SpriteManager w = LoveGame.instance.world;
+        GameContext w = LoveGame.instance.world;
         w.setOverlay(TileGrid.create(7));
         // This stage has the largest canvas and the longest layout handled here, positions 0
         // through 123. It passes 0 to both paint calls.
@@ -2686,11 +2684,11 @@ public final class LevelBuilder {
               case 52: {
                 // Four positions (49, 52, 58, 63) queue first-pass animations here, each with its
                 // own factory value. All are queued before any script runs.
-                Assets.spriteQueue.add((Sprite) GameData.animVars.attach(GameData.starTotal, Assets.getSpriteFactory().create(20160)));
+                Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(20160)));
                 break;
               }
               case 63: {
-                Assets.spriteQueue.add((Sprite) GameData.animVars.attach(GameData.starTotal, Assets.getSpriteFactory().create(17280)));
+                Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(17280)));
                 break;
               }
               case 67:
@@ -2701,7 +2699,7 @@ public final class LevelBuilder {
                 break;
               }
               case 58: {
-                Assets.spriteQueue.add((Sprite) GameData.animVars.attach(GameData.starTotal, Assets.getSpriteFactory().create(14400)));
+                Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(14400)));
                 break;
               }
               case 50: {
@@ -2710,7 +2708,7 @@ public final class LevelBuilder {
                 break;
               }
               case 49: {
-                Assets.spriteQueue.add((Sprite) GameData.animVars.attach(GameData.starTotal, Assets.getSpriteFactory().create(5760)));
+                Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(5760)));
                 break;
               }
               case 47:
@@ -2806,37 +2804,37 @@ public final class LevelBuilder {
                 // in the first pass. Each is created and queued only after that position's script
                 // has run. The cast fails at runtime if putValue returns something other than a
                 // Sprite.
-                Assets.spriteQueue.add((Sprite) GameData.miscVars.putValue(GameData.levelIndex, Assets.getSpriteFactory().create(11520)));
+                Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(11520)));
                 break;
               }
               case 9: {
                 LevelBuilder.runScript(GameData.starTotal);
-                Assets.spriteQueue.add((Sprite) GameData.miscVars.putValue(GameData.levelIndex, Assets.getSpriteFactory().create(8640)));
+                Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(8640)));
                 break;
               }
               case 10: {
                 LevelBuilder.runScript(GameData.starTotal);
-                Assets.spriteQueue.add((Sprite) GameData.miscVars.putValue(GameData.levelIndex, Assets.getSpriteFactory().create(5760)));
+                Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(5760)));
                 break;
               }
               case 11: {
                 LevelBuilder.runScript(GameData.starTotal);
-                Assets.spriteQueue.add((Sprite) GameData.miscVars.putValue(GameData.levelIndex, Assets.getSpriteFactory().create(17280)));
+                Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(17280)));
                 break;
               }
               case 12: {
                 LevelBuilder.runScript(GameData.starTotal);
-                Assets.spriteQueue.add((Sprite) GameData.miscVars.putValue(GameData.levelIndex, Assets.getSpriteFactory().create(2880)));
+                Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
                 break;
               }
               case 13: {
                 LevelBuilder.runScript(GameData.starTotal);
-                Assets.spriteQueue.add((Sprite) GameData.miscVars.putValue(GameData.levelIndex, Assets.getSpriteFactory().create(14400)));
+                Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(14400)));
                 break;
               }
               case 14: {
                 LevelBuilder.runScript(GameData.starTotal);
-                Assets.spriteQueue.add((Sprite) GameData.miscVars.putValue(GameData.levelIndex, Assets.getSpriteFactory().create(5760)));
+                Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(5760)));
                 break;
               }
             }
@@ -3037,21 +3035,21 @@ public final class LevelBuilder {
 				GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[191], 125, power, 32, 32, x, y, Layer, null, flipped));	
 				// With force set, an object from Assets.instance().create is attached through
 				// GameData.animVars under the new sprite index. The result, cast to Sprite, is
-				// appended to Assets.spriteList. A result that is not a Sprite throws
+				// appended to Assets.valuePool. A result that is not a Sprite throws
 				// ClassCastException at the cast. The number passed to create differs per type, so
 				// it stays tied to this case when lines are moved.
-				if(force) Assets.spriteList.add((Sprite)GameData.animVars.attach(GameData.starTotal, Assets.instance().create(5760))); break;
+				if(force) Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(5760))); break;
 			case 126: 
 				GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[192], 126, power, 32, 32, x, y, Layer, null, flipped));
 				// Same attach step as type 125, with this type's own create argument. It too reads
 				// GameData.starTotal, so it must stay after the addSprite assignment on the line
 				// above.
-				if(force) Assets.spriteList.add((Sprite)GameData.animVars.attach(GameData.starTotal, Assets.instance().create(20160))); break;
+				if(force) Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(20160))); break;
 			case 127: 
 				GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[193], 127, power, 32, 32, x, y, Layer, null, flipped)); 
-				if(force) Assets.spriteList.add((Sprite)GameData.animVars.attach(GameData.starTotal, Assets.instance().create(14400))); break;
+				if(force) Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(14400))); break;
 			case 128: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[194], 128, power, 32, 32, x, y, Layer, null, flipped)); 
-				if(force) Assets.spriteList.add((Sprite)GameData.animVars.attach(GameData.starTotal, Assets.instance().create(17280 ))); break;	
+				if(force) Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(17280 ))); break;	
 			case 129: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[195], 129, power, 57, 35, x, y, Layer, null, flipped)); break;
 			case 130: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[196], 130, power, 32, 32, x, y, Layer, null, flipped)); break;
 			case 131: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[197], 131, power, 64, 64, x, y, Layer, null, flipped)); break;
@@ -3082,7 +3080,7 @@ public final class LevelBuilder {
 			case 154: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[222], 154, power, 92, 50, x, y, Layer, null, flipped)); break;
 			case 155: 
 				GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[224], 155, power, 32, 32, x, y, Layer, null, flipped));
-				if(force) Assets.spriteList.add((Sprite)GameData.animVars.attach(GameData.starTotal, Assets.instance().create(8640))); break;
+				if(force) Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(8640))); break;
 			case 156: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[225], 156, power, 43, 55, x, y, Layer, null, flipped)); break;
 			case 157: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[226], 157, power, 80, 68, x, y, Layer, null, flipped)); break;
 			case 158: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[228], 158, power, 40, 40, x, y, Layer, null, flipped)); break;
@@ -3090,7 +3088,7 @@ public final class LevelBuilder {
 			case 160: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[230], 160, power, 39, 44, x, y, Layer, null, flipped)); break;
 			case 161: 
 				GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[231], 161, power, 32, 32, x, y, Layer, null, flipped)); 
-				if(force) Assets.spriteList.add((Sprite)GameData.animVars.attach(GameData.starTotal, Assets.instance().create(25920))); break;
+				if(force) Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(25920))); break;
 			case 162: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[232], 162, power, 40, 40, x, y, Layer, null, flipped)); break;
 			case 163: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[233], 163, power, 40, 40, x, y, Layer, null, flipped)); break;
 			case 164: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[234], 164, power, 32, 32, x, y, Layer, null, flipped)); break;
@@ -3104,7 +3102,7 @@ public final class LevelBuilder {
 			case 172: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[242], 172, power, 104, 60, x, y, Layer, null, flipped)); break;
 			case 173: 
 				GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[243], 173, power, 32, 32, x, y, Layer, null, flipped)); 
-				if(force) Assets.spriteList.add((Sprite)GameData.animVars.attach(GameData.starTotal, Assets.instance().create(11520))); break;
+				if(force) Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(11520))); break;
 			case 174: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[244], 174, power, 86, 65, x, y, Layer, null, flipped)); break;
 			case 175: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[245], 175, power, 32, 32, x, y, Layer, null, flipped)); break;
 			case 176: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[246], 176, power, 74, 75, x, y, Layer, null, flipped)); break;
@@ -3133,7 +3131,7 @@ public final class LevelBuilder {
 			case 194: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[266], 194, power, 40, 40, x, y, Layer, null, flipped)); break;
 			case 195: 
 				GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[267], 195, power, 32, 32, x, y, Layer, null, flipped)); 
-				if(force) Assets.spriteList.add((Sprite)GameData.animVars.attach(GameData.starTotal, Assets.instance().create(23040))); break;
+				if(force) Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(23040))); break;
 			case 196: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[268], 196, power, 44, 55, x, y, Layer, null, flipped)); break;
 			case 198: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[270], 198, power, 90, 165, x, y, Layer, null, flipped)); break;
 			case 199: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[271], 199, power, 18, 112, x, y, Layer, null, flipped)); break;
@@ -3349,187 +3347,187 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
             case 2:
                 // The new handle must be stored in starTotal before the map data step, because
                 // that step looks the object up through starTotal.
-                GameData.starTotal = canvas.add(MapTile.obtainScaled(GameData.spriteData[69], 232, 33, posX, posY, posZ, GameData.pathData[1], tileFlag));
+                GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[69], 232, 33, posX, posY, posZ, GameData.pathData[1], tileFlag));
                 // When applyMapData is false, the object is added without map data and still
                 // returns a valid handle.
                 if (applyMapData) {
-                    canvas.get(GameData.starTotal).assign(GameData.mapData[16]);
+                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[16]);
                 }
                 break;
             case 3:
-                GameData.starTotal = canvas.add(MapTile.obtainScaled(GameData.spriteData[70], 10, 11, posX, posY, posZ, GameData.pathData[2], tileFlag));
+                GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[70], 10, 11, posX, posY, posZ, GameData.pathData[2], tileFlag));
                 if (applyMapData) {
-                    canvas.get(GameData.starTotal).assign(GameData.mapData[17]);
+                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[17]);
                 }
                 break;
             case 13:
-                GameData.starTotal = canvas.add(MapTile.obtainScaled(GameData.spriteData[80], 10, 10, posX, posY, posZ, GameData.pathData[2], tileFlag));
+                GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[80], 10, 10, posX, posY, posZ, GameData.pathData[2], tileFlag));
                 if (applyMapData) {
-                    canvas.get(GameData.starTotal).assign(GameData.mapData[18]);
+                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[18]);
                 }
                 break;
             case 19:
-                GameData.starTotal = canvas.add(MapTile.obtainScaled(GameData.spriteData[86], 271, 44, posX, posY, posZ, GameData.pathData[1], tileFlag));
+                GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[86], 271, 44, posX, posY, posZ, GameData.pathData[1], tileFlag));
                 if (applyMapData) {
-                    canvas.get(GameData.starTotal).assign(GameData.mapData[19]);
+                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[19]);
                 }
                 break;
             case 21:
-                GameData.starTotal = canvas.add(MapTile.obtainScaled(GameData.spriteData[18], 50, 50, posX, posY, posZ, GameData.pathData[2], tileFlag));
+                GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[18], 50, 50, posX, posY, posZ, GameData.pathData[2], tileFlag));
                 if (applyMapData) {
-                    canvas.get(GameData.starTotal).assign(GameData.mapData[5]);
+                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[5]);
                 }
                 break;
             case 33:
-                GameData.starTotal = canvas.add(MapTile.obtainScaled(GameData.spriteData[99], 79, 46, posX, posY, posZ, GameData.pathData[10], tileFlag));
+                GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[99], 79, 46, posX, posY, posZ, GameData.pathData[10], tileFlag));
                 if (applyMapData) {
-                    canvas.get(GameData.starTotal).assign(GameData.mapData[22]);
+                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[22]);
                 }
                 break;
             case 35:
-                GameData.starTotal = canvas.add(MapTile.obtainScaled(GameData.spriteData[101], 120, 44, posX, posY, posZ, GameData.pathData[10], tileFlag));
+                GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[101], 120, 44, posX, posY, posZ, GameData.pathData[10], tileFlag));
                 if (applyMapData) {
-                    canvas.get(GameData.starTotal).assign(GameData.mapData[23]);
+                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[23]);
                 }
                 break;
             case 36:
-                GameData.starTotal = canvas.add(MapTile.obtainScaled(GameData.spriteData[102], 320, 100, posX, posY, posZ, GameData.pathData[1], tileFlag));
+                GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[102], 320, 100, posX, posY, posZ, GameData.pathData[1], tileFlag));
                 if (applyMapData) {
-                    canvas.get(GameData.starTotal).assign(GameData.mapData[24]);
+                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[24]);
                 }
                 break;
             case 37:
-                GameData.starTotal = canvas.add(MapTile.obtainScaled(GameData.spriteData[103], 222, 100, posX, posY, posZ, GameData.pathData[1], tileFlag));
+                GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[103], 222, 100, posX, posY, posZ, GameData.pathData[1], tileFlag));
                 if (applyMapData) {
-                    canvas.get(GameData.starTotal).assign(GameData.mapData[25]);
+                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[25]);
                 }
                 break;
             case 42:
-                GameData.starTotal = canvas.add(MapTile.obtainScaled(GameData.spriteData[108], 32, 16, posX, posY, posZ, GameData.pathData[2], tileFlag));
+                GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[108], 32, 16, posX, posY, posZ, GameData.pathData[2], tileFlag));
                 if (applyMapData) {
-                    canvas.get(GameData.starTotal).assign(GameData.mapData[26]);
+                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[26]);
                 }
                 break;
             case 46:
-                GameData.starTotal = canvas.add(MapTile.obtainScaled(GameData.spriteData[112], 10, 10, posX, posY, posZ, GameData.pathData[2], tileFlag));
+                GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[112], 10, 10, posX, posY, posZ, GameData.pathData[2], tileFlag));
                 if (applyMapData) {
-                    canvas.get(GameData.starTotal).assign(GameData.mapData[27]);
+                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[27]);
                 }
                 break;
             case 49:
-                GameData.starTotal = canvas.add(MapTile.obtainScaled(GameData.spriteData[115], 563, 70, posX, posY, posZ, GameData.pathData[1], tileFlag));
+                GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[115], 563, 70, posX, posY, posZ, GameData.pathData[1], tileFlag));
                 if (applyMapData) {
-                    canvas.get(GameData.starTotal).assign(GameData.mapData[30]);
+                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[30]);
                 }
                 break;
             case 50:
-                GameData.starTotal = canvas.add(MapTile.obtainScaled(GameData.spriteData[116], 563, 70, posX, posY, posZ, GameData.pathData[1], tileFlag));
+                GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[116], 563, 70, posX, posY, posZ, GameData.pathData[1], tileFlag));
                 if (applyMapData) {
-                    canvas.get(GameData.starTotal).assign(GameData.mapData[31]);
+                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[31]);
                 }
                 break;
             case 54:
-                GameData.starTotal = canvas.add(MapTile.obtainScaled(GameData.spriteData[61], 4, 4, posX, posY, posZ, GameData.pathData[2], tileFlag));
+                GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[61], 4, 4, posX, posY, posZ, GameData.pathData[2], tileFlag));
                 if (applyMapData) {
-                    canvas.get(GameData.starTotal).assign(GameData.mapData[15]);
+                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[15]);
                 }
                 break;
             case 85:
-                GameData.starTotal = canvas.add(MapTile.obtainScaled(GameData.spriteData[151], 50, 64, posX, posY, posZ, GameData.pathData[2], tileFlag));
+                GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[151], 50, 64, posX, posY, posZ, GameData.pathData[2], tileFlag));
                 if (applyMapData) {
-                    canvas.get(GameData.starTotal).assign(GameData.mapData[34]);
+                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[34]);
                 }
                 break;
             case 90:
-                GameData.starTotal = canvas.add(MapTile.obtainScaled(GameData.spriteData[156], 16, 16, posX, posY, posZ, GameData.pathData[2], tileFlag));
+                GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[156], 16, 16, posX, posY, posZ, GameData.pathData[2], tileFlag));
                 if (applyMapData) {
-                    canvas.get(GameData.starTotal).assign(GameData.mapData[35]);
+                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[35]);
                 }
                 break;
             case 142:
-                GameData.starTotal = canvas.add(MapTile.obtainScaled(GameData.spriteData[209], 174, 44, posX, posY, posZ, GameData.pathData[10], tileFlag));
+                GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[209], 174, 44, posX, posY, posZ, GameData.pathData[10], tileFlag));
                 if (applyMapData) {
-                    canvas.get(GameData.starTotal).assign(GameData.mapData[38]);
+                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[38]);
                 }
                 break;
             case 255:
                 // This is the same map data index, 41, that drawScene assigns to the second parsed
                 // handle.
-                GameData.starTotal = canvas.add(MapTile.obtainScaled(GameData.spriteData[330], 449, 1000, posX, posY, posZ, GameData.pathData[1], tileFlag));
+                GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[330], 449, 1000, posX, posY, posZ, GameData.pathData[1], tileFlag));
                 if (applyMapData) {
-                    canvas.get(GameData.starTotal).assign(GameData.mapData[41]);
+                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[41]);
                 }
                 break;
             case 265:
-                GameData.starTotal = canvas.add(MapTile.obtainScaled(GameData.spriteData[351], 12, 12, posX, posY, posZ, GameData.pathData[2], tileFlag));
+                GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[351], 12, 12, posX, posY, posZ, GameData.pathData[2], tileFlag));
                 if (applyMapData) {
-                    canvas.get(GameData.starTotal).assign(GameData.mapData[44]);
+                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[44]);
                 }
                 break;
             case 291:
-                GameData.starTotal = canvas.add(MapTile.obtainScaled(GameData.spriteData[60], 4, 4, posX, posY, posZ, GameData.pathData[2], tileFlag));
+                GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[60], 4, 4, posX, posY, posZ, GameData.pathData[2], tileFlag));
                 if (applyMapData) {
-                    canvas.get(GameData.starTotal).assign(GameData.mapData[14]);
+                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[14]);
                 }
                 break;
             case 320:
-                GameData.starTotal = canvas.add(MapTile.obtainScaled(GameData.spriteData[359], 69, 23, posX, posY, posZ, GameData.pathData[1], tileFlag));
+                GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[359], 69, 23, posX, posY, posZ, GameData.pathData[1], tileFlag));
                 if (applyMapData) {
-                    canvas.get(GameData.starTotal).assign(GameData.mapData[47]);
+                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[47]);
                 }
                 break;
             case 326:
-                GameData.starTotal = canvas.add(MapTile.obtainScaled(GameData.spriteData[365], 128, 128, posX, posY, posZ, GameData.pathData[97], tileFlag));
+                GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[365], 128, 128, posX, posY, posZ, GameData.pathData[97], tileFlag));
                 if (applyMapData) {
-                    canvas.get(GameData.starTotal).assign(GameData.mapData[60]);
+                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[60]);
                 }
                 break;
             case 328:
-                GameData.starTotal = canvas.add(MapTile.obtainScaled(GameData.spriteData[26], 4, 4, posX, posY, posZ, GameData.pathData[3], tileFlag));
+                GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[26], 4, 4, posX, posY, posZ, GameData.pathData[3], tileFlag));
                 if (applyMapData) {
-                    canvas.get(GameData.starTotal).assign(GameData.mapData[10]);
+                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[10]);
                 }
                 break;
             case 361:
-                GameData.starTotal = canvas.add(MapTile.obtainScaled(GameData.spriteData[366], 110, 110, posX, posY, posZ, GameData.pathData[0], tileFlag));
+                GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[366], 110, 110, posX, posY, posZ, GameData.pathData[0], tileFlag));
                 if (applyMapData) {
-                    canvas.get(GameData.starTotal).assign(GameData.mapData[61]);
+                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[61]);
                 }
                 break;
             case 376:
-                GameData.starTotal = canvas.add(MapTile.obtainScaled(GameData.spriteData[20], 3, 3, posX, posY, posZ, GameData.pathData[3], tileFlag));
+                GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[20], 3, 3, posX, posY, posZ, GameData.pathData[3], tileFlag));
                 if (applyMapData) {
-                    canvas.get(GameData.starTotal).assign(GameData.mapData[6]);
+                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[6]);
                 }
                 break;
             case 381:
-                GameData.starTotal = canvas.add(MapTile.obtainScaled(GameData.spriteData[15], 220, 40, posX, posY, posZ, GameData.pathData[1], tileFlag));
+                GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[15], 220, 40, posX, posY, posZ, GameData.pathData[1], tileFlag));
                 if (applyMapData) {
-                    canvas.get(GameData.starTotal).assign(GameData.mapData[4]);
+                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[4]);
                 }
                 break;
             case 391:
-                GameData.starTotal = canvas.add(MapTile.obtainScaled(GameData.spriteData[8], 211, 54, posX, posY, posZ, GameData.pathData[1], tileFlag));
+                GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[8], 211, 54, posX, posY, posZ, GameData.pathData[1], tileFlag));
                 if (applyMapData) {
-                    canvas.get(GameData.starTotal).assign(GameData.mapData[2]);
+                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[2]);
                 }
                 break;
             case 393:
-                GameData.starTotal = canvas.add(MapTile.obtainScaled(GameData.spriteData[357], 148, 44, posX, posY, posZ, GameData.pathData[4], tileFlag));
+                GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[357], 148, 44, posX, posY, posZ, GameData.pathData[4], tileFlag));
                 if (applyMapData) {
-                    canvas.get(GameData.starTotal).assign(GameData.mapData[46]);
+                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[46]);
                 }
                 break;
             case 422:
-                GameData.starTotal = canvas.add(MapTile.obtainScaled(GameData.spriteData[4], 390, 90, posX, posY, posZ, GameData.pathData[1], tileFlag));
+                GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[4], 390, 90, posX, posY, posZ, GameData.pathData[1], tileFlag));
                 if (applyMapData) {
-                    canvas.get(GameData.starTotal).assign(GameData.mapData[1]);
+                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[1]);
                 }
                 break;
             case 424:
-                GameData.starTotal = canvas.add(MapTile.obtainScaled(GameData.spriteData[3], 390, 94, posX, posY, posZ, GameData.pathData[0], tileFlag));
+                GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[3], 390, 94, posX, posY, posZ, GameData.pathData[0], tileFlag));
                 if (applyMapData) {
-                    canvas.get(GameData.starTotal).assign(GameData.mapData[0]);
+                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[0]);
                 }
                 break;
             default:
@@ -3556,16 +3554,16 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
             case -2:
                 break;
             case 1:
-                GameData.starTotal = canvas.add(MapTile.obtain(GameData.spriteData[68]));
+                GameData.starTotal = canvas.addSprite(MapTile.obtain(GameData.spriteData[68]));
                 break;
             case 132:
-                GameData.starTotal = canvas.add(MapTile.obtain(GameData.spriteData[199]));
+                GameData.starTotal = canvas.addSprite(MapTile.obtain(GameData.spriteData[199]));
                 break;
             case 197:
-                GameData.starTotal = canvas.add(MapTile.obtain(GameData.spriteData[269]));
+                GameData.starTotal = canvas.addSprite(MapTile.obtain(GameData.spriteData[269]));
                 break;
             case 225:
-                GameData.starTotal = canvas.add(MapTile.obtain(GameData.spriteData[297]));
+                GameData.starTotal = canvas.addSprite(MapTile.obtain(GameData.spriteData[297]));
                 break;
             default:
                 return createdHandle;
@@ -3584,8 +3582,8 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
     * objects are parsed from the layout, then their data and scripts are applied.
     */
    public static final void drawScene() {
-      GameContext context = Client.instance.context;
-      context.load(TileGrid.create(58));
+      GameContext context = LoveGame.instance.context;
+      context.setOverlay(TileGrid.create(58));
       // Bounds and colour are set before applyTo and drawTo, so both calls on layer 0 use them.
       Painter.setBounds(1600, 480);
       Painter.setColor(-9989647);
@@ -3606,7 +3604,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
          // handle.
          switch( level_mode_sandbox ) {
          case 1:
-            context.get(GameData.starTotal).assign(GameData.mapData[41]);
+            context.getSpriteShape(GameData.starTotal).assign(GameData.mapData[41]);
             break;
          case 0:
          default:
@@ -3632,7 +3630,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
       }
 
       // Called once, after all scripts have run, rather than once per object.
-      Client.instance.refresh();
+      LoveGame.instance.refresh();
    }
 
 /**
@@ -3645,7 +3643,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 	
 	// Runs the setup commands of the given object, last command first
 	public static final void runScript(final int i) {
-		final SpriteManager spriteManager = LoveGame.instance.spriteManager;
+		final GameContext spriteManager = LoveGame.instance.spriteManager;
 		
 		// levelIndex, starTotal and currentScene are saved here and written back after the loop,
 		// so a nested call made while a child is spawned hands the caller back its own values.
@@ -3662,7 +3660,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 			final short command = scene.data[sci];
 			// Only commands whose flags have bit 0x4 reach the switch. The dirty-marking step
 			// below runs for every command, dispatched or not.
-			if ((SpriteManager.groupFlags[command] & 0x4) == 0x0) {
+			if ((GameContext.tileFlags[command] & 0x4) == 0x0) {
 			}
 			else {
 				// store is set back to this object's scene sprite before every command. Cases that
@@ -3679,60 +3677,60 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					ContentUnlocks.placeObjectAt(GameData.levelIndex);
 					break;
 				case 3:
-					Timeline.scheduleTimer(51, GameData.levelIndex, GameData.store.useStamp, 1660, true);
+					Painter.scheduleTimer(51, GameData.levelIndex, GameData.store.useStamp, 1660, true);
 					spriteManager.getSpriteShape(GameData.levelIndex).setPaint(0, GameData.pathData[86], GameData.pathData[86]);
 					break;
 				case 4:
-					Timeline.scheduleTimer(42, GameData.levelIndex, GameData.store.useStamp, 50, false);
-					Timeline.setLayer(spriteManager, GameData.store, 2, true);
+					Painter.scheduleTimer(42, GameData.levelIndex, GameData.store.useStamp, 50, false);
+					Painter.setLayer(spriteManager, GameData.store, 2, true);
 					break;
 				case 5:
-					Timeline.setEnabled(GameData.store, false);
+					Painter.setEnabled(GameData.store, false);
 					break;
 				case 11:
 					GameData.badgeCounters[5] = 0;
 					break;
 				case 13:
-					Timeline.setPosition(GameData.store, 0, 0);
+					Painter.setPosition(GameData.store, 0, 0);
 					spriteManager.getSpriteShape(GameData.levelIndex).setPaint(0, GameData.pathData[86], GameData.pathData[86]);
 					GameData.store = spriteManager.getSprite(GameData.levelIndex);
 					// The clip rectangle is the object's own bounds, moved into view-relative
 					// coordinates by subtracting the view origin.
-					Timeline.setClip(spriteManager, GameData.store, false, Geometry.getX(spriteManager, GameData.levelIndex) - Geometry.viewX(spriteManager), Geometry.getY(spriteManager, GameData.levelIndex) - Geometry.viewY(spriteManager), Geometry.getWidth(spriteManager, GameData.levelIndex), Geometry.getHeight(spriteManager, GameData.levelIndex));
+					Painter.setClip(spriteManager, GameData.store, false, Geometry.getX(spriteManager, GameData.levelIndex) - Geometry.viewX(spriteManager), Geometry.getY(spriteManager, GameData.levelIndex) - Geometry.viewY(spriteManager), Geometry.getWidth(spriteManager, GameData.levelIndex), Geometry.getHeight(spriteManager, GameData.levelIndex));
 					break;
 				case 17:
 					if (GameData.variableValues[5] == 2880L) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 4);
+						Painter.setImage(spriteManager, GameData.store, 4);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 169);
+						Painter.setImage(spriteManager, GameData.store, 169);
 					}
 					break;
 				case 18:
 					// Image 4 for 0 or 5760, image 169 for every other value.
 					if (GameData.variableValues[7] == 0L || GameData.variableValues[7] == 5760L) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 4);
+						Painter.setImage(spriteManager, GameData.store, 4);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 169);
+						Painter.setImage(spriteManager, GameData.store, 169);
 					}
 					break;
 				case 21:
 					spriteManager.getSpriteShape(GameData.levelIndex).setPaint(0, GameData.pathData[86], GameData.pathData[86]);
-					Timeline.triggerEvent(0, 21, 1, true);
+					Painter.triggerEvent(0, 21, 1, true);
 					break;
 				case 22:
 					if (GameData.variableValues[25] == 0L) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 214);
+						Painter.setImage(spriteManager, GameData.store, 214);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 5);
+						Painter.setImage(spriteManager, GameData.store, 5);
 					}
 					// Dividing after the cast turns the scaled value into a whole count,
 					// truncating: 8640 gives 3 and 7000 gives 2. Image 214 marks a value of
@@ -3742,125 +3740,125 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				case 23:
 					if (GameData.variableValues[26] == 0L) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 214);
+						Painter.setImage(spriteManager, GameData.store, 214);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 5);
+						Painter.setImage(spriteManager, GameData.store, 5);
 					}
 					Counters.setSecondary((int)GameData.variableValues[26] / 2880);
 					break;
 				case 24:
-					Timeline.setDepth(spriteManager, GameData.store, 0, false);
+					Painter.setDepth(spriteManager, GameData.store, 0, false);
 					ContentUnlocks.showDailyRewards(GameData.levelIndex);
 					break;
 				case 29:
 					spriteManager.getSpriteShape(GameData.levelIndex).setPaintMode(0, 5, GameData.pathData[86]);
-					Timeline.scheduleTimer(17, GameData.levelIndex, GameData.store.useStamp, 50, false);
-					Timeline.setEnabled(GameData.store, false);
-					Timeline.setDepth(spriteManager, GameData.store, 2882880, false);
+					Painter.scheduleTimer(17, GameData.levelIndex, GameData.store.useStamp, 50, false);
+					Painter.setEnabled(GameData.store, false);
+					Painter.setDepth(spriteManager, GameData.store, 2882880, false);
 					// Each check that holds stores a fresh 0 for this object. The box the put
 					// replaces goes back to the pool, so a box fetched before a put is not read
 					// after it.
 					if (GameData.variableValues[2] > 432000L) {
-						Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.getValuePool().obtain(0)));
+						Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
 					}
 					if (GameData.variableValues[1] > 57600L) {
-						Assets.valuePool.release((Sprite)GameData.extraVars.put(GameData.levelIndex, Assets.getValuePool().obtain(0)));
+						Assets.valuePool.release((Sprite)GameData.menuVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
 					}
 					if (GameData.variableValues[3] == 2880L && GameData.variableValues[4] == 2880L) {
-						Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.levelIndex, Assets.getValuePool().obtain(0)));
+						Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
 					}
 					break;
 				case 30:
-					Timeline.setRotationSpeed(GameData.store, -86400);
-					Timeline.scheduleTimer(21, GameData.levelIndex, GameData.store.useStamp, 250, true);
+					Painter.setRotationSpeed(GameData.store, -86400);
+					Painter.scheduleTimer(21, GameData.levelIndex, GameData.store.useStamp, 250, true);
 					break;
 				// Timer 39 is scheduled only while variableValues[6] equals variableValues[14].
 				case 32:
 					// Children are spawned only while variableValues[5] is exactly 2880. The same
 					// gate applies in cases 197 and 225.
-					Timeline.setDepth(spriteManager, GameData.store, 2880000, false);
-					Timeline.scheduleTimer(34, GameData.levelIndex, GameData.store.useStamp, 50, true);
+					Painter.setDepth(spriteManager, GameData.store, 2880000, false);
+					Painter.scheduleTimer(34, GameData.levelIndex, GameData.store.useStamp, 50, true);
 					break;
 				case 33:
-					Timeline.setDepth(spriteManager, GameData.store, 2880000, false);
-					Timeline.scheduleTimer(35, GameData.levelIndex, GameData.store.useStamp, 50, true);
+					Painter.setDepth(spriteManager, GameData.store, 2880000, false);
+					Painter.scheduleTimer(35, GameData.levelIndex, GameData.store.useStamp, 50, true);
 					break;
 				case 34:
-					Timeline.setDepth(spriteManager, GameData.store, 2880000, false);
-					Timeline.scheduleTimer(33, GameData.levelIndex, GameData.store.useStamp, 50, true);
+					Painter.setDepth(spriteManager, GameData.store, 2880000, false);
+					Painter.scheduleTimer(33, GameData.levelIndex, GameData.store.useStamp, 50, true);
 					break;
 				case 35:
-					Timeline.setDepth(spriteManager, GameData.store, 2880000, false);
-					Timeline.scheduleTimer(28, GameData.levelIndex, GameData.store.useStamp, 50, true);
+					Painter.setDepth(spriteManager, GameData.store, 2880000, false);
+					Painter.scheduleTimer(28, GameData.levelIndex, GameData.store.useStamp, 50, true);
 					break;
 				case 36:
-					Timeline.setEnabled(GameData.store, false);
+					Painter.setEnabled(GameData.store, false);
 					break;
 				case 37: {
 					GameData.store = spriteManager.getSprite(GameData.levelIndex);
-					Timeline.setEnabled(GameData.store, false);
+					Painter.setEnabled(GameData.store, false);
 					spriteManager.getSpriteShape(GameData.levelIndex).setPaintMode(1, 6, GameData.pathData[86]);
 					final int bowlNum = GameData.levelIndex;
 					// The old value is copied into an int before the put below hands its box back
 					// to the pool. Event 12 is posted only when the stored value actually changes.
 					final int previousValue = ((Sprite)GameData.miscVars.get(GameData.levelIndex)).value;
 					final int newValue = GameData.variableValues[6];
-					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.getValuePool().obtain(newValue)));
+					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(newValue)));
 					if (previousValue != newValue) {
 						LoveGame.instance.postEvent(12, bowlNum);
 					}
 					// store is re-fetched for this object before the timer is scheduled, following
 					// the event post above.
 					GameData.store = spriteManager.getSprite(GameData.levelIndex);
-					Timeline.scheduleTimer(18, GameData.levelIndex, GameData.store.useStamp, 75, false);
+					Painter.scheduleTimer(18, GameData.levelIndex, GameData.store.useStamp, 75, false);
 					break;
 				}
 				case 40:
-					Timeline.setRotationSpeed(GameData.store, 86400);
-					Timeline.scheduleTimer(20, GameData.levelIndex, GameData.store.useStamp, 250, false);
+					Painter.setRotationSpeed(GameData.store, 86400);
+					Painter.scheduleTimer(20, GameData.levelIndex, GameData.store.useStamp, 250, false);
 					break;
 				case 41:
-					Timeline.setEnabled(GameData.store, false);
+					Painter.setEnabled(GameData.store, false);
 					break;
 				case 42:
 					spriteManager.getSpriteShape(GameData.levelIndex).setPaint(0, GameData.pathData[86], GameData.pathData[86]);
 					break;
 				case 43:
-					Timeline.setRotationSpeed(GameData.store, 86400);
-					Timeline.scheduleTimer(22, GameData.levelIndex, GameData.store.useStamp, 250, false);
+					Painter.setRotationSpeed(GameData.store, 86400);
+					Painter.scheduleTimer(22, GameData.levelIndex, GameData.store.useStamp, 250, false);
 					break;
 				case 44:
-					Timeline.setRotationSpeed(GameData.store, -86400);
-					Timeline.scheduleTimer(19, GameData.levelIndex, GameData.store.useStamp, 250, false);
+					Painter.setRotationSpeed(GameData.store, -86400);
+					Painter.scheduleTimer(19, GameData.levelIndex, GameData.store.useStamp, 250, false);
 					break;
 				case 46:
-					Timeline.setPosition(GameData.store, 0, 0);
+					Painter.setPosition(GameData.store, 0, 0);
 					spriteManager.getSpriteShape(GameData.levelIndex).setPaint(0, GameData.pathData[86], GameData.pathData[86]);
 					GameData.store = spriteManager.getSprite(GameData.levelIndex);
-					Timeline.setClip(spriteManager, GameData.store, false, Geometry.getX(spriteManager, GameData.levelIndex) - Geometry.viewX(spriteManager), Geometry.getY(spriteManager, GameData.levelIndex) - Geometry.viewY(spriteManager), Geometry.getWidth(spriteManager, GameData.levelIndex), Geometry.getHeight(spriteManager, GameData.levelIndex));
+					Painter.setClip(spriteManager, GameData.store, false, Geometry.getX(spriteManager, GameData.levelIndex) - Geometry.viewX(spriteManager), Geometry.getY(spriteManager, GameData.levelIndex) - Geometry.viewY(spriteManager), Geometry.getWidth(spriteManager, GameData.levelIndex), Geometry.getHeight(spriteManager, GameData.levelIndex));
 					break;
 				case 48:
-					Timeline.setEnabled(GameData.store, false);
+					Painter.setEnabled(GameData.store, false);
 					// The object is right-aligned and its top edge sits on the bottom screen edge,
 					// so it starts just below the visible area. The sum is taken in long before
 					// the int cast, so the intermediate cannot overflow, but the cast still
 					// narrows the result.
-					Timeline.setPosition(GameData.store, (int)((long)Geometry.viewX(spriteManager) + Geometry.screenWidth(LoveGame.instance) - Geometry.getWidth(spriteManager, GameData.levelIndex)), (int)((long)Geometry.viewY(spriteManager) + Geometry.screenHeight(LoveGame.instance)));
-					Timeline.setDepth(spriteManager, GameData.store, 2016000, false);
+					Painter.setPosition(GameData.store, (int)((long)Geometry.viewX(spriteManager) + Geometry.screenWidth(LoveGame.instance) - Geometry.getWidth(spriteManager, GameData.levelIndex)), (int)((long)Geometry.viewY(spriteManager) + Geometry.screenHeight(LoveGame.instance)));
+					Painter.setDepth(spriteManager, GameData.store, 2016000, false);
 					break;
 				case 52:
 					GameData.store = spriteManager.getSprite(GameData.levelIndex);
-					Timeline.setVelocityY(GameData.store, -43200);
-					Timeline.scheduleTimer(23, GameData.levelIndex, GameData.store.useStamp, 350, true);
+					Painter.setVelocityY(GameData.store, -43200);
+					Painter.scheduleTimer(23, GameData.levelIndex, GameData.store.useStamp, 350, true);
 					break;
 				case 54:
 					// This places the object's top-left corner, not its centre, at the middle of
 					// the screen. 2880 / 5760 halves the size, so a screen width of 2304000 adds
 					// 1152000 to viewX.
-					Timeline.setPosition(GameData.store, (int)(Geometry.screenWidth(LoveGame.instance) * 2880L / 5760L + Geometry.viewX(spriteManager)), (int)(Geometry.screenHeight(LoveGame.instance) * 2880L / 5760L + Geometry.viewY(spriteManager)));
-					Timeline.scheduleTimer(3, GameData.levelIndex, GameData.store.useStamp, 50, true);
+					Painter.setPosition(GameData.store, (int)(Geometry.screenWidth(LoveGame.instance) * 2880L / 5760L + Geometry.viewX(spriteManager)), (int)(Geometry.screenHeight(LoveGame.instance) * 2880L / 5760L + Geometry.viewY(spriteManager)));
+					Painter.scheduleTimer(3, GameData.levelIndex, GameData.store.useStamp, 50, true);
 					spriteManager.getSpriteShape(GameData.levelIndex).setPaint(0, GameData.pathData[86], GameData.pathData[86]);
 					break;
 				case 55:
@@ -3870,278 +3868,278 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					// and 81 test for exactly 2880 instead.
 					if (GameData.variableValues[8] >= 288000) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 11);
+						Painter.setImage(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 194);
+						Painter.setImage(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 56:
 					if (GameData.variableValues[8] >= 2160000) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 11);
+						Painter.setImage(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 194);
+						Painter.setImage(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 57:
 					if (GameData.variableValues[8] >= 4320000) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 11);
+						Painter.setImage(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 194);
+						Painter.setImage(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 58:
 					if (GameData.variableValues[9] >= 28800) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 11);
+						Painter.setImage(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 194);
+						Painter.setImage(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 59:
 					if (GameData.variableValues[9] >= 86400) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 11);
+						Painter.setImage(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 194);
+						Painter.setImage(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 60:
 					if (GameData.variableValues[9] >= 187200) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 11);
+						Painter.setImage(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 194);
+						Painter.setImage(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 61:
 					if (GameData.variableValues[12] >= 43200) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 11);
+						Painter.setImage(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 194);
+						Painter.setImage(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 62:
 					if (GameData.variableValues[12] >= 144000) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 11);
+						Painter.setImage(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 194);
+						Painter.setImage(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 63:
 					if (GameData.variableValues[12] >= 576000) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 11);
+						Painter.setImage(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 194);
+						Painter.setImage(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 64:
 					if (GameData.variableValues[10] >= 28800) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 11);
+						Painter.setImage(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 194);
+						Painter.setImage(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 65:
 					if (GameData.variableValues[10] >= 129600) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 11);
+						Painter.setImage(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 194);
+						Painter.setImage(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 66:
 					if (GameData.variableValues[10] >= 259200) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 11);
+						Painter.setImage(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 194);
+						Painter.setImage(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 67:
 					if (GameData.variableValues[11] >= 43200) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 11);
+						Painter.setImage(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 194);
+						Painter.setImage(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 68:
 					if (GameData.variableValues[11] >= 100800) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 11);
+						Painter.setImage(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 194);
+						Painter.setImage(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 69:
 					if (GameData.variableValues[11] >= 187200) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 11);
+						Painter.setImage(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 194);
+						Painter.setImage(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 70:
 					if (GameData.variableValues[13] >= 72000) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 11);
+						Painter.setImage(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 194);
+						Painter.setImage(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 71:
 					if (GameData.variableValues[13] >= 432000) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 11);
+						Painter.setImage(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 194);
+						Painter.setImage(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 72:
 					if (GameData.variableValues[13] >= 1440000) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 11);
+						Painter.setImage(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 194);
+						Painter.setImage(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 73:
 					if (GameData.variableValues[14] >= 43200) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 11);
+						Painter.setImage(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 194);
+						Painter.setImage(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 74:
 					if (GameData.variableValues[14] >= 86400) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 11);
+						Painter.setImage(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 194);
+						Painter.setImage(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 75:
 					if (GameData.variableValues[14] >= 144000) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 11);
+						Painter.setImage(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 194);
+						Painter.setImage(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 76:
 					if (GameData.variableValues[19] >= 2880L) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 11);
+						Painter.setImage(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 194);
+						Painter.setImage(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 77:
 					if (GameData.variableValues[19] >= 5760L) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 11);
+						Painter.setImage(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 194);
+						Painter.setImage(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 78:
 					if (GameData.variableValues[19] >= 8640L) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 11);
+						Painter.setImage(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 194);
+						Painter.setImage(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 79:
 					if (GameData.variableValues[19] >= 11520L) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 11);
+						Painter.setImage(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 194);
+						Painter.setImage(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 80:
 					if (GameData.variableValues[3] == 2880L) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 11);
+						Painter.setImage(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 194);
+						Painter.setImage(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 81:
 					if (GameData.variableValues[4] == 2880L) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 11);
+						Painter.setImage(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 194);
+						Painter.setImage(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 84:
-					Timeline.setDepth(spriteManager, GameData.store, 1152000, false);
+					Painter.setDepth(spriteManager, GameData.store, 1152000, false);
 					spriteManager.getSpriteShape(GameData.levelIndex).setText(0, Assets.getTextFactory().text(Assets.strings[37]), false);
 					GameData.store = spriteManager.getSprite(GameData.levelIndex);
-					Timeline.scheduleTimer(30, GameData.levelIndex, GameData.store.useStamp, 50, true);
+					Painter.scheduleTimer(30, GameData.levelIndex, GameData.store.useStamp, 50, true);
 					GameData.variableValues[6] = 0;
 					break;
 				case 85:
@@ -4153,95 +4151,95 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				case 95:
 					// Right-aligned with a further 201600 gap from the right edge, and 5760 below
 					// the top of the view.
-					Timeline.setPosition(GameData.store, (int)((long)Geometry.viewX(spriteManager) + Geometry.screenWidth(LoveGame.instance) - Geometry.getWidth(spriteManager, GameData.levelIndex) - 201600L), (int)(Geometry.viewY(spriteManager) + 5760L));
-					Timeline.setDepth(spriteManager, GameData.store, 2880000, false);
-					Timeline.scheduleTimer(29, GameData.levelIndex, GameData.store.useStamp, 500, false);
+					Painter.setPosition(GameData.store, (int)((long)Geometry.viewX(spriteManager) + Geometry.screenWidth(LoveGame.instance) - Geometry.getWidth(spriteManager, GameData.levelIndex) - 201600L), (int)(Geometry.viewY(spriteManager) + 5760L));
+					Painter.setDepth(spriteManager, GameData.store, 2880000, false);
+					Painter.scheduleTimer(29, GameData.levelIndex, GameData.store.useStamp, 500, false);
 					GameData.badgeCounters[3] = 0;
 					// The five ranges are half-open and do not overlap, so at most one of events 5
 					// to 9 fires. A value of 0 or less, or above 144000, fires none. Example:
 					// 30000 lies in the second range and fires event 6.
 					if (GameData.variableValues[6] > 0L && GameData.variableValues[6] <= 28800L) {
-						Timeline.triggerEvent(5, 95, 1, true);
+						Painter.triggerEvent(5, 95, 1, true);
 					}
 					if (GameData.variableValues[6] > 28800L && GameData.variableValues[6] <= 57600L) {
-						Timeline.triggerEvent(6, 95, 1, true);
+						Painter.triggerEvent(6, 95, 1, true);
 					}
 					if (GameData.variableValues[6] > 57600L && GameData.variableValues[6] <= 86400L) {
-						Timeline.triggerEvent(7, 95, 1, true);
+						Painter.triggerEvent(7, 95, 1, true);
 					}
 					if (GameData.variableValues[6] > 86400L && GameData.variableValues[6] <= 115200L) {
-						Timeline.triggerEvent(8, 95, 1, true);
+						Painter.triggerEvent(8, 95, 1, true);
 					}
 					if (GameData.variableValues[6] > 115200L && GameData.variableValues[6] <= 144000L) {
-						Timeline.triggerEvent(9, 95, 1, true);
+						Painter.triggerEvent(9, 95, 1, true);
 					}
 					break;
 				case 96:
-					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.getValuePool().obtain((int)((long)Geometry.random(0, 14400L) + Geometry.randomBase(0)))));
+					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain((int)((long)Geometry.random(0, 14400L) + Geometry.randomBase(0)))));
 					// The value is read back after the put, so each check sees the new value. Only
 					// exact multiples of 2880 from 0 to 14400 choose an image; any other value
 					// leaves the current image unchanged.
 					if (((Sprite)GameData.miscVars.get(GameData.levelIndex)).value == 0L) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 9);
+						Painter.setImage(spriteManager, GameData.store, 9);
 					}
 					if (((Sprite)GameData.miscVars.get(GameData.levelIndex)).value == 2880L) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 161);
+						Painter.setImage(spriteManager, GameData.store, 161);
 					}
 					if (((Sprite)GameData.miscVars.get(GameData.levelIndex)).value == 5760L) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 162);
+						Painter.setImage(spriteManager, GameData.store, 162);
 					}
 					if (((Sprite)GameData.miscVars.get(GameData.levelIndex)).value == 8640L) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 163);
+						Painter.setImage(spriteManager, GameData.store, 163);
 					}
 					if (((Sprite)GameData.miscVars.get(GameData.levelIndex)).value == 11520L) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 164);
+						Painter.setImage(spriteManager, GameData.store, 164);
 					}
 					if (((Sprite)GameData.miscVars.get(GameData.levelIndex)).value == 14400L) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 165);
+						Painter.setImage(spriteManager, GameData.store, 165);
 					}
 					break;
 				case 97:
-					Timeline.setDepth(spriteManager, GameData.store, 115200, false);
+					Painter.setDepth(spriteManager, GameData.store, 115200, false);
 					if (GameData.badgeCounters[5] == 0L) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setEnabled(GameData.store, false);
-						Timeline.setDepth(spriteManager, GameData.store, 14400, false);
+						Painter.setEnabled(GameData.store, false);
+						Painter.setDepth(spriteManager, GameData.store, 14400, false);
 					}
 					break;
 				case 108:
-					Timeline.setDepth(spriteManager, GameData.store, 2880000, false);
+					Painter.setDepth(spriteManager, GameData.store, 2880000, false);
 					break;
 				case 110:
-					Timeline.setDepth(spriteManager, GameData.store, 2880000, false);
+					Painter.setDepth(spriteManager, GameData.store, 2880000, false);
 					spriteManager.getSpriteShape(GameData.levelIndex).setText(0, Assets.getTextFactory().text(Assets.strings[84]), false);
-					Timeline.scheduleTimer(37, GameData.levelIndex, GameData.store.useStamp, 50, false);
+					Painter.scheduleTimer(37, GameData.levelIndex, GameData.store.useStamp, 50, false);
 					GameData.variableValues[6] = 0;
 					break;
 				case 111:
 					spriteManager.getSpriteShape(GameData.levelIndex).setPaint(0, GameData.pathData[86], GameData.pathData[86]);
 					GameData.store = spriteManager.getSprite(GameData.levelIndex);
-					Timeline.setDepth(spriteManager, GameData.store, 115200, false);
+					Painter.setDepth(spriteManager, GameData.store, 115200, false);
 					break;
 				case 119:
-					Timeline.setDepth(spriteManager, GameData.store, 14400, false);
+					Painter.setDepth(spriteManager, GameData.store, 14400, false);
 					break;
 				case 130:
-					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.getValuePool().obtain(Geometry.getX(spriteManager, GameData.levelIndex))));
-					Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.levelIndex, Assets.getValuePool().obtain(Geometry.getY(spriteManager, GameData.levelIndex))));
+					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(Geometry.getX(spriteManager, GameData.levelIndex))));
+					Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain(Geometry.getY(spriteManager, GameData.levelIndex))));
 					break;
 				case 131:
-					Timeline.setPosition(GameData.store, (int)((long)Geometry.viewX(spriteManager) + Geometry.screenWidth(LoveGame.instance) - Geometry.getWidth(spriteManager, GameData.levelIndex)), (int)(Geometry.viewY(spriteManager) + 5760L));
-					Timeline.setDepth(spriteManager, GameData.store, 2592000, false);
+					Painter.setPosition(GameData.store, (int)((long)Geometry.viewX(spriteManager) + Geometry.screenWidth(LoveGame.instance) - Geometry.getWidth(spriteManager, GameData.levelIndex)), (int)(Geometry.viewY(spriteManager) + 5760L));
+					Painter.setDepth(spriteManager, GameData.store, 2592000, false);
 					GameData.badgeCounters[9] = 0;
 					if (GameData.variableValues[6] == GameData.variableValues[14]) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.scheduleTimer(39, GameData.levelIndex, GameData.store.useStamp, 300000, false);
+						Painter.scheduleTimer(39, GameData.levelIndex, GameData.store.useStamp, 300000, false);
 					}
 					break;
 				case 132:
@@ -4270,8 +4268,8 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 							GameData.store = spriteManager.getSprite(GameData.levelIndex);
 							// Velocity and position are set only after the child's own script has
 							// run, so they replace whatever that script set for them.
-							Timeline.setVelocity(GameData.store, (int)(Geometry.random(0, 72000L) + -57600L - 36000L + Geometry.randomBase(0)) + 0, (int)(Geometry.random(0, 72000L) + 172800L - 36000L + Geometry.randomBase(0)) + 0);
-							Timeline.setPosition(GameData.store, (int)((long)Geometry.random(0, LoveGame.instance.width) + Geometry.randomBase(0)), (int)((long)Geometry.random(0, LoveGame.instance.height) + Geometry.randomBase(0)));
+							Painter.setVelocity(GameData.store, (int)(Geometry.random(0, 72000L) + -57600L - 36000L + Geometry.randomBase(0)) + 0, (int)(Geometry.random(0, 72000L) + 172800L - 36000L + Geometry.randomBase(0)) + 0);
+							Painter.setPosition(GameData.store, (int)((long)Geometry.random(0, LoveGame.instance.width) + Geometry.randomBase(0)), (int)((long)Geometry.random(0, LoveGame.instance.height) + Geometry.randomBase(0)));
 							GameData.levelIndex = savedLevel;
 							GameData.candyTotal = savedCandy;
 							GameData.starTotal = savedStar;
@@ -4279,17 +4277,17 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					}
 					break;
 				case 142:
-					Timeline.setDepth(spriteManager, GameData.store, 2880000, false);
+					Painter.setDepth(spriteManager, GameData.store, 2880000, false);
 					spriteManager.getSpriteShape(GameData.levelIndex).setText(2, Assets.getTextFactory().number(Coords.toInt((long)GameData.variableValues[6])), true);
 					spriteManager.getSpriteShape(GameData.levelIndex).setText(1, Assets.getTextFactory().number(Coords.toInt((long)GameData.variableValues[6])), true);
-					Timeline.setPosition(GameData.store, (int)(Geometry.viewX(spriteManager) + 619200L), Geometry.viewY(spriteManager));
+					Painter.setPosition(GameData.store, (int)(Geometry.viewX(spriteManager) + 619200L), Geometry.viewY(spriteManager));
 					break;
 				case 143:
-					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.getValuePool().obtain(Geometry.getX(spriteManager, GameData.levelIndex))));
-					Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.levelIndex, Assets.getValuePool().obtain(Geometry.getY(spriteManager, GameData.levelIndex))));
+					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(Geometry.getX(spriteManager, GameData.levelIndex))));
+					Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain(Geometry.getY(spriteManager, GameData.levelIndex))));
 					if (GameData.variableValues[20] != GameData.variableValues[6]) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setEnabled(GameData.store, false);
+						Painter.setEnabled(GameData.store, false);
 						if (GameData.variableValues[20] < GameData.variableValues[6]) {
 							final int spawned = spriteManager.addSprite(MapTile.obtainPositioned(GameData.spriteData[350], 392, 3, 32, 32, Geometry.viewX(spriteManager), Geometry.viewY(spriteManager), Integer.MAX_VALUE, null, false));
 							// A child is spawned only when variableValues[20] is below
@@ -4302,7 +4300,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 							GameData.levelIndex = spawned;
 							GameData.starTotal = spawned;
 							GameData.store = spriteManager.getSprite(GameData.levelIndex);
-							Timeline.setPosition(GameData.store, Geometry.getX(spriteManager, GameData.candyTotal), Geometry.getY(spriteManager, GameData.candyTotal));
+							Painter.setPosition(GameData.store, Geometry.getX(spriteManager, GameData.candyTotal), Geometry.getY(spriteManager, GameData.candyTotal));
 							GameData.levelIndex = savedLevel;
 							GameData.candyTotal = savedCandy;
 							GameData.starTotal = savedStar;
@@ -4310,7 +4308,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					}
 					break;
 				case 146: {
-					Timeline.setDepth(spriteManager, GameData.store, 2592000, false);
+					Painter.setDepth(spriteManager, GameData.store, 2592000, false);
 					final int spawned = spriteManager.addSprite(MapTile.obtainPositioned(GameData.spriteData[339], 404, 3, 32, 32, Geometry.viewX(spriteManager), Geometry.viewY(spriteManager), Integer.MAX_VALUE, null, false));
 					final int savedLevel = GameData.levelIndex;
 					final int savedCandy = GameData.candyTotal;
@@ -4319,7 +4317,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					GameData.levelIndex = spawned;
 					GameData.starTotal = spawned;
 					GameData.store = spriteManager.getSprite(GameData.levelIndex);
-					Timeline.setPosition(GameData.store, (int)(Geometry.getX(spriteManager, GameData.candyTotal) + 2880L * Geometry.getWidth(spriteManager, GameData.candyTotal) / 5760L - 2880L * Geometry.getWidth(spriteManager, GameData.levelIndex) / 5760L), (int)(Geometry.getY(spriteManager, GameData.candyTotal) + 43200L));
+					Painter.setPosition(GameData.store, (int)(Geometry.getX(spriteManager, GameData.candyTotal) + 2880L * Geometry.getWidth(spriteManager, GameData.candyTotal) / 5760L - 2880L * Geometry.getWidth(spriteManager, GameData.levelIndex) / 5760L), (int)(Geometry.getY(spriteManager, GameData.candyTotal) + 43200L));
 					IndexList list = (IndexList) GameData.animVars.get(GameData.candyTotal);
 					// IndexList is copy-on-write. While shareCount is above zero, the list is
 					// cloned and the clone stored back before the add, so other holders of the old
@@ -4337,7 +4335,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					break;
 				}
 				case 152:
-					Timeline.setDepth(spriteManager, GameData.store, 2592000, false);
+					Painter.setDepth(spriteManager, GameData.store, 2592000, false);
 					break;
 				case 197:
 					if (GameData.variableValues[5] == 2880L) {
@@ -4345,15 +4343,15 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 						// The example sizes there give 17280 here before Coords.toInt.
 						final int iEnd2 = Coords.toInt(2880L * LoveGame.instance.width / 864000L * (2880L * LoveGame.instance.height / 864000L) / 2880L * 8640L / 2880L);
 						for (int num = 0; num < iEnd2; ++num) {
-							final int spawned = LevelBuilder.instance.applyLayeredCommand(383, Geometry.viewX(spriteManager), Geometry.viewY(spriteManager), Integer.MAX_VALUE, false, 3, true);
+							final int spawned = LevelBuilder.instance.loadSprite(383, Geometry.viewX(spriteManager), Geometry.viewY(spriteManager), Integer.MAX_VALUE, false, 3, true);
 							final int savedLevel = GameData.levelIndex;
 							final int savedCandy = GameData.candyTotal;
 							GameData.candyTotal = GameData.levelIndex;
 							GameData.levelIndex = spawned;
 							runScript(spawned);
 							GameData.store = spriteManager.getSprite(GameData.levelIndex);
-							Timeline.setVelocityY(GameData.store, (int)(Geometry.random(0, 1008000L) + 1440000L - 504000L + Geometry.randomBase(0)) + 0);
-							Timeline.setPosition(GameData.store, (int)((long)Geometry.random(0, (long)LoveGame.instance.width - Geometry.getWidth(spriteManager, GameData.levelIndex)) + Geometry.randomBase(0)), (int)((long)Geometry.random(0, LoveGame.instance.height) + Geometry.randomBase(0)));
+							Painter.setVelocityY(GameData.store, (int)(Geometry.random(0, 1008000L) + 1440000L - 504000L + Geometry.randomBase(0)) + 0);
+							Painter.setPosition(GameData.store, (int)((long)Geometry.random(0, (long)LoveGame.instance.width - Geometry.getWidth(spriteManager, GameData.levelIndex)) + Geometry.randomBase(0)), (int)((long)Geometry.random(0, LoveGame.instance.height) + Geometry.randomBase(0)));
 							GameData.levelIndex = savedLevel;
 							GameData.candyTotal = savedCandy;
 						}
@@ -4374,8 +4372,8 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 							GameData.starTotal = spawned;
 							runScript(spawned);
 							GameData.store = spriteManager.getSprite(GameData.levelIndex);
-							Timeline.setVelocity(GameData.store, 57600, (int)(Geometry.random(0, 72000L) + 86400L - 36000L + Geometry.randomBase(0)) + 0);
-							Timeline.setPosition(GameData.store, (int)((long)Geometry.random(0, LoveGame.instance.width) + Geometry.randomBase(0)), (int)((long)Geometry.random(0, LoveGame.instance.height) + Geometry.randomBase(0)));
+							Painter.setVelocity(GameData.store, 57600, (int)(Geometry.random(0, 72000L) + 86400L - 36000L + Geometry.randomBase(0)) + 0);
+							Painter.setPosition(GameData.store, (int)((long)Geometry.random(0, LoveGame.instance.width) + Geometry.randomBase(0)), (int)((long)Geometry.random(0, LoveGame.instance.height) + Geometry.randomBase(0)));
 							GameData.levelIndex = savedLevel;
 							GameData.candyTotal = savedCandy;
 							GameData.starTotal = savedStar;
@@ -4383,25 +4381,25 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					}
 					break;
 				case 254:
-					Timeline.setLayer(spriteManager, GameData.store, 3, true);
+					Painter.setLayer(spriteManager, GameData.store, 3, true);
 					break;
 				case 255:
-					Timeline.setVelocityY(GameData.store, -115200);
+					Painter.setVelocityY(GameData.store, -115200);
 					break;
 				case 257:
-					Timeline.setDepth(spriteManager, GameData.store, 144000, false);
-					Timeline.setGravity(GameData.store, 432000);
-					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.getValuePool().obtain(Geometry.getX(spriteManager, GameData.levelIndex))));
-					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.getValuePool().obtain(Geometry.getY(spriteManager, GameData.levelIndex))));
-					Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.levelIndex, Assets.getValuePool().obtain((int)(Geometry.viewX(spriteManager) + 2880L * Geometry.screenWidth(LoveGame.instance) / 5760L))));
-					Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.getValuePool().obtain((int)(Geometry.viewY(spriteManager) + 2880L * Geometry.screenHeight(LoveGame.instance) / 5760L))));
-					Timeline.scheduleTimer(4, GameData.levelIndex, GameData.store.useStamp, 150, true);
-					Timeline.setDepth(spriteManager, GameData.store, 144000, false);
+					Painter.setDepth(spriteManager, GameData.store, 144000, false);
+					Painter.setGravity(GameData.store, 432000);
+					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(Geometry.getX(spriteManager, GameData.levelIndex))));
+					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(Geometry.getY(spriteManager, GameData.levelIndex))));
+					Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain((int)(Geometry.viewX(spriteManager) + 2880L * Geometry.screenWidth(LoveGame.instance) / 5760L))));
+					Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain((int)(Geometry.viewY(spriteManager) + 2880L * Geometry.screenHeight(LoveGame.instance) / 5760L))));
+					Painter.scheduleTimer(4, GameData.levelIndex, GameData.store.useStamp, 150, true);
+					Painter.setDepth(spriteManager, GameData.store, 144000, false);
 					break;
 				case 262: {
 					ContentUnlocks.drawBuildings(GameData.levelIndex);
 					GameData.store = spriteManager.getSprite(GameData.levelIndex);
-					Timeline.setEnabled(GameData.store, false);
+					Painter.setEnabled(GameData.store, false);
 					if (((Sprite)GameData.miscVars.get(GameData.levelIndex)).value == 0L) {
 						final int spawned = spriteManager.addSprite(MapTile.obtainPositioned(GameData.spriteData[352], 263, 3, 16, 16, Geometry.viewX(spriteManager), Geometry.viewY(spriteManager), Integer.MAX_VALUE, GameData.pathData[2], false));
 						final int savedLevel = GameData.levelIndex;
@@ -4416,7 +4414,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 						// The child's script has already run, so this placement, with its top-left
 						// corner at the screen centre, replaces whatever the script set. The grid
 						// alignment that follows acts on the child.
-						Timeline.setPosition(GameData.store, (int)(2880L * Geometry.screenWidth(LoveGame.instance) / 5760L + Geometry.viewX(spriteManager)), (int)(2880L * Geometry.screenHeight(LoveGame.instance) / 5760L + Geometry.viewY(spriteManager)));
+						Painter.setPosition(GameData.store, (int)(2880L * Geometry.screenWidth(LoveGame.instance) / 5760L + Geometry.viewX(spriteManager)), (int)(2880L * Geometry.screenHeight(LoveGame.instance) / 5760L + Geometry.viewY(spriteManager)));
 						ContentUnlocks.alignTilesToGrid(GameData.levelIndex);
 						GameData.levelIndex = savedLevel;
 						GameData.candyTotal = savedCandy;
@@ -4424,40 +4422,40 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					}
 					// These calls swap only levelIndex and candyTotal. runScript restores
 					// starTotal itself, and nothing in this block reads it.
-					final int spawned1 = LevelBuilder.instance.applyLayeredCommand(304, Geometry.viewX(spriteManager), Geometry.viewY(spriteManager), Integer.MAX_VALUE, false, 3, true);
+					final int spawned1 = LevelBuilder.instance.loadSprite(304, Geometry.viewX(spriteManager), Geometry.viewY(spriteManager), Integer.MAX_VALUE, false, 3, true);
 					final int savedLevel1 = GameData.levelIndex;
 					final int savedCandy1 = GameData.candyTotal;
 					GameData.candyTotal = GameData.levelIndex;
 					GameData.levelIndex = spawned1;
 					runScript(spawned1);
 					GameData.store = spriteManager.getSprite(GameData.levelIndex);
-					Timeline.setEnabled(GameData.store, false);
+					Painter.setEnabled(GameData.store, false);
 					GameData.levelIndex = savedLevel1;
 					GameData.candyTotal = savedCandy1;
-					final int spawned2 = LevelBuilder.instance.applyLayeredCommand(292, Geometry.viewX(spriteManager), Geometry.viewY(spriteManager), Integer.MAX_VALUE, false, 3, true);
+					final int spawned2 = LevelBuilder.instance.loadSprite(292, Geometry.viewX(spriteManager), Geometry.viewY(spriteManager), Integer.MAX_VALUE, false, 3, true);
 					final int savedLevel2 = GameData.levelIndex;
 					final int savedCandy2 = GameData.candyTotal;
 					GameData.candyTotal = GameData.levelIndex;
 					GameData.levelIndex = spawned2;
 					runScript(spawned2);
 					GameData.store = spriteManager.getSprite(GameData.levelIndex);
-					Timeline.setEnabled(GameData.store, false);
+					Painter.setEnabled(GameData.store, false);
 					GameData.levelIndex = savedLevel2;
 					GameData.candyTotal = savedCandy2;
-					final int spawned3 = LevelBuilder.instance.applyLayeredCommand(305, Geometry.viewX(spriteManager), Geometry.viewY(spriteManager), Integer.MAX_VALUE, false, 3, true);
+					final int spawned3 = LevelBuilder.instance.loadSprite(305, Geometry.viewX(spriteManager), Geometry.viewY(spriteManager), Integer.MAX_VALUE, false, 3, true);
 					final int savedLevel3 = GameData.levelIndex;
 					final int savedCandy3 = GameData.candyTotal;
 					GameData.candyTotal = GameData.levelIndex;
 					GameData.levelIndex = spawned3;
 					runScript(spawned3);
 					GameData.store = spriteManager.getSprite(GameData.levelIndex);
-					Timeline.setEnabled(GameData.store, false);
+					Painter.setEnabled(GameData.store, false);
 					GameData.levelIndex = savedLevel3;
 					GameData.candyTotal = savedCandy3;
 					// The three children above leave store on the last child, so it is re-fetched
 					// for this object before the timer is scheduled.
 					GameData.store = spriteManager.getSprite(GameData.levelIndex);
-					Timeline.scheduleTimer(12, GameData.levelIndex, GameData.store.useStamp, 100, false);
+					Painter.scheduleTimer(12, GameData.levelIndex, GameData.store.useStamp, 100, false);
 					break;
 				}
 				case 263: {
@@ -4469,26 +4467,26 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					GameData.levelIndex = spawned;
 					runScript(spawned);
 					GameData.store = spriteManager.getSprite(GameData.levelIndex);
-					Timeline.setPosition(GameData.store, Geometry.getX(spriteManager, GameData.candyTotal), Geometry.getY(spriteManager, GameData.candyTotal));
+					Painter.setPosition(GameData.store, Geometry.getX(spriteManager, GameData.candyTotal), Geometry.getY(spriteManager, GameData.candyTotal));
 					GameData.levelIndex = savedLevel;
 					GameData.candyTotal = savedCandy;
 					spriteManager.getSpriteShape(GameData.levelIndex).setPaintMode(0, 5, GameData.pathData[86]);
 					GameData.store = spriteManager.getSprite(GameData.levelIndex);
-					Timeline.setEnabled(GameData.store, false);
+					Painter.setEnabled(GameData.store, false);
 					break;
 				}
 				case 264:
-					Timeline.setDepth(spriteManager, GameData.store, 288000, false);
+					Painter.setDepth(spriteManager, GameData.store, 288000, false);
 					if (GameData.badgeCounters[8] == 0L) {
 						if (GameData.badgeCounters[5] == 2880L) {
-							final int spawned = LevelBuilder.instance.applyLayeredCommand(97, Geometry.viewX(spriteManager), Geometry.viewY(spriteManager), Integer.MAX_VALUE, false, 3, true);
+							final int spawned = LevelBuilder.instance.loadSprite(97, Geometry.viewX(spriteManager), Geometry.viewY(spriteManager), Integer.MAX_VALUE, false, 3, true);
 							final int savedLevel = GameData.levelIndex;
 							final int savedCandy = GameData.candyTotal;
 							GameData.candyTotal = GameData.levelIndex;
 							GameData.levelIndex = spawned;
 							runScript(spawned);
 							GameData.store = spriteManager.getSprite(GameData.levelIndex);
-							Timeline.setPosition(GameData.store, Geometry.getX(spriteManager, GameData.candyTotal), Geometry.getY(spriteManager, GameData.candyTotal));
+							Painter.setPosition(GameData.store, Geometry.getX(spriteManager, GameData.candyTotal), Geometry.getY(spriteManager, GameData.candyTotal));
 							GameData.levelIndex = savedLevel;
 							GameData.candyTotal = savedCandy;
 						}
@@ -4497,11 +4495,11 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 						// remainder up to 20160 rounds down and anything above rounds up. Example:
 						// x = 50000 has remainder 3920 and becomes 46080; x = 70000 has remainder
 						// 23920 and becomes 92160.
-						Timeline.moveBy(GameData.store, (int)(Geometry.random(0, 564480L) + -282240L + Geometry.randomBase(0)), (int)(Geometry.random(0, 564480L) + -282240L + Geometry.randomBase(0)));
+						Painter.moveBy(GameData.store, (int)(Geometry.random(0, 564480L) + -282240L + Geometry.randomBase(0)), (int)(Geometry.random(0, 564480L) + -282240L + Geometry.randomBase(0)));
 						// Snap the position to the 46080 grid
 						if (Geometry.getX(spriteManager, GameData.levelIndex) % 46080L <= 20160L && Geometry.getX(spriteManager, GameData.levelIndex) % 46080L != 0L) {
 							GameData.store = spriteManager.getSprite(GameData.levelIndex);
-							Timeline.setX(GameData.store, (int)(Geometry.getX(spriteManager, GameData.levelIndex) - Geometry.getX(spriteManager, GameData.levelIndex) % 46080L));
+							Painter.setX(GameData.store, (int)(Geometry.getX(spriteManager, GameData.levelIndex) - Geometry.getX(spriteManager, GameData.levelIndex) % 46080L));
 						}
 						// This re-reads x after the first branch, and a snapped x has remainder 0,
 						// so the two branches never both act on one axis. For a negative x, Java's
@@ -4509,15 +4507,15 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 						// to the grid line toward zero: -30000 becomes 0.
 						if (Geometry.getX(spriteManager, GameData.levelIndex) % 46080L > 20160L) {
 							GameData.store = spriteManager.getSprite(GameData.levelIndex);
-							Timeline.setX(GameData.store, (int)(Geometry.getX(spriteManager, GameData.levelIndex) + (46080L - Geometry.getX(spriteManager, GameData.levelIndex) % 46080L)));
+							Painter.setX(GameData.store, (int)(Geometry.getX(spriteManager, GameData.levelIndex) + (46080L - Geometry.getX(spriteManager, GameData.levelIndex) % 46080L)));
 						}
 						if (Geometry.getY(spriteManager, GameData.levelIndex) % 46080L <= 20160L && Geometry.getY(spriteManager, GameData.levelIndex) % 46080L != 0L) {
 							GameData.store = spriteManager.getSprite(GameData.levelIndex);
-							Timeline.setY(GameData.store, (int)(Geometry.getY(spriteManager, GameData.levelIndex) - Geometry.getY(spriteManager, GameData.levelIndex) % 46080L));
+							Painter.setY(GameData.store, (int)(Geometry.getY(spriteManager, GameData.levelIndex) - Geometry.getY(spriteManager, GameData.levelIndex) % 46080L));
 						}
 						if (Geometry.getY(spriteManager, GameData.levelIndex) % 46080L > 20160L) {
 							GameData.store = spriteManager.getSprite(GameData.levelIndex);
-							Timeline.setY(GameData.store, (int)(Geometry.getY(spriteManager, GameData.levelIndex) + (46080L - Geometry.getY(spriteManager, GameData.levelIndex) % 46080L)));
+							Painter.setY(GameData.store, (int)(Geometry.getY(spriteManager, GameData.levelIndex) + (46080L - Geometry.getY(spriteManager, GameData.levelIndex) % 46080L)));
 						}
 					}
 					break;
@@ -4525,102 +4523,102 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					spriteManager.getSpriteShape(GameData.levelIndex).setPaint(0, GameData.pathData[86], GameData.pathData[86]);
 					break;
 				case 266:
-					Timeline.setLayer(spriteManager, GameData.store, 3, true);
-					Timeline.setDepth(spriteManager, GameData.store, 141120, false);
+					Painter.setLayer(spriteManager, GameData.store, 3, true);
+					Painter.setDepth(spriteManager, GameData.store, 141120, false);
 					break;
 				case 267:
-					Timeline.setGravity(GameData.store, 576000);
-					Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.levelIndex, Assets.getValuePool().obtain(Geometry.getY(spriteManager, GameData.levelIndex))));
-					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.getValuePool().obtain(Geometry.getX(spriteManager, GameData.levelIndex))));
+					Painter.setGravity(GameData.store, 576000);
+					Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain(Geometry.getY(spriteManager, GameData.levelIndex))));
+					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(Geometry.getX(spriteManager, GameData.levelIndex))));
 					break;
 				case 269:
-					Timeline.setGravity(GameData.store, 432000);
-					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.getValuePool().obtain((int)(Geometry.random(0, 576000L) + 864000L - Geometry.randomBase(0)))));
-					Timeline.setVelocity(GameData.store, (int)(Geometry.random(0, 460800L) + 230400L - Geometry.randomBase(0)) + 0, (int)(Geometry.random(0, 288000L) + -144000L - Geometry.randomBase(0)) + 0);
+					Painter.setGravity(GameData.store, 432000);
+					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain((int)(Geometry.random(0, 576000L) + 864000L - Geometry.randomBase(0)))));
+					Painter.setVelocity(GameData.store, (int)(Geometry.random(0, 460800L) + 230400L - Geometry.randomBase(0)) + 0, (int)(Geometry.random(0, 288000L) + -144000L - Geometry.randomBase(0)) + 0);
 					break;
 				case 272:
-					Timeline.setDepth(spriteManager, GameData.store, -28800, false);
-					Timeline.setRotationSpeed(GameData.store, (int)(Geometry.random(0, 28800L) + 14400L + Geometry.randomBase(0)) + 0);
+					Painter.setDepth(spriteManager, GameData.store, -28800, false);
+					Painter.setRotationSpeed(GameData.store, (int)(Geometry.random(0, 28800L) + 14400L + Geometry.randomBase(0)) + 0);
 					break;
 				case 275:
 					ContentUnlocks.refreshSlotForTime(GameData.levelIndex);
 					break;
 				case 276:
-					Timeline.setDepth(spriteManager, GameData.store, 144000, false);
+					Painter.setDepth(spriteManager, GameData.store, 144000, false);
 					break;
 				case 278:
-					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.getValuePool().obtain((int)((long)Geometry.random(0, 8640L) + Geometry.randomBase(0)))));
-					Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.levelIndex, Assets.getValuePool().obtain((int)(Geometry.viewX(spriteManager) + 2880L * Geometry.screenWidth(LoveGame.instance) / 5760L))));
-					Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.getValuePool().obtain((int)(Geometry.viewY(spriteManager) + 2880L * Geometry.screenHeight(LoveGame.instance) / 5760L + 144000L))));
-					Timeline.scheduleTimer(11, GameData.levelIndex, GameData.store.useStamp, 50, false);
-					Timeline.setDepth(spriteManager, GameData.store, 1440000, false);
-					Timeline.setLayer(spriteManager, GameData.store, 3, true);
+					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain((int)((long)Geometry.random(0, 8640L) + Geometry.randomBase(0)))));
+					Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain((int)(Geometry.viewX(spriteManager) + 2880L * Geometry.screenWidth(LoveGame.instance) / 5760L))));
+					Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain((int)(Geometry.viewY(spriteManager) + 2880L * Geometry.screenHeight(LoveGame.instance) / 5760L + 144000L))));
+					Painter.scheduleTimer(11, GameData.levelIndex, GameData.store.useStamp, 50, false);
+					Painter.setDepth(spriteManager, GameData.store, 1440000, false);
+					Painter.setLayer(spriteManager, GameData.store, 3, true);
 					// Only 2880, 5760 and 8640 change the state. Any other value, 0 included,
 					// leaves the state as it was.
 					if (((Sprite)GameData.miscVars.get(GameData.levelIndex)).value == 2880L) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setState(GameData.store, 2, false);
+						Painter.setState(GameData.store, 2, false);
 					}
 					if (((Sprite)GameData.miscVars.get(GameData.levelIndex)).value == 5760L) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setState(GameData.store, 1, false);
+						Painter.setState(GameData.store, 1, false);
 					}
 					if (((Sprite)GameData.miscVars.get(GameData.levelIndex)).value == 8640L) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setState(GameData.store, 6, false);
+						Painter.setState(GameData.store, 6, false);
 					}
 					break;
 				case 279:
-					Timeline.setDepth(spriteManager, GameData.store, -57600, false);
+					Painter.setDepth(spriteManager, GameData.store, -57600, false);
 					break;
 				case 280:
-					Timeline.setVelocityY(GameData.store, (int)(Geometry.random(0, 115200L) + -57600L - Geometry.randomBase(0)) + 0);
+					Painter.setVelocityY(GameData.store, (int)(Geometry.random(0, 115200L) + -57600L - Geometry.randomBase(0)) + 0);
 					break;
 				case 282:
-					Timeline.setLayer(spriteManager, GameData.store, 3, true);
+					Painter.setLayer(spriteManager, GameData.store, 3, true);
 					break;
 				case 291:
 					spriteManager.getSpriteShape(GameData.levelIndex).setPaint(0, GameData.pathData[86], GameData.pathData[86]);
 					break;
 				case 292:
-					Timeline.setLayer(spriteManager, GameData.store, 3, true);
-					Timeline.setDepth(spriteManager, GameData.store, 28800, false);
+					Painter.setLayer(spriteManager, GameData.store, 3, true);
+					Painter.setDepth(spriteManager, GameData.store, 28800, false);
 					break;
 				case 293:
-					Timeline.setGravity(GameData.store, 432000);
-					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.getValuePool().obtain((int)(Geometry.random(0, 288000L) + 864000L - Geometry.randomBase(0)))));
-					Timeline.setVelocity(GameData.store, (int)(Geometry.random(0, 691200L) + 345600L - Geometry.randomBase(0)) + 0, (int)(Geometry.random(0, 288000L) + -144000L - Geometry.randomBase(0)) + 0);
+					Painter.setGravity(GameData.store, 432000);
+					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain((int)(Geometry.random(0, 288000L) + 864000L - Geometry.randomBase(0)))));
+					Painter.setVelocity(GameData.store, (int)(Geometry.random(0, 691200L) + 345600L - Geometry.randomBase(0)) + 0, (int)(Geometry.random(0, 288000L) + -144000L - Geometry.randomBase(0)) + 0);
 					// The timer delay is the random value stored into miscVars just above, so that
 					// put has to come first.
-					Timeline.scheduleTimer(13, GameData.levelIndex, GameData.store.useStamp, Coords.toInt((long)((Sprite)GameData.miscVars.get(GameData.levelIndex)).value), true);
+					Painter.scheduleTimer(13, GameData.levelIndex, GameData.store.useStamp, Coords.toInt((long)((Sprite)GameData.miscVars.get(GameData.levelIndex)).value), true);
 					break;
 				case 304:
-					Timeline.setLayer(spriteManager, GameData.store, 3, true);
-					Timeline.setDepth(spriteManager, GameData.store, 0, false);
+					Painter.setLayer(spriteManager, GameData.store, 3, true);
+					Painter.setDepth(spriteManager, GameData.store, 0, false);
 					break;
 				case 305:
-					Timeline.setLayer(spriteManager, GameData.store, 3, true);
-					Timeline.setDepth(spriteManager, GameData.store, 0, false);
+					Painter.setLayer(spriteManager, GameData.store, 3, true);
+					Painter.setDepth(spriteManager, GameData.store, 0, false);
 					break;
 				case 319:
-					Timeline.setLayer(spriteManager, GameData.store, 3, true);
-					Timeline.setDepth(spriteManager, GameData.store, 0, false);
+					Painter.setLayer(spriteManager, GameData.store, 3, true);
+					Painter.setDepth(spriteManager, GameData.store, 0, false);
 					break;
 				case 320:
-					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.getValuePool().obtain((int)((long)Geometry.random(0, 2880L) + Geometry.randomBase(0)))));
+					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain((int)((long)Geometry.random(0, 2880L) + Geometry.randomBase(0)))));
 					// The texts are replaced only when the drawn value is exactly 2880.
 					if (((Sprite)GameData.miscVars.get(GameData.levelIndex)).value == 2880L) {
 						spriteManager.getSpriteShape(GameData.levelIndex).setText(1, Assets.getTextFactory().text(Assets.strings[29]), false);
 						spriteManager.getSpriteShape(GameData.levelIndex).setText(0, Assets.getTextFactory().text(Assets.strings[30]), false);
 					}
 					GameData.store = spriteManager.getSprite(GameData.levelIndex);
-					Timeline.setGravity(GameData.store, 720000);
-					Timeline.setVelocityY(GameData.store, -432000);
-					Timeline.scheduleTimer(26, GameData.levelIndex, GameData.store.useStamp, 800, false);
+					Painter.setGravity(GameData.store, 720000);
+					Painter.setVelocityY(GameData.store, -432000);
+					Painter.scheduleTimer(26, GameData.levelIndex, GameData.store.useStamp, 800, false);
 					break;
 				case 321:
-					Timeline.setLayer(spriteManager, GameData.store, 3, true);
-					Timeline.triggerEvent(10, 321, 0, false);
+					Painter.setLayer(spriteManager, GameData.store, 3, true);
+					Painter.triggerEvent(10, 321, 0, false);
 					break;
 				case 326:
 					spriteManager.getSpriteShape(GameData.levelIndex).setPaintMode(0, 5, GameData.pathData[86]);
@@ -4628,7 +4626,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					spriteManager.getSpriteShape(GameData.levelIndex).setPaintMode(2, 5, GameData.pathData[86]);
 					break;
 				case 328:
-					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.getValuePool().obtain((int)((long)Geometry.random(0, 8640L) + Geometry.randomBase(0)))));
+					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain((int)((long)Geometry.random(0, 8640L) + Geometry.randomBase(0)))));
 					// Each of 2880, 5760 and 8640 selects its own pair of paths. Any other value
 					// keeps the current paint.
 					if (((Sprite)GameData.miscVars.get(GameData.levelIndex)).value == 2880L) {
@@ -4642,22 +4640,22 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					}
 					break;
 				case 329:
-					Timeline.setGravity(GameData.store, 576000);
-					Timeline.setVelocity(GameData.store, (int)(Geometry.random(0, 288000L) + 144000L - Geometry.randomBase(0)) + 0, (int)(Geometry.random(0, 345600L) + -172800L - Geometry.randomBase(0)) + 0);
+					Painter.setGravity(GameData.store, 576000);
+					Painter.setVelocity(GameData.store, (int)(Geometry.random(0, 288000L) + 144000L - Geometry.randomBase(0)) + 0, (int)(Geometry.random(0, 345600L) + -172800L - Geometry.randomBase(0)) + 0);
 					break;
 				case 330: {
 					GameData.variableValues[24] += 2880;
-					Timeline.triggerEvent(3, 330, 0, false);
+					Painter.triggerEvent(3, 330, 0, false);
 					// Centres the object on screen: view origin plus half the screen size minus
 					// half the object size. For a screen width of 2304000 and an object width of
 					// 576000, x = viewX + 864000.
-					Timeline.setPosition(GameData.store, (int)(Geometry.viewX(spriteManager) + 2880L * Geometry.screenWidth(LoveGame.instance) / 5760L - 2880L * Geometry.getWidth(spriteManager, GameData.levelIndex) / 5760L), (int)(Geometry.viewY(spriteManager) + 2880L * Geometry.screenHeight(LoveGame.instance) / 5760L - 2880L * Geometry.getHeight(spriteManager, GameData.levelIndex) / 5760L));
+					Painter.setPosition(GameData.store, (int)(Geometry.viewX(spriteManager) + 2880L * Geometry.screenWidth(LoveGame.instance) / 5760L - 2880L * Geometry.getWidth(spriteManager, GameData.levelIndex) / 5760L), (int)(Geometry.viewY(spriteManager) + 2880L * Geometry.screenHeight(LoveGame.instance) / 5760L - 2880L * Geometry.getHeight(spriteManager, GameData.levelIndex) / 5760L));
 					spriteManager.getSpriteShape(GameData.levelIndex).setText(2, Assets.getTextFactory().number(Coords.toInt((long)GameData.badgeCounters[4])), true);
 					spriteManager.getSpriteShape(GameData.levelIndex).setText(3, Assets.getTextFactory().number(Coords.toInt((long)GameData.badgeCounters[1])), true);
 					// The stored total is |badgeCounters[6]| + badgeCounters[1]. For -144000 and
 					// 5760 it is 149760. When badgeCounters[6] is exactly -144000 the total is not
 					// shown, and fixed strings fill slots 3, 4, 0 and 5 instead.
-					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.getValuePool().obtain((int)((long)Math.abs(GameData.badgeCounters[6]) + GameData.badgeCounters[1]))));
+					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain((int)((long)Math.abs(GameData.badgeCounters[6]) + GameData.badgeCounters[1]))));
 					if (GameData.badgeCounters[6] == -144000L) {
 						spriteManager.getSpriteShape(GameData.levelIndex).setText(3, Assets.getTextFactory().text(Assets.strings[58]), false);
 						spriteManager.getSpriteShape(GameData.levelIndex).setText(4, Assets.getTextFactory().text(Assets.strings[58]), false);
@@ -4668,8 +4666,8 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 						spriteManager.getSpriteShape(GameData.levelIndex).setText(4, Assets.getTextFactory().number(Coords.toInt((long)((Sprite)GameData.miscVars.get(GameData.levelIndex)).value)), true);
 					}
 					GameData.badgeCounters[3] = 0;
-					Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.levelIndex, Assets.getValuePool().obtain((int)((long)Geometry.random(0, Geometry.screenWidth(LoveGame.instance) - 144000L) + Geometry.viewX(spriteManager) + Geometry.randomBase(0) + 144000L))));
-					Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.getValuePool().obtain((int)((long)Geometry.random(0, Geometry.screenHeight(LoveGame.instance) - 144000L) + Geometry.viewY(spriteManager) + Geometry.randomBase(0) + 144000L))));
+					Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain((int)((long)Geometry.random(0, Geometry.screenWidth(LoveGame.instance) - 144000L) + Geometry.viewX(spriteManager) + Geometry.randomBase(0) + 144000L))));
+					Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain((int)((long)Geometry.random(0, Geometry.screenHeight(LoveGame.instance) - 144000L) + Geometry.viewY(spriteManager) + Geometry.randomBase(0) + 144000L))));
 					GameData.badgeCounters[5] = 0;
 					// All 18 children land on the same point, read from this object's animVars and
 					// overlayVars through candyTotal. The two puts above must therefore stay
@@ -4682,94 +4680,94 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 						GameData.levelIndex = spawned;
 						runScript(spawned);
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setPosition(GameData.store, (int)((Sprite) GameData.animVars.get(GameData.candyTotal)).value, (int)((Sprite)GameData.overlayVars.get(GameData.candyTotal)).value);
+						Painter.setPosition(GameData.store, (int)((Sprite) GameData.animVars.get(GameData.candyTotal)).value, (int)((Sprite)GameData.overlayVars.get(GameData.candyTotal)).value);
 						GameData.levelIndex = savedLevel;
 						GameData.candyTotal = savedCandy;
 					}
 					GameData.store = spriteManager.getSprite(GameData.levelIndex);
-					Timeline.scheduleTimer(32, GameData.levelIndex, GameData.store.useStamp, 1000, false);
-					final IntList group95 = SpriteManager.groups[95];
+					Painter.scheduleTimer(32, GameData.levelIndex, GameData.store.useStamp, 1000, false);
+					final IntList group95 = GameContext.lists[95];
 					// The group is walked by index with size read on every pass, because
 					// removeObject runs inside the loop. Slots holding -1 are skipped. The group
 					// count is raised for the length of the walk and lowered afterwards, never
 					// below zero. Every group walk in this method follows the same pattern.
-					SpriteManager.groupCounts[95]++;
+					GameContext.entryCounts[95]++;
 					for (int k = 0; k < group95.size; ++k) {
 						if (group95.items[k] != -1) {
 							GameData.starTotal = group95.items[k];
-							Timeline.removeObject(spriteManager, GameData.starTotal, true);
+							Painter.removeObject(spriteManager, GameData.starTotal, true);
 						}
 					}
-					SpriteManager.groupCounts[95]--;
-					if (SpriteManager.groupCounts[95] < 0) {
-						SpriteManager.groupCounts[95] = 0;
+					GameContext.entryCounts[95]--;
+					if (GameContext.entryCounts[95] < 0) {
+						GameContext.entryCounts[95] = 0;
 					}
-					final IntList group131 = SpriteManager.groups[131];
-					SpriteManager.groupCounts[131]++;
+					final IntList group131 = GameContext.lists[131];
+					GameContext.entryCounts[131]++;
 					for (int k = 0; k < group131.size; ++k) {
 						if (group131.items[k] != -1) {
 							GameData.starTotal = group131.items[k];
-							Timeline.removeObject(spriteManager, GameData.starTotal, true);
+							Painter.removeObject(spriteManager, GameData.starTotal, true);
 						}
 					}
-					SpriteManager.groupCounts[131]--;
-					if (SpriteManager.groupCounts[131] < 0) {
-						SpriteManager.groupCounts[131] = 0;
+					GameContext.entryCounts[131]--;
+					if (GameContext.entryCounts[131] < 0) {
+						GameContext.entryCounts[131] = 0;
 					}
-					final IntList group54 = SpriteManager.groups[54];
-					SpriteManager.groupCounts[54]++;
+					final IntList group54 = GameContext.lists[54];
+					GameContext.entryCounts[54]++;
 					for (int k = 0; k < group54.size; ++k) {
 						if (group54.items[k] != -1) {
 							GameData.starTotal = group54.items[k];
-							Timeline.removeObject(spriteManager, GameData.starTotal, true);
+							Painter.removeObject(spriteManager, GameData.starTotal, true);
 						}
 					}
-					SpriteManager.groupCounts[54]--;
-					if (SpriteManager.groupCounts[54] < 0) {
-						SpriteManager.groupCounts[54] = 0;
+					GameContext.entryCounts[54]--;
+					if (GameContext.entryCounts[54] < 0) {
+						GameContext.entryCounts[54] = 0;
 					}
-					final IntList group257 = SpriteManager.groups[257];
-					SpriteManager.groupCounts[257]++;
+					final IntList group257 = GameContext.lists[257];
+					GameContext.entryCounts[257]++;
 					for (int k = 0; k < group257.size; ++k) {
 						if (group257.items[k] != -1) {
 							GameData.starTotal = group257.items[k];
-							Timeline.removeObject(spriteManager, GameData.starTotal, true);
+							Painter.removeObject(spriteManager, GameData.starTotal, true);
 						}
 					}
-					SpriteManager.groupCounts[257]--;
-					if (SpriteManager.groupCounts[257] < 0) {
-						SpriteManager.groupCounts[257] = 0;
+					GameContext.entryCounts[257]--;
+					if (GameContext.entryCounts[257] < 0) {
+						GameContext.entryCounts[257] = 0;
 					}
 					GameData.variableValues[11] += 2880;
 					// Group 48 is walked twice here. The second walk runs only when
 					// variableValues[6] equals variableValues[14].
-					final IntList levelGroup = SpriteManager.groups[48];
-					SpriteManager.groupCounts[48]++;
+					final IntList levelGroup = GameContext.lists[48];
+					GameContext.entryCounts[48]++;
 					for (int k = 0; k < levelGroup.size; ++k) {
 						if (levelGroup.items[k] != -1) {
 							GameData.starTotal = levelGroup.items[k];
 							ContentUnlocks.reportLevelsCompleted(GameData.starTotal);
 						}
 					}
-					SpriteManager.groupCounts[48]--;
-					if (SpriteManager.groupCounts[48] < 0) {
-						SpriteManager.groupCounts[48] = 0;
+					GameContext.entryCounts[48]--;
+					if (GameContext.entryCounts[48] < 0) {
+						GameContext.entryCounts[48] = 0;
 					}
 					// variableValues[14] is raised before showBonusRewards runs, so the callees
 					// see the new value while the comparison above used the old one.
 					if (GameData.variableValues[6] == GameData.variableValues[14]) {
 						GameData.variableValues[14] += 2880;
-						final IntList bonusGroup = SpriteManager.groups[48];
-						SpriteManager.groupCounts[48]++;
+						final IntList bonusGroup = GameContext.lists[48];
+						GameContext.entryCounts[48]++;
 						for (int k = 0; k < bonusGroup.size; ++k) {
 							if (bonusGroup.items[k] != -1) {
 								GameData.starTotal = bonusGroup.items[k];
 								ContentUnlocks.showBonusRewards(GameData.starTotal);
 							}
 						}
-						SpriteManager.groupCounts[48]--;
-						if (SpriteManager.groupCounts[48] < 0) {
-							SpriteManager.groupCounts[48] = 0;
+						GameContext.entryCounts[48]--;
+						if (GameContext.entryCounts[48] < 0) {
+							GameContext.entryCounts[48] = 0;
 						}
 					}
 					if (GameData.badgeCounters[6] == 0L && GameData.variableValues[6] == GameData.variableValues[20]) {
@@ -4791,7 +4789,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					GameData.levelIndex = spawned1;
 					GameData.starTotal = spawned1;
 					GameData.store = spriteManager.getSprite(GameData.levelIndex);
-					Timeline.setPosition(GameData.store, (int)((long)Geometry.getX(spriteManager, GameData.candyTotal) + Geometry.getWidth(spriteManager, GameData.candyTotal) - Geometry.getWidth(spriteManager, GameData.levelIndex) - 28800L), (int)((long)Geometry.getY(spriteManager, GameData.candyTotal) + Geometry.getHeight(spriteManager, GameData.candyTotal) - Geometry.getHeight(spriteManager, GameData.levelIndex) - 28800L));
+					Painter.setPosition(GameData.store, (int)((long)Geometry.getX(spriteManager, GameData.candyTotal) + Geometry.getWidth(spriteManager, GameData.candyTotal) - Geometry.getWidth(spriteManager, GameData.levelIndex) - 28800L), (int)((long)Geometry.getY(spriteManager, GameData.candyTotal) + Geometry.getHeight(spriteManager, GameData.candyTotal) - Geometry.getHeight(spriteManager, GameData.levelIndex) - 28800L));
 					IndexList list = (IndexList) GameData.menuVars.get(GameData.candyTotal);
 					if (list.shareCount > 0) {
 						GameData.menuVars.put(GameData.candyTotal, list.clone());
@@ -4809,7 +4807,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					GameData.levelIndex = spawned2;
 					GameData.starTotal = spawned2;
 					GameData.store = spriteManager.getSprite(GameData.levelIndex);
-					Timeline.setPosition(GameData.store, (int)(Geometry.getX(spriteManager, GameData.candyTotal) + 28800L), (int)((long)Geometry.getY(spriteManager, GameData.candyTotal) + Geometry.getHeight(spriteManager, GameData.candyTotal) - Geometry.getHeight(spriteManager, GameData.levelIndex) - 28800L));
+					Painter.setPosition(GameData.store, (int)(Geometry.getX(spriteManager, GameData.candyTotal) + 28800L), (int)((long)Geometry.getY(spriteManager, GameData.candyTotal) + Geometry.getHeight(spriteManager, GameData.candyTotal) - Geometry.getHeight(spriteManager, GameData.levelIndex) - 28800L));
 					list = (IndexList) GameData.menuVars.get(GameData.candyTotal);
 					if (list.shareCount > 0) {
 						GameData.menuVars.put(GameData.candyTotal, list.clone());
@@ -4827,7 +4825,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					GameData.levelIndex = spawned3;
 					GameData.starTotal = spawned3;
 					GameData.store = spriteManager.getSprite(GameData.levelIndex);
-					Timeline.setPosition(GameData.store, (int)(Geometry.getX(spriteManager, GameData.candyTotal) + 2880L * Geometry.getWidth(spriteManager, GameData.candyTotal) / 5760L - 2880L * Geometry.getWidth(spriteManager, GameData.levelIndex) / 5760L), (int)((long)Geometry.getY(spriteManager, GameData.candyTotal) + Geometry.getHeight(spriteManager, GameData.candyTotal) - Geometry.getHeight(spriteManager, GameData.levelIndex) - 28800L));
+					Painter.setPosition(GameData.store, (int)(Geometry.getX(spriteManager, GameData.candyTotal) + 2880L * Geometry.getWidth(spriteManager, GameData.candyTotal) / 5760L - 2880L * Geometry.getWidth(spriteManager, GameData.levelIndex) / 5760L), (int)((long)Geometry.getY(spriteManager, GameData.candyTotal) + Geometry.getHeight(spriteManager, GameData.candyTotal) - Geometry.getHeight(spriteManager, GameData.levelIndex) - 28800L));
 					list = (IndexList) GameData.menuVars.get(GameData.candyTotal);
 					if (list.shareCount > 0) {
 						GameData.menuVars.put(GameData.candyTotal, list.clone());
@@ -4840,57 +4838,57 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					break;
 				}
 				case 334:
-					Timeline.setLayer(spriteManager, GameData.store, 3, true);
-					Timeline.setVelocity(GameData.store, (int)(Geometry.random(0, 230400L) + 115200L - Geometry.randomBase(0)) + 0, (int)(Geometry.random(0, 230400L) + 115200L - Geometry.randomBase(0)) + 0);
-					Timeline.setDepth(spriteManager, GameData.store, 259200, false);
+					Painter.setLayer(spriteManager, GameData.store, 3, true);
+					Painter.setVelocity(GameData.store, (int)(Geometry.random(0, 230400L) + 115200L - Geometry.randomBase(0)) + 0, (int)(Geometry.random(0, 230400L) + 115200L - Geometry.randomBase(0)) + 0);
+					Painter.setDepth(spriteManager, GameData.store, 259200, false);
 					break;
 				case 342:
-					Timeline.setDepth(spriteManager, GameData.store, 138240, false);
+					Painter.setDepth(spriteManager, GameData.store, 138240, false);
 					break;
 				case 343:
 					// The new depth is relative: the current depth plus 3024000.
-					Timeline.setDepth(spriteManager, GameData.store, Geometry.getDepth(spriteManager, GameData.levelIndex) + 3024000, false);
-					Timeline.setVelocityY(GameData.store, 28800);
-					Timeline.scheduleTimer(36, GameData.levelIndex, GameData.store.useStamp, 250, true);
+					Painter.setDepth(spriteManager, GameData.store, Geometry.getDepth(spriteManager, GameData.levelIndex) + 3024000, false);
+					Painter.setVelocityY(GameData.store, 28800);
+					Painter.scheduleTimer(36, GameData.levelIndex, GameData.store.useStamp, 250, true);
 					break;
 				case 347: {
-					final IntList group54 = SpriteManager.groups[54];
-					SpriteManager.groupCounts[54]++;
+					final IntList group54 = GameContext.lists[54];
+					GameContext.entryCounts[54]++;
 					for (int k = 0; k < group54.size; ++k) {
 						if (group54.items[k] != -1) {
 							GameData.starTotal = group54.items[k];
-							Timeline.removeObject(spriteManager, GameData.starTotal, true);
+							Painter.removeObject(spriteManager, GameData.starTotal, true);
 						}
 					}
-					SpriteManager.groupCounts[54]--;
-					if (SpriteManager.groupCounts[54] < 0) {
-						SpriteManager.groupCounts[54] = 0;
+					GameContext.entryCounts[54]--;
+					if (GameContext.entryCounts[54] < 0) {
+						GameContext.entryCounts[54] = 0;
 					}
 					GameData.store = spriteManager.getSprite(GameData.levelIndex);
-					Timeline.setPosition(GameData.store, (int)(Geometry.viewX(spriteManager) + 2880L * Geometry.screenWidth(LoveGame.instance) / 5760L - 2880L * Geometry.getWidth(spriteManager, GameData.levelIndex) / 5760L), (int)(Geometry.viewY(spriteManager) + 2880L * Geometry.screenHeight(LoveGame.instance) / 5760L - 2880L * Geometry.getHeight(spriteManager, GameData.levelIndex) / 5760L));
+					Painter.setPosition(GameData.store, (int)(Geometry.viewX(spriteManager) + 2880L * Geometry.screenWidth(LoveGame.instance) / 5760L - 2880L * Geometry.getWidth(spriteManager, GameData.levelIndex) / 5760L), (int)(Geometry.viewY(spriteManager) + 2880L * Geometry.screenHeight(LoveGame.instance) / 5760L - 2880L * Geometry.getHeight(spriteManager, GameData.levelIndex) / 5760L));
 					runScript(spriteManager.addSprite(MapTile.obtainPositioned(GameData.spriteData[344], 353, 3, 150, 50, Geometry.viewX(spriteManager), Geometry.viewY(spriteManager), Integer.MAX_VALUE, null, false)));
 					runScript(spriteManager.addSprite(MapTile.obtainPositioned(GameData.spriteData[345], 362, 168, 50, 50, Geometry.viewX(spriteManager), Geometry.viewY(spriteManager), Integer.MAX_VALUE, null, false)));
 					GameData.store = spriteManager.getSprite(GameData.levelIndex);
 					// store is re-fetched because the two scripted children above left it on the
 					// last child.
-					Timeline.setDepth(spriteManager, GameData.store, 2882880, false);
-					final int spawned = LevelBuilder.instance.applyLayeredCommand(38, Geometry.viewX(spriteManager), Geometry.viewY(spriteManager), Integer.MAX_VALUE, false, 3, true);
+					Painter.setDepth(spriteManager, GameData.store, 2882880, false);
+					final int spawned = LevelBuilder.instance.loadSprite(38, Geometry.viewX(spriteManager), Geometry.viewY(spriteManager), Integer.MAX_VALUE, false, 3, true);
 					final int savedLevel = GameData.levelIndex;
 					final int savedCandy = GameData.candyTotal;
 					GameData.candyTotal = GameData.levelIndex;
 					GameData.levelIndex = spawned;
 					// This child is not scripted. Its miscVars is set to 2880, then it is centred
 					// on the parent with its bottom edge 14400 above the parent's bottom edge.
-					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.getValuePool().obtain(2880)));
+					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
 					GameData.store = spriteManager.getSprite(GameData.levelIndex);
-					Timeline.setPosition(GameData.store, (int)(Geometry.getX(spriteManager, GameData.candyTotal) + 2880L * Geometry.getWidth(spriteManager, GameData.candyTotal) / 5760L - 2880L * Geometry.getWidth(spriteManager, GameData.levelIndex) / 5760L), (int)((long)Geometry.getY(spriteManager, GameData.candyTotal) + Geometry.getHeight(spriteManager, GameData.candyTotal) - Geometry.getHeight(spriteManager, GameData.levelIndex) - 14400L));
+					Painter.setPosition(GameData.store, (int)(Geometry.getX(spriteManager, GameData.candyTotal) + 2880L * Geometry.getWidth(spriteManager, GameData.candyTotal) / 5760L - 2880L * Geometry.getWidth(spriteManager, GameData.levelIndex) / 5760L), (int)((long)Geometry.getY(spriteManager, GameData.candyTotal) + Geometry.getHeight(spriteManager, GameData.candyTotal) - Geometry.getHeight(spriteManager, GameData.levelIndex) - 14400L));
 					GameData.levelIndex = savedLevel;
 					GameData.candyTotal = savedCandy;
 					// The threshold is twice variableValues[6] plus 57600; for 8640 it is 74880.
 					// The bonus child below is created only when variableValues[2] reaches the
 					// threshold and badgeCounters[5] is 0. The text slots at the end show
 					// variableValues[2] and this threshold.
-					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.getValuePool().obtain((int)(GameData.variableValues[6] * 5760L / 2880L + 57600L))));
+					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain((int)(GameData.variableValues[6] * 5760L / 2880L + 57600L))));
 					if (GameData.variableValues[2] >= ((Sprite)GameData.miscVars.get(GameData.levelIndex)).value && GameData.badgeCounters[5] == 0L) {
 						final int spawnedBonus = spriteManager.addSprite(MapTile.obtainPositioned(GameData.spriteData[346], 372, 3, 150, 50, Geometry.viewX(spriteManager), Geometry.viewY(spriteManager), Integer.MAX_VALUE, null, false));
 						final int savedLevel2 = GameData.levelIndex;
@@ -4902,22 +4900,22 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 						runScript(spawnedBonus);
 						// The bonus child copies the parent's threshold after its own script has
 						// run, so this value replaces anything the script stored.
-						Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.getValuePool().obtain((int)((Sprite) GameData.miscVars.get(GameData.candyTotal)).value)));
+						Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain((int)((Sprite) GameData.miscVars.get(GameData.candyTotal)).value)));
 						GameData.levelIndex = savedLevel2;
 						GameData.candyTotal = savedCandy2;
 						GameData.starTotal = savedStar2;
 					}
-					final IntList group263 = SpriteManager.groups[263];
-					SpriteManager.groupCounts[263]++;
+					final IntList group263 = GameContext.lists[263];
+					GameContext.entryCounts[263]++;
 					for (int k = 0; k < group263.size; ++k) {
 						if (group263.items[k] != -1) {
 							GameData.starTotal = group263.items[k];
 							ContentUnlocks.updateLinkedEntities(GameData.starTotal);
 						}
 					}
-					SpriteManager.groupCounts[263]--;
-					if (SpriteManager.groupCounts[263] < 0) {
-						SpriteManager.groupCounts[263] = 0;
+					GameContext.entryCounts[263]--;
+					if (GameContext.entryCounts[263] < 0) {
+						GameContext.entryCounts[263] = 0;
 					}
 					spriteManager.getSpriteShape(GameData.levelIndex).setText(0, Assets.getTextFactory().number(Coords.toInt((long)GameData.variableValues[2])), true);
 					spriteManager.getSpriteShape(GameData.levelIndex).setText(7, Assets.getTextFactory().number(Coords.toInt((long)GameData.variableValues[2])), true);
@@ -4926,20 +4924,20 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					break;
 				}
 				case 348:
-					Timeline.setDepth(spriteManager, GameData.store, 2880000, false);
+					Painter.setDepth(spriteManager, GameData.store, 2880000, false);
 					break;
 				case 351:
-					Timeline.setLayer(spriteManager, GameData.store, 3, true);
-					Timeline.setDepth(spriteManager, GameData.store, 118080, false);
+					Painter.setLayer(spriteManager, GameData.store, 3, true);
+					Painter.setDepth(spriteManager, GameData.store, 118080, false);
 					break;
 				case 353:
 					// The object's vertical centre sits 86400 above the bottom screen edge, and
 					// its left edge is 288000 right of the screen centre.
-					Timeline.setPosition(GameData.store, (int)(Geometry.viewX(spriteManager) + 2880L * Geometry.screenWidth(LoveGame.instance) / 5760L + 288000L), (int)(Geometry.viewY(spriteManager) + Geometry.screenHeight(LoveGame.instance) - 86400L - 2880L * Geometry.getHeight(spriteManager, GameData.levelIndex) / 5760L));
-					Timeline.setDepth(spriteManager, GameData.store, 2885760, false);
+					Painter.setPosition(GameData.store, (int)(Geometry.viewX(spriteManager) + 2880L * Geometry.screenWidth(LoveGame.instance) / 5760L + 288000L), (int)(Geometry.viewY(spriteManager) + Geometry.screenHeight(LoveGame.instance) - 86400L - 2880L * Geometry.getHeight(spriteManager, GameData.levelIndex) / 5760L));
+					Painter.setDepth(spriteManager, GameData.store, 2885760, false);
 					break;
 				case 357: {
-					Timeline.setDepth(spriteManager, GameData.store, 3024000, false);
+					Painter.setDepth(spriteManager, GameData.store, 3024000, false);
 					final int spawned = spriteManager.addSprite(MapTile.obtainPositioned(GameData.spriteData[343], 343, 3, 225, 75, Geometry.viewX(spriteManager), Geometry.viewY(spriteManager), Integer.MAX_VALUE, null, false));
 					final int savedLevel = GameData.levelIndex;
 					final int savedCandy = GameData.candyTotal;
@@ -4951,96 +4949,96 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					GameData.store = spriteManager.getSprite(GameData.levelIndex);
 					// The child gets a larger depth than this object's 3024000. Both end up at the
 					// view origin.
-					Timeline.setPosition(GameData.store, Geometry.viewX(spriteManager), Geometry.viewY(spriteManager));
-					Timeline.setDepth(spriteManager, GameData.store, 3168000, false);
+					Painter.setPosition(GameData.store, Geometry.viewX(spriteManager), Geometry.viewY(spriteManager));
+					Painter.setDepth(spriteManager, GameData.store, 3168000, false);
 					GameData.levelIndex = savedLevel;
 					GameData.candyTotal = savedCandy;
 					GameData.starTotal = savedStar;
 					GameData.store = spriteManager.getSprite(GameData.levelIndex);
-					Timeline.setPosition(GameData.store, Geometry.viewX(spriteManager), Geometry.viewY(spriteManager));
+					Painter.setPosition(GameData.store, Geometry.viewX(spriteManager), Geometry.viewY(spriteManager));
 					break;
 				}
 				case 362:
 					// Same vertical rule as case 353, with the left edge 748800 right of the
 					// screen centre.
-					Timeline.setPosition(GameData.store, (int)(Geometry.viewX(spriteManager) + 2880L * Geometry.screenWidth(LoveGame.instance) / 5760L + 748800L), (int)(Geometry.viewY(spriteManager) + Geometry.screenHeight(LoveGame.instance) - 86400L - 2880L * Geometry.getHeight(spriteManager, GameData.levelIndex) / 5760L));
-					Timeline.setDepth(spriteManager, GameData.store, 2885760, false);
+					Painter.setPosition(GameData.store, (int)(Geometry.viewX(spriteManager) + 2880L * Geometry.screenWidth(LoveGame.instance) / 5760L + 748800L), (int)(Geometry.viewY(spriteManager) + Geometry.screenHeight(LoveGame.instance) - 86400L - 2880L * Geometry.getHeight(spriteManager, GameData.levelIndex) / 5760L));
+					Painter.setDepth(spriteManager, GameData.store, 2885760, false);
 					// Image 168 for 2880 or 5760, image 167 for every other value.
 					if (GameData.variableValues[7] == 2880L || GameData.variableValues[7] == 5760L) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 168);
+						Painter.setImage(spriteManager, GameData.store, 168);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 167);
+						Painter.setImage(spriteManager, GameData.store, 167);
 					}
 					break;
 				case 363:
-					Timeline.setLayer(spriteManager, GameData.store, 3, true);
-					Timeline.setDepth(spriteManager, GameData.store, 0, false);
-					Timeline.setVelocity(GameData.store, (int)(Geometry.random(0, 1728000L) + 864000L - Geometry.randomBase(0)) + 0, (int)(Geometry.random(0, 1728000L) + 864000L - Geometry.randomBase(0)) + 0);
+					Painter.setLayer(spriteManager, GameData.store, 3, true);
+					Painter.setDepth(spriteManager, GameData.store, 0, false);
+					Painter.setVelocity(GameData.store, (int)(Geometry.random(0, 1728000L) + 864000L - Geometry.randomBase(0)) + 0, (int)(Geometry.random(0, 1728000L) + 864000L - Geometry.randomBase(0)) + 0);
 					break;
 				case 364:
-					Timeline.setLayer(spriteManager, GameData.store, 3, true);
-					Timeline.setVelocity(GameData.store, (int)(Geometry.random(0, 230400L) + 115200L - Geometry.randomBase(0)) + 0, (int)(Geometry.random(0, 230400L) + 115200L - Geometry.randomBase(0)) + 0);
-					Timeline.setDepth(spriteManager, GameData.store, 259200, false);
+					Painter.setLayer(spriteManager, GameData.store, 3, true);
+					Painter.setVelocity(GameData.store, (int)(Geometry.random(0, 230400L) + 115200L - Geometry.randomBase(0)) + 0, (int)(Geometry.random(0, 230400L) + 115200L - Geometry.randomBase(0)) + 0);
+					Painter.setDepth(spriteManager, GameData.store, 259200, false);
 					break;
 				case 365:
-					Timeline.setLayer(spriteManager, GameData.store, 3, true);
-					Timeline.setVelocity(GameData.store, (int)(Geometry.random(0, 230400L) + 115200L - Geometry.randomBase(0)) + 0, (int)(Geometry.random(0, 230400L) + 115200L - Geometry.randomBase(0)) + 0);
-					Timeline.setDepth(spriteManager, GameData.store, 259200, false);
+					Painter.setLayer(spriteManager, GameData.store, 3, true);
+					Painter.setVelocity(GameData.store, (int)(Geometry.random(0, 230400L) + 115200L - Geometry.randomBase(0)) + 0, (int)(Geometry.random(0, 230400L) + 115200L - Geometry.randomBase(0)) + 0);
+					Painter.setDepth(spriteManager, GameData.store, 259200, false);
 					break;
 				case 366:
-					Timeline.setLayer(spriteManager, GameData.store, 3, true);
+					Painter.setLayer(spriteManager, GameData.store, 3, true);
 					break;
 				case 367:
-					Timeline.setLayer(spriteManager, GameData.store, 3, true);
+					Painter.setLayer(spriteManager, GameData.store, 3, true);
 					break;
 				case 368:
-					Timeline.setLayer(spriteManager, GameData.store, 3, true);
+					Painter.setLayer(spriteManager, GameData.store, 3, true);
 					break;
 				case 369:
-					Timeline.setLayer(spriteManager, GameData.store, 3, true);
+					Painter.setLayer(spriteManager, GameData.store, 3, true);
 					break;
 				case 370:
-					Timeline.setLayer(spriteManager, GameData.store, 3, true);
+					Painter.setLayer(spriteManager, GameData.store, 3, true);
 					break;
 				case 371:
-					Timeline.setLayer(spriteManager, GameData.store, 3, true);
-					Timeline.setVelocity(GameData.store, (int)(Geometry.random(0, 115200L) + 57600L - Geometry.randomBase(0)) + 0, (int)(Geometry.random(0, 115200L) + 57600L - Geometry.randomBase(0)) + 0);
-					Timeline.setDepth(spriteManager, GameData.store, 259200, false);
+					Painter.setLayer(spriteManager, GameData.store, 3, true);
+					Painter.setVelocity(GameData.store, (int)(Geometry.random(0, 115200L) + 57600L - Geometry.randomBase(0)) + 0, (int)(Geometry.random(0, 115200L) + 57600L - Geometry.randomBase(0)) + 0);
+					Painter.setDepth(spriteManager, GameData.store, 259200, false);
 					break;
 				case 372:
 					// Same vertical rule as case 353, with the right edge 432000 left of the
 					// screen centre.
-					Timeline.setPosition(GameData.store, (int)(Geometry.viewX(spriteManager) + 2880L * Geometry.screenWidth(LoveGame.instance) / 5760L - Geometry.getWidth(spriteManager, GameData.levelIndex) - 432000L), (int)(Geometry.viewY(spriteManager) + Geometry.screenHeight(LoveGame.instance) - 86400L - 2880L * Geometry.getHeight(spriteManager, GameData.levelIndex) / 5760L));
-					Timeline.setDepth(spriteManager, GameData.store, 2885760, false);
+					Painter.setPosition(GameData.store, (int)(Geometry.viewX(spriteManager) + 2880L * Geometry.screenWidth(LoveGame.instance) / 5760L - Geometry.getWidth(spriteManager, GameData.levelIndex) - 432000L), (int)(Geometry.viewY(spriteManager) + Geometry.screenHeight(LoveGame.instance) - 86400L - 2880L * Geometry.getHeight(spriteManager, GameData.levelIndex) / 5760L));
+					Painter.setDepth(spriteManager, GameData.store, 2885760, false);
 					break;
 				case 374:
-					Timeline.setDepth(spriteManager, GameData.store, 1728000, false);
+					Painter.setDepth(spriteManager, GameData.store, 1728000, false);
 					break;
 				case 375:
-					Timeline.setDepth(spriteManager, GameData.store, 2592000, false);
+					Painter.setDepth(spriteManager, GameData.store, 2592000, false);
 					break;
 				case 377:
-					Timeline.setGravity(GameData.store, 1440000);
-					Timeline.setVelocity(GameData.store, (int)(Geometry.random(0, 576000L) + 288000L - Geometry.randomBase(0)) + 0, (int)(Geometry.random(0, 576000L) + -316800L - Geometry.randomBase(0)) + 0);
+					Painter.setGravity(GameData.store, 1440000);
+					Painter.setVelocity(GameData.store, (int)(Geometry.random(0, 576000L) + 288000L - Geometry.randomBase(0)) + 0, (int)(Geometry.random(0, 576000L) + -316800L - Geometry.randomBase(0)) + 0);
 					break;
 				case 383:
-					Timeline.setDepth(spriteManager, GameData.store, 0, false);
+					Painter.setDepth(spriteManager, GameData.store, 0, false);
 					break;
 				case 384:
-					Timeline.scheduleTimer(47, GameData.levelIndex, GameData.store.useStamp, Coords.toInt(Geometry.random(0, 2592000L) + 288000L + Geometry.randomBase(0)), false);
-					Timeline.setImage(spriteManager, GameData.store, 207);
-					Timeline.setDepth(spriteManager, GameData.store, 0, false);
+					Painter.scheduleTimer(47, GameData.levelIndex, GameData.store.useStamp, Coords.toInt(Geometry.random(0, 2592000L) + 288000L + Geometry.randomBase(0)), false);
+					Painter.setImage(spriteManager, GameData.store, 207);
+					Painter.setDepth(spriteManager, GameData.store, 0, false);
 					// The state changes only when the drawn value is exactly 2880.
 					if ((long)Geometry.random(0, 2880L) + Geometry.randomBase(0) == 2880L) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setState(GameData.store, 2, false);
+						Painter.setState(GameData.store, 2, false);
 					}
 					break;
 				case 385: {
-					Timeline.setDepth(spriteManager, GameData.store, 288000, false);
+					Painter.setDepth(spriteManager, GameData.store, 288000, false);
 					final int spawned = spriteManager.addSprite(MapTile.obtainPositioned(GameData.spriteData[342], 379, 3, 800, 480, Geometry.viewX(spriteManager), Geometry.viewY(spriteManager), Integer.MAX_VALUE, null, false));
 					final int savedLevel = GameData.levelIndex;
 					final int savedCandy = GameData.candyTotal;
@@ -5051,49 +5049,49 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					GameData.store = spriteManager.getSprite(GameData.levelIndex);
 					// The child gets its own depth and the parent's position. store is then
 					// re-fetched for the parent before its timer is scheduled.
-					Timeline.setDepth(spriteManager, GameData.store, 1728000, false);
-					Timeline.setPosition(GameData.store, Geometry.getX(spriteManager, GameData.candyTotal), Geometry.getY(spriteManager, GameData.candyTotal));
+					Painter.setDepth(spriteManager, GameData.store, 1728000, false);
+					Painter.setPosition(GameData.store, Geometry.getX(spriteManager, GameData.candyTotal), Geometry.getY(spriteManager, GameData.candyTotal));
 					GameData.levelIndex = savedLevel;
 					GameData.candyTotal = savedCandy;
 					GameData.starTotal = savedStar;
 					GameData.store = spriteManager.getSprite(GameData.levelIndex);
-					Timeline.scheduleTimer(48, GameData.levelIndex, GameData.store.useStamp, 2000, false);
+					Painter.scheduleTimer(48, GameData.levelIndex, GameData.store.useStamp, 2000, false);
 					break;
 				}
 				case 386:
-					Timeline.setDepth(spriteManager, GameData.store, 2592000, false);
-					Timeline.setPosition(GameData.store, (int)(Geometry.viewX(spriteManager) + 2880L * Geometry.screenWidth(LoveGame.instance) / 5760L - 2880L * Geometry.getWidth(spriteManager, GameData.levelIndex) / 5760L), (int)(Geometry.viewY(spriteManager) + 2880L * Geometry.screenHeight(LoveGame.instance) / 5760L - 2880L * Geometry.getHeight(spriteManager, GameData.levelIndex) / 5760L));
+					Painter.setDepth(spriteManager, GameData.store, 2592000, false);
+					Painter.setPosition(GameData.store, (int)(Geometry.viewX(spriteManager) + 2880L * Geometry.screenWidth(LoveGame.instance) / 5760L - 2880L * Geometry.getWidth(spriteManager, GameData.levelIndex) / 5760L), (int)(Geometry.viewY(spriteManager) + 2880L * Geometry.screenHeight(LoveGame.instance) / 5760L - 2880L * Geometry.getHeight(spriteManager, GameData.levelIndex) / 5760L));
 					GameData.badgeCounters[9] = 2880;
 					break;
 				case 388:
-					Timeline.setDepth(spriteManager, GameData.store, 1728000, false);
+					Painter.setDepth(spriteManager, GameData.store, 1728000, false);
 					break;
 				case 393:
-					Timeline.scheduleTimer(49, GameData.levelIndex, GameData.store.useStamp, 2500, false);
+					Painter.scheduleTimer(49, GameData.levelIndex, GameData.store.useStamp, 2500, false);
 					break;
 				case 398:
-					Timeline.setDepth(spriteManager, GameData.store, 0, false);
+					Painter.setDepth(spriteManager, GameData.store, 0, false);
 					// Three independent draws. When both of the first two hit, state 5 replaces
 					// state 2.
 					if ((long)Geometry.random(0, 2880L) + Geometry.randomBase(0) == 2880L) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setState(GameData.store, 2, false);
+						Painter.setState(GameData.store, 2, false);
 					}
 					if ((long)Geometry.random(0, 2880L) + Geometry.randomBase(0) == 2880L) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setState(GameData.store, 5, false);
+						Painter.setState(GameData.store, 5, false);
 					}
 					if ((long)Geometry.random(0, 2880L) + Geometry.randomBase(0) == 2880L) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Timeline.setImage(spriteManager, GameData.store, 211);
+						Painter.setImage(spriteManager, GameData.store, 211);
 					}
 					break;
 				case 406: {
-					Timeline.setPosition(GameData.store, (int)(Geometry.viewX(spriteManager) + 2880L * Geometry.screenWidth(LoveGame.instance) / 5760L - 2880L * Geometry.getWidth(spriteManager, GameData.levelIndex) / 5760L), (int)(Geometry.viewY(spriteManager) + 2880L * Geometry.screenHeight(LoveGame.instance) / 5760L - 2880L * Geometry.getHeight(spriteManager, GameData.levelIndex) / 5760L));
+					Painter.setPosition(GameData.store, (int)(Geometry.viewX(spriteManager) + 2880L * Geometry.screenWidth(LoveGame.instance) / 5760L - 2880L * Geometry.getWidth(spriteManager, GameData.levelIndex) / 5760L), (int)(Geometry.viewY(spriteManager) + 2880L * Geometry.screenHeight(LoveGame.instance) / 5760L - 2880L * Geometry.getHeight(spriteManager, GameData.levelIndex) / 5760L));
 					for (int num = 0; num < 5; ++num) {
 						// Each pass raises this object's miscVars by 2880 before spawning. The
 						// child reads that value through candyTotal to pick its column.
-						Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.getValuePool().obtain(((Sprite)GameData.miscVars.get(GameData.levelIndex)).value + 2880)));
+						Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(((Sprite)GameData.miscVars.get(GameData.levelIndex)).value + 2880)));
 						final int spawned = spriteManager.addSprite(MapTile.obtainPositioned(GameData.spriteData[335], 407, 213, 44, 42, Geometry.viewX(spriteManager), Geometry.viewY(spriteManager), Integer.MAX_VALUE, null, false));
 						final int savedLevel = GameData.levelIndex;
 						final int savedCandy = GameData.candyTotal;
@@ -5108,7 +5106,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 						// widths. If miscVars started at 0, the five children see 2880 to 14400
 						// and get offsets of 0 to 4 widths. With a child width of 100, the row
 						// spans from -250 to +250 around the parent centre.
-						Timeline.setPosition(GameData.store, (int)(Geometry.getX(spriteManager, GameData.candyTotal) + 2880L * Geometry.getWidth(spriteManager, GameData.candyTotal) / 5760L - 2880L * (Geometry.getWidth(spriteManager, GameData.levelIndex) * 14400L / 2880L) / 5760L + (((Sprite)GameData.miscVars.get(GameData.candyTotal)).value - 2880L) * Geometry.getWidth(spriteManager, GameData.levelIndex) / 2880L), (int)(Geometry.getY(spriteManager, GameData.candyTotal) + 374400L));
+						Painter.setPosition(GameData.store, (int)(Geometry.getX(spriteManager, GameData.candyTotal) + 2880L * Geometry.getWidth(spriteManager, GameData.candyTotal) / 5760L - 2880L * (Geometry.getWidth(spriteManager, GameData.levelIndex) * 14400L / 2880L) / 5760L + (((Sprite)GameData.miscVars.get(GameData.candyTotal)).value - 2880L) * Geometry.getWidth(spriteManager, GameData.levelIndex) / 2880L), (int)(Geometry.getY(spriteManager, GameData.candyTotal) + 374400L));
 						GameData.levelIndex = savedLevel;
 						GameData.candyTotal = savedCandy;
 						GameData.starTotal = savedStar;
@@ -5126,7 +5124,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					GameData.starTotal = spawned1;
 					spriteManager.getSpriteShape(GameData.starTotal).applyMap(GameData.mapData[42]);
 					GameData.store = spriteManager.getSprite(GameData.levelIndex);
-					Timeline.setPosition(GameData.store, (int)((long)Geometry.getX(spriteManager, GameData.candyTotal) + Geometry.getWidth(spriteManager, GameData.candyTotal) - Geometry.getWidth(spriteManager, GameData.levelIndex) - 48960L), (int)((long)Geometry.getY(spriteManager, GameData.candyTotal) + Geometry.getHeight(spriteManager, GameData.candyTotal) - Geometry.getHeight(spriteManager, GameData.levelIndex) - 48960L));
+					Painter.setPosition(GameData.store, (int)((long)Geometry.getX(spriteManager, GameData.candyTotal) + Geometry.getWidth(spriteManager, GameData.candyTotal) - Geometry.getWidth(spriteManager, GameData.levelIndex) - 48960L), (int)((long)Geometry.getY(spriteManager, GameData.candyTotal) + Geometry.getHeight(spriteManager, GameData.candyTotal) - Geometry.getHeight(spriteManager, GameData.levelIndex) - 48960L));
 					IndexList list = (IndexList) GameData.overlayVars.get(GameData.candyTotal);
 					if (list.shareCount > 0) {
 						GameData.overlayVars.put(GameData.candyTotal, list.clone());
@@ -5145,7 +5143,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					GameData.starTotal = spawned2;
 					spriteManager.getSpriteShape(GameData.starTotal).applyMap(GameData.mapData[43]);
 					GameData.store = spriteManager.getSprite(GameData.levelIndex);
-					Timeline.setPosition(GameData.store, (int)(Geometry.getX(spriteManager, GameData.candyTotal) + 48960L), (int)((long)Geometry.getY(spriteManager, GameData.candyTotal) + Geometry.getHeight(spriteManager, GameData.candyTotal) - Geometry.getHeight(spriteManager, GameData.levelIndex) - 48960L));
+					Painter.setPosition(GameData.store, (int)(Geometry.getX(spriteManager, GameData.candyTotal) + 48960L), (int)((long)Geometry.getY(spriteManager, GameData.candyTotal) + Geometry.getHeight(spriteManager, GameData.candyTotal) - Geometry.getHeight(spriteManager, GameData.levelIndex) - 48960L));
 					list = (IndexList) GameData.menuVars.get(GameData.candyTotal);
 					if (list.shareCount > 0) {
 						GameData.menuVars.put(GameData.candyTotal, list.clone());
@@ -5165,27 +5163,27 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					GameData.store = spriteManager.getSprite(GameData.levelIndex);
 					// The third child is centred horizontally on the parent and placed 518400
 					// below the parent's top.
-					Timeline.setPosition(GameData.store, (int)(Geometry.getX(spriteManager, GameData.candyTotal) + 2880L * ((long)Geometry.getWidth(spriteManager, GameData.candyTotal) - Geometry.getWidth(spriteManager, GameData.levelIndex)) / 5760L), (int)(Geometry.getY(spriteManager, GameData.candyTotal) + 518400L));
+					Painter.setPosition(GameData.store, (int)(Geometry.getX(spriteManager, GameData.candyTotal) + 2880L * ((long)Geometry.getWidth(spriteManager, GameData.candyTotal) - Geometry.getWidth(spriteManager, GameData.levelIndex)) / 5760L), (int)(Geometry.getY(spriteManager, GameData.candyTotal) + 518400L));
 					GameData.levelIndex = savedLevel3;
 					GameData.candyTotal = savedCandy3;
 					GameData.starTotal = savedStar3;
 					break;
 				}
 				case 407:
-					Timeline.scheduleTimer(50, GameData.levelIndex, GameData.store.useStamp, Coords.toInt((long)Geometry.random(0, 576000L) + Geometry.randomBase(0)), false);
+					Painter.scheduleTimer(50, GameData.levelIndex, GameData.store.useStamp, Coords.toInt((long)Geometry.random(0, 576000L) + Geometry.randomBase(0)), false);
 					break;
 				case 418:
 					// x centres the object on the screen without adding viewX; y is a fixed
 					// 432000.
-					Timeline.setPosition(GameData.store, (int)(2880L * Geometry.screenWidth(LoveGame.instance) / 5760L - 2880L * Geometry.getWidth(spriteManager, GameData.levelIndex) / 5760L), 432000);
+					Painter.setPosition(GameData.store, (int)(2880L * Geometry.screenWidth(LoveGame.instance) / 5760L - 2880L * Geometry.getWidth(spriteManager, GameData.levelIndex) / 5760L), 432000);
 					break;
 				case 421: {
 					// The three passes over group 421 depend on their order. Every member's
 					// menuVars list is emptied first, then this object is added to each list, then
 					// each member is relinked, so relinkEntity sees lists that were just rebuilt
 					// around this object.
-					final IntList firstPass = SpriteManager.groups[421];
-					SpriteManager.groupCounts[421]++;
+					final IntList firstPass = GameContext.lists[421];
+					GameContext.entryCounts[421]++;
 					for (int k = 0; k < firstPass.size; ++k) {
 						if (firstPass.items[k] != -1) {
 							GameData.starTotal = firstPass.items[k];
@@ -5197,12 +5195,12 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 							list.clear();
 						}
 					}
-					SpriteManager.groupCounts[421]--;
-					if (SpriteManager.groupCounts[421] < 0) {
-						SpriteManager.groupCounts[421] = 0;
+					GameContext.entryCounts[421]--;
+					if (GameContext.entryCounts[421] < 0) {
+						GameContext.entryCounts[421] = 0;
 					}
-					final IntList secondPass = SpriteManager.groups[421];
-					SpriteManager.groupCounts[421]++;
+					final IntList secondPass = GameContext.lists[421];
+					GameContext.entryCounts[421]++;
 					for (int k = 0; k < secondPass.size; ++k) {
 						if (secondPass.items[k] != -1) {
 							GameData.starTotal = secondPass.items[k];
@@ -5214,44 +5212,44 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 							list.add(GameData.levelIndex);
 						}
 					}
-					SpriteManager.groupCounts[421]--;
-					if (SpriteManager.groupCounts[421] < 0) {
-						SpriteManager.groupCounts[421] = 0;
+					GameContext.entryCounts[421]--;
+					if (GameContext.entryCounts[421] < 0) {
+						GameContext.entryCounts[421] = 0;
 					}
-					final IntList thirdPass = SpriteManager.groups[421];
-					SpriteManager.groupCounts[421]++;
+					final IntList thirdPass = GameContext.lists[421];
+					GameContext.entryCounts[421]++;
 					for (int k = 0; k < thirdPass.size; ++k) {
 						if (thirdPass.items[k] != -1) {
 							GameData.starTotal = thirdPass.items[k];
 							ContentUnlocks.relinkEntity(GameData.starTotal);
 						}
 					}
-					SpriteManager.groupCounts[421]--;
-					if (SpriteManager.groupCounts[421] < 0) {
-						SpriteManager.groupCounts[421] = 0;
+					GameContext.entryCounts[421]--;
+					if (GameContext.entryCounts[421] < 0) {
+						GameContext.entryCounts[421] = 0;
 					}
 					// timerVars goes up by one step of 2880, and cacheVars receives the value read
 					// after that put, so both hold the new count.
-					Assets.valuePool.release((Sprite)GameData.timerVars.put(GameData.levelIndex, Assets.getValuePool().obtain(((Sprite)GameData.timerVars.get(GameData.levelIndex)).value + 2880)));
-					Assets.valuePool.release((Sprite)GameData.cacheVars.put(GameData.levelIndex, Assets.getValuePool().obtain((int)((Sprite) GameData.timerVars.get(GameData.levelIndex)).value)));
+					Assets.valuePool.release((Sprite)GameData.timerVars.put(GameData.levelIndex, Assets.valuePool.obtain(((Sprite)GameData.timerVars.get(GameData.levelIndex)).value + 2880)));
+					Assets.valuePool.release((Sprite)GameData.cacheVars.put(GameData.levelIndex, Assets.valuePool.obtain((int)((Sprite) GameData.timerVars.get(GameData.levelIndex)).value)));
 					GameData.store = spriteManager.getSprite(GameData.levelIndex);
-					Timeline.setDepth(spriteManager, GameData.store, 8640, true);
+					Painter.setDepth(spriteManager, GameData.store, 8640, true);
 					ContentUnlocks.buildTrack(GameData.levelIndex);
 					GameData.store = spriteManager.getSprite(GameData.levelIndex);
-					Timeline.setEnabled(GameData.store, false);
+					Painter.setEnabled(GameData.store, false);
 					// inputVars becomes 0 only when the count has just reached exactly 2880. That
 					// is the first pass if timerVars started at 0; every later pass stores 2880.
 					if (((Sprite)GameData.timerVars.get(GameData.levelIndex)).value == 2880L) {
-						Assets.valuePool.release((Sprite)GameData.inputVars.put(GameData.levelIndex, Assets.getValuePool().obtain(0)));
+						Assets.valuePool.release((Sprite)GameData.inputVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
 					}
 					else {
-						Assets.valuePool.release((Sprite)GameData.inputVars.put(GameData.levelIndex, Assets.getValuePool().obtain(2880)));
+						Assets.valuePool.release((Sprite)GameData.inputVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
 					}
 					break;
 				}
 				case 423:
-					Timeline.setDepth(spriteManager, GameData.store, 8640, true);
-					Timeline.setLayer(spriteManager, GameData.store, 6, true);
+					Painter.setDepth(spriteManager, GameData.store, 8640, true);
+					Painter.setLayer(spriteManager, GameData.store, 6, true);
 					break;
 				case 424:
 					// Parameter 1 is half the width minus half the animVars value, with each half
@@ -5262,22 +5260,22 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					spriteManager.getSpriteShape(GameData.levelIndex).setParam(0, 3, (int)((Sprite)GameData.animVars.get(GameData.levelIndex)).value, false);
 					break;
 				case 425:
-					Timeline.setDepth(spriteManager, GameData.store, 11520, true);
-					Timeline.setLayer(spriteManager, GameData.store, 6, true);
+					Painter.setDepth(spriteManager, GameData.store, 11520, true);
+					Painter.setLayer(spriteManager, GameData.store, 6, true);
 					break;
 				case 426:
-					Timeline.setDepth(spriteManager, GameData.store, 17280, true);
-					Timeline.setLayer(spriteManager, GameData.store, 6, true);
+					Painter.setDepth(spriteManager, GameData.store, 17280, true);
+					Painter.setLayer(spriteManager, GameData.store, 6, true);
 					break;
 				case 427:
-					Timeline.setDepth(spriteManager, GameData.store, 2880, true);
-					Timeline.setLayer(spriteManager, GameData.store, 6, true);
+					Painter.setDepth(spriteManager, GameData.store, 2880, true);
+					Painter.setLayer(spriteManager, GameData.store, 6, true);
 					break;
 				}
 			}
 			// The sector is marked dirty once, on the first command
 			if (false == updateGrid) {
-				if ((0x40 & SpriteManager.groupFlags[command]) == 0x0) {
+				if ((0x40 & GameContext.tileFlags[command]) == 0x0) {
 				}
 				CollisionMap.getInstance().markSectorDirty(i);
 				updateGrid = true;
@@ -5303,364 +5301,364 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 			case 1 : {
 				// put returns the value it displaces, and that value goes back to the pool. The
 				// cast expects that value to be a Sprite.
-				pool.release((Sprite) GameData.misc.put(index, factory()
-						.create(0)));
+				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+						.obtain(0)));
 				break;
 			}
 			case 29 : {
-				pool.release((Sprite) GameData.misc.put(index, factory()
-						.create(0)));
-				pool.release((Sprite) GameData.animVars
-						.put(index, factory().create(2880)));
-				pool.release((Sprite) GameData.overlayVars
-						.put(index, factory().create(2880)));
-				pool.release((Sprite) GameData.menuVars
-						.put(index, factory().create(2880)));
+				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+						.obtain(0)));
+				valuePool.release((Sprite) GameData.animVars
+						.put(index, valuePool.obtain(2880)));
+				valuePool.release((Sprite) GameData.overlayVars
+						.put(index, valuePool.obtain(2880)));
+				valuePool.release((Sprite) GameData.menuVars
+						.put(index, valuePool.obtain(2880)));
 				break;
 			}
 			case 31 : {
-				pool.release((Sprite) GameData.misc.put(index, factory()
-						.create(0)));
+				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+						.obtain(0)));
 				break;
 			}
 			case 32 : {
-				pool.release((Sprite) GameData.misc.put(index, factory()
-						.create(0)));
+				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+						.obtain(0)));
 				break;
 			}
 			case 33 : {
-				pool.release((Sprite) GameData.misc.put(index, factory()
-						.create(0)));
-				pool.release((Sprite) GameData.animVars
-						.put(index, factory().create(0)));
+				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+						.obtain(0)));
+				valuePool.release((Sprite) GameData.animVars
+						.put(index, valuePool.obtain(0)));
 				break;
 			}
 			case 34 : {
-				pool.release((Sprite) GameData.misc.put(index, factory()
-						.create(0)));
+				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+						.obtain(0)));
 				break;
 			}
 			case 35 : {
-				pool.release((Sprite) GameData.misc.put(index, factory()
-						.create(0)));
-				pool.release((Sprite) GameData.animVars
-						.put(index, factory().create(0)));
+				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+						.obtain(0)));
+				valuePool.release((Sprite) GameData.animVars
+						.put(index, valuePool.obtain(0)));
 				break;
 			}
 			case 37 : {
-				pool.release((Sprite) GameData.misc.put(index, factory()
-						.create(0)));
-				pool.release((Sprite) GameData.animVars
-						.put(index, factory().create(0)));
+				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+						.obtain(0)));
+				valuePool.release((Sprite) GameData.animVars
+						.put(index, valuePool.obtain(0)));
 				break;
 			}
 			case 38 : {
-				pool.release((Sprite) GameData.misc.put(index, factory()
-						.create(0)));
+				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+						.obtain(0)));
 				break;
 			}
 			case 41 : {
-				pool.release((Sprite) GameData.misc.put(index, factory()
-						.create(0)));
-				pool.release((Sprite) GameData.animVars
-						.put(index, factory().create(0)));
-				pool.release((Sprite) GameData.overlayVars
-						.put(index, factory().create(0)));
+				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+						.obtain(0)));
+				valuePool.release((Sprite) GameData.animVars
+						.put(index, valuePool.obtain(0)));
+				valuePool.release((Sprite) GameData.overlayVars
+						.put(index, valuePool.obtain(0)));
 				break;
 			}
 			case 47 : {
-				pool.release((Sprite) GameData.misc.put(index, factory()
-						.create(2880)));
-				pool.release((Sprite) GameData.animVars
-						.put(index, factory().create(0)));
+				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+						.obtain(2880)));
+				valuePool.release((Sprite) GameData.animVars
+						.put(index, valuePool.obtain(0)));
 				break;
 			}
 			case 52 : {
-				pool.release((Sprite) GameData.misc.put(index, factory()
-						.create(0)));
+				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+						.obtain(0)));
 				break;
 			}
 			case 54 : {
-				pool.release((Sprite) GameData.misc.put(index, factory()
-						.create(0)));
-				pool.release((Sprite) GameData.animVars
-						.put(index, factory().create(0)));
-				pool.release((Sprite) GameData.overlayVars
-						.put(index, factory().create(0)));
-				pool.release((Sprite) GameData.menuVars
-						.put(index, factory().create(0)));
-				pool.release((Sprite) GameData.inputVars
-						.put(index, factory().create(0)));
-				pool.release((Sprite) GameData.timerVars
-						.put(index, factory().create(2880)));
+				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+						.obtain(0)));
+				valuePool.release((Sprite) GameData.animVars
+						.put(index, valuePool.obtain(0)));
+				valuePool.release((Sprite) GameData.overlayVars
+						.put(index, valuePool.obtain(0)));
+				valuePool.release((Sprite) GameData.menuVars
+						.put(index, valuePool.obtain(0)));
+				valuePool.release((Sprite) GameData.inputVars
+						.put(index, valuePool.obtain(0)));
+				valuePool.release((Sprite) GameData.timerVars
+						.put(index, valuePool.obtain(2880)));
 				break;
 			}
 			case 84 : {
-				pool.release((Sprite) GameData.misc.put(index, factory()
-						.create(0)));
-				pool.release((Sprite) GameData.animVars
-						.put(index, factory().create(0)));
-				pool.release((Sprite) GameData.overlayVars
-						.put(index, factory().create(2880)));
-				pool.release((Sprite) GameData.menuVars
-						.put(index, factory().create(0)));
+				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+						.obtain(0)));
+				valuePool.release((Sprite) GameData.animVars
+						.put(index, valuePool.obtain(0)));
+				valuePool.release((Sprite) GameData.overlayVars
+						.put(index, valuePool.obtain(2880)));
+				valuePool.release((Sprite) GameData.menuVars
+						.put(index, valuePool.obtain(0)));
 				break;
 			}
 			case 85 : {
-				pool.release((Sprite) GameData.misc.put(index, factory()
-						.create(0)));
+				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+						.obtain(0)));
 				break;
 			}
 			case 96 : {
-				pool.release((Sprite) GameData.misc.put(index, factory()
-						.create(0)));
+				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+						.obtain(0)));
 				break;
 			}
 			case 110 : {
-				pool.release((Sprite) GameData.misc.put(index, factory()
-						.create(0)));
-				pool.release((Sprite) GameData.animVars
-						.put(index, factory().create(2880)));
-				pool.release((Sprite) GameData.overlayVars
-						.put(index, factory().create(2880)));
-				pool.release((Sprite) GameData.menuVars
-						.put(index, factory().create(0)));
+				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+						.obtain(0)));
+				valuePool.release((Sprite) GameData.animVars
+						.put(index, valuePool.obtain(2880)));
+				valuePool.release((Sprite) GameData.overlayVars
+						.put(index, valuePool.obtain(2880)));
+				valuePool.release((Sprite) GameData.menuVars
+						.put(index, valuePool.obtain(0)));
 				break;
 			}
 			case 113 : {
-				pool.release((Sprite) GameData.misc.put(index, factory()
-						.create(0)));
-				pool.release((Sprite) GameData.animVars
-						.put(index, factory().create(0)));
+				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+						.obtain(0)));
+				valuePool.release((Sprite) GameData.animVars
+						.put(index, valuePool.obtain(0)));
 				break;
 			}
 			case 130 : {
-				pool.release((Sprite) GameData.misc.put(index, factory()
-						.create(0)));
-				pool.release((Sprite) GameData.animVars
-						.put(index, factory().create(0)));
+				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+						.obtain(0)));
+				valuePool.release((Sprite) GameData.animVars
+						.put(index, valuePool.obtain(0)));
 				break;
 			}
 			case 143 : {
-				pool.release((Sprite) GameData.misc.put(index, factory()
-						.create(0)));
-				pool.release((Sprite) GameData.animVars
-						.put(index, factory().create(0)));
+				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+						.obtain(0)));
+				valuePool.release((Sprite) GameData.animVars
+						.put(index, valuePool.obtain(0)));
 				break;
 			}
 			case 146 : {
 				// Slots filled with an IndexList are not passed through the pool. Whatever they
 				// held before is simply overwritten.
 				GameData.animVars.put(index, new IndexList(
-						Client.instance.context));
+						LoveGame.instance.context));
 				break;
 			}
 			case 257 : {
-				pool.release((Sprite) GameData.misc.put(index, factory()
-						.create(0)));
-				pool.release((Sprite) GameData.animVars
-						.put(index, factory().create(0)));
-				pool.release((Sprite) GameData.overlayVars
-						.put(index, factory().create(0)));
-				pool.release((Sprite) GameData.menuVars
-						.put(index, factory().create(0)));
-				pool.release((Sprite) GameData.inputVars
-						.put(index, factory().create(0)));
-				pool.release((Sprite) GameData.timerVars
-						.put(index, factory().create(0)));
-				pool.release((Sprite) GameData.scoreVars
-						.put(index, factory().create(0)));
-				pool.release((Sprite) GameData.pathVars
-						.put(index, factory().create(2880)));
+				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+						.obtain(0)));
+				valuePool.release((Sprite) GameData.animVars
+						.put(index, valuePool.obtain(0)));
+				valuePool.release((Sprite) GameData.overlayVars
+						.put(index, valuePool.obtain(0)));
+				valuePool.release((Sprite) GameData.menuVars
+						.put(index, valuePool.obtain(0)));
+				valuePool.release((Sprite) GameData.inputVars
+						.put(index, valuePool.obtain(0)));
+				valuePool.release((Sprite) GameData.timerVars
+						.put(index, valuePool.obtain(0)));
+				valuePool.release((Sprite) GameData.scoreVars
+						.put(index, valuePool.obtain(0)));
+				valuePool.release((Sprite) GameData.pathVars
+						.put(index, valuePool.obtain(2880)));
 				break;
 			}
 			case 262 : {
-				pool.release((Sprite) GameData.misc.put(index, factory()
-						.create(0)));
+				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+						.obtain(0)));
 				break;
 			}
 			case 263 : {
-				pool.release((Sprite) GameData.misc.put(index, factory()
-						.create(0)));
-				pool.release((Sprite) GameData.animVars
-						.put(index, factory().create(0)));
-				pool.release((Sprite) GameData.overlayVars
-						.put(index, factory().create(0)));
-				pool.release((Sprite) GameData.menuVars
-						.put(index, factory().create(0)));
-				pool.release((Sprite) GameData.inputVars
-						.put(index, factory().create(0)));
-				pool.release((Sprite) GameData.timerVars
-						.put(index, factory().create(2880)));
-				pool.release((Sprite) GameData.scoreVars
-						.put(index, factory().create(0)));
-				pool.release((Sprite) GameData.pathVars
-						.put(index, factory().create(0)));
+				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+						.obtain(0)));
+				valuePool.release((Sprite) GameData.animVars
+						.put(index, valuePool.obtain(0)));
+				valuePool.release((Sprite) GameData.overlayVars
+						.put(index, valuePool.obtain(0)));
+				valuePool.release((Sprite) GameData.menuVars
+						.put(index, valuePool.obtain(0)));
+				valuePool.release((Sprite) GameData.inputVars
+						.put(index, valuePool.obtain(0)));
+				valuePool.release((Sprite) GameData.timerVars
+						.put(index, valuePool.obtain(2880)));
+				valuePool.release((Sprite) GameData.scoreVars
+						.put(index, valuePool.obtain(0)));
+				valuePool.release((Sprite) GameData.pathVars
+						.put(index, valuePool.obtain(0)));
 				break;
 			}
 			case 264 : {
-				pool.release((Sprite) GameData.misc.put(index, factory()
-						.create(0)));
-				pool.release((Sprite) GameData.animVars
-						.put(index, factory().create(2880)));
-				pool.release((Sprite) GameData.overlayVars
-						.put(index, factory().create(0)));
-				pool.release((Sprite) GameData.menuVars
-						.put(index, factory().create(2880)));
+				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+						.obtain(0)));
+				valuePool.release((Sprite) GameData.animVars
+						.put(index, valuePool.obtain(2880)));
+				valuePool.release((Sprite) GameData.overlayVars
+						.put(index, valuePool.obtain(0)));
+				valuePool.release((Sprite) GameData.menuVars
+						.put(index, valuePool.obtain(2880)));
 				break;
 			}
 			case 267 : {
-				pool.release((Sprite) GameData.misc.put(index, factory()
-						.create(0)));
-				pool.release((Sprite) GameData.animVars
-						.put(index, factory().create(0)));
+				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+						.obtain(0)));
+				valuePool.release((Sprite) GameData.animVars
+						.put(index, valuePool.obtain(0)));
 				break;
 			}
 			case 269 : {
-				pool.release((Sprite) GameData.misc.put(index, factory()
-						.create(0)));
+				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+						.obtain(0)));
 				break;
 			}
 			case 278 : {
-				pool.release((Sprite) GameData.misc.put(index, factory()
-						.create(0)));
-				pool.release((Sprite) GameData.animVars
-						.put(index, factory().create(0)));
-				pool.release((Sprite) GameData.overlayVars
-						.put(index, factory().create(691200)));
-				pool.release((Sprite) GameData.menuVars
-						.put(index, factory().create(0)));
+				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+						.obtain(0)));
+				valuePool.release((Sprite) GameData.animVars
+						.put(index, valuePool.obtain(0)));
+				valuePool.release((Sprite) GameData.overlayVars
+						.put(index, valuePool.obtain(691200)));
+				valuePool.release((Sprite) GameData.menuVars
+						.put(index, valuePool.obtain(0)));
 				break;
 			}
 			case 293 : {
-				pool.release((Sprite) GameData.misc.put(index, factory()
-						.create(0)));
+				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+						.obtain(0)));
 				break;
 			}
 			case 320 : {
-				pool.release((Sprite) GameData.misc.put(index, factory()
-						.create(0)));
+				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+						.obtain(0)));
 				break;
 			}
 			case 328 : {
-				pool.release((Sprite) GameData.misc.put(index, factory()
-						.create(0)));
+				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+						.obtain(0)));
 				break;
 			}
 			case 330 : {
-				pool.release((Sprite) GameData.misc.put(index, factory()
-						.create(0)));
-				pool.release((Sprite) GameData.animVars
-						.put(index, factory().create(0)));
-				pool.release((Sprite) GameData.overlayVars
-						.put(index, factory().create(0)));
+				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+						.obtain(0)));
+				valuePool.release((Sprite) GameData.animVars
+						.put(index, valuePool.obtain(0)));
+				valuePool.release((Sprite) GameData.overlayVars
+						.put(index, valuePool.obtain(0)));
 				GameData.inputVars.put(index, new IndexList(
-						Client.instance.context));
+						LoveGame.instance.context));
 				break;
 			}
 			case 347 : {
-				pool.release((Sprite) GameData.misc.put(index, factory()
-						.create(0)));
+				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+						.obtain(0)));
 				break;
 			}
 			case 372 : {
-				pool.release((Sprite) GameData.misc.put(index, factory()
-						.create(0)));
+				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+						.obtain(0)));
 				break;
 			}
 			case 385 : {
-				pool.release((Sprite) GameData.misc.put(index, factory()
-						.create(0)));
-				pool.release((Sprite) GameData.animVars
-						.put(index, factory().create(0)));
-				pool.release((Sprite) GameData.overlayVars
-						.put(index, factory().create(0)));
-				pool.release((Sprite) GameData.menuVars
-						.put(index, factory().create(0)));
-				pool.release((Sprite) GameData.inputVars
-						.put(index, factory().create(0)));
+				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+						.obtain(0)));
+				valuePool.release((Sprite) GameData.animVars
+						.put(index, valuePool.obtain(0)));
+				valuePool.release((Sprite) GameData.overlayVars
+						.put(index, valuePool.obtain(0)));
+				valuePool.release((Sprite) GameData.menuVars
+						.put(index, valuePool.obtain(0)));
+				valuePool.release((Sprite) GameData.inputVars
+						.put(index, valuePool.obtain(0)));
 				break;
 			}
 			case 390 : {
 				GameData.animVars.put(index, new IndexList(
-						Client.instance.context));
+						LoveGame.instance.context));
 				break;
 			}
 			case 394 : {
-				pool.release((Sprite) GameData.misc.put(index, factory()
-						.create(2880)));
+				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+						.obtain(2880)));
 				break;
 			}
 			case 405 : {
-				pool.release((Sprite) GameData.misc.put(index, factory()
-						.create(0)));
-				pool.release((Sprite) GameData.animVars
-						.put(index, factory().create(0)));
+				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+						.obtain(0)));
+				valuePool.release((Sprite) GameData.animVars
+						.put(index, valuePool.obtain(0)));
 				break;
 			}
 			case 406 : {
-				pool.release((Sprite) GameData.misc.put(index, factory()
-						.create(0)));
+				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+						.obtain(0)));
 				GameData.overlayVars.put(index, new IndexList(
-						Client.instance.context));
+						LoveGame.instance.context));
 				GameData.inputVars.put(index, new IndexList(
-						Client.instance.context));
+						LoveGame.instance.context));
 				break;
 			}
 			case 411 : {
-				pool.release((Sprite) GameData.misc.put(index, factory()
-						.create(0)));
+				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+						.obtain(0)));
 				break;
 			}
 			case 417 : {
-				pool.release((Sprite) GameData.misc.put(index, factory()
-						.create(0)));
-				pool.release((Sprite) GameData.animVars
-						.put(index, factory().create(0)));
+				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+						.obtain(0)));
+				valuePool.release((Sprite) GameData.animVars
+						.put(index, valuePool.obtain(0)));
 				break;
 			}
 			case 420 : {
-				pool.release((Sprite) GameData.playerVars
-						.put(index, factory().create(0)));
+				valuePool.release((Sprite) GameData.miscVars
+						.put(index, valuePool.obtain(0)));
 				break;
 			}
 			case 421 : {
 				// This type fills twelve slots. Three of them get IndexLists, and four start at
 				// -2880 where most types start at 0.
-				pool.release((Sprite) GameData.misc.put(index, factory()
-						.create(-2880)));
-				pool.release((Sprite) GameData.animVars
-						.put(index, factory().create(2880)));
-				pool.release((Sprite) GameData.overlayVars
-						.put(index, factory().create(-2880)));
+				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+						.obtain(-2880)));
+				valuePool.release((Sprite) GameData.animVars
+						.put(index, valuePool.obtain(2880)));
+				valuePool.release((Sprite) GameData.overlayVars
+						.put(index, valuePool.obtain(-2880)));
 				GameData.inputVars.put(index, new IndexList(
-						Client.instance.context));
-				pool.release((Sprite) GameData.timerVars
-						.put(index, factory().create(0)));
-				pool.release((Sprite) GameData.scoreVars
-						.put(index, factory().create(-2880)));
+						LoveGame.instance.context));
+				valuePool.release((Sprite) GameData.timerVars
+						.put(index, valuePool.obtain(0)));
+				valuePool.release((Sprite) GameData.scoreVars
+						.put(index, valuePool.obtain(-2880)));
 				GameData.audioVars.put(index, new IndexList(
-						Client.instance.context));
-				pool.release((Sprite) GameData.uiVars.put(
-						index, factory().create(0)));
-				pool.release((Sprite) GameData.cacheVars
-						.put(index, factory().create(0)));
+						LoveGame.instance.context));
+				valuePool.release((Sprite) GameData.uiVars.put(
+						index, valuePool.obtain(0)));
+				valuePool.release((Sprite) GameData.cacheVars
+						.put(index, valuePool.obtain(0)));
 				GameData.tileVars.put(index, new IndexList(
-						Client.instance.context));
-				pool.release((Sprite) GameData.levelVars
-						.put(index, factory().create(-2880)));
+						LoveGame.instance.context));
+				valuePool.release((Sprite) GameData.levelVars
+						.put(index, valuePool.obtain(-2880)));
 				break;
 			}
 			case 424 : {
-				pool.release((Sprite) GameData.misc.put(index, factory()
-						.create(0)));
-				pool.release((Sprite) GameData.animVars
-						.put(index, factory().create(0)));
+				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+						.obtain(0)));
+				valuePool.release((Sprite) GameData.animVars
+						.put(index, valuePool.obtain(0)));
 				break;
 			}
 			case 425 : {
 				GameData.animVars.put(index, new IndexList(
-						Client.instance.context));
+						LoveGame.instance.context));
 				break;
 			}
 		}
@@ -5724,9 +5722,9 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 		return sprites;
 	}
 	public static final void initTitleScreen() {
-		GameContext context = Client.instance.context;
+		GameContext context = LoveGame.instance.context;
 		// Grid 6 goes with layout 6 here, just as grid 5 goes with layout 5 in initMenuScreen.
-		context.setLevel(TileGrid.create(6));
+		context.setOverlay(TileGrid.create(6));
 		Painter.setViewSize(873, 691);
 		Painter.setClearColor(-1);
 		Painter.setScrollX(context, 25920);
@@ -5739,12 +5737,12 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 			GameData.levelIndex = GameData.starTotal;
 			switch (i) {
 				case 2 : {
-					context.node(GameData.starTotal)
+					context.getSpriteShape(GameData.starTotal)
 							.attach(GameData.mapData[33]);
 					break;
 				}
 				case 3 : {
-					context.node(GameData.starTotal)
+					context.getSpriteShape(GameData.starTotal)
 							.attach(GameData.mapData[34]);
 					break;
 				}
@@ -5759,27 +5757,27 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					// Each listed position gets the same configuration. GameData.store is left
 					// holding the layer of the last one present.
 					GameData.store = context
-							.layer(GameData.starTotal);
+							.getSprite(GameData.starTotal);
 					Painter.configure(GameData.store, 2, false);
 					break;
 				}
 				case 9 : {
-					context.node(GameData.starTotal)
+					context.getSpriteShape(GameData.starTotal)
 							.attach(GameData.mapData[35]);
 					break;
 				}
 				case 11 : {
-					context.node(GameData.starTotal)
+					context.getSpriteShape(GameData.starTotal)
 							.attach(GameData.mapData[20]);
 					break;
 				}
 				case 26 : {
-					context.node(GameData.starTotal)
+					context.getSpriteShape(GameData.starTotal)
 							.attach(GameData.mapData[23]);
 					break;
 				}
 				case 67 : {
-					context.node(GameData.starTotal)
+					context.getSpriteShape(GameData.starTotal)
 							.attach(GameData.mapData[29]);
 					break;
 				}
@@ -5808,20 +5806,20 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					// This runs after entry 3's script, so it replaces whatever misc value that
 					// script left, returning it to the pool. levelIndex still equals entry 3's
 					// handle here.
-					pool.release((Sprite) GameData.misc
-							.put(GameData.levelIndex, factory()
-									.create(2880)));
+					valuePool.release((Sprite) GameData.miscVars
+							.put(GameData.levelIndex, valuePool
+									.obtain(2880)));
 					break;
 				}
 			}
 		}
 		// Unlike drawLayer, nothing restores levelIndex. It is left at the last entry's handle, or
 		// unchanged if the layout is empty.
-		Client.instance.refresh();
+		LoveGame.instance.refresh();
 	}
 	public static final void initMenuScreen() {
-		GameContext context = Client.instance.context;
-		context.setLevel(TileGrid.create(5));
+		GameContext context = LoveGame.instance.context;
+		context.setOverlay(TileGrid.create(5));
 		Painter.setViewSize(1034, 480);
 		Painter.setClearColor(-16777216);
 		Painter.setScrollX(context, 0);
@@ -5832,17 +5830,17 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 			GameData.levelIndex = GameData.starTotal;
 			switch (i) {
 				case 5 : {
-					context.node(GameData.starTotal)
+					context.getSpriteShape(GameData.starTotal)
 							.attach(GameData.mapData[32]);
 					break;
 				}
 				case 7 : {
-					context.node(GameData.starTotal)
+					context.getSpriteShape(GameData.starTotal)
 							.attach(GameData.mapData[15]);
 					break;
 				}
 				case 35 : {
-					context.node(GameData.starTotal)
+					context.getSpriteShape(GameData.starTotal)
 							.attach(GameData.mapData[5]);
 					break;
 				}
@@ -5858,16 +5856,16 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 			}
 		}
 		// As in initTitleScreen, levelIndex and starTotal are left at the last entry's handle.
-		Client.instance.refresh();
+		LoveGame.instance.refresh();
 	}
 
 	
 	/** Builds stage 4. */
 	public static final void drawStage4()
 	{
-		SpriteManager manager = LoveGame.instance.spriteManager;
+		GameContext manager = LoveGame.instance.spriteManager;
 		
-		manager.setGrid(TileGrid.create(4));
+		manager.setOverlay(TileGrid.create(4));
 		Painter.setSize(1600,480);
 		Painter.setColor(-7885323);
 		// Every stage sets both origins, so no stage depends on the origin left by the stage
@@ -5890,7 +5888,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 			// 36 take mapData[29] to mapData[31].
 			if  ((i >= 24) && (i <= 33))
 			{
-				manager.tileAt(GameData.starTotal).setData(GameData.mapData[28]);
+				manager.getSpriteShape(GameData.starTotal).setData(GameData.mapData[28]);
 			}
 			switch (i)
 			{
@@ -5898,44 +5896,44 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				case 3:
 					// Cases 3 and 22 share this body. GameData.store is overwritten by each object
 					// handled this way and afterwards holds the last one.
-					GameData.store = manager.objectAt(GameData.starTotal);
+					GameData.store = manager.getSprite(GameData.starTotal);
 					Painter.setMode(GameData.store, 2, false);
 					break;
 				case 5:
-					manager.tileAt(GameData.starTotal).setData(GameData.mapData[20]);
+					manager.getSpriteShape(GameData.starTotal).setData(GameData.mapData[20]);
 					break;
 				case 6:
-					manager.tileAt(GameData.starTotal).setData(GameData.mapData[21]);
+					manager.getSpriteShape(GameData.starTotal).setData(GameData.mapData[21]);
 					break;
 				case 10:
-					manager.tileAt(GameData.starTotal).setData(GameData.mapData[22]);
+					manager.getSpriteShape(GameData.starTotal).setData(GameData.mapData[22]);
 					break;
 				case 12:
-					manager.tileAt(GameData.starTotal).setData(GameData.mapData[23]);
+					manager.getSpriteShape(GameData.starTotal).setData(GameData.mapData[23]);
 					break;
 				case 13:
-					manager.tileAt(GameData.starTotal).setData(GameData.mapData[24]);
+					manager.getSpriteShape(GameData.starTotal).setData(GameData.mapData[24]);
 					break;
 				case 14:
-					manager.tileAt(GameData.starTotal).setData(GameData.mapData[25]);
+					manager.getSpriteShape(GameData.starTotal).setData(GameData.mapData[25]);
 					break;
 				case 19:
-					manager.tileAt(GameData.starTotal).setData(GameData.mapData[26]);
+					manager.getSpriteShape(GameData.starTotal).setData(GameData.mapData[26]);
 					break;
 				case 23:
-					manager.tileAt(GameData.starTotal).setData(GameData.mapData[27]);
+					manager.getSpriteShape(GameData.starTotal).setData(GameData.mapData[27]);
 					break;
 				case 34:
-					manager.tileAt(GameData.starTotal).setData(GameData.mapData[29]);
+					manager.getSpriteShape(GameData.starTotal).setData(GameData.mapData[29]);
 					break;
 				case 35:
-					manager.tileAt(GameData.starTotal).setData(GameData.mapData[30]);
+					manager.getSpriteShape(GameData.starTotal).setData(GameData.mapData[30]);
 					break;
 				case 36:
-					manager.tileAt(GameData.starTotal).setData(GameData.mapData[31]);
+					manager.getSpriteShape(GameData.starTotal).setData(GameData.mapData[31]);
 					break;
 				case 37:
-					manager.tileAt(GameData.starTotal).setData(GameData.mapData[5]);
+					manager.getSpriteShape(GameData.starTotal).setData(GameData.mapData[5]);
 					break;
 			}
 		}
@@ -5979,23 +5977,23 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					runScript(GameData.starTotal);
 					// The spawn reads levelIndex after runScript has returned, so it uses whatever
 					// value that call leaves there, not necessarily index[i].
-					Assets.queue.enqueue((Sprite) GameData.miscVars.spawn(GameData.levelIndex, Assets.factory().create(2880)));
+					Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
 					break;
 				case 10:
 				case 12:
 					runScript(GameData.starTotal);
-					Assets.queue.enqueue((Sprite) GameData.animVars.spawn(GameData.levelIndex, Assets.factory().create(2880)));
+					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
 					break;
 				case 19:
 					runScript(GameData.starTotal);
 					// This object is looked up only after its script has run, so the offset
 					// applies to the object as the script left it.
-					GameData.store = manager.objectAt(GameData.levelIndex);
+					GameData.store = manager.getSprite(GameData.levelIndex);
 					Painter.setOffset(manager, GameData.store, -460800, false);
 					break;
 				case 22:
 					runScript(GameData.starTotal);
-					GameData.store = manager.objectAt(GameData.levelIndex);
+					GameData.store = manager.getSprite(GameData.levelIndex);
 					Painter.setOffset(manager, GameData.store, 141120, false);
 					break;
 				// Entries 24 to 33 pass multiples of 2880 to the factory: 24 uses 2880 (1×), 25
@@ -6004,43 +6002,43 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				// value belongs to its case, not to i.
 				case 27:
 					runScript(GameData.starTotal);
-					Assets.queue.enqueue((Sprite) GameData.miscVars.spawn(GameData.levelIndex, Assets.factory().create(11520)));
+					Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(11520)));
 					break;
 				case 28:
 					runScript(GameData.starTotal);
-					Assets.queue.enqueue((Sprite) GameData.miscVars.spawn(GameData.levelIndex, Assets.factory().create(17280)));
+					Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(17280)));
 					break;
 				case 30:
 					runScript(GameData.starTotal);
-					Assets.queue.enqueue((Sprite) GameData.miscVars.spawn(GameData.levelIndex, Assets.factory().create(23040)));
+					Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(23040)));
 					break;
 				case 29:
 					runScript(GameData.starTotal);
-					Assets.queue.enqueue((Sprite) GameData.miscVars.spawn(GameData.levelIndex, Assets.factory().create(14400)));
+					Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(14400)));
 					break;
 				case 32:
 					runScript(GameData.starTotal);
-					Assets.queue.enqueue((Sprite) GameData.miscVars.spawn(GameData.levelIndex, Assets.factory().create(25920)));
+					Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(25920)));
 					break;
 				case 31:
 					runScript(GameData.starTotal);
-					Assets.queue.enqueue((Sprite) GameData.miscVars.spawn(GameData.levelIndex, Assets.factory().create(20160)));
+					Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(20160)));
 					break;
 				case 33:
 					runScript(GameData.starTotal);
-					Assets.queue.enqueue((Sprite) GameData.miscVars.spawn(GameData.levelIndex, Assets.factory().create(28800)));
+					Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(28800)));
 					break;
 				case 25:
 					runScript(GameData.starTotal);
-					Assets.queue.enqueue((Sprite) GameData.miscVars.spawn(GameData.levelIndex, Assets.factory().create(5760)));
+					Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(5760)));
 					break;
 				case 24:
 					runScript(GameData.starTotal);
-					Assets.queue.enqueue((Sprite) GameData.miscVars.spawn(GameData.levelIndex, Assets.factory().create(2880)));
+					Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
 					break;
 				case 26:
 					runScript(GameData.starTotal);
-					Assets.queue.enqueue((Sprite) GameData.miscVars.spawn(GameData.levelIndex, Assets.factory().create(8640)));
+					Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(8640)));
 					break;
 			}
 		}
@@ -6051,9 +6049,9 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 	/** Builds stage 3. */
 	public static final void drawStage3()
 	{
-		SpriteManager manager = LoveGame.instance.spriteManager;
+		GameContext manager = LoveGame.instance.spriteManager;
 		
-		manager.setGrid(TileGrid.create(3));
+		manager.setOverlay(TileGrid.create(3));
 		Painter.setSize(1600,480);
 		Painter.setColor(-9989647);
 		Painter.setOriginX(manager, 0);
@@ -6068,13 +6066,13 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 			switch (i)
 			{
 				case 7:
-					manager.tileAt(GameData.starTotal).setData(GameData.mapData[18]);
+					manager.getSpriteShape(GameData.starTotal).setData(GameData.mapData[18]);
 					break;
 				case 13:
-					manager.tileAt(GameData.starTotal).setData(GameData.mapData[19]);
+					manager.getSpriteShape(GameData.starTotal).setData(GameData.mapData[19]);
 					break;
 				case 15:
-					manager.tileAt(GameData.starTotal).setData(GameData.mapData[5]);
+					manager.getSpriteShape(GameData.starTotal).setData(GameData.mapData[5]);
 					break;
 			}
 		}
@@ -6096,9 +6094,9 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 	/** Builds stage 2. */
 	public static final void drawStage2()
 	{
-		SpriteManager manager = LoveGame.instance.spriteManager;
+		GameContext manager = LoveGame.instance.spriteManager;
 		
-		manager.setGrid(TileGrid.create(2));
+		manager.setOverlay(TileGrid.create(2));
 		Painter.setSize(800, 480);
 		Painter.setColor(-16777216);
 		Painter.setOriginX(manager, 0);
@@ -6131,9 +6129,9 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 	/** Builds stage 1. */
 	public static final void drawStage1()
 	{
-		SpriteManager manager = LoveGame.instance.spriteManager;
+		GameContext manager = LoveGame.instance.spriteManager;
 		
-		manager.setGrid(TileGrid.create(1));
+		manager.setOverlay(TileGrid.create(1));
 		Painter.setSize(800, 800);
 		Painter.setColor(-1);
 		Painter.setOriginX(manager, 0);
@@ -6148,7 +6146,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 			switch (i)
 			{
 				case 0:
-					manager.tileAt(GameData.starTotal).setData(GameData.mapData[17]);
+					manager.getSpriteShape(GameData.starTotal).setData(GameData.mapData[17]);
 					break;
 			}
 		}
@@ -6170,7 +6168,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 	/** Builds stage 0; unlike the other stages it sets no tile grid. */
 	public static final void drawStage0()
 	{
-		SpriteManager manager = LoveGame.instance.spriteManager;
+		GameContext manager = LoveGame.instance.spriteManager;
 		Painter.setSize(800, 800);
 		Painter.setColor(-16777216);
 		Painter.setOriginX(manager, 0);
@@ -6187,7 +6185,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				case 1:
 					// No setGrid call comes before this in stage 0, so tileAt works on whatever
 					// grid state the manager already holds.
-					manager.tileAt(GameData.starTotal).setData(GameData.mapData[16]);
+					manager.getSpriteShape(GameData.starTotal).setData(GameData.mapData[16]);
 					break;
 			}
 		}
@@ -6203,7 +6201,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					break;
 				case 1:
 					runScript(GameData.starTotal);
-					GameData.store = manager.objectAt(GameData.levelIndex);
+					GameData.store = manager.getSprite(GameData.levelIndex);
 					Painter.setFlag(GameData.store, false);
 					break;
 			}
@@ -6214,9 +6212,9 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 	/** Builds stage 57. */
 	public static final void drawStage57()
 	{
-		SpriteManager manager = LoveGame.instance.spriteManager;
+		GameContext manager = LoveGame.instance.spriteManager;
 
-		manager.setGrid(TileGrid.create(57));
+		manager.setOverlay(TileGrid.create(57));
 		Painter.setSize(1359, 1096);
 		Painter.setColor(-12550016);
 		Painter.setOriginX(manager, 1604160);
@@ -6231,7 +6229,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 			switch (i)
 			{
 				case 5:
-					GameData.store = manager.objectAt(GameData.starTotal);
+					GameData.store = manager.getSprite(GameData.starTotal);
 					Painter.setMode(GameData.store, 5, false);
 					break;
 				// These 31 positions share mode 2. The labels are not in order, so check the whole
@@ -6267,47 +6265,47 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				case 40:
 				case 105:
 				case 43:
-					GameData.store = manager.objectAt(GameData.starTotal);
+					GameData.store = manager.getSprite(GameData.starTotal);
 					Painter.setMode(GameData.store, 2, false);
 					break;
 				case 23:
-					GameData.store = manager.objectAt(GameData.starTotal);
+					GameData.store = manager.getSprite(GameData.starTotal);
 					Painter.setMode(GameData.store, 3, false);
 					break;
 				case 12:
-					manager.tileAt(GameData.starTotal).setData(GameData.mapData[20]);
+					manager.getSpriteShape(GameData.starTotal).setData(GameData.mapData[20]);
 					break;
 				case 60:
-					manager.tileAt(GameData.starTotal).setData(GameData.mapData[29]);
+					manager.getSpriteShape(GameData.starTotal).setData(GameData.mapData[29]);
 					break;
 				// Unlike stage 4, the spawns here happen in the first pass, before any script of
 				// this stage has run, and they read starTotal.
 				case 53:
-					Assets.queue.enqueue((Sprite) GameData.animVars.spawn(GameData.starTotal, Assets.factory().create(5760)));
+					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(5760)));
 					break;
 				case 46:
 				case 48:
 				case 55:
-					Assets.queue.enqueue((Sprite) GameData.animVars.spawn(GameData.starTotal, Assets.factory().create(17280)));
+					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(17280)));
 					break;
 				case 54:
 				case 58:
-					Assets.queue.enqueue((Sprite) GameData.animVars.spawn(GameData.starTotal, Assets.factory().create(14400)));
+					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(14400)));
 					break;
 				case 63:
-					manager.tileAt(GameData.starTotal).setData(GameData.mapData[22]);
+					manager.getSpriteShape(GameData.starTotal).setData(GameData.mapData[22]);
 					break;
 				case 64:
-					manager.tileAt(GameData.starTotal).setData(GameData.mapData[38]);
+					manager.getSpriteShape(GameData.starTotal).setData(GameData.mapData[38]);
 					break;
 				case 65:
-					manager.tileAt(GameData.starTotal).setData(GameData.mapData[23]);
+					manager.getSpriteShape(GameData.starTotal).setData(GameData.mapData[23]);
 					break;
 				case 38:
-					manager.tileAt(GameData.starTotal).setData(GameData.mapData[37]);
+					manager.getSpriteShape(GameData.starTotal).setData(GameData.mapData[37]);
 					break;
 				case 57:
-					Assets.queue.enqueue((Sprite) GameData.animVars.spawn(GameData.starTotal, Assets.factory().create(8640)));
+					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(8640)));
 					break;
 			}
 		}
@@ -6331,7 +6329,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 			{
 				case 90:
 					runScript(GameData.starTotal);
-					GameData.store = manager.objectAt(GameData.levelIndex);
+					GameData.store = manager.getSprite(GameData.levelIndex);
 					Painter.setOffset(manager, GameData.store, -432000, false);
 					break;
 			}
@@ -6355,87 +6353,87 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 		switch (prop)
 		{
 			case 1:
-				Assets.queue.enqueue((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
 				break;
 			case 29:
-				Assets.queue.enqueue((Sprite) GameData.miscVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.animVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.overlayVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.menuVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.animVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.overlayVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.menuVars.fetch(level));
 				break;
 			case 31:
-				Assets.queue.enqueue((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
 				break;
 			case 32:
-				Assets.queue.enqueue((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
 				break;
 			case 33:
-				Assets.queue.enqueue((Sprite) GameData.miscVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.animVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.animVars.fetch(level));
 				break;
 			case 34:
-				Assets.queue.enqueue((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
 				break;
 			case 35:
-				Assets.queue.enqueue((Sprite) GameData.miscVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.animVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.animVars.fetch(level));
 				break;
 			case 37:
-				Assets.queue.enqueue((Sprite) GameData.miscVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.animVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.animVars.fetch(level));
 				break;
 			case 38:
-				Assets.queue.enqueue((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
 				break;
 			case 41:
-				Assets.queue.enqueue((Sprite) GameData.miscVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.animVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.overlayVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.animVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.overlayVars.fetch(level));
 				break;
 			case 47:
-				Assets.queue.enqueue((Sprite) GameData.miscVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.animVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.animVars.fetch(level));
 				break;
 			case 52:
-				Assets.queue.enqueue((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
 				break;
 			case 54:
-				Assets.queue.enqueue((Sprite) GameData.miscVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.animVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.overlayVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.menuVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.inputVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.timerVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.animVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.overlayVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.menuVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.inputVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.timerVars.fetch(level));
 				break;
 			case 84:
-				Assets.queue.enqueue((Sprite) GameData.miscVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.animVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.overlayVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.menuVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.animVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.overlayVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.menuVars.fetch(level));
 				break;
 			case 85:
-				Assets.queue.enqueue((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
 				break;
 			case 96:
-				Assets.queue.enqueue((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
 				break;
 			case 110:
-				Assets.queue.enqueue((Sprite) GameData.miscVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.animVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.overlayVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.menuVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.animVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.overlayVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.menuVars.fetch(level));
 				break;
 			case 113:
-				Assets.queue.enqueue((Sprite) GameData.miscVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.animVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.animVars.fetch(level));
 				break;
 			case 130:
-				Assets.queue.enqueue((Sprite) GameData.miscVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.animVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.animVars.fetch(level));
 				break;
 			case 143:
-				Assets.queue.enqueue((Sprite) GameData.miscVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.animVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.animVars.fetch(level));
 				break;
 			case 146:
 				// For 146, 390 and 425 the fetch is called but its result is discarded, so nothing
@@ -6443,122 +6441,122 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				GameData.animVars.fetch(level);
 				break;
 			case 257:
-				Assets.queue.enqueue((Sprite) GameData.miscVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.animVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.overlayVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.menuVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.inputVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.timerVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.scoreVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.pathVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.animVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.overlayVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.menuVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.inputVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.timerVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.scoreVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.pathVars.fetch(level));
 				break;
 			case 262:
-				Assets.queue.enqueue((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
 				break;
 			case 263:
-				Assets.queue.enqueue((Sprite) GameData.miscVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.animVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.overlayVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.menuVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.inputVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.timerVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.scoreVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.pathVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.animVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.overlayVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.menuVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.inputVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.timerVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.scoreVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.pathVars.fetch(level));
 				break;
 			case 264:
-				Assets.queue.enqueue((Sprite) GameData.miscVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.animVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.overlayVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.menuVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.animVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.overlayVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.menuVars.fetch(level));
 				break;
 			case 267:
-				Assets.queue.enqueue((Sprite) GameData.miscVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.animVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.animVars.fetch(level));
 				break;
 			case 269:
-				Assets.queue.enqueue((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
 				break;
 			case 278:
-				Assets.queue.enqueue((Sprite) GameData.miscVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.animVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.overlayVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.menuVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.animVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.overlayVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.menuVars.fetch(level));
 				break;
 			case 293:
-				Assets.queue.enqueue((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
 				break;
 			case 320:
-				Assets.queue.enqueue((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
 				break;
 			case 328:
-				Assets.queue.enqueue((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
 				break;
 			case 330:
-				Assets.queue.enqueue((Sprite) GameData.miscVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.animVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.overlayVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.animVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.overlayVars.fetch(level));
 				// inputVars is fetched but its result is not queued. Only the three results above
 				// are queued.
 				GameData.inputVars.fetch(level);
 				break;
 			case 347:
-				Assets.queue.enqueue((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
 				break;
 			case 372:
-				Assets.queue.enqueue((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
 				break;
 			case 385:
-				Assets.queue.enqueue((Sprite) GameData.miscVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.animVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.overlayVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.menuVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.inputVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.animVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.overlayVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.menuVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.inputVars.fetch(level));
 				break;
 			case 390:
 				GameData.animVars.fetch(level);
 				break;
 			case 394:
-				Assets.queue.enqueue((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
 				break;
 			case 405:
-				Assets.queue.enqueue((Sprite) GameData.miscVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.animVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.animVars.fetch(level));
 				break;
 			case 406:
-				Assets.queue.enqueue((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
 				// Only the miscVars result is queued. The overlayVars and inputVars results are
 				// discarded.
 				GameData.overlayVars.fetch(level);
 				GameData.inputVars.fetch(level);
 				break;
 			case 411:
-				Assets.queue.enqueue((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
 				break;
 			case 417:
-				Assets.queue.enqueue((Sprite) GameData.miscVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.animVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.animVars.fetch(level));
 				break;
 			case 420:
-				Assets.queue.enqueue((Sprite) GameData.playerVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
 				break;
 			case 421:
-				Assets.queue.enqueue((Sprite) GameData.miscVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.animVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.overlayVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.animVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.overlayVars.fetch(level));
 				// The inputVars, audioVars and tileVars results are discarded, and the other eight
 				// are queued in the order shown.
 				GameData.inputVars.fetch(level);
-				Assets.queue.enqueue((Sprite) GameData.timerVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.scoreVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.timerVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.scoreVars.fetch(level));
 				GameData.audioVars.fetch(level);
-				Assets.queue.enqueue((Sprite) GameData.uiVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.cacheVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.uiVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.cacheVars.fetch(level));
 				GameData.tileVars.fetch(level);
-				Assets.queue.enqueue((Sprite) GameData.levelVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.levelVars.fetch(level));
 				break;
 			case 424:
-				Assets.queue.enqueue((Sprite) GameData.miscVars.fetch(level));
-				Assets.queue.enqueue((Sprite) GameData.animVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.animVars.fetch(level));
 				break;
 			case 425:
 				GameData.animVars.fetch(level);
@@ -6581,7 +6579,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 	public static final void buildStage56()
 	{
 		int i;
-		SpriteManager world;
+		GameContext world;
 		int i4;
 		world= LoveGame.instance.world;
 		world.setOverlay(TileGrid.create(56));
@@ -6664,7 +6662,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					// The cast throws ClassCastException during the build if bind returns anything
 					// other than a Sprite. Delays here are whole multiples of 2880, for example
 					// 17280 = 6 × 2880 and 5760 = 2 × 2880.
-					Assets.registry.register((Sprite) GameData.animVars.bind(GameData.starTotal, Assets.current().delay(17280)));
+					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(17280)));
 					break;
 				case 60:
 					GameData.store = world.getSprite(GameData.starTotal);
@@ -6675,11 +6673,11 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					Painter.setSpriteMode(GameData.store, 3, false);
 					break;
 				case 68:
-					Assets.registry.register((Sprite) GameData.animVars.bind(GameData.starTotal, Assets.current().delay(5760)));
+					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(5760)));
 					break;
 				case 70:
 				case 73:
-					Assets.registry.register((Sprite) GameData.animVars.bind(GameData.starTotal, Assets.current().delay(20160)));
+					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(20160)));
 					break;
 				case 71:
 					world.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[37]);
@@ -6727,7 +6725,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 	 */
 	public static final void buildStage55()
 	{
-		SpriteManager world;
+		GameContext world;
 		int i;
 		int i4;
 		world= LoveGame.instance.world;
@@ -6815,28 +6813,28 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					world.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[23]);
 					break;
 				case 44:
-					Assets.registry.register((Sprite) GameData.animVars.bind(GameData.starTotal, Assets.current().delay(23040)));
+					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(23040)));
 					break;
 				case 64:
-					Assets.registry.register((Sprite) GameData.animVars.bind(GameData.starTotal, Assets.current().delay(17280)));
+					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(17280)));
 					break;
 				case 66:
-					Assets.registry.register((Sprite) GameData.animVars.bind(GameData.starTotal, Assets.current().delay(11520)));
+					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(11520)));
 					break;
 				case 67:
 				case 72:
-					Assets.registry.register((Sprite) GameData.animVars.bind(GameData.starTotal, Assets.current().delay(8640)));
+					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(8640)));
 					break;
 				case 69:
 				case 77:
-					Assets.registry.register((Sprite) GameData.animVars.bind(GameData.starTotal, Assets.current().delay(5760)));
+					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(5760)));
 					break;
 				case 70:
 				case 71:
 					world.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[37]);
 					break;
 				case 73:
-					Assets.registry.register((Sprite) GameData.animVars.bind(GameData.starTotal, Assets.current().delay(20160)));
+					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(20160)));
 					break;
 				case 95:
 					world.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[38]);
@@ -6891,7 +6889,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 	 */
 	public static final void buildStage54()
 	{
-		SpriteManager world;
+		GameContext world;
 		int i;
 		int i6;
 		world= LoveGame.instance.world;
@@ -6958,13 +6956,13 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				case 44:
 				case 48:
 				case 51:
-					Assets.registry.register((Sprite) GameData.animVars.bind(GameData.starTotal, Assets.current().delay(17280)));
+					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(17280)));
 					break;
 				case 49:
-					Assets.registry.register((Sprite) GameData.animVars.bind(GameData.starTotal, Assets.current().delay(5760)));
+					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(5760)));
 					break;
 				case 55:
-					Assets.registry.register((Sprite) GameData.animVars.bind(GameData.starTotal, Assets.current().delay(11520)));
+					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(11520)));
 					break;
 				case 60:
 					world.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[37]);
@@ -7020,7 +7018,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 	public static final void buildStage53()
 	{
 		int i;
-		SpriteManager world;
+		GameContext world;
 		int i6;
 		world= LoveGame.instance.world;
 		world.setOverlay(TileGrid.create(53));
@@ -7116,14 +7114,14 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				case 65:
 				case 74:
 				case 80:
-					Assets.registry.register((Sprite) GameData.animVars.bind(GameData.starTotal, Assets.current().delay(20160)));
+					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(20160)));
 					break;
 				case 66:
 					world.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[37]);
 					break;
 				case 70:
 				case 73:
-					Assets.registry.register((Sprite) GameData.animVars.bind(GameData.starTotal, Assets.current().delay(17280)));
+					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(17280)));
 					break;
 				case 135:
 					world.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[38]);
@@ -7172,7 +7170,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 	public static final void buildStage52()
 	{
 		int i;
-		SpriteManager world;
+		GameContext world;
 		int i4;
 		world= LoveGame.instance.world;
 		world.setOverlay(TileGrid.create(52));
@@ -7278,19 +7276,19 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					world.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[20]);
 					break;
 				case 67:
-					Assets.registry.register((Sprite) GameData.animVars.bind(GameData.starTotal, Assets.current().delay(23040)));
+					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(23040)));
 					break;
 				case 73:
 				case 78:
-					Assets.registry.register((Sprite) GameData.animVars.bind(GameData.starTotal, Assets.current().delay(8640)));
+					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(8640)));
 					break;
 				case 74:
 				case 79:
 				case 85:
-					Assets.registry.register((Sprite) GameData.animVars.bind(GameData.starTotal, Assets.current().delay(20160)));
+					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(20160)));
 					break;
 				case 75:
-					Assets.registry.register((Sprite) GameData.animVars.bind(GameData.starTotal, Assets.current().delay(17280)));
+					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(17280)));
 					break;
 				case 132:
 					world.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[29]);
@@ -7339,7 +7337,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 	public static final void buildStage51()
 	{
 		int i;
-		SpriteManager world;
+		GameContext world;
 		world = LoveGame.instance.world;
 		world.setOverlay(TileGrid.create(51));
 		Painter.setWorldSize(1215, 862);
@@ -7428,13 +7426,13 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					world.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[20]);
 					break;
 				case 71:
-					Assets.registry.register((Sprite) GameData.animVars.bind(GameData.starTotal, Assets.current().delay(14400)));
+					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(14400)));
 					break;
 				case 77:
-					Assets.registry.register((Sprite) GameData.animVars.bind(GameData.starTotal, Assets.current().delay(17280)));
+					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(17280)));
 					break;
 				case 79:
-					Assets.registry.register((Sprite) GameData.animVars.bind(GameData.starTotal, Assets.current().delay(25920)));
+					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(25920)));
 					break;
 				case 110:
 					world.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[29]);
@@ -7443,7 +7441,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					world.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[37]);
 					break;
 				case 118:
-					Assets.registry.register((Sprite) GameData.animVars.bind(GameData.starTotal, Assets.current().delay(20160)));
+					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(20160)));
 					break;
 				default:
 			}
@@ -7498,9 +7496,9 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 	 */
 	public static final void buildLevel50()
 	{
-		final SpriteManager sm = LoveGame.instance.spriteManager;
+		final GameContext sm = LoveGame.instance.spriteManager;
 		
-		sm.loadLayout(TileGrid.create(50));
+		sm.setOverlay(TileGrid.create(50));
 		Painter.setSize(1304, 810);
 		Painter.setBackgroundColor(-16765137);
 		Painter.setOriginX(sm, 1440000);
@@ -7513,8 +7511,8 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 		{
 			// Both shared fields are set for every entry, including those with no case, so after
 			// the loop they hold the last entry's id.
-			GameData.spriteId = data[i];
-			GameData.levelIndex = GameData.spriteId;
+			GameData.starTotal = data[i];
+			GameData.levelIndex = GameData.starTotal;
 			// The cases are layout positions, not sprite ids, because the switch is on i.
 			// Reordering the entries in levelLayouts[50] moves these settings onto other sprites.
 			// Positions with no case are left as loaded. A layout shorter than a case number
@@ -7522,54 +7520,54 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 			switch (i)
 			{
 				case 1: case 15:
-							GameData.currentSprite = sm.getSprite(GameData.spriteId);
-							Painter.setDepth(GameData.currentSprite, 5, false);
+							GameData.store = sm.getSprite(GameData.starTotal);
+							Painter.setDepth(GameData.store, 5, false);
 							break;
 				case 2: case 5: case 9: case 10: case 12: case 27: case 32: case 33: case 35:
 				case 37: case 39: case 41: case 42: case 43: case 44: case 45: case 58: case 72:
 				case 73: case 75: case 77: case 79: case 85: case 87: case 89: case 90: case 92:
 				case 94: case 101: case 102: case 105: case 109: case 111: case 114: case 116:
 				case 125: case 126:
-							GameData.currentSprite = sm.getSprite(GameData.spriteId);
-							Painter.setDepth(GameData.currentSprite, 2, false);
+							GameData.store = sm.getSprite(GameData.starTotal);
+							Painter.setDepth(GameData.store, 2, false);
 							break;
 				case 29: case 84: case 98:
-							GameData.currentSprite = sm.getSprite(GameData.spriteId);
-							Painter.setDepth(GameData.currentSprite, 1, false);
+							GameData.store = sm.getSprite(GameData.starTotal);
+							Painter.setDepth(GameData.store, 1, false);
 							break;
-				case 51:	sm.getActor(GameData.spriteId).attach(GameData.mapData[23]);
+				case 51:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[23]);
 							break;
-				case 53:	sm.getActor(GameData.spriteId).attach(GameData.mapData[22]);
+				case 53:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[22]);
 							break;
-				case 55:	sm.getActor(GameData.spriteId).attach(GameData.mapData[38]);
+				case 55:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[38]);
 							break;
-				case 56:	sm.getActor(GameData.spriteId).attach(GameData.mapData[20]);
+				case 56:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[20]);
 							break;
 				case 62: case 69:
 							// The result of bind is cast to Sprite before it joins
-							// Assets.animations. A result of any other type throws
+							// Assets.valuePool. A result of any other type throws
 							// ClassCastException here, which stops the build partway through the
 							// first pass and before onLevelBuilt.
-							Assets.animations.add((Sprite)GameData.animVars.bind(GameData.spriteId, Assets.timer().schedule(17280)));
+							Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(17280)));
 							break;
-				case 68:	GameData.currentSprite = sm.getSprite(GameData.spriteId);
-							Painter.setDepth(GameData.currentSprite, 3, false);
+				case 68:	GameData.store = sm.getSprite(GameData.starTotal);
+							Painter.setDepth(GameData.store, 3, false);
 							break;
 				// The delays in these tables are whole multiples of 2880: 5760 = 2 × 2880, 17280 =
 				// 6 × 2880 and 20160 = 7 × 2880. The bounds shift of -432000 is -150 × 2880.
-				case 70:	Assets.animations.add((Sprite)GameData.animVars.bind(GameData.spriteId, Assets.timer().schedule(5760)));
+				case 70:	Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(5760)));
 							break;
-				case 71:	Assets.animations.add((Sprite)GameData.animVars.bind(GameData.spriteId, Assets.timer().schedule(20160)));
+				case 71:	Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(20160)));
 							break;
-				case 81:	GameData.currentSprite = sm.getSprite(GameData.spriteId);
-							Painter.setDepth(GameData.currentSprite, 4, false);
+				case 81:	GameData.store = sm.getSprite(GameData.starTotal);
+							Painter.setDepth(GameData.store, 4, false);
 							break;
-				case 83:	GameData.currentSprite = sm.getSprite(GameData.spriteId);
-							Painter.setDepth(GameData.currentSprite, 6, false);
+				case 83:	GameData.store = sm.getSprite(GameData.starTotal);
+							Painter.setDepth(GameData.store, 6, false);
 							break;
-				case 96:	sm.getActor(GameData.spriteId).attach(GameData.mapData[29]);
+				case 96:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[29]);
 							break;
-				case 99:	sm.getActor(GameData.spriteId).attach(GameData.mapData[37]);
+				case 99:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[37]);
 							break;
 			}
 		}
@@ -7580,14 +7578,14 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 			// This pass starts only after every entry has been given its depth, attachment or
 			// animation, so each script sees the whole level configured, not just the entries
 			// before it.
-			GameData.spriteId = data[i];
-			GameData.levelIndex = GameData.spriteId;
+			GameData.starTotal = data[i];
+			GameData.levelIndex = GameData.starTotal;
 			// Together with the switch below, these two ranges run the script exactly once for
 			// every position from 0 to 128. The ranges skip 74 to 84 because the switch handles
 			// those. Widening a range over a switch case would run that script twice. Positions
 			// past 128 get no script.
-			if (i >= 0 && i <= 73) runScript(GameData.spriteId);
-			if (i >= 85 && i <= 128) runScript(GameData.spriteId);
+			if (i >= 0 && i <= 73) runScript(GameData.starTotal);
+			if (i >= 85 && i <= 128) runScript(GameData.starTotal);
 			switch (i)
 			{
 				// At these positions the script runs first, and the sprite's bounds are shifted by
@@ -7595,12 +7593,12 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				// sprite is looked up by levelIndex, which was set from this entry's id at the top
 				// of the loop.
 				case 74: case 80: case 81: case 82: case 83: case 84:
-							runScript(GameData.spriteId);
-							GameData.currentSprite = sm.getSprite(GameData.levelIndex);
-							Painter.displaceBounds(sm, GameData.currentSprite, -432000, false);
+							runScript(GameData.starTotal);
+							GameData.store = sm.getSprite(GameData.levelIndex);
+							Painter.displaceBounds(sm, GameData.store, -432000, false);
 							break;
 				case 75: case 76: case 77: case 78: case 79:
-							runScript(GameData.spriteId);
+							runScript(GameData.starTotal);
 							break;
 			}
 		}
@@ -7615,9 +7613,9 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 	 */
 	public static final void buildLevel49()
 	{
-		final SpriteManager sm = LoveGame.instance.spriteManager;
+		final GameContext sm = LoveGame.instance.spriteManager;
 		
-		sm.loadLayout(TileGrid.create(49));
+		sm.setOverlay(TileGrid.create(49));
 		Painter.setSize(1174, 849);
 		Painter.setBackgroundColor(-16764109);
 		Painter.setOriginX(sm, 5760);
@@ -7628,8 +7626,8 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 		// first pass: configure the sprites by their position in the layout
 		for (int i = 0; i < data.length; i++)
 		{
-			GameData.spriteId = data[i];
-			GameData.levelIndex = GameData.spriteId;
+			GameData.starTotal = data[i];
+			GameData.levelIndex = GameData.starTotal;
 			switch (i)
 			{
 				case 1: case 4: case 16: case 22: case 25: case 30: case 32: case 35: case 36:
@@ -7638,40 +7636,40 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				case 112: case 114: case 115: case 118: case 120: case 122: case 123: case 126:
 				case 127: case 130: case 131: case 132: case 139: case 141: case 143: case 145:
 				case 150:
-							GameData.currentSprite = sm.getSprite(GameData.spriteId);
-							Painter.setDepth(GameData.currentSprite, 2, false);
+							GameData.store = sm.getSprite(GameData.starTotal);
+							Painter.setDepth(GameData.store, 2, false);
 							break;
 				case 7: case 10: case 11:
-							GameData.currentSprite = sm.getSprite(GameData.spriteId);
-							Painter.setDepth(GameData.currentSprite, 6, false);
+							GameData.store = sm.getSprite(GameData.starTotal);
+							Painter.setDepth(GameData.store, 6, false);
 							break;
 				case 8: case 9: case 12:
-							GameData.currentSprite = sm.getSprite(GameData.spriteId);
-							Painter.setDepth(GameData.currentSprite, 7, false);
+							GameData.store = sm.getSprite(GameData.starTotal);
+							Painter.setDepth(GameData.store, 7, false);
 							break;
-				case 67:	sm.getActor(GameData.spriteId).attach(GameData.mapData[20]);
+				case 67:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[20]);
 							break;
-				case 71:	sm.getActor(GameData.spriteId).attach(GameData.mapData[22]);
+				case 71:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[22]);
 							break;
-				case 72:	sm.getActor(GameData.spriteId).attach(GameData.mapData[23]);
+				case 72:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[23]);
 							break;
-				case 73:	sm.getActor(GameData.spriteId).attach(GameData.mapData[38]);
+				case 73:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[38]);
 							break;
 				case 94: case 95:
-							Assets.animations.add((Sprite)GameData.animVars.bind(GameData.spriteId, Assets.timer().schedule(5760)));
+							Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(5760)));
 							break;
-				case 96:	Assets.animations.add((Sprite)GameData.animVars.bind(GameData.spriteId, Assets.timer().schedule(25920)));
+				case 96:	Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(25920)));
 							break;
 				case 98: case 104:
-							Assets.animations.add((Sprite)GameData.animVars.bind(GameData.spriteId, Assets.timer().schedule(17280)));
+							Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(17280)));
 							break;
-				case 102:	Assets.animations.add((Sprite)GameData.animVars.bind(GameData.spriteId, Assets.timer().schedule(20160)));
+				case 102:	Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(20160)));
 							break;
-				case 103:	Assets.animations.add((Sprite)GameData.animVars.bind(GameData.spriteId, Assets.timer().schedule(14400)));
+				case 103:	Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(14400)));
 							break;
-				case 133:	sm.getActor(GameData.spriteId).attach(GameData.mapData[29]);
+				case 133:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[29]);
 							break;
-				case 154:	sm.getActor(GameData.spriteId).attach(GameData.mapData[37]);
+				case 154:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[37]);
 							break;
 			}
 		}
@@ -7679,20 +7677,20 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 		// run level scripts
 		for (int i = 0; i < data.length; i++)
 		{
-			GameData.spriteId = data[i];
-			GameData.levelIndex = GameData.spriteId;
+			GameData.starTotal = data[i];
+			GameData.levelIndex = GameData.starTotal;
 			// The two ranges plus case 75 cover positions 0 to 156 once each. Only position 75
 			// gets the bounds shift.
-			if (i >= 0 && i <= 74) runScript(GameData.spriteId);
-			if (i >= 76 && i <= 156) runScript(GameData.spriteId);
+			if (i >= 0 && i <= 74) runScript(GameData.starTotal);
+			if (i >= 76 && i <= 156) runScript(GameData.starTotal);
 			switch (i)
 			{
 				// This is the only position in this level whose bounds are shifted after its
 				// script.
 				case 75:
-							runScript(GameData.spriteId);
-							GameData.currentSprite = sm.getSprite(GameData.levelIndex);
-							Painter.displaceBounds(sm, GameData.currentSprite, -432000, false);
+							runScript(GameData.starTotal);
+							GameData.store = sm.getSprite(GameData.levelIndex);
+							Painter.displaceBounds(sm, GameData.store, -432000, false);
 							break;
 			}
 		}
@@ -7705,9 +7703,9 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 	 */
 	public static final void buildLevel48()
 	{
-		final SpriteManager sm = LoveGame.instance.spriteManager;
+		final GameContext sm = LoveGame.instance.spriteManager;
 		
-		sm.loadLayout(TileGrid.create(48));
+		sm.setOverlay(TileGrid.create(48));
 		Painter.setSize(1292, 844);
 		Painter.setBackgroundColor(-16764109);
 		Painter.setOriginX(sm, 760320);
@@ -7718,8 +7716,8 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 		// first pass: configure the sprites by their position in the layout
 		for (int i = 0; i < data.length; i++)
 		{
-			GameData.spriteId = data[i];
-			GameData.levelIndex = GameData.spriteId;
+			GameData.starTotal = data[i];
+			GameData.levelIndex = GameData.starTotal;
 			switch (i)
 			{
 				case 1: case 9: case 25: case 26: case 28: case 32: case 33: case 34: case 42:
@@ -7728,48 +7726,48 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				case 109: case 110: case 115: case 117: case 118: case 121: case 122: case 125:
 				case 130: case 134: case 135: case 137: case 139: case 141: case 145: case 146:
 				case 147: case 149: case 150:
-							GameData.currentSprite = sm.getSprite(GameData.spriteId);
-							Painter.setDepth(GameData.currentSprite, 2, false);
+							GameData.store = sm.getSprite(GameData.starTotal);
+							Painter.setDepth(GameData.store, 2, false);
 							break;
 				case 2: case 4:
-							GameData.currentSprite = sm.getSprite(GameData.spriteId);
-							Painter.setDepth(GameData.currentSprite, 6, false);
+							GameData.store = sm.getSprite(GameData.starTotal);
+							Painter.setDepth(GameData.store, 6, false);
 							break;
-				case 6:		GameData.currentSprite = sm.getSprite(GameData.spriteId);
-							Painter.setDepth(GameData.currentSprite, 5, false);
+				case 6:		GameData.store = sm.getSprite(GameData.starTotal);
+							Painter.setDepth(GameData.store, 5, false);
 							break;
 				case 11: case 89:
-							GameData.currentSprite = sm.getSprite(GameData.spriteId);
-							Painter.setDepth(GameData.currentSprite, 1, false);
+							GameData.store = sm.getSprite(GameData.starTotal);
+							Painter.setDepth(GameData.store, 1, false);
 							break;
-				case 57:	GameData.currentSprite = sm.getSprite(GameData.spriteId);
-							Painter.setDepth(GameData.currentSprite, 3, false);
+				case 57:	GameData.store = sm.getSprite(GameData.starTotal);
+							Painter.setDepth(GameData.store, 3, false);
 							break;
-				case 64:	sm.getActor(GameData.spriteId).attach(GameData.mapData[20]);
+				case 64:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[20]);
 							break;
-				case 67:	sm.getActor(GameData.spriteId).attach(GameData.mapData[38]);
+				case 67:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[38]);
 							break;
-				case 68:	sm.getActor(GameData.spriteId).attach(GameData.mapData[22]);
+				case 68:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[22]);
 							break;
-				case 70:	sm.getActor(GameData.spriteId).attach(GameData.mapData[23]);
+				case 70:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[23]);
 							break;
-				case 79:	GameData.currentSprite = sm.getSprite(GameData.spriteId);
-							Painter.setDepth(GameData.currentSprite, 7, false);
+				case 79:	GameData.store = sm.getSprite(GameData.starTotal);
+							Painter.setDepth(GameData.store, 7, false);
 							break;
 				case 85: case 94:
-							Assets.animations.add((Sprite)GameData.animVars.bind(GameData.spriteId, Assets.timer().schedule(17280)));
+							Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(17280)));
 							break;
 				case 96: case 104:
-							Assets.animations.add((Sprite)GameData.animVars.bind(GameData.spriteId, Assets.timer().schedule(25920)));
+							Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(25920)));
 							break;
 				case 97: case 101:
-							Assets.animations.add((Sprite)GameData.animVars.bind(GameData.spriteId, Assets.timer().schedule(20160)));
+							Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(20160)));
 							break;
-				case 103:	Assets.animations.add((Sprite)GameData.animVars.bind(GameData.spriteId, Assets.timer().schedule(14400)));
+				case 103:	Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(14400)));
 							break;
-				case 131:	sm.getActor(GameData.spriteId).attach(GameData.mapData[29]);
+				case 131:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[29]);
 							break;
-				case 153:	sm.getActor(GameData.spriteId).attach(GameData.mapData[37]);
+				case 153:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[37]);
 							break;
 			}
 		}
@@ -7777,25 +7775,25 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 		// run level scripts
 		for (int i = 0; i < data.length; i++)
 		{
-			GameData.spriteId = data[i];
-			GameData.levelIndex = GameData.spriteId;
+			GameData.starTotal = data[i];
+			GameData.levelIndex = GameData.starTotal;
 			// None of the ranges start at 0. Positions 0 to 5, 25, 78 and 79 run their script
 			// through the switch instead, so ranges and cases together cover 0 to 154 once each.
-			if (i >= 6 && i <= 24) runScript(GameData.spriteId);
-			if (i >= 26 && i <= 77) runScript(GameData.spriteId);
-			if (i >= 80 && i <= 154) runScript(GameData.spriteId);
+			if (i >= 6 && i <= 24) runScript(GameData.starTotal);
+			if (i >= 26 && i <= 77) runScript(GameData.starTotal);
+			if (i >= 80 && i <= 154) runScript(GameData.starTotal);
 			switch (i)
 			{
 				// These positions lie outside every range, so this case is their only script call.
 				case 0:	case 1: case 2: case 3: case 4:
-							runScript(GameData.spriteId);
+							runScript(GameData.starTotal);
 							break;
 				// These four positions are shifted after their script. Position 5 sits between the
 				// first range and the leading cases.
 				case 5:	case 25: case 78: case 79:
-							runScript(GameData.spriteId);
-							GameData.currentSprite = sm.getSprite(GameData.levelIndex);
-							Painter.displaceBounds(sm, GameData.currentSprite, -432000, false);
+							runScript(GameData.starTotal);
+							GameData.store = sm.getSprite(GameData.levelIndex);
+							Painter.displaceBounds(sm, GameData.store, -432000, false);
 							break;
 			}
 		}
@@ -7808,9 +7806,9 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 	 */
 	public static final void buildLevel47()
 	{
-		final SpriteManager sm = LoveGame.instance.spriteManager;
+		final GameContext sm = LoveGame.instance.spriteManager;
 		
-		sm.loadLayout(TileGrid.create(47));
+		sm.setOverlay(TileGrid.create(47));
 		Painter.setSize(1289, 693);
 		Painter.setBackgroundColor(-8355585);
 		Painter.setOriginX(sm, 1402560);
@@ -7821,44 +7819,44 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 		// first pass: configure the sprites by their position in the layout
 		for (int i = 0; i < data.length; i++)
 		{
-			GameData.spriteId = data[i];
-			GameData.levelIndex = GameData.spriteId;
+			GameData.starTotal = data[i];
+			GameData.levelIndex = GameData.starTotal;
 			switch (i)
 			{
 				case 2: case 7: case 15: case 17: case 18: case 20: case 22: case 30: case 38:
 				case 44: case 50: case 59: case 64: case 65: case 67: case 68: case 70: case 72:
 				case 73: case 75: case 77: case 78: case 84: case 86: case 90: case 94:
-							GameData.currentSprite = sm.getSprite(GameData.spriteId);
-							Painter.setDepth(GameData.currentSprite, 2, false);
+							GameData.store = sm.getSprite(GameData.starTotal);
+							Painter.setDepth(GameData.store, 2, false);
 							break;
-				case 32:	sm.getActor(GameData.spriteId).attach(GameData.mapData[22]);
+				case 32:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[22]);
 							break;
-				case 35:	sm.getActor(GameData.spriteId).attach(GameData.mapData[23]);
+				case 35:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[23]);
 							break;
-				case 36:	sm.getActor(GameData.spriteId).attach(GameData.mapData[20]);
+				case 36:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[20]);
 							break;
-				case 40:	Assets.animations.add((Sprite)GameData.animVars.bind(GameData.spriteId, Assets.timer().schedule(20160)));
+				case 40:	Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(20160)));
 							break;
 				case 41: case 52:
-							Assets.animations.add((Sprite)GameData.animVars.bind(GameData.spriteId, Assets.timer().schedule(14400)));
+							Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(14400)));
 							break;
 				case 46: case 55:
-							Assets.animations.add((Sprite)GameData.animVars.bind(GameData.spriteId, Assets.timer().schedule(17280)));
+							Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(17280)));
 							break;
-				case 53:	Assets.animations.add((Sprite)GameData.animVars.bind(GameData.spriteId, Assets.timer().schedule(11520)));
+				case 53:	Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(11520)));
 							break;
-				case 54:	Assets.animations.add((Sprite)GameData.animVars.bind(GameData.spriteId, Assets.timer().schedule(25920)));
+				case 54:	Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(25920)));
 							break;
-				case 56:	Assets.animations.add((Sprite)GameData.animVars.bind(GameData.spriteId, Assets.timer().schedule(5760)));
+				case 56:	Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(5760)));
 							break;
-				case 57:	sm.getActor(GameData.spriteId).attach(GameData.mapData[38]);
+				case 57:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[38]);
 							break;
-				case 61:	GameData.currentSprite = sm.getSprite(GameData.spriteId);
-							Painter.setDepth(GameData.currentSprite, 6, false);
+				case 61:	GameData.store = sm.getSprite(GameData.starTotal);
+							Painter.setDepth(GameData.store, 6, false);
 							break;
-				case 81:	sm.getActor(GameData.spriteId).attach(GameData.mapData[29]);
+				case 81:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[29]);
 							break;
-				case 82:	sm.getActor(GameData.spriteId).attach(GameData.mapData[37]);
+				case 82:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[37]);
 							break;
 			}
 		}
@@ -7866,24 +7864,24 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 		// run level scripts
 		for (int i = 0; i < data.length; i++)
 		{
-			GameData.spriteId = data[i];
-			GameData.levelIndex = GameData.spriteId;
+			GameData.starTotal = data[i];
+			GameData.levelIndex = GameData.starTotal;
 			// The ranges leave 6 and 59 to 66 to the switch. Together they cover 0 to 97 once
 			// each.
-			if (i >= 0 && i <= 5) runScript(GameData.spriteId);
-			if (i >= 7 && i <= 58) runScript(GameData.spriteId);
-			if (i >= 67 && i <= 97) runScript(GameData.spriteId);
+			if (i >= 0 && i <= 5) runScript(GameData.starTotal);
+			if (i >= 7 && i <= 58) runScript(GameData.starTotal);
+			if (i >= 67 && i <= 97) runScript(GameData.starTotal);
 			switch (i)
 			{
 				case 6:	case 59: case 61: case 62: case 63: case 66:
-							runScript(GameData.spriteId);
-							GameData.currentSprite = sm.getSprite(GameData.levelIndex);
-							Painter.displaceBounds(sm, GameData.currentSprite, -432000, false);
+							runScript(GameData.starTotal);
+							GameData.store = sm.getSprite(GameData.levelIndex);
+							Painter.displaceBounds(sm, GameData.store, -432000, false);
 							break;
 				// These run the script without the shift, unlike their neighbours 59, 61 to 63 and
 				// 66.
 				case 60: case 64: case 65:
-							runScript(GameData.spriteId);
+							runScript(GameData.starTotal);
 							break;
 			}
 		}
@@ -7896,9 +7894,9 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 	 */
 	public static final void buildLevel46()
 	{
-		final SpriteManager sm = LoveGame.instance.spriteManager;
+		final GameContext sm = LoveGame.instance.spriteManager;
 		
-		sm.loadLayout(TileGrid.create(46));
+		sm.setOverlay(TileGrid.create(46));
 		Painter.setSize(1167, 736);
 		Painter.setBackgroundColor(-8355648);
 		Painter.setOriginX(sm, 5760);
@@ -7909,49 +7907,49 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 		// first pass: configure the sprites by their position in the layout
 		for (int i = 0; i < data.length; i++)
 		{
-			GameData.spriteId = data[i];
-			GameData.levelIndex = GameData.spriteId;
+			GameData.starTotal = data[i];
+			GameData.levelIndex = GameData.starTotal;
 			switch (i)
 			{
 				case 3: case 4: case 8: case 15: case 49: case 57: case 58: case 67: case 68:
 				case 76: case 78: case 79: case 81: case 83: case 84: case 85: case 86: case 87:
 				case 89: case 91: case 93: case 95: case 98: case 100: case 101: case 104: case 107:
 				case 109: case 111: case 115:
-							GameData.currentSprite = sm.getSprite(GameData.spriteId);
-							Painter.setDepth(GameData.currentSprite, 2, false);
+							GameData.store = sm.getSprite(GameData.starTotal);
+							Painter.setDepth(GameData.store, 2, false);
 							break;
 				case 5: case 14:
-							GameData.currentSprite = sm.getSprite(GameData.spriteId);
-							Painter.setDepth(GameData.currentSprite, 1, false);
+							GameData.store = sm.getSprite(GameData.starTotal);
+							Painter.setDepth(GameData.store, 1, false);
 							break;
 				case 6: case 10:
-							GameData.currentSprite = sm.getSprite(GameData.spriteId);
-							Painter.setDepth(GameData.currentSprite, 5, false);
+							GameData.store = sm.getSprite(GameData.starTotal);
+							Painter.setDepth(GameData.store, 5, false);
 							break;
 				case 7: case 11: case 71: case 73:
-							GameData.currentSprite = sm.getSprite(GameData.spriteId);
-							Painter.setDepth(GameData.currentSprite, 6, false);
+							GameData.store = sm.getSprite(GameData.starTotal);
+							Painter.setDepth(GameData.store, 6, false);
 							break;
-				case 44:	sm.getActor(GameData.spriteId).attach(GameData.mapData[22]);
+				case 44:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[22]);
 							break;
-				case 47:	sm.getActor(GameData.spriteId).attach(GameData.mapData[23]);
+				case 47:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[23]);
 							break;
-				case 48:	sm.getActor(GameData.spriteId).attach(GameData.mapData[20]);
+				case 48:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[20]);
 							break;
-				case 50:	Assets.animations.add((Sprite)GameData.animVars.bind(GameData.spriteId, Assets.timer().schedule(14400)));
+				case 50:	Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(14400)));
 							break;
 				case 51: case 56:
-							Assets.animations.add((Sprite)GameData.animVars.bind(GameData.spriteId, Assets.timer().schedule(17280)));
+							Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(17280)));
 							break;
-				case 55:	Assets.animations.add((Sprite)GameData.animVars.bind(GameData.spriteId, Assets.timer().schedule(8640)));
+				case 55:	Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(8640)));
 							break;
-				case 62:	Assets.animations.add((Sprite)GameData.animVars.bind(GameData.spriteId, Assets.timer().schedule(23040)));
+				case 62:	Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(23040)));
 							break;
-				case 63:	sm.getActor(GameData.spriteId).attach(GameData.mapData[38]);
+				case 63:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[38]);
 							break;
-				case 65:	Assets.animations.add((Sprite)GameData.animVars.bind(GameData.spriteId, Assets.timer().schedule(25920)));
+				case 65:	Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(25920)));
 							break;
-				case 97:	sm.getActor(GameData.spriteId).attach(GameData.mapData[29]);
+				case 97:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[29]);
 							break;
 			}
 		}
@@ -7959,19 +7957,19 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 		// run level scripts
 		for (int i = 0; i < data.length; i++)
 		{
-			GameData.spriteId = data[i];
-			GameData.levelIndex = GameData.spriteId;
+			GameData.starTotal = data[i];
+			GameData.levelIndex = GameData.starTotal;
 			// The switch fills the gaps at 9 and at 72 to 74, so positions 0 to 121 are covered
 			// once each. All four switch positions are shifted.
-			if (i >= 0 && i <= 8) runScript(GameData.spriteId);
-			if (i >= 10 && i <= 71) runScript(GameData.spriteId);
-			if (i >= 75 && i <= 121) runScript(GameData.spriteId);
+			if (i >= 0 && i <= 8) runScript(GameData.starTotal);
+			if (i >= 10 && i <= 71) runScript(GameData.starTotal);
+			if (i >= 75 && i <= 121) runScript(GameData.starTotal);
 			switch (i)
 			{
 				case 9: case 72: case 73: case 74:
-							runScript(GameData.spriteId);
-							GameData.currentSprite = sm.getSprite(GameData.levelIndex);
-							Painter.displaceBounds(sm, GameData.currentSprite, -432000, false);
+							runScript(GameData.starTotal);
+							GameData.store = sm.getSprite(GameData.levelIndex);
+							Painter.displaceBounds(sm, GameData.store, -432000, false);
 							break;
 			}
 		}
@@ -7984,9 +7982,9 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 	 */
 	public static final void buildLevel45()
 	{
-		final SpriteManager sm = LoveGame.instance.spriteManager;
+		final GameContext sm = LoveGame.instance.spriteManager;
 		
-		sm.loadLayout(TileGrid.create(45));
+		sm.setOverlay(TileGrid.create(45));
 		Painter.setSize(1195, 621);
 		Painter.setBackgroundColor(-8355585);
 		Painter.setOriginX(sm, 25920);
@@ -7997,38 +7995,38 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 		// first pass: configure the sprites by their position in the layout
 		for (int i = 0; i < data.length; i++)
 		{
-			GameData.spriteId = data[i];
-			GameData.levelIndex = GameData.spriteId;
+			GameData.starTotal = data[i];
+			GameData.levelIndex = GameData.starTotal;
 			switch (i)
 			{
 				case 2: case 5: case 8: case 10: case 14: case 15: case 16: case 18: case 19:
 				case 20: case 29: case 33: case 37: case 41: case 46: case 51: case 58: case 63:
 				case 68: case 77: case 78: case 81: case 83: case 87: case 90: case 94: case 95:
 				case 96: case 97: case 98:
-							GameData.currentSprite = sm.getSprite(GameData.spriteId);
-							Painter.setDepth(GameData.currentSprite, 2, false);
+							GameData.store = sm.getSprite(GameData.starTotal);
+							Painter.setDepth(GameData.store, 2, false);
 							break;
-				case 22:	sm.getActor(GameData.spriteId).attach(GameData.mapData[23]);
+				case 22:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[23]);
 							break;
-				case 25:	sm.getActor(GameData.spriteId).attach(GameData.mapData[22]);
+				case 25:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[22]);
 							break;
-				case 42:	sm.getActor(GameData.spriteId).attach(GameData.mapData[20]);
+				case 42:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[20]);
 							break;
 				case 54: case 64:
-							Assets.animations.add((Sprite)GameData.animVars.bind(GameData.spriteId, Assets.timer().schedule(17280)));
+							Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(17280)));
 							break;
-				case 60:	Assets.animations.add((Sprite)GameData.animVars.bind(GameData.spriteId, Assets.timer().schedule(14400)));
+				case 60:	Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(14400)));
 							break;
-				case 61:	Assets.animations.add((Sprite)GameData.animVars.bind(GameData.spriteId, Assets.timer().schedule(20160)));
+				case 61:	Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(20160)));
 							break;
-				case 62:	Assets.animations.add((Sprite)GameData.animVars.bind(GameData.spriteId, Assets.timer().schedule(11520)));
+				case 62:	Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(11520)));
 							break;
-				case 65:	sm.getActor(GameData.spriteId).attach(GameData.mapData[38]);
+				case 65:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[38]);
 							break;
-				case 71:	GameData.currentSprite = sm.getSprite(GameData.spriteId);
-							Painter.setDepth(GameData.currentSprite, 1, false);
+				case 71:	GameData.store = sm.getSprite(GameData.starTotal);
+							Painter.setDepth(GameData.store, 1, false);
 							break;
-				case 86:	sm.getActor(GameData.spriteId).attach(GameData.mapData[29]);
+				case 86:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[29]);
 							break;
 			}
 		}
@@ -8036,23 +8034,23 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 		// run level scripts
 		for (int i = 0; i < data.length; i++)
 		{
-			GameData.spriteId = data[i];
-			GameData.levelIndex = GameData.spriteId;
+			GameData.starTotal = data[i];
+			GameData.levelIndex = GameData.starTotal;
 			// Positions 67 to 74 are left to the switch, so positions 0 to 99 are covered once
 			// each.
-			if (i >= 0 && i <= 66) runScript(GameData.spriteId);
-			if (i >= 75 && i <= 99) runScript(GameData.spriteId);
+			if (i >= 0 && i <= 66) runScript(GameData.starTotal);
+			if (i >= 75 && i <= 99) runScript(GameData.starTotal);
 			switch (i)
 			{
 				case 67: case 71: case 72: case 73: case 74:
-							runScript(GameData.spriteId);
-							GameData.currentSprite = sm.getSprite(GameData.levelIndex);
-							Painter.displaceBounds(sm, GameData.currentSprite, -432000, false);
+							runScript(GameData.starTotal);
+							GameData.store = sm.getSprite(GameData.levelIndex);
+							Painter.displaceBounds(sm, GameData.store, -432000, false);
 							break;
 				// Positions 68 to 70 run their script but are not shifted, although they sit
 				// between shifted positions.
 				case 68: case 69: case 70:
-							runScript(GameData.spriteId);
+							runScript(GameData.starTotal);
 							break;
 			}
 		}
@@ -8077,7 +8075,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
         GameContext g = LoveGame.instance.context;
 
         // Set up the scene
-        g.setScene(TileGrid.create(44));
+        g.setOverlay(TileGrid.create(44));
 
         Painter.setSize(1253, 669);
 
@@ -8105,29 +8103,29 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                 case 7:
                 case 17:
                 case 18:
-                    GameData.store = g.getObject(GameData.starTotal);
+                    GameData.store = g.getSprite(GameData.starTotal);
                     Painter.setLayer(GameData.store, 5, false);
                     break;
                 case 58:
-                    // Sprites are appended to the shared Assets.spriteList in layout order, each
+                    // Sprites are appended to the shared Assets.valuePool in layout order, each
                     // with the clock offset of its case.
-                    Assets.spriteList.add((Sprite)GameData.animVars.create(GameData.starTotal, Assets.clock().offset(25920)));
+                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(25920)));
                     break;
                 case 53:
                 case 64:
                 case 131:
-                    Assets.spriteList.add((Sprite)GameData.animVars.create(GameData.starTotal, Assets.clock().offset(20160)));
+                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(20160)));
                     break;
                 case 56:
                 case 62:
-                    Assets.spriteList.add((Sprite)GameData.animVars.create(GameData.starTotal, Assets.clock().offset(17280)));
+                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(17280)));
                     break;
                 case 61:
-                    Assets.spriteList.add((Sprite)GameData.animVars.create(GameData.starTotal, Assets.clock().offset(14400)));
+                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(14400)));
                     break;
                 case 11:
                 case 96:
-                    GameData.store = g.getObject(GameData.starTotal);
+                    GameData.store = g.getSprite(GameData.starTotal);
                     Painter.setLayer(GameData.store, 6, false);
                     break;
                 case 5:
@@ -8164,29 +8162,29 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                 case 122:
                 case 123:
                 case 127:
-                    GameData.store = g.getObject(GameData.starTotal);
+                    GameData.store = g.getSprite(GameData.starTotal);
                     Painter.setLayer(GameData.store, 2, false);
                     break;
                 case 47:
-                    g.getNode(GameData.starTotal).apply(GameData.mapData[20]);
+                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[20]);
                     break;
                 case 43:
-                    g.getNode(GameData.starTotal).apply(GameData.mapData[22]);
+                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[22]);
                     break;
                 case 46:
-                    g.getNode(GameData.starTotal).apply(GameData.mapData[23]);
+                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[23]);
                     break;
                 case 67:
-                    g.getNode(GameData.starTotal).apply(GameData.mapData[38]);
+                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[38]);
                     break;
                 case 100:
-                    g.getNode(GameData.starTotal).apply(GameData.mapData[29]);
+                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[29]);
                     break;
                 case 126:
-                    g.getNode(GameData.starTotal).apply(GameData.mapData[37]);
+                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[37]);
                     break;
                 case 98:
-                    GameData.store = g.getObject(GameData.starTotal);
+                    GameData.store = g.getSprite(GameData.starTotal);
                     Painter.setLayer(GameData.store, 1, false);
                     break;
             }
@@ -8214,7 +8212,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                             case 98:
                             case 134:
                                 runScript(GameData.starTotal);
-                                GameData.store = g.getObject(GameData.levelIndex);
+                                GameData.store = g.getSprite(GameData.levelIndex);
                                 // In every shifted case the script runs before the shift; keep
                                 // that order when adding an index here.
                                 Painter.shiftTime(g, GameData.store, -432000, false);
@@ -8235,7 +8233,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
             switch(idx_ref) {
                 case 2:
                     runScript(GameData.starTotal);
-                    GameData.store = g.getObject(GameData.levelIndex);
+                    GameData.store = g.getSprite(GameData.levelIndex);
                     // This shift is two thirds of the -432000 used for the other shifted objects.
                     Painter.shiftTime(g, GameData.store, -288000, false);
                     break;
@@ -8262,7 +8260,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
         GameContext g = LoveGame.instance.context;
 
         // Set up the scene
-        g.setScene(TileGrid.create(43));
+        g.setOverlay(TileGrid.create(43));
 
         Painter.setSize(1067, 791);
 
@@ -8281,23 +8279,23 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
             GameData.levelIndex = GameData.starTotal;
             switch(idx_ref) {
                 case 1:
-                    g.getNode(GameData.starTotal).apply(GameData.mapData[37]);
+                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[37]);
                     break;
                 case 57:
                 case 64:
-                    Assets.spriteList.add((Sprite)GameData.animVars.create(GameData.starTotal, Assets.clock().offset(23040)));
+                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(23040)));
                     break;
                 case 68:
-                    Assets.spriteList.add((Sprite)GameData.animVars.create(GameData.starTotal, Assets.clock().offset(25920)));
+                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(25920)));
                     break;
                 case 61:
                 case 65:
                 case 113:
-                    Assets.spriteList.add((Sprite)GameData.animVars.create(GameData.starTotal, Assets.clock().offset(17280)));
+                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(17280)));
                     break;
                 case 62:
                 case 66:
-                    Assets.spriteList.add((Sprite)GameData.animVars.create(GameData.starTotal, Assets.clock().offset(14400)));
+                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(14400)));
                     break;
                 case 2:
                 case 5:
@@ -8330,27 +8328,27 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                 case 117:
                 case 119:
                 case 123:
-                    GameData.store = g.getObject(GameData.starTotal);
+                    GameData.store = g.getSprite(GameData.starTotal);
                     Painter.setLayer(GameData.store, 2, false);
                     break;
                 case 55:
-                    g.getNode(GameData.starTotal).apply(GameData.mapData[20]);
+                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[20]);
                     break;
                 case 30:
-                    g.getNode(GameData.starTotal).apply(GameData.mapData[22]);
+                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[22]);
                     break;
                 case 31:
-                    g.getNode(GameData.starTotal).apply(GameData.mapData[23]);
+                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[23]);
                     break;
                 case 69:
-                    g.getNode(GameData.starTotal).apply(GameData.mapData[38]);
+                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[38]);
                     break;
                 case 95:
-                    g.getNode(GameData.starTotal).apply(GameData.mapData[29]);
+                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[29]);
                     break;
                 case 14:
                 case 87:
-                    GameData.store = g.getObject(GameData.starTotal);
+                    GameData.store = g.getSprite(GameData.starTotal);
                     Painter.setLayer(GameData.store, 5, false);
                     break;
                 case 15:
@@ -8358,11 +8356,11 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                 case 17:
                 case 18:
                 case 86:
-                    GameData.store = g.getObject(GameData.starTotal);
+                    GameData.store = g.getSprite(GameData.starTotal);
                     Painter.setLayer(GameData.store, 1, false);
                     break;
                 case 13:
-                    GameData.store = g.getObject(GameData.starTotal);
+                    GameData.store = g.getSprite(GameData.starTotal);
                     Painter.setLayer(GameData.store, 6, false);
                     break;
             }
@@ -8386,7 +8384,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                         case 86:
                         case 87:
                             runScript(GameData.starTotal);
-                            GameData.store = g.getObject(GameData.levelIndex);
+                            GameData.store = g.getSprite(GameData.levelIndex);
                             Painter.shiftTime(g, GameData.store, -432000, false);
                             break;
                     }
@@ -8423,7 +8421,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
         GameContext g = LoveGame.instance.context;
 
         // Set up the scene
-        g.setScene(TileGrid.create(42));
+        g.setOverlay(TileGrid.create(42));
 
         Painter.setSize(1235, 698);
 
@@ -8442,20 +8440,20 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
             GameData.levelIndex = GameData.starTotal;
             switch(idx_ref) {
                 case 48:
-                    Assets.spriteList.add((Sprite)GameData.animVars.create(GameData.starTotal, Assets.clock().offset(5760)));
+                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(5760)));
                     break;
                 case 49:
-                    Assets.spriteList.add((Sprite)GameData.animVars.create(GameData.starTotal, Assets.clock().offset(11520)));
+                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(11520)));
                     break;
                 case 52:
-                    Assets.spriteList.add((Sprite)GameData.animVars.create(GameData.starTotal, Assets.clock().offset(20160)));
+                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(20160)));
                     break;
                 case 54:
                 case 108:
-                    Assets.spriteList.add((Sprite)GameData.animVars.create(GameData.starTotal, Assets.clock().offset(17280)));
+                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(17280)));
                     break;
                 case 51:
-                    Assets.spriteList.add((Sprite)GameData.animVars.create(GameData.starTotal, Assets.clock().offset(14400)));
+                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(14400)));
                     break;
                 case 1:
                 case 8:
@@ -8483,37 +8481,37 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                 case 103:
                 case 104:
                 case 107:
-                    GameData.store = g.getObject(GameData.starTotal);
+                    GameData.store = g.getSprite(GameData.starTotal);
                     Painter.setLayer(GameData.store, 2, false);
                     break;
                 case 28:
-                    g.getNode(GameData.starTotal).apply(GameData.mapData[23]);
+                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[23]);
                     break;
                 case 27:
-                    g.getNode(GameData.starTotal).apply(GameData.mapData[22]);
+                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[22]);
                     break;
                 case 32:
-                    g.getNode(GameData.starTotal).apply(GameData.mapData[20]);
+                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[20]);
                     break;
                 case 57:
-                    g.getNode(GameData.starTotal).apply(GameData.mapData[38]);
+                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[38]);
                     break;
                 case 88:
-                    g.getNode(GameData.starTotal).apply(GameData.mapData[29]);
+                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[29]);
                     break;
                 case 102:
-                    g.getNode(GameData.starTotal).apply(GameData.mapData[37]);
+                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[37]);
                     break;
                 case 66:
-                    GameData.store = g.getObject(GameData.starTotal);
+                    GameData.store = g.getSprite(GameData.starTotal);
                     Painter.setLayer(GameData.store, 1, false);
                     break;
                 case 68:
-                    GameData.store = g.getObject(GameData.starTotal);
+                    GameData.store = g.getSprite(GameData.starTotal);
                     Painter.setLayer(GameData.store, 3, false);
                     break;
                 case 74:
-                    GameData.store = g.getObject(GameData.starTotal);
+                    GameData.store = g.getSprite(GameData.starTotal);
                     Painter.setLayer(GameData.store, 6, false);
                     break;
             }
@@ -8536,7 +8534,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                         case 74:
                         case 75:
                             runScript(GameData.starTotal);
-                            GameData.store = g.getObject(GameData.levelIndex);
+                            GameData.store = g.getSprite(GameData.levelIndex);
                             Painter.shiftTime(g, GameData.store, -432000, false);
                             break;
                     }
@@ -8550,7 +8548,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
             switch(idx_ref) {
                 case 11:
                     runScript(GameData.starTotal);
-                    GameData.store = g.getObject(GameData.levelIndex);
+                    GameData.store = g.getSprite(GameData.levelIndex);
                     Painter.shiftTime(g, GameData.store, -288000, false);
                     break;
             }
@@ -8570,7 +8568,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
         GameContext g = LoveGame.instance.context;
 
         // Set up the scene
-        g.setScene(TileGrid.create(41));
+        g.setOverlay(TileGrid.create(41));
 
         Painter.setSize(1153, 640);
 
@@ -8590,24 +8588,24 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
             switch(idx_ref) {
                 case 44:
                 case 58:
-                    Assets.spriteList.add((Sprite)GameData.animVars.create(GameData.starTotal, Assets.clock().offset(11520)));
+                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(11520)));
                     break;
                 case 45:
                 case 56:
                 case 121:
-                    Assets.spriteList.add((Sprite)GameData.animVars.create(GameData.starTotal, Assets.clock().offset(17280)));
+                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(17280)));
                     break;
                 case 95:
-                    Assets.spriteList.add((Sprite)GameData.animVars.create(GameData.starTotal, Assets.clock().offset(20160)));
+                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(20160)));
                     break;
                 case 52:
-                    Assets.spriteList.add((Sprite)GameData.animVars.create(GameData.starTotal, Assets.clock().offset(5760)));
+                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(5760)));
                     break;
                 case 57:
-                    Assets.spriteList.add((Sprite)GameData.animVars.create(GameData.starTotal, Assets.clock().offset(25920)));
+                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(25920)));
                     break;
                 case 60:
-                    Assets.spriteList.add((Sprite)GameData.animVars.create(GameData.starTotal, Assets.clock().offset(8640)));
+                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(8640)));
                     break;
                 case 3:
                 case 4:
@@ -8638,41 +8636,41 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                 case 112:
                 case 115:
                 case 117:
-                    GameData.store = g.getObject(GameData.starTotal);
+                    GameData.store = g.getSprite(GameData.starTotal);
                     Painter.setLayer(GameData.store, 2, false);
                     break;
                 case 41:
-                    g.getNode(GameData.starTotal).apply(GameData.mapData[23]);
+                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[23]);
                     break;
                 case 40:
-                    g.getNode(GameData.starTotal).apply(GameData.mapData[22]);
+                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[22]);
                     break;
                 case 38:
-                    g.getNode(GameData.starTotal).apply(GameData.mapData[20]);
+                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[20]);
                     break;
                 case 61:
-                    g.getNode(GameData.starTotal).apply(GameData.mapData[38]);
+                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[38]);
                     break;
                 case 98:
-                    g.getNode(GameData.starTotal).apply(GameData.mapData[29]);
+                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[29]);
                     break;
                 case 104:
-                    g.getNode(GameData.starTotal).apply(GameData.mapData[37]);
+                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[37]);
                     break;
                 case 9:
-                    GameData.store = g.getObject(GameData.starTotal);
+                    GameData.store = g.getSprite(GameData.starTotal);
                     Painter.setLayer(GameData.store, 6, false);
                     break;
                 case 10:
-                    GameData.store = g.getObject(GameData.starTotal);
+                    GameData.store = g.getSprite(GameData.starTotal);
                     Painter.setLayer(GameData.store, 5, false);
                     break;
                 case 12:
-                    GameData.store = g.getObject(GameData.starTotal);
+                    GameData.store = g.getSprite(GameData.starTotal);
                     Painter.setLayer(GameData.store, 1, false);
                     break;
                 case 69:
-                    GameData.store = g.getObject(GameData.starTotal);
+                    GameData.store = g.getSprite(GameData.starTotal);
                     Painter.setLayer(GameData.store, 4, false);
                     break;
             }
@@ -8696,7 +8694,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                         case 68:
                         case 69:
                             runScript(GameData.starTotal);
-                            GameData.store = g.getObject(GameData.levelIndex);
+                            GameData.store = g.getSprite(GameData.levelIndex);
                             Painter.shiftTime(g, GameData.store, -432000, false);
                             break;
                     }
@@ -8722,7 +8720,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
         GameContext g = LoveGame.instance.context;
 
         // Set up the scene
-        g.setScene(TileGrid.create(40));
+        g.setOverlay(TileGrid.create(40));
 
         Painter.setSize(1083, 671);
 
@@ -8741,14 +8739,14 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
             GameData.levelIndex = GameData.starTotal;
             switch(idx_ref) {
                 case 60:
-                    Assets.spriteList.add((Sprite)GameData.animVars.create(GameData.starTotal, Assets.clock().offset(14400)));
+                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(14400)));
                     break;
                 case 66:
-                    Assets.spriteList.add((Sprite)GameData.animVars.create(GameData.starTotal, Assets.clock().offset(23040)));
+                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(23040)));
                     break;
                 case 58:
                 case 62:
-                    Assets.spriteList.add((Sprite)GameData.animVars.create(GameData.starTotal, Assets.clock().offset(17280)));
+                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(17280)));
                     break;
                 case 14:
                 case 7:
@@ -8786,37 +8784,37 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                 case 117:
                 case 85:
                 case 101:
-                    GameData.store = g.getObject(GameData.starTotal);
+                    GameData.store = g.getSprite(GameData.starTotal);
                     Painter.setLayer(GameData.store, 2, false);
                     break;
                 case 18:
-                    g.getNode(GameData.starTotal).apply(GameData.mapData[23]);
+                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[23]);
                     break;
                 case 17:
-                    g.getNode(GameData.starTotal).apply(GameData.mapData[22]);
+                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[22]);
                     break;
                 case 67:
-                    g.getNode(GameData.starTotal).apply(GameData.mapData[38]);
+                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[38]);
                     break;
                 case 121:
-                    g.getNode(GameData.starTotal).apply(GameData.mapData[37]);
+                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[37]);
                     break;
                 case 102:
-                    g.getNode(GameData.starTotal).apply(GameData.mapData[29]);
+                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[29]);
                     break;
                 // Index 6 also gets the -432000 time shift in the second pass, so it is both
                 // layered and shifted.
                 case 6:
                 case 11:
-                    GameData.store = g.getObject(GameData.starTotal);
+                    GameData.store = g.getSprite(GameData.starTotal);
                     Painter.setLayer(GameData.store, 5, false);
                     break;
                 case 52:
-                    g.getNode(GameData.starTotal).apply(GameData.mapData[20]);
+                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[20]);
                     break;
                 case 78:
                 case 10:
-                    GameData.store = g.getObject(GameData.starTotal);
+                    GameData.store = g.getSprite(GameData.starTotal);
                     Painter.setLayer(GameData.store, 1, false);
                     break;
             }
@@ -8838,7 +8836,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                         case 6:
                         case 79:
                             runScript(GameData.starTotal);
-                            GameData.store = g.getObject(GameData.levelIndex);
+                            GameData.store = g.getSprite(GameData.levelIndex);
                             Painter.shiftTime(g, GameData.store, -432000, false);
                             break;
                     }
@@ -8863,7 +8861,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
         GameContext g = LoveGame.instance.context;
 
         // Set up the scene
-        g.setScene(TileGrid.create(39));
+        g.setOverlay(TileGrid.create(39));
 
         Painter.setSize(1130, 836);
 
@@ -8882,57 +8880,57 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
             GameData.levelIndex = GameData.starTotal;
             switch(idx_ref) {
                 case 61:
-                    Assets.spriteList.add((Sprite)GameData.animVars.create(GameData.starTotal, Assets.clock().offset(11520)));
+                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(11520)));
                     break;
                 case 67:
                 case 69:
-                    Assets.spriteList.add((Sprite)GameData.animVars.create(GameData.starTotal, Assets.clock().offset(17280)));
+                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(17280)));
                     break;
                 case 68:
-                    Assets.spriteList.add((Sprite)GameData.animVars.create(GameData.starTotal, Assets.clock().offset(14400)));
+                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(14400)));
                     break;
                 case 62:
                 case 66:
-                    Assets.spriteList.add((Sprite)GameData.animVars.create(GameData.starTotal, Assets.clock().offset(5760)));
+                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(5760)));
                     break;
                 case 64:
-                    Assets.spriteList.add((Sprite)GameData.animVars.create(GameData.starTotal, Assets.clock().offset(8640)));
+                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(8640)));
                     break;
                 case 72:
                 case 74:
                 case 65:
-                    Assets.spriteList.add((Sprite)GameData.animVars.create(GameData.starTotal, Assets.clock().offset(20160)));
+                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(20160)));
                     break;
                 case 75:
-                    g.getNode(GameData.starTotal).apply(GameData.mapData[38]);
+                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[38]);
                     break;
                 case 109:
-                    g.getNode(GameData.starTotal).apply(GameData.mapData[29]);
+                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[29]);
                     break;
                 case 110:
-                    g.getNode(GameData.starTotal).apply(GameData.mapData[37]);
+                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[37]);
                     break;
                 case 8:
-                    GameData.store = g.getObject(GameData.starTotal);
+                    GameData.store = g.getSprite(GameData.starTotal);
                     Painter.setLayer(GameData.store, 6, false);
                     break;
                 case 11:
-                    GameData.store = g.getObject(GameData.starTotal);
+                    GameData.store = g.getSprite(GameData.starTotal);
                     Painter.setLayer(GameData.store, 5, false);
                     break;
                 case 23:
-                    g.getNode(GameData.starTotal).apply(GameData.mapData[20]);
+                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[20]);
                     break;
                 case 26:
-                    g.getNode(GameData.starTotal).apply(GameData.mapData[23]);
+                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[23]);
                     break;
                 case 25:
-                    g.getNode(GameData.starTotal).apply(GameData.mapData[22]);
+                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[22]);
                     break;
                 // Indices 1, 8 and 10 all end on layer 6, through two separate case groups.
                 case 1:
                 case 10:
-                    GameData.store = g.getObject(GameData.starTotal);
+                    GameData.store = g.getSprite(GameData.starTotal);
                     Painter.setLayer(GameData.store, 6, false);
                     break;
                 case 2:
@@ -8965,7 +8963,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                 case 55:
                 case 77:
                 case 91:
-                    GameData.store = g.getObject(GameData.starTotal);
+                    GameData.store = g.getSprite(GameData.starTotal);
                     Painter.setLayer(GameData.store, 2, false);
                     break;
             }
@@ -8986,7 +8984,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                     case 103:
                     case 102:
                         runScript(GameData.starTotal);
-                        GameData.store = g.getObject(GameData.levelIndex);
+                        GameData.store = g.getSprite(GameData.levelIndex);
                         Painter.shiftTime(g, GameData.store, -432000, false);
                         break;
                 }
@@ -9018,7 +9016,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
     public static final void layoutStage38() {
         GameContext ctx = LoveGame.instance.context;
         // The grid is installed before any getObject or getTile call in either pass.
-        ctx.setGrid(TileGrid.create(38));
+        ctx.setOverlay(TileGrid.create(38));
         Painter.setWorldSize(1309, 724);
         Painter.setBackgroundColor(-11446673);
         Painter.setStartX(ctx, 1460160);
@@ -9041,7 +9039,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                 case 4:
                     // store is one shared field that every configured object overwrites. It holds
                     // this object only from getObject until setKind.
-                    GameData.store = ctx.getObject(GameData.starTotal);
+                    GameData.store = ctx.getSprite(GameData.starTotal);
                     Painter.setKind(GameData.store, 4, false);
                     break;
                 case 2:
@@ -9072,64 +9070,64 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                 case 114:
                 case 119:
                 case 121:
-                    GameData.store = ctx.getObject(GameData.starTotal);
+                    GameData.store = ctx.getSprite(GameData.starTotal);
                     Painter.setKind(GameData.store, 2, false);
                     break;
                 case 6:
                 case 82:
-                    GameData.store = ctx.getObject(GameData.starTotal);
+                    GameData.store = ctx.getSprite(GameData.starTotal);
                     Painter.setKind(GameData.store, 5, false);
                     break;
                 case 36:
-                    tile = ctx.getTile(GameData.starTotal);
+                    tile = ctx.getSprite(GameData.starTotal);
                     tile.apply(GameData.mapData[20]);
                     break;
                 case 39:
                 case 43:
                     // The cast throws ClassCastException if spawn returns anything other than a
                     // Sprite, and then nothing is added to spriteSink.
-                    sprite = (Sprite)GameData.animVars.spawn(GameData.starTotal, Assets.getInstance().lookup(11520));
-                    Assets.spriteSink.add(sprite);
+                    sprite = (Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(11520));
+                    Assets.valuePool.release(sprite);
                     break;
                 case 55:
-                    tile = ctx.getTile(GameData.starTotal);
+                    tile = ctx.getSprite(GameData.starTotal);
                     tile.apply(GameData.mapData[23]);
                     break;
                 case 57:
-                    tile = ctx.getTile(GameData.starTotal);
+                    tile = ctx.getSprite(GameData.starTotal);
                     tile.apply(GameData.mapData[22]);
                     break;
                 case 67:
-                    sprite = (Sprite)GameData.animVars.spawn(GameData.starTotal, Assets.getInstance().lookup(14400));
-                    Assets.spriteSink.add(sprite);
+                    sprite = (Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(14400));
+                    Assets.valuePool.release(sprite);
                     break;
                 case 72:
-                    sprite = (Sprite)GameData.animVars.spawn(GameData.starTotal, Assets.getInstance().lookup(17280));
-                    Assets.spriteSink.add(sprite);
+                    sprite = (Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(17280));
+                    Assets.valuePool.release(sprite);
                     break;
                 case 77:
                 case 95:
-                    GameData.store = ctx.getObject(GameData.starTotal);
+                    GameData.store = ctx.getSprite(GameData.starTotal);
                     Painter.setKind(GameData.store, 1, false);
                     break;
                 case 97:
-                    tile = ctx.getTile(GameData.starTotal);
+                    tile = ctx.getSprite(GameData.starTotal);
                     tile.apply(GameData.mapData[38]);
                     break;
                 case 99:
-                    tile = ctx.getTile(GameData.starTotal);
+                    tile = ctx.getSprite(GameData.starTotal);
                     tile.apply(GameData.mapData[29]);
                     break;
                 case 126:
                 case 129:
-                    tile = ctx.getTile(GameData.starTotal);
+                    tile = ctx.getSprite(GameData.starTotal);
                     tile.apply(GameData.mapData[37]);
                     break;
                 case 132:
-                    sprite = (Sprite)GameData.animVars.spawn(GameData.starTotal, Assets.getInstance().lookup(25920));
+                    sprite = (Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(25920));
                     // Last case, so it needs no break. A case added after it, here or in any
                     // switch below, must add one to the case above.
-                    Assets.spriteSink.add(sprite);
+                    Assets.valuePool.release(sprite);
             }
         }
 
@@ -9170,7 +9168,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                     runScript(GameData.starTotal);
                     // Reads levelIndex rather than starTotal. Both were set to this entry's id at
                     // the top of the iteration, before runScript was called.
-                    GameData.store = ctx.getObject(GameData.levelIndex);
+                    GameData.store = ctx.getSprite(GameData.levelIndex);
                     // Comes after the object's script, so within this build it is the last setting
                     // made on this object.
                     Painter.setMotion(ctx, GameData.store, -432000, false);
@@ -9182,13 +9180,13 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                     break;
                 case 16:
                     runScript(GameData.starTotal);
-                    GameData.store = ctx.getObject(GameData.levelIndex);
+                    GameData.store = ctx.getSprite(GameData.levelIndex);
                     Painter.setMotion(ctx, GameData.store, -288000, false);
                     break;
                 case 33:
                 case 46:
                     runScript(GameData.starTotal);
-                    GameData.store = ctx.getObject(GameData.levelIndex);
+                    GameData.store = ctx.getSprite(GameData.levelIndex);
                     Painter.setMotion(ctx, GameData.store, 288000, false);
             }
         }
@@ -9202,7 +9200,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
      */
     public static final void layoutStage37() {
         GameContext ctx = LoveGame.instance.context;
-        ctx.setGrid(TileGrid.create(37));
+        ctx.setOverlay(TileGrid.create(37));
         Painter.setWorldSize(1104, 721);
         Painter.setBackgroundColor(-16744256);
         Painter.setStartX(ctx, 869760);
@@ -9230,67 +9228,67 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                 case 104:
                 case 109:
                 case 111:
-                    GameData.store = ctx.getObject(GameData.starTotal);
+                    GameData.store = ctx.getSprite(GameData.starTotal);
                     Painter.setKind(GameData.store, 2, false);
                     break;
                 case 10:
                 case 11:
                 case 35:
                 case 94:
-                    GameData.store = ctx.getObject(GameData.starTotal);
+                    GameData.store = ctx.getSprite(GameData.starTotal);
                     Painter.setKind(GameData.store, 1, false);
                     break;
                 case 12:
-                    GameData.store = ctx.getObject(GameData.starTotal);
+                    GameData.store = ctx.getSprite(GameData.starTotal);
                     Painter.setKind(GameData.store, 5, false);
                     break;
                 case 30:
-                    tile = ctx.getTile(GameData.starTotal);
+                    tile = ctx.getSprite(GameData.starTotal);
                     tile.apply(GameData.mapData[23]);
                     break;
                 case 31:
-                    tile = ctx.getTile(GameData.starTotal);
+                    tile = ctx.getSprite(GameData.starTotal);
                     tile.apply(GameData.mapData[22]);
                     break;
                 case 40:
-                    tile = ctx.getTile(GameData.starTotal);
+                    tile = ctx.getSprite(GameData.starTotal);
                     tile.apply(GameData.mapData[20]);
                     break;
                 case 44:
                 case 50:
-                    sprite = (Sprite)GameData.animVars.spawn(GameData.starTotal, Assets.getInstance().lookup(23040));
-                    Assets.spriteSink.add(sprite);
+                    sprite = (Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(23040));
+                    Assets.valuePool.release(sprite);
                     break;
                 case 46:
-                    sprite = (Sprite)GameData.animVars.spawn(GameData.starTotal, Assets.getInstance().lookup(25920));
-                    Assets.spriteSink.add(sprite);
+                    sprite = (Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(25920));
+                    Assets.valuePool.release(sprite);
                     break;
                 case 47:
-                    sprite = (Sprite)GameData.animVars.spawn(GameData.starTotal, Assets.getInstance().lookup(5760));
-                    Assets.spriteSink.add(sprite);
+                    sprite = (Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(5760));
+                    Assets.valuePool.release(sprite);
                     break;
                 case 52:
-                    sprite = (Sprite)GameData.animVars.spawn(GameData.starTotal, Assets.getInstance().lookup(17280));
-                    Assets.spriteSink.add(sprite);
+                    sprite = (Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(17280));
+                    Assets.valuePool.release(sprite);
                     break;
                 case 54:
-                    sprite = (Sprite)GameData.animVars.spawn(GameData.starTotal, Assets.getInstance().lookup(8640));
-                    Assets.spriteSink.add(sprite);
+                    sprite = (Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(8640));
+                    Assets.valuePool.release(sprite);
                     break;
                 case 60:
-                    GameData.store = ctx.getObject(GameData.starTotal);
+                    GameData.store = ctx.getSprite(GameData.starTotal);
                     Painter.setKind(GameData.store, 4, false);
                     break;
                 case 68:
-                    GameData.store = ctx.getObject(GameData.starTotal);
+                    GameData.store = ctx.getSprite(GameData.starTotal);
                     Painter.setKind(GameData.store, 6, false);
                     break;
                 case 91:
-                    tile = ctx.getTile(GameData.starTotal);
+                    tile = ctx.getSprite(GameData.starTotal);
                     tile.apply(GameData.mapData[38]);
                     break;
                 case 93:
-                    tile = ctx.getTile(GameData.starTotal);
+                    tile = ctx.getSprite(GameData.starTotal);
                     tile.apply(GameData.mapData[29]);
             }
         }
@@ -9315,7 +9313,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
      */
     public static final void layoutStage36() {
         GameContext ctx = LoveGame.instance.context;
-        ctx.setGrid(TileGrid.create(36));
+        ctx.setOverlay(TileGrid.create(36));
         Painter.setWorldSize(1248, 701);
         Painter.setBackgroundColor(-16738923);
         Painter.setStartX(ctx, 17280);
@@ -9329,7 +9327,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
             switch (index) {
                 case 0:
                 case 1:
-                    tile = ctx.getTile(GameData.starTotal);
+                    tile = ctx.getSprite(GameData.starTotal);
                     tile.apply(GameData.mapData[37]);
                     break;
                 case 15:
@@ -9358,59 +9356,59 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                 case 137:
                 case 139:
                 case 143:
-                    GameData.store = ctx.getObject(GameData.starTotal);
+                    GameData.store = ctx.getSprite(GameData.starTotal);
                     Painter.setKind(GameData.store, 2, false);
                     break;
                 case 17:
                 case 18:
                 case 19:
                 case 75:
-                    GameData.store = ctx.getObject(GameData.starTotal);
+                    GameData.store = ctx.getSprite(GameData.starTotal);
                     Painter.setKind(GameData.store, 6, false);
                     break;
                 case 42:
-                    tile = ctx.getTile(GameData.starTotal);
+                    tile = ctx.getSprite(GameData.starTotal);
                     tile.apply(GameData.mapData[23]);
                     break;
                 case 43:
-                    tile = ctx.getTile(GameData.starTotal);
+                    tile = ctx.getSprite(GameData.starTotal);
                     tile.apply(GameData.mapData[22]);
                     break;
                 case 46:
-                    tile = ctx.getTile(GameData.starTotal);
+                    tile = ctx.getSprite(GameData.starTotal);
                     tile.apply(GameData.mapData[20]);
                     break;
                 case 49:
-                    sprite = (Sprite)GameData.animVars.spawn(GameData.starTotal, Assets.getInstance().lookup(25920));
-                    Assets.spriteSink.add(sprite);
+                    sprite = (Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(25920));
+                    Assets.valuePool.release(sprite);
                     break;
                 case 50:
                 case 61:
-                    sprite = (Sprite)GameData.animVars.spawn(GameData.starTotal, Assets.getInstance().lookup(20160));
-                    Assets.spriteSink.add(sprite);
+                    sprite = (Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(20160));
+                    Assets.valuePool.release(sprite);
                     break;
                 case 58:
-                    sprite = (Sprite)GameData.animVars.spawn(GameData.starTotal, Assets.getInstance().lookup(14400));
-                    Assets.spriteSink.add(sprite);
+                    sprite = (Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(14400));
+                    Assets.valuePool.release(sprite);
                     break;
                 case 60:
-                    sprite = (Sprite)GameData.animVars.spawn(GameData.starTotal, Assets.getInstance().lookup(17280));
-                    Assets.spriteSink.add(sprite);
+                    sprite = (Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(17280));
+                    Assets.valuePool.release(sprite);
                     break;
                 case 63:
-                    sprite = (Sprite)GameData.animVars.spawn(GameData.starTotal, Assets.getInstance().lookup(8640));
-                    Assets.spriteSink.add(sprite);
+                    sprite = (Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(8640));
+                    Assets.valuePool.release(sprite);
                     break;
                 case 103:
-                    tile = ctx.getTile(GameData.starTotal);
+                    tile = ctx.getSprite(GameData.starTotal);
                     tile.apply(GameData.mapData[38]);
                     break;
                 case 105:
-                    tile = ctx.getTile(GameData.starTotal);
+                    tile = ctx.getSprite(GameData.starTotal);
                     tile.apply(GameData.mapData[29]);
                     break;
                 case 144:
-                    GameData.store = ctx.getObject(GameData.starTotal);
+                    GameData.store = ctx.getSprite(GameData.starTotal);
                     Painter.setKind(GameData.store, 1, false);
             }
         }
@@ -9433,7 +9431,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
      */
     public static final void layoutStage35() {
         GameContext ctx = LoveGame.instance.context;
-        ctx.setGrid(TileGrid.create(35));
+        ctx.setOverlay(TileGrid.create(35));
         Painter.setWorldSize(1144, 727);
         Painter.setBackgroundColor(-5582350);
         Painter.setStartX(ctx, 11520);
@@ -9446,7 +9444,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
             GameData.levelIndex = GameData.starTotal;
             switch (index) {
                 case 0:
-                    tile = ctx.getTile(GameData.starTotal);
+                    tile = ctx.getSprite(GameData.starTotal);
                     tile.apply(GameData.mapData[37]);
                     break;
                 case 2:
@@ -9474,71 +9472,71 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                 case 131:
                 case 132:
                 case 134:
-                    GameData.store = ctx.getObject(GameData.starTotal);
+                    GameData.store = ctx.getSprite(GameData.starTotal);
                     Painter.setKind(GameData.store, 2, false);
                     break;
                 case 12:
                 case 79:
-                    GameData.store = ctx.getObject(GameData.starTotal);
+                    GameData.store = ctx.getSprite(GameData.starTotal);
                     Painter.setKind(GameData.store, 5, false);
                     break;
                 case 15:
                 case 99:
-                    GameData.store = ctx.getObject(GameData.starTotal);
+                    GameData.store = ctx.getSprite(GameData.starTotal);
                     Painter.setKind(GameData.store, 1, false);
                     break;
                 case 17:
-                    GameData.store = ctx.getObject(GameData.starTotal);
+                    GameData.store = ctx.getSprite(GameData.starTotal);
                     Painter.setKind(GameData.store, 6, false);
                     break;
                 case 19:
-                    tile = ctx.getTile(GameData.starTotal);
+                    tile = ctx.getSprite(GameData.starTotal);
                     tile.apply(GameData.mapData[20]);
                     break;
                 case 38:
-                    GameData.store = ctx.getObject(GameData.starTotal);
+                    GameData.store = ctx.getSprite(GameData.starTotal);
                     Painter.setKind(GameData.store, 3, false);
                     break;
                 case 48:
-                    tile = ctx.getTile(GameData.starTotal);
+                    tile = ctx.getSprite(GameData.starTotal);
                     tile.apply(GameData.mapData[23]);
                     break;
                 case 49:
-                    tile = ctx.getTile(GameData.starTotal);
+                    tile = ctx.getSprite(GameData.starTotal);
                     tile.apply(GameData.mapData[22]);
                     break;
                 case 51:
                 case 56:
-                    sprite = (Sprite)GameData.animVars.spawn(GameData.starTotal, Assets.getInstance().lookup(5760));
-                    Assets.spriteSink.add(sprite);
+                    sprite = (Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(5760));
+                    Assets.valuePool.release(sprite);
                     break;
                 case 52:
-                    sprite = (Sprite)GameData.animVars.spawn(GameData.starTotal, Assets.getInstance().lookup(23040));
-                    Assets.spriteSink.add(sprite);
+                    sprite = (Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(23040));
+                    Assets.valuePool.release(sprite);
                     break;
                 case 53:
-                    sprite = (Sprite)GameData.animVars.spawn(GameData.starTotal, Assets.getInstance().lookup(17280));
-                    Assets.spriteSink.add(sprite);
+                    sprite = (Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(17280));
+                    Assets.valuePool.release(sprite);
                     break;
                 case 57:
                 case 59:
-                    sprite = (Sprite)GameData.animVars.spawn(GameData.starTotal, Assets.getInstance().lookup(20160));
-                    Assets.spriteSink.add(sprite);
+                    sprite = (Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(20160));
+                    Assets.valuePool.release(sprite);
                     break;
                 case 58:
-                    sprite = (Sprite)GameData.animVars.spawn(GameData.starTotal, Assets.getInstance().lookup(11520));
-                    Assets.spriteSink.add(sprite);
+                    sprite = (Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(11520));
+                    Assets.valuePool.release(sprite);
                     break;
                 case 62:
-                    sprite = (Sprite)GameData.animVars.spawn(GameData.starTotal, Assets.getInstance().lookup(14400));
-                    Assets.spriteSink.add(sprite);
+                    sprite = (Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(14400));
+                    Assets.valuePool.release(sprite);
                     break;
                 case 107:
-                    tile = ctx.getTile(GameData.starTotal);
+                    tile = ctx.getSprite(GameData.starTotal);
                     tile.apply(GameData.mapData[38]);
                     break;
                 case 109:
-                    tile = ctx.getTile(GameData.starTotal);
+                    tile = ctx.getSprite(GameData.starTotal);
                     tile.apply(GameData.mapData[29]);
             }
         }
@@ -9561,7 +9559,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
      */
     public static final void layoutStage34() {
         GameContext ctx = LoveGame.instance.context;
-        ctx.setGrid(TileGrid.create(34));
+        ctx.setOverlay(TileGrid.create(34));
         Painter.setWorldSize(1231, 778);
         Painter.setBackgroundColor(-16744193);
         Painter.setStartX(ctx, 544320);
@@ -9576,18 +9574,18 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
             // appears in the switch below, so each gets exactly one setKind call. Adding one of
             // them as a case would apply a second kind after this one.
             if (index >= 24 && index <= 31) {
-                GameData.store = ctx.getObject(GameData.starTotal);
+                GameData.store = ctx.getSprite(GameData.starTotal);
                 Painter.setKind(GameData.store, 2, false);
             }
 
             switch (index) {
                 case 0:
-                    GameData.store = ctx.getObject(GameData.starTotal);
+                    GameData.store = ctx.getSprite(GameData.starTotal);
                     Painter.setKind(GameData.store, 6, false);
                     break;
                 case 1:
                 case 2:
-                    tile = ctx.getTile(GameData.starTotal);
+                    tile = ctx.getSprite(GameData.starTotal);
                     tile.apply(GameData.mapData[37]);
                     break;
                 case 5:
@@ -9615,7 +9613,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                 case 123:
                 case 130:
                 case 134:
-                    GameData.store = ctx.getObject(GameData.starTotal);
+                    GameData.store = ctx.getSprite(GameData.starTotal);
                     Painter.setKind(GameData.store, 2, false);
                     break;
                 case 14:
@@ -9625,68 +9623,68 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                 case 35:
                 case 36:
                 case 128:
-                    GameData.store = ctx.getObject(GameData.starTotal);
+                    GameData.store = ctx.getSprite(GameData.starTotal);
                     Painter.setKind(GameData.store, 1, false);
                     break;
                 case 16:
                 case 17:
-                    GameData.store = ctx.getObject(GameData.starTotal);
+                    GameData.store = ctx.getSprite(GameData.starTotal);
                     Painter.setKind(GameData.store, 4, false);
                     break;
                 case 18:
-                    GameData.store = ctx.getObject(GameData.starTotal);
+                    GameData.store = ctx.getSprite(GameData.starTotal);
                     Painter.setKind(GameData.store, 5, false);
                     break;
                 case 23:
                 case 33:
                 case 37:
-                    GameData.store = ctx.getObject(GameData.starTotal);
+                    GameData.store = ctx.getSprite(GameData.starTotal);
                     Painter.setKind(GameData.store, 3, false);
                     break;
                 case 45:
-                    tile = ctx.getTile(GameData.starTotal);
+                    tile = ctx.getSprite(GameData.starTotal);
                     tile.apply(GameData.mapData[22]);
                     break;
                 case 46:
-                    tile = ctx.getTile(GameData.starTotal);
+                    tile = ctx.getSprite(GameData.starTotal);
                     tile.apply(GameData.mapData[23]);
                     break;
                 case 49:
-                    tile = ctx.getTile(GameData.starTotal);
+                    tile = ctx.getSprite(GameData.starTotal);
                     tile.apply(GameData.mapData[20]);
                     break;
                 case 50:
-                    sprite = (Sprite)GameData.animVars.spawn(GameData.starTotal, Assets.getInstance().lookup(8640));
-                    Assets.spriteSink.add(sprite);
+                    sprite = (Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(8640));
+                    Assets.valuePool.release(sprite);
                     break;
                 case 51:
-                    sprite = (Sprite)GameData.animVars.spawn(GameData.starTotal, Assets.getInstance().lookup(20160));
-                    Assets.spriteSink.add(sprite);
+                    sprite = (Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(20160));
+                    Assets.valuePool.release(sprite);
                     break;
                 case 53:
                 case 57:
-                    sprite = (Sprite)GameData.animVars.spawn(GameData.starTotal, Assets.getInstance().lookup(17280));
-                    Assets.spriteSink.add(sprite);
+                    sprite = (Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(17280));
+                    Assets.valuePool.release(sprite);
                     break;
                 case 56:
-                    sprite = (Sprite)GameData.animVars.spawn(GameData.starTotal, Assets.getInstance().lookup(5760));
-                    Assets.spriteSink.add(sprite);
+                    sprite = (Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(5760));
+                    Assets.valuePool.release(sprite);
                     break;
                 case 63:
-                    sprite = (Sprite)GameData.animVars.spawn(GameData.starTotal, Assets.getInstance().lookup(11520));
-                    Assets.spriteSink.add(sprite);
+                    sprite = (Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(11520));
+                    Assets.valuePool.release(sprite);
                     break;
                 case 104:
-                    tile = ctx.getTile(GameData.starTotal);
+                    tile = ctx.getSprite(GameData.starTotal);
                     tile.apply(GameData.mapData[38]);
                     break;
                 case 106:
-                    tile = ctx.getTile(GameData.starTotal);
+                    tile = ctx.getSprite(GameData.starTotal);
                     tile.apply(GameData.mapData[29]);
                     break;
                 case 131:
-                    sprite = (Sprite)GameData.animVars.spawn(GameData.starTotal, Assets.getInstance().lookup(25920));
-                    Assets.spriteSink.add(sprite);
+                    sprite = (Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(25920));
+                    Assets.valuePool.release(sprite);
             }
         }
 
@@ -9708,7 +9706,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
      */
     public static final void layoutStage33() {
         GameContext ctx = LoveGame.instance.context;
-        ctx.setGrid(TileGrid.create(33));
+        ctx.setOverlay(TileGrid.create(33));
         Painter.setWorldSize(1364, 823);
         Painter.setBackgroundColor(-2949676);
         Painter.setStartX(ctx, 1612800);
@@ -9722,7 +9720,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
             switch (index) {
                 case 0:
                 case 1:
-                    tile = ctx.getTile(GameData.starTotal);
+                    tile = ctx.getSprite(GameData.starTotal);
                     tile.apply(GameData.mapData[37]);
                     break;
                 case 3:
@@ -9762,64 +9760,64 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                 case 165:
                 case 167:
                 case 170:
-                    GameData.store = ctx.getObject(GameData.starTotal);
+                    GameData.store = ctx.getSprite(GameData.starTotal);
                     Painter.setKind(GameData.store, 2, false);
                     break;
                 case 10:
-                    GameData.store = ctx.getObject(GameData.starTotal);
+                    GameData.store = ctx.getSprite(GameData.starTotal);
                     Painter.setKind(GameData.store, 3, false);
                     break;
                 case 11:
                 case 18:
-                    GameData.store = ctx.getObject(GameData.starTotal);
+                    GameData.store = ctx.getSprite(GameData.starTotal);
                     Painter.setKind(GameData.store, 5, false);
                     break;
                 case 16:
                 case 70:
-                    GameData.store = ctx.getObject(GameData.starTotal);
+                    GameData.store = ctx.getSprite(GameData.starTotal);
                     Painter.setKind(GameData.store, 1, false);
                     break;
                 case 62:
-                    tile = ctx.getTile(GameData.starTotal);
+                    tile = ctx.getSprite(GameData.starTotal);
                     tile.apply(GameData.mapData[20]);
                     break;
                 case 64:
-                    tile = ctx.getTile(GameData.starTotal);
+                    tile = ctx.getSprite(GameData.starTotal);
                     tile.apply(GameData.mapData[23]);
                     break;
                 case 66:
-                    tile = ctx.getTile(GameData.starTotal);
+                    tile = ctx.getSprite(GameData.starTotal);
                     tile.apply(GameData.mapData[22]);
                     break;
                 case 74:
                 case 91:
-                    sprite = (Sprite)GameData.animVars.spawn(GameData.starTotal, Assets.getInstance().lookup(5760));
-                    Assets.spriteSink.add(sprite);
+                    sprite = (Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(5760));
+                    Assets.valuePool.release(sprite);
                     break;
                 case 77:
-                    sprite = (Sprite)GameData.animVars.spawn(GameData.starTotal, Assets.getInstance().lookup(17280));
-                    Assets.spriteSink.add(sprite);
+                    sprite = (Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(17280));
+                    Assets.valuePool.release(sprite);
                     break;
                 case 78:
                 case 90:
-                    sprite = (Sprite)GameData.animVars.spawn(GameData.starTotal, Assets.getInstance().lookup(11520));
-                    Assets.spriteSink.add(sprite);
+                    sprite = (Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(11520));
+                    Assets.valuePool.release(sprite);
                     break;
                 case 79:
                 case 94:
-                    sprite = (Sprite)GameData.animVars.spawn(GameData.starTotal, Assets.getInstance().lookup(8640));
-                    Assets.spriteSink.add(sprite);
+                    sprite = (Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(8640));
+                    Assets.valuePool.release(sprite);
                     break;
                 case 93:
-                    GameData.store = ctx.getObject(GameData.starTotal);
+                    GameData.store = ctx.getSprite(GameData.starTotal);
                     Painter.setKind(GameData.store, 4, false);
                     break;
                 case 140:
-                    tile = ctx.getTile(GameData.starTotal);
+                    tile = ctx.getSprite(GameData.starTotal);
                     tile.apply(GameData.mapData[38]);
                     break;
                 case 142:
-                    tile = ctx.getTile(GameData.starTotal);
+                    tile = ctx.getSprite(GameData.starTotal);
                     tile.apply(GameData.mapData[29]);
             }
         }

@@ -8,7 +8,7 @@ import app.core.MapTile;
 import app.core.Painter;
 import app.core.TextBuffer;
 import app.core.TickListener;
-import app.core.data.Sprite;
+import app.core.sprite.Sprite;
 import platforms.sound.Assets;
 
 import java.util.Enumeration;
@@ -138,9 +138,9 @@ public final class Scheduler implements TickListener {
 
 		int k = Scheduler.packPair(from, to, soft);
 
-		MapTile fromMap = source.getTile(from);
+		MapTile fromMap = source.getSprite(from);
 
-		MapTile toMap = source.getTile(to);
+		MapTile toMap = source.getSprite(to);
 
 		Integer map = (Integer) Scheduler.mapCache.get(k);
 
@@ -192,7 +192,7 @@ public final class Scheduler implements TickListener {
 				// has none.
 				if ((previous == SUSPENDED || previous == STOPPED) && map == WAITING) {
 
-					Assets.recycler.release((Sprite) Scheduler.animationCache.remove(k));
+					Assets.valuePool.release((Sprite) Scheduler.animationCache.remove(k));
 
 				}
 			} else {
@@ -253,7 +253,7 @@ public final class Scheduler implements TickListener {
 					Scheduler.scheduler.remove(Scheduler.scheduled.items[i]);
 
 					// Release the timer when removing any pair from the cache
-					Assets.recycler.release((Sprite) Scheduler.animationCache.remove(Scheduler.scheduled.items[i]));
+					Assets.valuePool.release((Sprite) Scheduler.animationCache.remove(Scheduler.scheduled.items[i]));
 
 				}
 			}
@@ -281,7 +281,7 @@ public final class Scheduler implements TickListener {
 			Enumeration k = Scheduler.animationCache.elements();
 
 			while (k.hasMoreElements()) {
-				Assets.recycler.release((Sprite) k.nextElement());
+				Assets.valuePool.release((Sprite) k.nextElement());
 			}
 
 			Scheduler.animationCache.clear();
@@ -343,91 +343,91 @@ public final class Scheduler implements TickListener {
 		// the rest. Moving or deactivating a tile in an earlier handler changes what later
 		// handlers see only for pairs not yet resolved, so reordering these calls can change the
 		// transitions each handler observes.
-		if (GameContext.groups[264].size > 0 && GameContext.groups[263].size > 0) {
+		if (GameContext.lists[264].size > 0 && GameContext.lists[263].size > 0) {
 			applyMoonSlots();
 		}
-		if (GameContext.groups[257].size > 0 && GameContext.groups[264].size > 0) {
+		if (GameContext.lists[257].size > 0 && GameContext.lists[264].size > 0) {
 			applyLaunchSlots();
 		}
-		if (GameContext.groups[264].size > 0 && GameContext.groups[265].size > 0) {
+		if (GameContext.lists[264].size > 0 && GameContext.lists[265].size > 0) {
 			applyNoonSlots();
 		}
-		if (GameContext.groups[259].size > 0 && GameContext.groups[267].size > 0) {
+		if (GameContext.lists[259].size > 0 && GameContext.lists[267].size > 0) {
 			applyDeclinationSlots();
 		}
-		if (GameContext.groups[261].size > 0 && GameContext.groups[267].size > 0) {
+		if (GameContext.lists[261].size > 0 && GameContext.lists[267].size > 0) {
 			applyRetreatSlots();
 		}
-		if (GameContext.groups[267].size > 0 && GameContext.groups[267].size > 0) {
+		if (GameContext.lists[267].size > 0 && GameContext.lists[267].size > 0) {
 			applyAdvanceSlots();
 		}
-		if (GameContext.groups[257].size > 0 && GameContext.groups[267].size > 0) {
+		if (GameContext.lists[257].size > 0 && GameContext.lists[267].size > 0) {
 			applyLatitudeSlots();
 		}
-		if (GameContext.groups[267].size > 0 && GameContext.groups[270].size > 0) {
+		if (GameContext.lists[267].size > 0 && GameContext.lists[270].size > 0) {
 			applyOffsetSlots();
 		}
-		if (GameContext.groups[124].size > 0 && GameContext.groups[257].size > 0) {
+		if (GameContext.lists[124].size > 0 && GameContext.lists[257].size > 0) {
 			applyHorizonSlots();
 		}
-		if (GameContext.groups[125].size > 0 && GameContext.groups[257].size > 0) {
+		if (GameContext.lists[125].size > 0 && GameContext.lists[257].size > 0) {
 			applyEclipseSlots();
 		}
-		if (GameContext.groups[155].size > 0 && GameContext.groups[257].size > 0) {
+		if (GameContext.lists[155].size > 0 && GameContext.lists[257].size > 0) {
 			applyLunarSlots();
 		}
-		if (GameContext.groups[173].size > 0 && GameContext.groups[257].size > 0) {
+		if (GameContext.lists[173].size > 0 && GameContext.lists[257].size > 0) {
 			applyPlanetSlots();
 		}
-		if (GameContext.groups[127].size > 0 && GameContext.groups[257].size > 0) {
+		if (GameContext.lists[127].size > 0 && GameContext.lists[257].size > 0) {
 			applyCometSlots();
 		}
-		if (GameContext.groups[128].size > 0 && GameContext.groups[257].size > 0) {
+		if (GameContext.lists[128].size > 0 && GameContext.lists[257].size > 0) {
 			applyStarSlots();
 		}
-		if (GameContext.groups[195].size > 0 && GameContext.groups[257].size > 0) {
+		if (GameContext.lists[195].size > 0 && GameContext.lists[257].size > 0) {
 			applyGalaxySlots();
 		}
-		if (GameContext.groups[126].size > 0 && GameContext.groups[257].size > 0) {
+		if (GameContext.lists[126].size > 0 && GameContext.lists[257].size > 0) {
 			applyNebulaSlots();
 		}
-		if (GameContext.groups[161].size > 0 && GameContext.groups[257].size > 0) {
+		if (GameContext.lists[161].size > 0 && GameContext.lists[257].size > 0) {
 			applyQuasarSlots();
 		}
-		if (GameContext.groups[259].size > 0 && GameContext.groups[257].size > 0) {
+		if (GameContext.lists[259].size > 0 && GameContext.lists[257].size > 0) {
 			applyPulsarSlots();
 		}
-		if (GameContext.groups[261].size > 0 && GameContext.groups[257].size > 0) {
+		if (GameContext.lists[261].size > 0 && GameContext.lists[257].size > 0) {
 			applyMeteorSlots();
 		}
-		if (GameContext.groups[92].size > 0 && GameContext.groups[257].size > 0) {
+		if (GameContext.lists[92].size > 0 && GameContext.lists[257].size > 0) {
 			applyAsteroidSlots();
 		}
-		if (GameContext.groups[285].size > 0 && GameContext.groups[257].size > 0) {
+		if (GameContext.lists[285].size > 0 && GameContext.lists[257].size > 0) {
 			applyCometTailSlots();
 		}
-		if (GameContext.groups[257].size > 0 && GameContext.groups[143].size > 0) {
+		if (GameContext.lists[257].size > 0 && GameContext.lists[143].size > 0) {
 			applyOrbitSlots();
 		}
-		if (GameContext.groups[257].size > 0 && GameContext.groups[96].size > 0) {
+		if (GameContext.lists[257].size > 0 && GameContext.lists[96].size > 0) {
 			applySpinSlots();
 		}
-		if (GameContext.groups[257].size > 0 && GameContext.groups[92].size > 0) {
+		if (GameContext.lists[257].size > 0 && GameContext.lists[92].size > 0) {
 			applyDriftSlots();
 		}
-		if (GameContext.groups[257].size > 0 && GameContext.groups[85].size > 0) {
+		if (GameContext.lists[257].size > 0 && GameContext.lists[85].size > 0) {
 			applyBeamSlots();
 		}
-		if (GameContext.groups[263].size > 0 && GameContext.groups[113].size > 0) {
+		if (GameContext.lists[263].size > 0 && GameContext.lists[113].size > 0) {
 			applyAnimationSlots();
 		}
-		if (GameContext.groups[257].size > 0 && GameContext.groups[111].size > 0) {
+		if (GameContext.lists[257].size > 0 && GameContext.lists[111].size > 0) {
 			applyTransitSlots();
 		}
-		if (GameContext.groups[257].size > 0 && GameContext.groups[392].size > 0) {
+		if (GameContext.lists[257].size > 0 && GameContext.lists[392].size > 0) {
 			applyTwilightSlots();
 		}
-		if (GameContext.groups[257].size > 0 && GameContext.groups[130].size > 0) {
+		if (GameContext.lists[257].size > 0 && GameContext.lists[130].size > 0) {
 			applyAltitudeSlots();
 		}
 
@@ -443,7 +443,7 @@ public final class Scheduler implements TickListener {
 
 			if (timer == null) {
 				// A queued pair whose timestamp is gone gets a fresh one of 0.
-				Assets.recycler.release((Sprite) Scheduler.animationCache.put(key, Assets.valueFactory().obtain(0)));
+				Assets.valuePool.release((Sprite) Scheduler.animationCache.put(key, Assets.valuePool.obtain(0)));
 				continue;
 			}
 
@@ -478,73 +478,69 @@ public final class Scheduler implements TickListener {
 
 		GameContext world = LoveGame.instance.world;
 
-		sourceGroup = GameContext.groups[111];
+		sourceGroup = GameContext.lists[111];
 
 		// groupLocks counts nested iterations, so the same group may be locked more than once at a
 		// time, as in applyAdvanceSlots and applyMoonSlots. Each increment is matched by a
 		// decrement after the loop, clamped so it never goes below zero.
-		GameContext.groupLocks[111]++;
+		GameContext.entryCounts[111]++;
 
 		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
 
-			// -1 marks an empty entry. Slots listed in GameContext.removed are skipped as well,
+			// -1 marks an empty entry. Slots listed in GameContext.dirtyIndexes are skipped as well,
 			// and the target loop repeats both checks.
-			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
 				GameData.levelIndex = sourceGroup.items[sourceCursor];
 
-				targetGroup = GameContext.groups[257];
+				targetGroup = GameContext.lists[257];
 
-				GameContext.groupLocks[257]++;
+				GameContext.entryCounts[257]++;
 
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
-					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
 						GameData.candyTotal = targetGroup.items[targetCursor];
 
-						// Conditions in order: a slot never pairs with itself; with filterInUse
+						// Conditions in order: a slot never pairs with itself; with updating
 						// set, pairs whose tiles are both in use are skipped; then resolve1
 						// updates the pair state. resolve1 runs for every remaining pair whether
 						// or not the body runs, which keeps the pair's history for the next frame.
 						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
-										|| !world.getTile(GameData.levelIndex).inUse)
+								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
+										|| !world.getSprite(GameData.levelIndex).inUse)
 								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING) {
 
 							Painter.postEvent(2, 111, 0, false);
 
-							memberGroup = GameContext.groups[262];
+							memberGroup = GameContext.lists[262];
 
-							GameContext.groupLocks[262]++;
+							GameContext.entryCounts[262]++;
 
 							for (scratch = 0; scratch < memberGroup.size; scratch++) {
 								if (memberGroup.items[scratch] != -1) {
 
 									GameData.starTotal = memberGroup.items[scratch];
 
-									GameData.store = world.getTile(GameData.starTotal);
+									GameData.store = world.getSprite(GameData.starTotal);
 									Painter.setPosition(GameData.store, Geometry.getX(world, GameData.levelIndex),
 											Geometry.getY(world, GameData.levelIndex));
 
 								}
 							}
-							GameContext.groupLocks[262]--;
+							GameContext.entryCounts[262]--;
 
-							if (GameContext.groupLocks[262] < 0) {
-								GameContext.groupLocks[262] = 0;
+							if (GameContext.entryCounts[262] < 0) {
+								GameContext.entryCounts[262] = 0;
 							}
 
-							Assets.recycler
-									.release((Sprite) GameData.miscVars.put(GameData.candyTotal, Assets.valueFactory()
-											.obtain(Geometry.getX(world, GameData.levelIndex))));
+							Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.candyTotal, Assets.valuePool.obtain(Geometry.getX(world, GameData.levelIndex))));
 
-							Assets.recycler
-									.release((Sprite) GameData.scoreVars.put(GameData.candyTotal, Assets.valueFactory()
-											.obtain(Geometry.getY(world, GameData.levelIndex))));
+							Assets.valuePool.release((Sprite) GameData.scoreVars.put(GameData.candyTotal, Assets.valuePool.obtain(Geometry.getY(world, GameData.levelIndex))));
 
-							memberGroup = GameContext.groups[264];
+							memberGroup = GameContext.lists[264];
 
-							GameContext.groupLocks[264]++;
+							GameContext.entryCounts[264]++;
 
 							for (scratch = 0; scratch < memberGroup.size; scratch++) {
 								if (memberGroup.items[scratch] != -1) {
@@ -555,22 +551,20 @@ public final class Scheduler implements TickListener {
 
 								}
 							}
-							GameContext.groupLocks[264]--;
+							GameContext.entryCounts[264]--;
 
-							if (GameContext.groupLocks[264] < 0) {
-								GameContext.groupLocks[264] = 0;
+							if (GameContext.entryCounts[264] < 0) {
+								GameContext.entryCounts[264] = 0;
 							}
 
 							// The sign of the 2880 stored in pathVars follows the sign of the
 							// target's horizontal velocity; zero velocity gives +2880.
 							if (Geometry.getVelocityX(world, GameData.candyTotal) < 0L) {
 
-								Assets.recycler
-										.release((Sprite) GameData.pathVars.put(GameData.candyTotal, Assets.valueFactory().obtain(-2880)));
+								Assets.valuePool.release((Sprite) GameData.pathVars.put(GameData.candyTotal, Assets.valuePool.obtain(-2880)));
 							} else {
 
-								Assets.recycler
-										.release((Sprite) GameData.pathVars.put(GameData.candyTotal, Assets.valueFactory().obtain(2880)));
+								Assets.valuePool.release((Sprite) GameData.pathVars.put(GameData.candyTotal, Assets.valuePool.obtain(2880)));
 							}
 
 							// scratch was the member loop cursor just above and is reused here as
@@ -582,8 +576,8 @@ public final class Scheduler implements TickListener {
 							// or repeat it.
 							for (counter = 0; counter < scratch; counter++) {
 
-								held = LevelBuilder.applyCommand(328, Geometry.originX(world),
-										Geometry.originY(world), Integer.MAX_VALUE, false, true);
+								held = LevelBuilder.applyCommand(328, Geometry.viewX(world),
+										Geometry.viewY(world), Integer.MAX_VALUE, false, true);
 
 								// Register save pattern: parentIndex becomes the current source
 								// and levelIndex the spawned slot while its script runs and it is
@@ -591,45 +585,45 @@ public final class Scheduler implements TickListener {
 								// still addresses the original pair.
 								kept = GameData.levelIndex;
 
-								spare = GameData.parentIndex;
+								spare = GameData.candyTotal;
 
-								GameData.parentIndex = GameData.levelIndex;
+								GameData.candyTotal = GameData.levelIndex;
 
 								GameData.levelIndex = held;
 
 								LevelBuilder.runScript(held);
 
-								GameData.store = world.getTile(GameData.levelIndex);
+								GameData.store = world.getSprite(GameData.levelIndex);
 								Painter.setPosition(GameData.store,
-										(int) (Geometry.getX(world, GameData.parentIndex) + 63360L),
-										(int) (Geometry.getY(world, GameData.parentIndex) + 63360L));
+										(int) (Geometry.getX(world, GameData.candyTotal) + 63360L),
+										(int) (Geometry.getY(world, GameData.candyTotal) + 63360L));
 
 								GameData.levelIndex = kept;
 
-								GameData.parentIndex = spare;
+								GameData.candyTotal = spare;
 
 							}
 
 							scratch = world
-									.addTile(MapTile.obtainPositioned(GameData.spriteData[358], 359, 3, 44, 48,
-											Geometry.originX(world), Geometry.originY(world), Integer.MAX_VALUE,
+									.addSprite(MapTile.obtainPositioned(GameData.spriteData[358], 359, 3, 44, 48,
+											Geometry.viewX(world), Geometry.viewY(world), Integer.MAX_VALUE,
 											null, false));
 
 							counter = GameData.levelIndex;
 
-							held = GameData.parentIndex;
+							held = GameData.candyTotal;
 
 							kept = GameData.starTotal;
 
-							GameData.parentIndex = GameData.levelIndex;
+							GameData.candyTotal = GameData.levelIndex;
 
 							GameData.levelIndex = scratch;
 
 							GameData.starTotal = scratch;
 
-							GameData.store = world.getTile(GameData.levelIndex);
-							Painter.setPosition(GameData.store, Geometry.getX(world, GameData.parentIndex),
-									Geometry.getY(world, GameData.parentIndex));
+							GameData.store = world.getSprite(GameData.levelIndex);
+							Painter.setPosition(GameData.store, Geometry.getX(world, GameData.candyTotal),
+									Geometry.getY(world, GameData.candyTotal));
 
 							Painter.setLifetime(world, GameData.store, 115200, false);
 
@@ -637,7 +631,7 @@ public final class Scheduler implements TickListener {
 
 							GameData.levelIndex = counter;
 
-							GameData.parentIndex = held;
+							GameData.candyTotal = held;
 
 							GameData.starTotal = kept;
 
@@ -649,18 +643,18 @@ public final class Scheduler implements TickListener {
 
 					}
 				}
-				GameContext.groupLocks[257]--;
+				GameContext.entryCounts[257]--;
 
-				if (GameContext.groupLocks[257] < 0) {
-					GameContext.groupLocks[257] = 0;
+				if (GameContext.entryCounts[257] < 0) {
+					GameContext.entryCounts[257] = 0;
 				}
 
 			}
 		}
-		GameContext.groupLocks[111]--;
+		GameContext.entryCounts[111]--;
 
-		if (GameContext.groupLocks[111] < 0) {
-			GameContext.groupLocks[111] = 0;
+		if (GameContext.entryCounts[111] < 0) {
+			GameContext.entryCounts[111] = 0;
 		}
 
 	}
@@ -669,33 +663,33 @@ public final class Scheduler implements TickListener {
 
 		GameContext world = LoveGame.instance.world;
 
-		sourceGroup = GameContext.groups[392];
+		sourceGroup = GameContext.lists[392];
 
-		GameContext.groupLocks[392]++;
+		GameContext.entryCounts[392]++;
 
 		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
 
-			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
 				GameData.levelIndex = sourceGroup.items[sourceCursor];
 
-				targetGroup = GameContext.groups[257];
+				targetGroup = GameContext.lists[257];
 
-				GameContext.groupLocks[257]++;
+				GameContext.entryCounts[257]++;
 
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
-					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
 						GameData.candyTotal = targetGroup.items[targetCursor];
 
 						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
-										|| !world.getTile(GameData.levelIndex).inUse)
+								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
+										|| !world.getSprite(GameData.levelIndex).inUse)
 								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING) {
 
-							memberGroup = GameContext.groups[393];
+							memberGroup = GameContext.lists[393];
 
-							GameContext.groupLocks[393]++;
+							GameContext.entryCounts[393]++;
 
 							for (scratch = 0; scratch < memberGroup.size; scratch++) {
 								if (memberGroup.items[scratch] != -1) {
@@ -705,57 +699,57 @@ public final class Scheduler implements TickListener {
 									Painter.removeEntity(world, GameData.starTotal, true);
 								}
 							}
-							GameContext.groupLocks[393]--;
+							GameContext.entryCounts[393]--;
 
-							if (GameContext.groupLocks[393] < 0) {
-								GameContext.groupLocks[393] = 0;
+							if (GameContext.entryCounts[393] < 0) {
+								GameContext.entryCounts[393] = 0;
 							}
 
-							scratch = LevelBuilder.applyCommand(393, Geometry.originX(world),
-									Geometry.originY(world), Integer.MAX_VALUE, false, true);
+							scratch = LevelBuilder.applyCommand(393, Geometry.viewX(world),
+									Geometry.viewY(world), Integer.MAX_VALUE, false, true);
 
 							counter = GameData.levelIndex;
 
-							held = GameData.parentIndex;
+							held = GameData.candyTotal;
 
-							GameData.parentIndex = GameData.levelIndex;
+							GameData.candyTotal = GameData.levelIndex;
 
 							GameData.levelIndex = scratch;
 
 							LevelBuilder.runScript(scratch);
 
-							GameData.store = world.getTile(GameData.levelIndex);
+							GameData.store = world.getSprite(GameData.levelIndex);
 							// Centres the new slot horizontally on the source and sets the new
 							// slot's y + height to the source's y - 14400. The formula is x = px -
 							// cw/2 + pw/2 and y = py - 14400 - ch, where 2880L * w / 5760L is w/2.
 							// Example: px 100000, pw 57600 and cw 28800 give x = 114400.
 							Painter.setPosition(GameData.store,
-									(int) (Geometry.getX(world, GameData.parentIndex)
+									(int) (Geometry.getX(world, GameData.candyTotal)
 											- 2880L * Geometry.getWidth(world, GameData.levelIndex) / 5760L
-											+ 2880L * Geometry.getWidth(world, GameData.parentIndex) / 5760L),
-									(int) (Geometry.getY(world, GameData.parentIndex) - 14400L
+											+ 2880L * Geometry.getWidth(world, GameData.candyTotal) / 5760L),
+									(int) (Geometry.getY(world, GameData.candyTotal) - 14400L
 											- Geometry.getHeight(world, GameData.levelIndex)));
 
 							GameData.levelIndex = counter;
 
-							GameData.parentIndex = held;
+							GameData.candyTotal = held;
 
 						}
 
 					}
 				}
-				GameContext.groupLocks[257]--;
+				GameContext.entryCounts[257]--;
 
-				if (GameContext.groupLocks[257] < 0) {
-					GameContext.groupLocks[257] = 0;
+				if (GameContext.entryCounts[257] < 0) {
+					GameContext.entryCounts[257] = 0;
 				}
 
 			}
 		}
-		GameContext.groupLocks[392]--;
+		GameContext.entryCounts[392]--;
 
-		if (GameContext.groupLocks[392] < 0) {
-			GameContext.groupLocks[392] = 0;
+		if (GameContext.entryCounts[392] < 0) {
+			GameContext.entryCounts[392] = 0;
 		}
 
 	}
@@ -764,52 +758,52 @@ public final class Scheduler implements TickListener {
 
 		GameContext world = LoveGame.instance.world;
 
-		sourceGroup = GameContext.groups[130];
+		sourceGroup = GameContext.lists[130];
 
-		GameContext.groupLocks[130]++;
+		GameContext.entryCounts[130]++;
 
 		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
 
-			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
 				GameData.levelIndex = sourceGroup.items[sourceCursor];
 
-				targetGroup = GameContext.groups[257];
+				targetGroup = GameContext.lists[257];
 
-				GameContext.groupLocks[257]++;
+				GameContext.entryCounts[257]++;
 
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
-					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
 						GameData.candyTotal = targetGroup.items[targetCursor];
 
 						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
-										|| !world.getTile(GameData.levelIndex).inUse)
+								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
+										|| !world.getSprite(GameData.levelIndex).inUse)
 								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING) {
 
-							scratch = LevelBuilder.applyCommand(319, Geometry.originX(world),
-									Geometry.originY(world), Integer.MAX_VALUE, false, 3, true);
+							scratch = LevelBuilder.loadSprite(319, Geometry.viewX(world),
+									Geometry.viewY(world), Integer.MAX_VALUE, false, 3, true);
 
 							counter = GameData.levelIndex;
 
-							held = GameData.parentIndex;
+							held = GameData.candyTotal;
 
-							GameData.parentIndex = GameData.levelIndex;
+							GameData.candyTotal = GameData.levelIndex;
 
 							GameData.levelIndex = scratch;
 
 							LevelBuilder.runScript(scratch);
 
-							GameData.store = world.getTile(GameData.levelIndex);
-							Painter.setPosition(GameData.store, Geometry.getX(world, GameData.parentIndex),
-									Geometry.getY(world, GameData.parentIndex));
+							GameData.store = world.getSprite(GameData.levelIndex);
+							Painter.setPosition(GameData.store, Geometry.getX(world, GameData.candyTotal),
+									Geometry.getY(world, GameData.candyTotal));
 
 							GameData.levelIndex = counter;
 
-							GameData.parentIndex = held;
+							GameData.candyTotal = held;
 
-							GameData.store = world.getTile(GameData.levelIndex);
+							GameData.store = world.getSprite(GameData.levelIndex);
 							Painter.setActive(GameData.store, false);
 
 							if (GameData.variableValues[5] == 2880L) {
@@ -818,42 +812,42 @@ public final class Scheduler implements TickListener {
 
 								for (counter = 0; counter < scratch; counter++) {
 
-									held = LevelBuilder.applyCommand(363, Geometry.originX(world),
-											Geometry.originY(world), Integer.MAX_VALUE, false, 3,
+									held = LevelBuilder.loadSprite(363, Geometry.viewX(world),
+											Geometry.viewY(world), Integer.MAX_VALUE, false, 3,
 											true);
 
 									kept = GameData.levelIndex;
 
-									spare = GameData.parentIndex;
+									spare = GameData.candyTotal;
 
-									GameData.parentIndex = GameData.levelIndex;
+									GameData.candyTotal = GameData.levelIndex;
 
 									GameData.levelIndex = held;
 
 									LevelBuilder.runScript(held);
 
-									GameData.store = world.getTile(GameData.levelIndex);
+									GameData.store = world.getSprite(GameData.levelIndex);
 									// 2880L * w / 5760L is half of w, so each spawn starts at the
 									// centre of the source. Example: x 40000 and width 20000 give
 									// 50000.
 									Painter.setPosition(GameData.store,
-											(int) (Geometry.getX(world, GameData.parentIndex)
-													+ 2880L * Geometry.getWidth(world, GameData.parentIndex) / 5760L),
-											(int) (Geometry.getY(world, GameData.parentIndex)
-													+ 2880L * Geometry.getHeight(world, GameData.parentIndex) / 5760L));
+											(int) (Geometry.getX(world, GameData.candyTotal)
+													+ 2880L * Geometry.getWidth(world, GameData.candyTotal) / 5760L),
+											(int) (Geometry.getY(world, GameData.candyTotal)
+													+ 2880L * Geometry.getHeight(world, GameData.candyTotal) / 5760L));
 
 									GameData.levelIndex = kept;
 
-									GameData.parentIndex = spare;
+									GameData.candyTotal = spare;
 
 								}
 
 							}
 							GameData.variableValues[9] = GameData.variableValues[9] + 2880;
 
-							memberGroup = GameContext.groups[48];
+							memberGroup = GameContext.lists[48];
 
-							GameContext.groupLocks[48]++;
+							GameContext.entryCounts[48]++;
 
 							for (scratch = 0; scratch < memberGroup.size; scratch++) {
 								if (memberGroup.items[scratch] != -1) {
@@ -864,28 +858,28 @@ public final class Scheduler implements TickListener {
 
 								}
 							}
-							GameContext.groupLocks[48]--;
+							GameContext.entryCounts[48]--;
 
-							if (GameContext.groupLocks[48] < 0) {
-								GameContext.groupLocks[48] = 0;
+							if (GameContext.entryCounts[48] < 0) {
+								GameContext.entryCounts[48] = 0;
 							}
 
 						}
 
 					}
 				}
-				GameContext.groupLocks[257]--;
+				GameContext.entryCounts[257]--;
 
-				if (GameContext.groupLocks[257] < 0) {
-					GameContext.groupLocks[257] = 0;
+				if (GameContext.entryCounts[257] < 0) {
+					GameContext.entryCounts[257] = 0;
 				}
 
 			}
 		}
-		GameContext.groupLocks[130]--;
+		GameContext.entryCounts[130]--;
 
-		if (GameContext.groupLocks[130] < 0) {
-			GameContext.groupLocks[130] = 0;
+		if (GameContext.entryCounts[130] < 0) {
+			GameContext.entryCounts[130] = 0;
 		}
 
 	}
@@ -894,28 +888,28 @@ public final class Scheduler implements TickListener {
 
 		GameContext world = LoveGame.instance.world;
 
-		sourceGroup = GameContext.groups[263];
+		sourceGroup = GameContext.lists[263];
 
-		GameContext.groupLocks[263]++;
+		GameContext.entryCounts[263]++;
 
 		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
 
-			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
 				GameData.levelIndex = sourceGroup.items[sourceCursor];
 
-				targetGroup = GameContext.groups[264];
+				targetGroup = GameContext.lists[264];
 
-				GameContext.groupLocks[264]++;
+				GameContext.entryCounts[264]++;
 
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
-					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
 						GameData.candyTotal = targetGroup.items[targetCursor];
 
 						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
-										|| !world.getTile(GameData.levelIndex).inUse)) {
+								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
+										|| !world.getSprite(GameData.levelIndex).inUse)) {
 
 							// The state is read once and then branched on, so RUNNING (contact
 							// began) and WAITING (contact ended) are each handled only in the
@@ -925,8 +919,8 @@ public final class Scheduler implements TickListener {
 
 							if (state == Scheduler.RUNNING) {
 
-								Assets.recycler.release((Sprite) GameData.pathVars.put(GameData.levelIndex,
-										Assets.valueFactory().obtain(2880)));
+								Assets.valuePool.release((Sprite) GameData.pathVars.put(GameData.levelIndex,
+										Assets.valuePool.obtain(2880)));
 
 								ContentUnlocks.updatePath(GameData.levelIndex);
 
@@ -938,9 +932,9 @@ public final class Scheduler implements TickListener {
 								// Iterates group 263 again while it is the outer source group.
 								// Only the lock count and the separate cursor scratch keep the
 								// outer loop intact.
-								memberGroup = GameContext.groups[263];
+								memberGroup = GameContext.lists[263];
 
-								GameContext.groupLocks[263]++;
+								GameContext.entryCounts[263]++;
 
 								for (scratch = 0; scratch < memberGroup.size; scratch++) {
 									if (memberGroup.items[scratch] != -1) {
@@ -951,10 +945,10 @@ public final class Scheduler implements TickListener {
 
 									}
 								}
-								GameContext.groupLocks[263]--;
+								GameContext.entryCounts[263]--;
 
-								if (GameContext.groupLocks[263] < 0) {
-									GameContext.groupLocks[263] = 0;
+								if (GameContext.entryCounts[263] < 0) {
+									GameContext.entryCounts[263] = 0;
 								}
 
 							}
@@ -963,8 +957,7 @@ public final class Scheduler implements TickListener {
 
 								// resets the last path step
 
-								Assets.recycler
-										.release((Sprite) GameData.pathVars.put(GameData.levelIndex, Assets.valueFactory().obtain(0)));
+								Assets.valuePool.release((Sprite) GameData.pathVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
 
 								ContentUnlocks.updatePath(GameData.levelIndex);
 
@@ -974,18 +967,18 @@ public final class Scheduler implements TickListener {
 
 					}
 				}
-				GameContext.groupLocks[264]--;
+				GameContext.entryCounts[264]--;
 
-				if (GameContext.groupLocks[264] < 0) {
-					GameContext.groupLocks[264] = 0;
+				if (GameContext.entryCounts[264] < 0) {
+					GameContext.entryCounts[264] = 0;
 				}
 
 			}
 		}
-		GameContext.groupLocks[263]--;
+		GameContext.entryCounts[263]--;
 
-		if (GameContext.groupLocks[263] < 0) {
-			GameContext.groupLocks[263] = 0;
+		if (GameContext.entryCounts[263] < 0) {
+			GameContext.entryCounts[263] = 0;
 		}
 
 	}
@@ -994,22 +987,22 @@ public final class Scheduler implements TickListener {
 
 		GameContext world = LoveGame.instance.world;
 
-		sourceGroup = GameContext.groups[264];
+		sourceGroup = GameContext.lists[264];
 
-		GameContext.groupLocks[264]++;
+		GameContext.entryCounts[264]++;
 
 		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
 
-			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
 				GameData.levelIndex = sourceGroup.items[sourceCursor];
 
-				targetGroup = GameContext.groups[257];
+				targetGroup = GameContext.lists[257];
 
-				GameContext.groupLocks[257]++;
+				GameContext.entryCounts[257]++;
 
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
-					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
 						GameData.candyTotal = targetGroup.items[targetCursor];
 
@@ -1019,21 +1012,21 @@ public final class Scheduler implements TickListener {
 						// group 257 slot met here must have a timerVars entry, because the cast
 						// and the .value read have no null check.
 						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
-										|| !world.getTile(GameData.levelIndex).inUse)
+								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
+										|| !world.getSprite(GameData.levelIndex).inUse)
 								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING
 								&& ((Sprite) GameData.timerVars.get(GameData.candyTotal)).value == 2880L) {
 
-							Assets.recycler.release((Sprite) GameData.effectVars.put(GameData.levelIndex,
-									Assets.valueFactory().obtain(2880)));
+							Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex,
+									Assets.valuePool.obtain(2880)));
 
 							Painter.postEvent(17, 264, 0, false);
 
 							GameData.variableValues[13] = GameData.variableValues[13] + 2880;
 
-							memberGroup = GameContext.groups[48];
+							memberGroup = GameContext.lists[48];
 
-							GameContext.groupLocks[48]++;
+							GameContext.entryCounts[48]++;
 
 							// spare is the member cursor here and is reused just below to hold the
 							// new slot.
@@ -1046,22 +1039,22 @@ public final class Scheduler implements TickListener {
 
 								}
 							}
-							GameContext.groupLocks[48]--;
+							GameContext.entryCounts[48]--;
 
-							if (GameContext.groupLocks[48] < 0) {
-								GameContext.groupLocks[48] = 0;
+							if (GameContext.entryCounts[48] < 0) {
+								GameContext.entryCounts[48] = 0;
 							}
 
-							spare = world.addTile(MapTile.obtainPositioned(GameData.spriteData[361], 266, 3, 32, 32,
-									Geometry.originX(world), Geometry.originY(world), Integer.MAX_VALUE, null, false));
+							spare = world.addSprite(MapTile.obtainPositioned(GameData.spriteData[361], 266, 3, 32, 32,
+									Geometry.viewX(world), Geometry.viewY(world), Integer.MAX_VALUE, null, false));
 
 							kept = GameData.levelIndex;
 
-							held = GameData.parentIndex;
+							held = GameData.candyTotal;
 
 							counter = GameData.starTotal;
 
-							GameData.parentIndex = GameData.levelIndex;
+							GameData.candyTotal = GameData.levelIndex;
 
 							GameData.levelIndex = spare;
 
@@ -1069,26 +1062,26 @@ public final class Scheduler implements TickListener {
 
 							LevelBuilder.runScript(spare);
 
-							GameData.store = world.getTile(GameData.levelIndex);
-							Painter.setPosition(GameData.store, Geometry.getX(world, GameData.parentIndex),
-									Geometry.getY(world, GameData.parentIndex));
+							GameData.store = world.getSprite(GameData.levelIndex);
+							Painter.setPosition(GameData.store, Geometry.getX(world, GameData.candyTotal),
+									Geometry.getY(world, GameData.candyTotal));
 
 							GameData.levelIndex = kept;
 
-							GameData.parentIndex = held;
+							GameData.candyTotal = held;
 
 							GameData.starTotal = counter;
 
-							spare = world.addTile(MapTile.obtainPositioned(GameData.spriteData[362], 342, 3, 32, 32,
-									Geometry.originX(world), Geometry.originY(world), Integer.MAX_VALUE, null, false));
+							spare = world.addSprite(MapTile.obtainPositioned(GameData.spriteData[362], 342, 3, 32, 32,
+									Geometry.viewX(world), Geometry.viewY(world), Integer.MAX_VALUE, null, false));
 
 							kept = GameData.levelIndex;
 
-							held = GameData.parentIndex;
+							held = GameData.candyTotal;
 
 							counter = GameData.starTotal;
 
-							GameData.parentIndex = GameData.levelIndex;
+							GameData.candyTotal = GameData.levelIndex;
 
 							GameData.levelIndex = spare;
 
@@ -1096,17 +1089,17 @@ public final class Scheduler implements TickListener {
 
 							LevelBuilder.runScript(spare);
 
-							GameData.store = world.getTile(GameData.levelIndex);
-							Painter.setPosition(GameData.store, Geometry.getX(world, GameData.parentIndex),
-									Geometry.getY(world, GameData.parentIndex));
+							GameData.store = world.getSprite(GameData.levelIndex);
+							Painter.setPosition(GameData.store, Geometry.getX(world, GameData.candyTotal),
+									Geometry.getY(world, GameData.candyTotal));
 
 							GameData.levelIndex = kept;
 
-							GameData.parentIndex = held;
+							GameData.candyTotal = held;
 
 							GameData.starTotal = counter;
 
-							GameData.store = world.getTile(GameData.levelIndex);
+							GameData.store = world.getSprite(GameData.levelIndex);
 							Painter.setActive(GameData.store, false);
 
 							if (GameData.variableValues[5] == 2880L) {
@@ -1118,17 +1111,17 @@ public final class Scheduler implements TickListener {
 
 								for (kept = 0; kept < spare; kept++) {
 
-									scratch = world.addTile(MapTile.obtainPositioned(GameData.spriteData[363], 371, 3, 4, 4,
-											Geometry.originX(world), Geometry.originY(world), Integer.MAX_VALUE,
-											GameData.tileParams[3], false));
+									scratch = world.addSprite(MapTile.obtainPositioned(GameData.spriteData[363], 371, 3, 4, 4,
+											Geometry.viewX(world), Geometry.viewY(world), Integer.MAX_VALUE,
+											GameData.pathData[3], false));
 
 									counter = GameData.levelIndex;
 
-									held = GameData.parentIndex;
+									held = GameData.candyTotal;
 
 									reserve = GameData.starTotal;
 
-									GameData.parentIndex = GameData.levelIndex;
+									GameData.candyTotal = GameData.levelIndex;
 
 									GameData.levelIndex = scratch;
 
@@ -1136,22 +1129,22 @@ public final class Scheduler implements TickListener {
 
 									// The component is attached before runScript, so the script
 									// already sees it.
-									world.getComponent(GameData.starTotal).attach(GameData.componentData[48]);
+									world.getSpriteShape(GameData.starTotal).attach(GameData.mapData[48]);
 
 									LevelBuilder.runScript(scratch);
 
-									GameData.store = world.getTile(GameData.levelIndex);
+									GameData.store = world.getSprite(GameData.levelIndex);
 									Painter.setPosition(GameData.store,
-											(int) ((long) Geometry.randomRange(0, Geometry.getWidth(world, GameData.parentIndex))
-													+ Geometry.getX(world, GameData.parentIndex) + Geometry.randomOffset(0)),
-											(int) ((long) Geometry.randomRange(0, Geometry.getHeight(world, GameData.parentIndex))
-													+ Geometry.getY(world, GameData.parentIndex) + Geometry.randomOffset(0)));
+											(int) ((long) Geometry.random(0, Geometry.getWidth(world, GameData.candyTotal))
+													+ Geometry.getX(world, GameData.candyTotal) + Geometry.randomBase(0)),
+											(int) ((long) Geometry.random(0, Geometry.getHeight(world, GameData.candyTotal))
+													+ Geometry.getY(world, GameData.candyTotal) + Geometry.randomBase(0)));
 
 									Painter.setLifetime(world, GameData.store, 141120, false);
 
 									GameData.levelIndex = counter;
 
-									GameData.parentIndex = held;
+									GameData.candyTotal = held;
 
 									GameData.starTotal = reserve;
 
@@ -1163,18 +1156,18 @@ public final class Scheduler implements TickListener {
 
 					}
 				}
-				GameContext.groupLocks[257]--;
+				GameContext.entryCounts[257]--;
 
-				if (GameContext.groupLocks[257] < 0) {
-					GameContext.groupLocks[257] = 0;
+				if (GameContext.entryCounts[257] < 0) {
+					GameContext.entryCounts[257] = 0;
 				}
 
 			}
 		}
-		GameContext.groupLocks[264]--;
+		GameContext.entryCounts[264]--;
 
-		if (GameContext.groupLocks[264] < 0) {
-			GameContext.groupLocks[264] = 0;
+		if (GameContext.entryCounts[264] < 0) {
+			GameContext.entryCounts[264] = 0;
 		}
 
 	}
@@ -1183,60 +1176,58 @@ public final class Scheduler implements TickListener {
 
 		GameContext world = LoveGame.instance.world;
 
-		sourceGroup = GameContext.groups[265];
+		sourceGroup = GameContext.lists[265];
 
-		GameContext.groupLocks[265]++;
+		GameContext.entryCounts[265]++;
 
 		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
 
-			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
 				GameData.levelIndex = sourceGroup.items[sourceCursor];
 
-				targetGroup = GameContext.groups[264];
+				targetGroup = GameContext.lists[264];
 
-				GameContext.groupLocks[264]++;
+				GameContext.entryCounts[264]++;
 
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
-					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
 						GameData.candyTotal = targetGroup.items[targetCursor];
 
 						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
-										|| !world.getTile(GameData.levelIndex).inUse)) {
+								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
+										|| !world.getSprite(GameData.levelIndex).inUse)) {
 
 							Integer state = Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false,
 									true);
 
 							if (state == Scheduler.RUNNING) {
 
-								memberGroup = GameContext.groups[263];
+								memberGroup = GameContext.lists[263];
 
-								GameContext.groupLocks[263]++;
+								GameContext.entryCounts[263]++;
 
 								for (scratch = 0; scratch < memberGroup.size; scratch++) {
 									if (memberGroup.items[scratch] != -1) {
 
 										GameData.starTotal = memberGroup.items[scratch];
 
-										Assets.recycler
-												.release((Sprite) GameData.pathVars.put(GameData.starTotal, Assets
+										Assets.valuePool.release((Sprite) GameData.pathVars.put(GameData.starTotal, Assets
 														.valueFactory().obtain(2880)));
 
 									}
 								}
 
-								GameContext.groupLocks[263]--;
+								GameContext.entryCounts[263]--;
 
-								if (GameContext.groupLocks[263] < 0) {
-									GameContext.groupLocks[263] = 0;
+								if (GameContext.entryCounts[263] < 0) {
+									GameContext.entryCounts[263] = 0;
 								}
 
 								if (GameData.badgeCounters[2] == 2880L) {
 
-									Assets.recycler
-											.release((Sprite) GameData.miscVars.put(GameData.candyTotal, Assets
+									Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.candyTotal, Assets
 													.valueFactory().obtain(2880)));
 
 								}
@@ -1244,9 +1235,9 @@ public final class Scheduler implements TickListener {
 								GameData.badgeCounters[0] = (int) (long) ((Sprite) GameData.animVars
 										.get(GameData.candyTotal)).value;
 
-								memberGroup = GameContext.groups[263];
+								memberGroup = GameContext.lists[263];
 
-								GameContext.groupLocks[263]++;
+								GameContext.entryCounts[263]++;
 
 								for (scratch = 0; scratch < memberGroup.size; scratch++) {
 									if (memberGroup.items[scratch] != -1) {
@@ -1257,40 +1248,39 @@ public final class Scheduler implements TickListener {
 
 									}
 								}
-								GameContext.groupLocks[263]--;
+								GameContext.entryCounts[263]--;
 
-								if (GameContext.groupLocks[263] < 0) {
-									GameContext.groupLocks[263] = 0;
+								if (GameContext.entryCounts[263] < 0) {
+									GameContext.entryCounts[263] = 0;
 								}
 
 							}
 
 							if (state == Scheduler.WAITING) {
 
-								memberGroup = GameContext.groups[263];
+								memberGroup = GameContext.lists[263];
 
-								GameContext.groupLocks[263]++;
+								GameContext.entryCounts[263]++;
 
 								for (scratch = 0; scratch < memberGroup.size; scratch++) {
 									if (memberGroup.items[scratch] != -1) {
 
 										GameData.starTotal = memberGroup.items[scratch];
 
-										Assets.recycler
-												.release((Sprite) GameData.pathVars.put(GameData.starTotal, Assets
+										Assets.valuePool.release((Sprite) GameData.pathVars.put(GameData.starTotal, Assets
 														.valueFactory().obtain(0)));
 
 									}
 								}
-								GameContext.groupLocks[263]--;
+								GameContext.entryCounts[263]--;
 
-								if (GameContext.groupLocks[263] < 0) {
-									GameContext.groupLocks[263] = 0;
+								if (GameContext.entryCounts[263] < 0) {
+									GameContext.entryCounts[263] = 0;
 								}
 
-								memberGroup = GameContext.groups[263];
+								memberGroup = GameContext.lists[263];
 
-								GameContext.groupLocks[263]++;
+								GameContext.entryCounts[263]++;
 
 								for (scratch = 0; scratch < memberGroup.size; scratch++) {
 									if (memberGroup.items[scratch] != -1) {
@@ -1301,10 +1291,10 @@ public final class Scheduler implements TickListener {
 
 									}
 								}
-								GameContext.groupLocks[263]--;
+								GameContext.entryCounts[263]--;
 
-								if (GameContext.groupLocks[263] < 0) {
-									GameContext.groupLocks[263] = 0;
+								if (GameContext.entryCounts[263] < 0) {
+									GameContext.entryCounts[263] = 0;
 								}
 
 							}
@@ -1321,9 +1311,7 @@ public final class Scheduler implements TickListener {
 
 								if (!Scheduler.animationCache.containsKey(k)) {
 
-									Assets.recycler
-											.release((Sprite) Scheduler.animationCache.put(k, Assets.valueFactory()
-													.obtain(ticked)));
+									Assets.valuePool.release((Sprite) Scheduler.animationCache.put(k, Assets.valuePool.obtain(ticked)));
 
 								} else if (ticked - ((Sprite) Scheduler.animationCache.get(k)).value >= 100) {
 
@@ -1335,31 +1323,29 @@ public final class Scheduler implements TickListener {
 
 									}
 
-									memberGroup = GameContext.groups[263];
+									memberGroup = GameContext.lists[263];
 
-									GameContext.groupLocks[263]++;
+									GameContext.entryCounts[263]++;
 
 									for (scratch = 0; scratch < memberGroup.size; scratch++) {
 										if (memberGroup.items[scratch] != -1) {
 
 											GameData.starTotal = memberGroup.items[scratch];
 
-											Assets.recycler
-													.release((Sprite) GameData.pathVars.put(GameData.starTotal, Assets
+											Assets.valuePool.release((Sprite) GameData.pathVars.put(GameData.starTotal, Assets
 															.valueFactory().obtain(2880)));
 
 										}
 									}
-									GameContext.groupLocks[263]--;
+									GameContext.entryCounts[263]--;
 
-									if (GameContext.groupLocks[263] < 0) {
-										GameContext.groupLocks[263] = 0;
+									if (GameContext.entryCounts[263] < 0) {
+										GameContext.entryCounts[263] = 0;
 									}
 
 									if (GameData.badgeCounters[2] == 2880L) {
 
-										Assets.recycler
-												.release((Sprite) GameData.miscVars.put(GameData.candyTotal, Assets
+										Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.candyTotal, Assets
 														.valueFactory().obtain(2880)));
 
 									}
@@ -1372,18 +1358,18 @@ public final class Scheduler implements TickListener {
 
 					}
 				}
-				GameContext.groupLocks[264]--;
+				GameContext.entryCounts[264]--;
 
-				if (GameContext.groupLocks[264] < 0) {
-					GameContext.groupLocks[264] = 0;
+				if (GameContext.entryCounts[264] < 0) {
+					GameContext.entryCounts[264] = 0;
 				}
 
 			}
 		}
-		GameContext.groupLocks[265]--;
+		GameContext.entryCounts[265]--;
 
-		if (GameContext.groupLocks[265] < 0) {
-			GameContext.groupLocks[265] = 0;
+		if (GameContext.entryCounts[265] < 0) {
+			GameContext.entryCounts[265] = 0;
 		}
 
 	}
@@ -1392,35 +1378,35 @@ public final class Scheduler implements TickListener {
 
 		GameContext world = LoveGame.instance.world;
 
-		sourceGroup = GameContext.groups[267];
+		sourceGroup = GameContext.lists[267];
 
-		GameContext.groupLocks[267]++;
+		GameContext.entryCounts[267]++;
 
 		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
 
-			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
 				GameData.levelIndex = sourceGroup.items[sourceCursor];
 
-				targetGroup = GameContext.groups[259];
+				targetGroup = GameContext.lists[259];
 
-				GameContext.groupLocks[259]++;
+				GameContext.entryCounts[259]++;
 
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
-					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
 						GameData.candyTotal = targetGroup.items[targetCursor];
 
 						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
-										|| !world.getTile(GameData.levelIndex).inUse)) {
+								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
+										|| !world.getSprite(GameData.levelIndex).inUse)) {
 
 							Integer state = Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false,
 									true);
 
 							if (state == Scheduler.RUNNING) {
 
-								GameData.store = world.getTile(GameData.levelIndex);
+								GameData.store = world.getSprite(GameData.levelIndex);
 								Painter.setAccelerationY(GameData.store, 0);
 								Painter.setVelocityY(GameData.store, 0);
 								// Snaps the source so that its y + height equals the target's y +
@@ -1433,7 +1419,7 @@ public final class Scheduler implements TickListener {
 
 							if (state == Scheduler.WAITING) {
 
-								GameData.store = world.getTile(GameData.levelIndex);
+								GameData.store = world.getSprite(GameData.levelIndex);
 								// On separation the vertical acceleration goes back to 576000; the
 								// RUNNING branch above set it to 0.
 								Painter.setAccelerationY(GameData.store, 576000);
@@ -1447,9 +1433,7 @@ public final class Scheduler implements TickListener {
 
 								if (!Scheduler.animationCache.containsKey(k)) {
 
-									Assets.recycler
-											.release((Sprite) Scheduler.animationCache.put(k, Assets.valueFactory()
-													.obtain(ticked)));
+									Assets.valuePool.release((Sprite) Scheduler.animationCache.put(k, Assets.valuePool.obtain(ticked)));
 
 								} else if (ticked - ((Sprite) Scheduler.animationCache.get(k)).value >= 100) {
 
@@ -1459,7 +1443,7 @@ public final class Scheduler implements TickListener {
 
 									}
 
-									GameData.store = world.getTile(GameData.levelIndex);
+									GameData.store = world.getSprite(GameData.levelIndex);
 									Painter.setAccelerationY(GameData.store, 0);
 									Painter.setVelocityY(GameData.store, 0);
 									Painter.setY(GameData.store, (int) ((long) Geometry.getY(world, GameData.candyTotal)
@@ -1472,7 +1456,7 @@ public final class Scheduler implements TickListener {
 									// then 0.
 									if (Geometry.getVelocityX(world, GameData.levelIndex) > 28800L) {
 
-										GameData.store = world.getTile(GameData.levelIndex);
+										GameData.store = world.getSprite(GameData.levelIndex);
 										Painter.setVelocityX(GameData.store,
 												Geometry.getVelocityX(world, GameData.levelIndex) - 28800);
 
@@ -1480,7 +1464,7 @@ public final class Scheduler implements TickListener {
 
 									if (Geometry.getVelocityX(world, GameData.levelIndex) < -28800L) {
 
-										GameData.store = world.getTile(GameData.levelIndex);
+										GameData.store = world.getSprite(GameData.levelIndex);
 
 										Painter.setVelocityX(GameData.store,
 												Geometry.getVelocityX(world, GameData.levelIndex) + 28800);
@@ -1489,7 +1473,7 @@ public final class Scheduler implements TickListener {
 
 									if (Math.abs(Geometry.getVelocityX(world, GameData.levelIndex)) <= 28800L) {
 
-										GameData.store = world.getTile(GameData.levelIndex);
+										GameData.store = world.getSprite(GameData.levelIndex);
 										Painter.setVelocityX(GameData.store, 0);
 
 									}
@@ -1502,18 +1486,18 @@ public final class Scheduler implements TickListener {
 
 					}
 				}
-				GameContext.groupLocks[259]--;
+				GameContext.entryCounts[259]--;
 
-				if (GameContext.groupLocks[259] < 0) {
-					GameContext.groupLocks[259] = 0;
+				if (GameContext.entryCounts[259] < 0) {
+					GameContext.entryCounts[259] = 0;
 				}
 
 			}
 		}
-		GameContext.groupLocks[267]--;
+		GameContext.entryCounts[267]--;
 
-		if (GameContext.groupLocks[267] < 0) {
-			GameContext.groupLocks[267] = 0;
+		if (GameContext.entryCounts[267] < 0) {
+			GameContext.entryCounts[267] = 0;
 		}
 
 	}
@@ -1522,28 +1506,28 @@ public final class Scheduler implements TickListener {
 
 		GameContext world = LoveGame.instance.world;
 
-		sourceGroup = GameContext.groups[267];
+		sourceGroup = GameContext.lists[267];
 
-		GameContext.groupLocks[267]++;
+		GameContext.entryCounts[267]++;
 
 		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
 
-			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
 				GameData.levelIndex = sourceGroup.items[sourceCursor];
 
-				targetGroup = GameContext.groups[261];
+				targetGroup = GameContext.lists[261];
 
-				GameContext.groupLocks[261]++;
+				GameContext.entryCounts[261]++;
 
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
-					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
 						GameData.candyTotal = targetGroup.items[targetCursor];
 
 						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
-										|| !world.getTile(GameData.levelIndex).inUse)
+								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
+										|| !world.getSprite(GameData.levelIndex).inUse)
 								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING) {
 
 							// Side hit from the left: the source's right edge is at most 28800
@@ -1553,7 +1537,7 @@ public final class Scheduler implements TickListener {
 							if ((long) Geometry.getX(world, GameData.levelIndex) + Geometry.getWidth(world,
 									GameData.levelIndex) <= Geometry.getX(world, GameData.candyTotal) + 28800L) {
 
-								GameData.store = world.getTile(GameData.levelIndex);
+								GameData.store = world.getSprite(GameData.levelIndex);
 
 								Painter.setX(GameData.store, (int) ((long) Geometry.getX(world, GameData.candyTotal)
 										- Geometry.getWidth(world, GameData.levelIndex)));
@@ -1570,7 +1554,7 @@ public final class Scheduler implements TickListener {
 							if (Geometry.getX(world, GameData.levelIndex) >= Geometry.getX(world,
 									GameData.candyTotal) + Geometry.getWidth(world, GameData.candyTotal) - 28800L) {
 
-								GameData.store = world.getTile(GameData.levelIndex);
+								GameData.store = world.getSprite(GameData.levelIndex);
 
 								Painter.setX(GameData.store,
 										(int) ((long) Geometry.getX(world, GameData.candyTotal)
@@ -1585,18 +1569,18 @@ public final class Scheduler implements TickListener {
 
 					}
 				}
-				GameContext.groupLocks[261]--;
+				GameContext.entryCounts[261]--;
 
-				if (GameContext.groupLocks[261] < 0) {
-					GameContext.groupLocks[261] = 0;
+				if (GameContext.entryCounts[261] < 0) {
+					GameContext.entryCounts[261] = 0;
 				}
 
 			}
 		}
-		GameContext.groupLocks[267]--;
+		GameContext.entryCounts[267]--;
 
-		if (GameContext.groupLocks[267] < 0) {
-			GameContext.groupLocks[267] = 0;
+		if (GameContext.entryCounts[267] < 0) {
+			GameContext.entryCounts[267] = 0;
 		}
 
 	}
@@ -1608,28 +1592,28 @@ public final class Scheduler implements TickListener {
 		// Group 267 is paired with itself, so each pair is met from both sides. packPair gives
 		// both visits the same key, so resolve1 returns the same state, and each slot of the pair
 		// gets its own response while it is levelIndex.
-		sourceGroup = GameContext.groups[267];
+		sourceGroup = GameContext.lists[267];
 
-		GameContext.groupLocks[267]++;
+		GameContext.entryCounts[267]++;
 
 		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
 
-			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
 				GameData.levelIndex = sourceGroup.items[sourceCursor];
 
-				targetGroup = GameContext.groups[267];
+				targetGroup = GameContext.lists[267];
 
-				GameContext.groupLocks[267]++;
+				GameContext.entryCounts[267]++;
 
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
-					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
 						GameData.candyTotal = targetGroup.items[targetCursor];
 
 						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
-										|| !world.getTile(GameData.levelIndex).inUse)) {
+								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
+										|| !world.getSprite(GameData.levelIndex).inUse)) {
 
 							Integer state = Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false,
 									true);
@@ -1647,7 +1631,7 @@ public final class Scheduler implements TickListener {
 									// Reached when the target lies mostly above or mostly below
 									// the source, with less than 28800 of vertical overlap at one
 									// end. The source stops in both axes.
-									GameData.store = world.getTile(GameData.levelIndex);
+									GameData.store = world.getSprite(GameData.levelIndex);
 
 									Painter.setVelocity(GameData.store, 0, 0);
 
@@ -1658,7 +1642,7 @@ public final class Scheduler implements TickListener {
 									if (Geometry.getY(world, GameData.candyTotal) >= (long) Geometry.getY(world,
 											GameData.levelIndex) + Geometry.getHeight(world, GameData.levelIndex) + 28800L) {
 
-										GameData.store = world.getTile(GameData.levelIndex);
+										GameData.store = world.getSprite(GameData.levelIndex);
 
 										Painter.setY(GameData.store,
 												(int) ((long) Geometry.getY(world, GameData.candyTotal)
@@ -1684,7 +1668,7 @@ public final class Scheduler implements TickListener {
 									if ((long) Geometry.getX(world, GameData.levelIndex) + Geometry.getWidth(world,
 											GameData.levelIndex) <= Geometry.getX(world, GameData.candyTotal) + 11520L) {
 
-										GameData.store = world.getTile(GameData.levelIndex);
+										GameData.store = world.getSprite(GameData.levelIndex);
 
 										Painter.setX(GameData.store,
 												(int) ((long) Geometry.getX(world, GameData.candyTotal)
@@ -1697,7 +1681,7 @@ public final class Scheduler implements TickListener {
 									if (Geometry.getX(world, GameData.levelIndex) + 11520L >= (long) Geometry
 											.getX(world, GameData.candyTotal) + Geometry.getWidth(world, GameData.candyTotal)) {
 
-										GameData.store = world.getTile(GameData.levelIndex);
+										GameData.store = world.getSprite(GameData.levelIndex);
 
 										Painter.setX(GameData.store,
 												(int) ((long) Geometry.getX(world, GameData.candyTotal)
@@ -1705,7 +1689,7 @@ public final class Scheduler implements TickListener {
 
 									}
 
-									GameData.store = world.getTile(GameData.levelIndex);
+									GameData.store = world.getSprite(GameData.levelIndex);
 
 									Painter.setVelocityX(GameData.store,
 											(int) (0L - Geometry.getVelocityX(world, GameData.levelIndex)) + 0);
@@ -1716,7 +1700,7 @@ public final class Scheduler implements TickListener {
 
 							if (state == Scheduler.WAITING) {
 
-								GameData.store = world.getTile(GameData.levelIndex);
+								GameData.store = world.getSprite(GameData.levelIndex);
 								Painter.setAccelerationY(GameData.store, 576000);
 
 							}
@@ -1728,9 +1712,7 @@ public final class Scheduler implements TickListener {
 
 								if (!Scheduler.animationCache.containsKey(k)) {
 
-									Assets.recycler
-											.release((Sprite) Scheduler.animationCache.put(k, Assets.valueFactory()
-													.obtain(ticked)));
+									Assets.valuePool.release((Sprite) Scheduler.animationCache.put(k, Assets.valuePool.obtain(ticked)));
 
 								} else if (ticked - ((Sprite) Scheduler.animationCache.get(k)).value >= 100) {
 
@@ -1753,7 +1735,7 @@ public final class Scheduler implements TickListener {
 												GameData.levelIndex) + Geometry.getHeight(world, GameData.levelIndex)
 												+ 28800L) {
 
-											GameData.store = world.getTile(GameData.levelIndex);
+											GameData.store = world.getSprite(GameData.levelIndex);
 
 											Painter.setY(GameData.store,
 													(int) ((long) Geometry.getY(world, GameData.candyTotal)
@@ -1761,7 +1743,7 @@ public final class Scheduler implements TickListener {
 
 										}
 
-										GameData.store = world.getTile(GameData.levelIndex);
+										GameData.store = world.getSprite(GameData.levelIndex);
 										Painter.setVelocityY(GameData.store, 0);
 										Painter.setAccelerationY(GameData.store, 0);
 
@@ -1775,18 +1757,18 @@ public final class Scheduler implements TickListener {
 
 					}
 				}
-				GameContext.groupLocks[267]--;
+				GameContext.entryCounts[267]--;
 
-				if (GameContext.groupLocks[267] < 0) {
-					GameContext.groupLocks[267] = 0;
+				if (GameContext.entryCounts[267] < 0) {
+					GameContext.entryCounts[267] = 0;
 				}
 
 			}
 		}
-		GameContext.groupLocks[267]--;
+		GameContext.entryCounts[267]--;
 
-		if (GameContext.groupLocks[267] < 0) {
-			GameContext.groupLocks[267] = 0;
+		if (GameContext.entryCounts[267] < 0) {
+			GameContext.entryCounts[267] = 0;
 		}
 
 	}
@@ -1795,28 +1777,28 @@ public final class Scheduler implements TickListener {
 
 		GameContext world = LoveGame.instance.world;
 
-		sourceGroup = GameContext.groups[267];
+		sourceGroup = GameContext.lists[267];
 
-		GameContext.groupLocks[267]++;
+		GameContext.entryCounts[267]++;
 
 		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
 
-			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
 				GameData.levelIndex = sourceGroup.items[sourceCursor];
 
-				targetGroup = GameContext.groups[257];
+				targetGroup = GameContext.lists[257];
 
-				GameContext.groupLocks[257]++;
+				GameContext.entryCounts[257]++;
 
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
-					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
 						GameData.candyTotal = targetGroup.items[targetCursor];
 
 						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
-										|| !world.getTile(GameData.levelIndex).inUse)
+								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
+										|| !world.getSprite(GameData.levelIndex).inUse)
 								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING) {
 
 							// The target overlaps the source's vertical extent inset by 28800 at
@@ -1829,7 +1811,7 @@ public final class Scheduler implements TickListener {
 									&& Geometry.getY(world, GameData.candyTotal) <= Geometry.getY(world, GameData.levelIndex)
 											+ Geometry.getHeight(world, GameData.levelIndex) - 28800L) {
 
-								GameData.store = world.getTile(GameData.levelIndex);
+								GameData.store = world.getSprite(GameData.levelIndex);
 								Painter.setVelocityX(GameData.store,
 										Geometry.getVelocityX(world, GameData.candyTotal) + 0);
 
@@ -1848,18 +1830,18 @@ public final class Scheduler implements TickListener {
 
 					}
 				}
-				GameContext.groupLocks[257]--;
+				GameContext.entryCounts[257]--;
 
-				if (GameContext.groupLocks[257] < 0) {
-					GameContext.groupLocks[257] = 0;
+				if (GameContext.entryCounts[257] < 0) {
+					GameContext.entryCounts[257] = 0;
 				}
 
 			}
 		}
-		GameContext.groupLocks[267]--;
+		GameContext.entryCounts[267]--;
 
-		if (GameContext.groupLocks[267] < 0) {
-			GameContext.groupLocks[267] = 0;
+		if (GameContext.entryCounts[267] < 0) {
+			GameContext.entryCounts[267] = 0;
 		}
 
 	}
@@ -1868,74 +1850,74 @@ public final class Scheduler implements TickListener {
 
 		GameContext world = LoveGame.instance.world;
 
-		sourceGroup = GameContext.groups[270];
+		sourceGroup = GameContext.lists[270];
 
-		GameContext.groupLocks[270]++;
+		GameContext.entryCounts[270]++;
 
 		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
 
-			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
 				GameData.levelIndex = sourceGroup.items[sourceCursor];
 
-				targetGroup = GameContext.groups[267];
+				targetGroup = GameContext.lists[267];
 
-				GameContext.groupLocks[267]++;
+				GameContext.entryCounts[267]++;
 
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
-					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
 						GameData.candyTotal = targetGroup.items[targetCursor];
 
 						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
-										|| !world.getTile(GameData.levelIndex).inUse)
+								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
+										|| !world.getSprite(GameData.levelIndex).inUse)
 								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING) {
 
-							GameData.store = world.getTile(GameData.levelIndex);
+							GameData.store = world.getSprite(GameData.levelIndex);
 
 							Painter.setActive(GameData.store, false);
 
-							scratch = LevelBuilder.applyCommand(305,
-									Geometry.originX(world), Geometry.originY(world), Integer.MAX_VALUE,
+							scratch = LevelBuilder.loadSprite(305,
+									Geometry.viewX(world), Geometry.viewY(world), Integer.MAX_VALUE,
 									false, 3, true);
 
 							counter = GameData.levelIndex;
 
-							held = GameData.parentIndex;
+							held = GameData.candyTotal;
 
-							GameData.parentIndex = GameData.levelIndex;
+							GameData.candyTotal = GameData.levelIndex;
 
 							GameData.levelIndex = scratch;
 
 							LevelBuilder.runScript(scratch);
 
-							GameData.store = world.getTile(GameData.levelIndex);
-							Painter.setPosition(GameData.store, Geometry.getX(world, GameData.parentIndex),
-									Geometry.getY(world, GameData.parentIndex));
+							GameData.store = world.getSprite(GameData.levelIndex);
+							Painter.setPosition(GameData.store, Geometry.getX(world, GameData.candyTotal),
+									Geometry.getY(world, GameData.candyTotal));
 
 							// restore index
 
 							GameData.levelIndex = counter;
 
-							GameData.parentIndex = held;
+							GameData.candyTotal = held;
 
 						}
 
 					}
 				}
-				GameContext.groupLocks[267]--;
+				GameContext.entryCounts[267]--;
 
-				if (GameContext.groupLocks[267] < 0) {
-					GameContext.groupLocks[267] = 0;
+				if (GameContext.entryCounts[267] < 0) {
+					GameContext.entryCounts[267] = 0;
 				}
 
 			}
 		}
-		GameContext.groupLocks[270]--;
+		GameContext.entryCounts[270]--;
 
-		if (GameContext.groupLocks[270] < 0) {
-			GameContext.groupLocks[270] = 0;
+		if (GameContext.entryCounts[270] < 0) {
+			GameContext.entryCounts[270] = 0;
 		}
 
 	}
@@ -1944,22 +1926,22 @@ public final class Scheduler implements TickListener {
 
 		GameContext world = LoveGame.instance.world;
 
-		sourceGroup = GameContext.groups[257];
+		sourceGroup = GameContext.lists[257];
 
-		GameContext.groupLocks[257]++;
+		GameContext.entryCounts[257]++;
 
 		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
 
-			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
 				GameData.levelIndex = sourceGroup.items[sourceCursor];
 
-				targetGroup = GameContext.groups[124];
+				targetGroup = GameContext.lists[124];
 
-				GameContext.groupLocks[124]++;
+				GameContext.entryCounts[124]++;
 
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
-					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
 						GameData.candyTotal = targetGroup.items[targetCursor];
 
@@ -1967,8 +1949,8 @@ public final class Scheduler implements TickListener {
 						// applyDriftSlots sets that value to 0, and this and the other effect
 						// handlers then skip the slot until it is 2880 again.
 						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
-										|| !world.getTile(GameData.levelIndex).inUse)
+								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
+										|| !world.getSprite(GameData.levelIndex).inUse)
 								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING
 								&& ((Sprite) GameData.timerVars.get(GameData.levelIndex)).value == 2880L) {
 
@@ -1978,18 +1960,18 @@ public final class Scheduler implements TickListener {
 
 					}
 				}
-				GameContext.groupLocks[124]--;
+				GameContext.entryCounts[124]--;
 
-				if (GameContext.groupLocks[124] < 0) {
-					GameContext.groupLocks[124] = 0;
+				if (GameContext.entryCounts[124] < 0) {
+					GameContext.entryCounts[124] = 0;
 				}
 
 			}
 		}
-		GameContext.groupLocks[257]--;
+		GameContext.entryCounts[257]--;
 
-		if (GameContext.groupLocks[257] < 0) {
-			GameContext.groupLocks[257] = 0;
+		if (GameContext.entryCounts[257] < 0) {
+			GameContext.entryCounts[257] = 0;
 		}
 
 	}
@@ -1998,28 +1980,28 @@ public final class Scheduler implements TickListener {
 
 		GameContext world = LoveGame.instance.world;
 
-		sourceGroup = GameContext.groups[257];
+		sourceGroup = GameContext.lists[257];
 
-		GameContext.groupLocks[257]++;
+		GameContext.entryCounts[257]++;
 
 		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
 
-			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
 				GameData.levelIndex = sourceGroup.items[sourceCursor];
 
-				targetGroup = GameContext.groups[125];
+				targetGroup = GameContext.lists[125];
 
-				GameContext.groupLocks[125]++;
+				GameContext.entryCounts[125]++;
 
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
-					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
 						GameData.candyTotal = targetGroup.items[targetCursor];
 
 						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
-										|| !world.getTile(GameData.levelIndex).inUse)
+								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
+										|| !world.getSprite(GameData.levelIndex).inUse)
 								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING
 								&& ((Sprite) GameData.timerVars.get(GameData.levelIndex)).value == 2880L) {
 
@@ -2029,18 +2011,18 @@ public final class Scheduler implements TickListener {
 
 					}
 				}
-				GameContext.groupLocks[125]--;
+				GameContext.entryCounts[125]--;
 
-				if (GameContext.groupLocks[125] < 0) {
-					GameContext.groupLocks[125] = 0;
+				if (GameContext.entryCounts[125] < 0) {
+					GameContext.entryCounts[125] = 0;
 				}
 
 			}
 		}
-		GameContext.groupLocks[257]--;
+		GameContext.entryCounts[257]--;
 
-		if (GameContext.groupLocks[257] < 0) {
-			GameContext.groupLocks[257] = 0;
+		if (GameContext.entryCounts[257] < 0) {
+			GameContext.entryCounts[257] = 0;
 		}
 
 	}
@@ -2049,28 +2031,28 @@ public final class Scheduler implements TickListener {
 
 		GameContext world = LoveGame.instance.world;
 
-		sourceGroup = GameContext.groups[257];
+		sourceGroup = GameContext.lists[257];
 
-		GameContext.groupLocks[257]++;
+		GameContext.entryCounts[257]++;
 
 		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
 
-			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
 				GameData.levelIndex = sourceGroup.items[sourceCursor];
 
-				targetGroup = GameContext.groups[155];
+				targetGroup = GameContext.lists[155];
 
-				GameContext.groupLocks[155]++;
+				GameContext.entryCounts[155]++;
 
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
-					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
 						GameData.candyTotal = targetGroup.items[targetCursor];
 
 						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
-										|| !world.getTile(GameData.levelIndex).inUse)
+								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
+										|| !world.getSprite(GameData.levelIndex).inUse)
 								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING
 								&& ((Sprite) GameData.timerVars.get(GameData.levelIndex)).value == 2880L) {
 
@@ -2080,18 +2062,18 @@ public final class Scheduler implements TickListener {
 
 					}
 				}
-				GameContext.groupLocks[155]--;
+				GameContext.entryCounts[155]--;
 
-				if (GameContext.groupLocks[155] < 0) {
-					GameContext.groupLocks[155] = 0;
+				if (GameContext.entryCounts[155] < 0) {
+					GameContext.entryCounts[155] = 0;
 				}
 
 			}
 		}
-		GameContext.groupLocks[257]--;
+		GameContext.entryCounts[257]--;
 
-		if (GameContext.groupLocks[257] < 0) {
-			GameContext.groupLocks[257] = 0;
+		if (GameContext.entryCounts[257] < 0) {
+			GameContext.entryCounts[257] = 0;
 		}
 
 	}
@@ -2100,28 +2082,28 @@ public final class Scheduler implements TickListener {
 
 		GameContext world = LoveGame.instance.world;
 
-		sourceGroup = GameContext.groups[257];
+		sourceGroup = GameContext.lists[257];
 
-		GameContext.groupLocks[257]++;
+		GameContext.entryCounts[257]++;
 
 		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
 
-			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
 				GameData.levelIndex = sourceGroup.items[sourceCursor];
 
-				targetGroup = GameContext.groups[173];
+				targetGroup = GameContext.lists[173];
 
-				GameContext.groupLocks[173]++;
+				GameContext.entryCounts[173]++;
 
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
-					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
 						GameData.candyTotal = targetGroup.items[targetCursor];
 
 						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
-										|| !world.getTile(GameData.levelIndex).inUse)
+								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
+										|| !world.getSprite(GameData.levelIndex).inUse)
 								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING
 								&& ((Sprite) GameData.timerVars.get(GameData.levelIndex)).value == 2880L) {
 
@@ -2131,18 +2113,18 @@ public final class Scheduler implements TickListener {
 
 					}
 				}
-				GameContext.groupLocks[173]--;
+				GameContext.entryCounts[173]--;
 
-				if (GameContext.groupLocks[173] < 0) {
-					GameContext.groupLocks[173] = 0;
+				if (GameContext.entryCounts[173] < 0) {
+					GameContext.entryCounts[173] = 0;
 				}
 
 			}
 		}
-		GameContext.groupLocks[257]--;
+		GameContext.entryCounts[257]--;
 
-		if (GameContext.groupLocks[257] < 0) {
-			GameContext.groupLocks[257] = 0;
+		if (GameContext.entryCounts[257] < 0) {
+			GameContext.entryCounts[257] = 0;
 		}
 
 	}
@@ -2151,28 +2133,28 @@ public final class Scheduler implements TickListener {
 
 		GameContext world = LoveGame.instance.world;
 
-		sourceGroup = GameContext.groups[257];
+		sourceGroup = GameContext.lists[257];
 
-		GameContext.groupLocks[257]++;
+		GameContext.entryCounts[257]++;
 
 		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
 
-			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
 				GameData.levelIndex = sourceGroup.items[sourceCursor];
 
-				targetGroup = GameContext.groups[127];
+				targetGroup = GameContext.lists[127];
 
-				GameContext.groupLocks[127]++;
+				GameContext.entryCounts[127]++;
 
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
-					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
 						GameData.candyTotal = targetGroup.items[targetCursor];
 
 						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
-										|| !world.getTile(GameData.levelIndex).inUse)
+								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
+										|| !world.getSprite(GameData.levelIndex).inUse)
 								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING
 								&& ((Sprite) GameData.timerVars.get(GameData.levelIndex)).value == 2880L) {
 
@@ -2182,18 +2164,18 @@ public final class Scheduler implements TickListener {
 
 					}
 				}
-				GameContext.groupLocks[127]--;
+				GameContext.entryCounts[127]--;
 
-				if (GameContext.groupLocks[127] < 0) {
-					GameContext.groupLocks[127] = 0;
+				if (GameContext.entryCounts[127] < 0) {
+					GameContext.entryCounts[127] = 0;
 				}
 
 			}
 		}
-		GameContext.groupLocks[257]--;
+		GameContext.entryCounts[257]--;
 
-		if (GameContext.groupLocks[257] < 0) {
-			GameContext.groupLocks[257] = 0;
+		if (GameContext.entryCounts[257] < 0) {
+			GameContext.entryCounts[257] = 0;
 		}
 
 	}
@@ -2202,28 +2184,28 @@ public final class Scheduler implements TickListener {
 
 		GameContext world = LoveGame.instance.world;
 
-		sourceGroup = GameContext.groups[257];
+		sourceGroup = GameContext.lists[257];
 
-		GameContext.groupLocks[257]++;
+		GameContext.entryCounts[257]++;
 
 		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
 
-			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
 				GameData.levelIndex = sourceGroup.items[sourceCursor];
 
-				targetGroup = GameContext.groups[128];
+				targetGroup = GameContext.lists[128];
 
-				GameContext.groupLocks[128]++;
+				GameContext.entryCounts[128]++;
 
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
-					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
 						GameData.candyTotal = targetGroup.items[targetCursor];
 
 						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
-										|| !world.getTile(GameData.levelIndex).inUse)
+								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
+										|| !world.getSprite(GameData.levelIndex).inUse)
 								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING
 								&& ((Sprite) GameData.timerVars.get(GameData.levelIndex)).value == 2880L) {
 
@@ -2233,18 +2215,18 @@ public final class Scheduler implements TickListener {
 
 					}
 				}
-				GameContext.groupLocks[128]--;
+				GameContext.entryCounts[128]--;
 
-				if (GameContext.groupLocks[128] < 0) {
-					GameContext.groupLocks[128] = 0;
+				if (GameContext.entryCounts[128] < 0) {
+					GameContext.entryCounts[128] = 0;
 				}
 
 			}
 		}
-		GameContext.groupLocks[257]--;
+		GameContext.entryCounts[257]--;
 
-		if (GameContext.groupLocks[257] < 0) {
-			GameContext.groupLocks[257] = 0;
+		if (GameContext.entryCounts[257] < 0) {
+			GameContext.entryCounts[257] = 0;
 		}
 
 	}
@@ -2253,28 +2235,28 @@ public final class Scheduler implements TickListener {
 
 		GameContext world = LoveGame.instance.world;
 
-		sourceGroup = GameContext.groups[257];
+		sourceGroup = GameContext.lists[257];
 
-		GameContext.groupLocks[257]++;
+		GameContext.entryCounts[257]++;
 
 		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
 
-			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
 				GameData.levelIndex = sourceGroup.items[sourceCursor];
 
-				targetGroup = GameContext.groups[195];
+				targetGroup = GameContext.lists[195];
 
-				GameContext.groupLocks[195]++;
+				GameContext.entryCounts[195]++;
 
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
-					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
 						GameData.candyTotal = targetGroup.items[targetCursor];
 
 						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
-										|| !world.getTile(GameData.levelIndex).inUse)
+								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
+										|| !world.getSprite(GameData.levelIndex).inUse)
 								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING
 								&& ((Sprite) GameData.timerVars.get(GameData.levelIndex)).value == 2880L) {
 
@@ -2284,18 +2266,18 @@ public final class Scheduler implements TickListener {
 
 					}
 				}
-				GameContext.groupLocks[195]--;
+				GameContext.entryCounts[195]--;
 
-				if (GameContext.groupLocks[195] < 0) {
-					GameContext.groupLocks[195] = 0;
+				if (GameContext.entryCounts[195] < 0) {
+					GameContext.entryCounts[195] = 0;
 				}
 
 			}
 		}
-		GameContext.groupLocks[257]--;
+		GameContext.entryCounts[257]--;
 
-		if (GameContext.groupLocks[257] < 0) {
-			GameContext.groupLocks[257] = 0;
+		if (GameContext.entryCounts[257] < 0) {
+			GameContext.entryCounts[257] = 0;
 		}
 
 	}
@@ -2304,28 +2286,28 @@ public final class Scheduler implements TickListener {
 
 		GameContext world = LoveGame.instance.world;
 
-		sourceGroup = GameContext.groups[257];
+		sourceGroup = GameContext.lists[257];
 
-		GameContext.groupLocks[257]++;
+		GameContext.entryCounts[257]++;
 
 		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
 
-			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
 				GameData.levelIndex = sourceGroup.items[sourceCursor];
 
-				targetGroup = GameContext.groups[126];
+				targetGroup = GameContext.lists[126];
 
-				GameContext.groupLocks[126]++;
+				GameContext.entryCounts[126]++;
 
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
-					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
 						GameData.candyTotal = targetGroup.items[targetCursor];
 
 						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
-										|| !world.getTile(GameData.levelIndex).inUse)
+								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
+										|| !world.getSprite(GameData.levelIndex).inUse)
 								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING
 								&& ((Sprite) GameData.timerVars.get(GameData.levelIndex)).value == 2880L) {
 
@@ -2335,18 +2317,18 @@ public final class Scheduler implements TickListener {
 
 					}
 				}
-				GameContext.groupLocks[126]--;
+				GameContext.entryCounts[126]--;
 
-				if (GameContext.groupLocks[126] < 0) {
-					GameContext.groupLocks[126] = 0;
+				if (GameContext.entryCounts[126] < 0) {
+					GameContext.entryCounts[126] = 0;
 				}
 
 			}
 		}
-		GameContext.groupLocks[257]--;
+		GameContext.entryCounts[257]--;
 
-		if (GameContext.groupLocks[257] < 0) {
-			GameContext.groupLocks[257] = 0;
+		if (GameContext.entryCounts[257] < 0) {
+			GameContext.entryCounts[257] = 0;
 		}
 
 	}
@@ -2355,28 +2337,28 @@ public final class Scheduler implements TickListener {
 
 		GameContext world = LoveGame.instance.world;
 
-		sourceGroup = GameContext.groups[257];
+		sourceGroup = GameContext.lists[257];
 
-		GameContext.groupLocks[257]++;
+		GameContext.entryCounts[257]++;
 
 		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
 
-			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
 				GameData.levelIndex = sourceGroup.items[sourceCursor];
 
-				targetGroup = GameContext.groups[161];
+				targetGroup = GameContext.lists[161];
 
-				GameContext.groupLocks[161]++;
+				GameContext.entryCounts[161]++;
 
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
-					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
 						GameData.candyTotal = targetGroup.items[targetCursor];
 
 						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
-										|| !world.getTile(GameData.levelIndex).inUse)
+								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
+										|| !world.getSprite(GameData.levelIndex).inUse)
 								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING
 								&& ((Sprite) GameData.timerVars.get(GameData.levelIndex)).value == 2880L) {
 
@@ -2386,18 +2368,18 @@ public final class Scheduler implements TickListener {
 
 					}
 				}
-				GameContext.groupLocks[161]--;
+				GameContext.entryCounts[161]--;
 
-				if (GameContext.groupLocks[161] < 0) {
-					GameContext.groupLocks[161] = 0;
+				if (GameContext.entryCounts[161] < 0) {
+					GameContext.entryCounts[161] = 0;
 				}
 
 			}
 		}
-		GameContext.groupLocks[257]--;
+		GameContext.entryCounts[257]--;
 
-		if (GameContext.groupLocks[257] < 0) {
-			GameContext.groupLocks[257] = 0;
+		if (GameContext.entryCounts[257] < 0) {
+			GameContext.entryCounts[257] = 0;
 		}
 
 	}
@@ -2406,28 +2388,28 @@ public final class Scheduler implements TickListener {
 
 		GameContext world = LoveGame.instance.world;
 
-		sourceGroup = GameContext.groups[257];
+		sourceGroup = GameContext.lists[257];
 
-		GameContext.groupLocks[257]++;
+		GameContext.entryCounts[257]++;
 
 		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
 
-			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
 				GameData.levelIndex = sourceGroup.items[sourceCursor];
 
-				targetGroup = GameContext.groups[259];
+				targetGroup = GameContext.lists[259];
 
-				GameContext.groupLocks[259]++;
+				GameContext.entryCounts[259]++;
 
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
-					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
 						GameData.candyTotal = targetGroup.items[targetCursor];
 
 						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
-										|| !world.getTile(GameData.levelIndex).inUse)
+								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
+										|| !world.getSprite(GameData.levelIndex).inUse)
 								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING) {
 
 							ContentUnlocks.clampVertical(GameData.levelIndex,
@@ -2438,18 +2420,18 @@ public final class Scheduler implements TickListener {
 
 					}
 				}
-				GameContext.groupLocks[259]--;
+				GameContext.entryCounts[259]--;
 
-				if (GameContext.groupLocks[259] < 0) {
-					GameContext.groupLocks[259] = 0;
+				if (GameContext.entryCounts[259] < 0) {
+					GameContext.entryCounts[259] = 0;
 				}
 
 			}
 		}
-		GameContext.groupLocks[257]--;
+		GameContext.entryCounts[257]--;
 
-		if (GameContext.groupLocks[257] < 0) {
-			GameContext.groupLocks[257] = 0;
+		if (GameContext.entryCounts[257] < 0) {
+			GameContext.entryCounts[257] = 0;
 		}
 
 	}
@@ -2458,28 +2440,28 @@ public final class Scheduler implements TickListener {
 
 		GameContext world = LoveGame.instance.world;
 
-		sourceGroup = GameContext.groups[257];
+		sourceGroup = GameContext.lists[257];
 
-		GameContext.groupLocks[257]++;
+		GameContext.entryCounts[257]++;
 
 		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
 
-			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
 				GameData.levelIndex = sourceGroup.items[sourceCursor];
 
-				targetGroup = GameContext.groups[261];
+				targetGroup = GameContext.lists[261];
 
-				GameContext.groupLocks[261]++;
+				GameContext.entryCounts[261]++;
 
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
-					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
 						GameData.candyTotal = targetGroup.items[targetCursor];
 
 						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
-										|| !world.getTile(GameData.levelIndex).inUse)
+								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
+										|| !world.getSprite(GameData.levelIndex).inUse)
 								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING) {
 
 							ContentUnlocks.clampHorizontal(GameData.levelIndex,
@@ -2490,18 +2472,18 @@ public final class Scheduler implements TickListener {
 
 					}
 				}
-				GameContext.groupLocks[261]--;
+				GameContext.entryCounts[261]--;
 
-				if (GameContext.groupLocks[261] < 0) {
-					GameContext.groupLocks[261] = 0;
+				if (GameContext.entryCounts[261] < 0) {
+					GameContext.entryCounts[261] = 0;
 				}
 
 			}
 		}
-		GameContext.groupLocks[257]--;
+		GameContext.entryCounts[257]--;
 
-		if (GameContext.groupLocks[257] < 0) {
-			GameContext.groupLocks[257] = 0;
+		if (GameContext.entryCounts[257] < 0) {
+			GameContext.entryCounts[257] = 0;
 		}
 
 	}
@@ -2510,40 +2492,40 @@ public final class Scheduler implements TickListener {
 
 		GameContext world = LoveGame.instance.world;
 
-		sourceGroup = GameContext.groups[257];
+		sourceGroup = GameContext.lists[257];
 
-		GameContext.groupLocks[257]++;
+		GameContext.entryCounts[257]++;
 
 		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
 
-			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
 				GameData.levelIndex = sourceGroup.items[sourceCursor];
 
-				targetGroup = GameContext.groups[92];
+				targetGroup = GameContext.lists[92];
 
-				GameContext.groupLocks[92]++;
+				GameContext.entryCounts[92]++;
 
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
-					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
 						GameData.candyTotal = targetGroup.items[targetCursor];
 
 						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
-										|| !world.getTile(GameData.levelIndex).inUse)
+								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
+										|| !world.getSprite(GameData.levelIndex).inUse)
 								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING) {
 
-							scratch = world.addTile(MapTile.obtainPositioned(GameData.spriteData[360], 321, 3, 25, 40,
-									Geometry.originX(world), Geometry.originY(world), Integer.MAX_VALUE, null, false));
+							scratch = world.addSprite(MapTile.obtainPositioned(GameData.spriteData[360], 321, 3, 25, 40,
+									Geometry.viewX(world), Geometry.viewY(world), Integer.MAX_VALUE, null, false));
 
 							counter = GameData.levelIndex;
 
-							held = GameData.parentIndex;
+							held = GameData.candyTotal;
 
 							kept = GameData.starTotal;
 
-							GameData.parentIndex = GameData.levelIndex;
+							GameData.candyTotal = GameData.levelIndex;
 
 							GameData.levelIndex = scratch;
 
@@ -2551,45 +2533,45 @@ public final class Scheduler implements TickListener {
 
 							LevelBuilder.runScript(scratch);
 
-							GameData.store = world.getTile(GameData.levelIndex);
+							GameData.store = world.getSprite(GameData.levelIndex);
 							// The spawn starts 23040 along x from the source and moves at half the
 							// source's velocity: v * 2880 / 5760, so vx 40000 gives 20000. The
 							// product is computed in long before the cast.
-							Painter.setPosition(GameData.store, (int) (Geometry.getX(world, GameData.parentIndex)
+							Painter.setPosition(GameData.store, (int) (Geometry.getX(world, GameData.candyTotal)
 									+ 23040L),
-									Geometry.getY(world, GameData.parentIndex));
+									Geometry.getY(world, GameData.candyTotal));
 
 							Painter.setVelocity(GameData.store,
-									(int) (Geometry.getVelocityX(world, GameData.parentIndex) * 2880L / 5760L) + 0,
-									(int) (Geometry.getVelocityY(world, GameData.parentIndex) * 2880L / 5760L) + 0);
+									(int) (Geometry.getVelocityX(world, GameData.candyTotal) * 2880L / 5760L) + 0,
+									(int) (Geometry.getVelocityY(world, GameData.candyTotal) * 2880L / 5760L) + 0);
 
 							GameData.levelIndex = counter;
 
-							GameData.parentIndex = held;
+							GameData.candyTotal = held;
 
 							GameData.starTotal = kept;
 
 							// Written after the registers are restored, so it lands on the
 							// original source slot.
-							Assets.recycler.release((Sprite) GameData.menuVars.put(GameData.levelIndex,
-									Assets.valueFactory().obtain(0)));
+							Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.levelIndex,
+									Assets.valuePool.obtain(0)));
 
 						}
 
 					}
 				}
-				GameContext.groupLocks[92]--;
+				GameContext.entryCounts[92]--;
 
-				if (GameContext.groupLocks[92] < 0) {
-					GameContext.groupLocks[92] = 0;
+				if (GameContext.entryCounts[92] < 0) {
+					GameContext.entryCounts[92] = 0;
 				}
 
 			}
 		}
-		GameContext.groupLocks[257]--;
+		GameContext.entryCounts[257]--;
 
-		if (GameContext.groupLocks[257] < 0) {
-			GameContext.groupLocks[257] = 0;
+		if (GameContext.entryCounts[257] < 0) {
+			GameContext.entryCounts[257] = 0;
 		}
 
 	}
@@ -2598,28 +2580,28 @@ public final class Scheduler implements TickListener {
 
 		GameContext world = LoveGame.instance.world;
 
-		sourceGroup = GameContext.groups[257];
+		sourceGroup = GameContext.lists[257];
 
-		GameContext.groupLocks[257]++;
+		GameContext.entryCounts[257]++;
 
 		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
 
-			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
 				GameData.levelIndex = sourceGroup.items[sourceCursor];
 
-				targetGroup = GameContext.groups[285];
+				targetGroup = GameContext.lists[285];
 
-				GameContext.groupLocks[285]++;
+				GameContext.entryCounts[285]++;
 
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
-					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
 						GameData.candyTotal = targetGroup.items[targetCursor];
 
 						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
-										|| !world.getTile(GameData.levelIndex).inUse)
+								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
+										|| !world.getSprite(GameData.levelIndex).inUse)
 								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING) {
 
 							ContentUnlocks.startTailEffect(GameData.levelIndex);
@@ -2628,18 +2610,18 @@ public final class Scheduler implements TickListener {
 
 					}
 				}
-				GameContext.groupLocks[285]--;
+				GameContext.entryCounts[285]--;
 
-				if (GameContext.groupLocks[285] < 0) {
-					GameContext.groupLocks[285] = 0;
+				if (GameContext.entryCounts[285] < 0) {
+					GameContext.entryCounts[285] = 0;
 				}
 
 			}
 		}
-		GameContext.groupLocks[257]--;
+		GameContext.entryCounts[257]--;
 
-		if (GameContext.groupLocks[257] < 0) {
-			GameContext.groupLocks[257] = 0;
+		if (GameContext.entryCounts[257] < 0) {
+			GameContext.entryCounts[257] = 0;
 		}
 
 	}
@@ -2648,59 +2630,59 @@ public final class Scheduler implements TickListener {
 
 		GameContext world = LoveGame.instance.world;
 
-		sourceGroup = GameContext.groups[143];
+		sourceGroup = GameContext.lists[143];
 
-		GameContext.groupLocks[143]++;
+		GameContext.entryCounts[143]++;
 
 		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
 
-			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
 				GameData.levelIndex = sourceGroup.items[sourceCursor];
 
-				targetGroup = GameContext.groups[257];
+				targetGroup = GameContext.lists[257];
 
-				GameContext.groupLocks[257]++;
+				GameContext.entryCounts[257]++;
 
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
-					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
 						GameData.candyTotal = targetGroup.items[targetCursor];
 
 						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
-										|| !world.getTile(GameData.levelIndex).inUse)
+								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
+										|| !world.getSprite(GameData.levelIndex).inUse)
 								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING) {
 
-							scratch = LevelBuilder.applyCommand(319, Geometry.originX(world),
-									Geometry.originY(world), Integer.MAX_VALUE, false, 3, true);
+							scratch = LevelBuilder.loadSprite(319, Geometry.viewX(world),
+									Geometry.viewY(world), Integer.MAX_VALUE, false, 3, true);
 
 							counter = GameData.levelIndex;
 
-							held = GameData.parentIndex;
+							held = GameData.candyTotal;
 
-							GameData.parentIndex = GameData.levelIndex;
+							GameData.candyTotal = GameData.levelIndex;
 
 							GameData.levelIndex = scratch;
 
 							LevelBuilder.runScript(scratch);
 
-							GameData.store = world.getTile(GameData.levelIndex);
-							Painter.setPosition(GameData.store, Geometry.getX(world, GameData.parentIndex),
-									Geometry.getY(world, GameData.parentIndex));
+							GameData.store = world.getSprite(GameData.levelIndex);
+							Painter.setPosition(GameData.store, Geometry.getX(world, GameData.candyTotal),
+									Geometry.getY(world, GameData.candyTotal));
 
 							GameData.levelIndex = counter;
 
-							GameData.parentIndex = held;
+							GameData.candyTotal = held;
 
-							GameData.store = world.getTile(GameData.levelIndex);
+							GameData.store = world.getSprite(GameData.levelIndex);
 							Painter.setActive(GameData.store, false);
 
 							GameData.badgeCounters[1] = GameData.badgeCounters[1] + 2880;
 
-							memberGroup = GameContext.groups[33];
+							memberGroup = GameContext.lists[33];
 
-							GameContext.groupLocks[33]++;
+							GameContext.entryCounts[33]++;
 
 							for (scratch = 0; scratch < memberGroup.size; scratch++) {
 								if (memberGroup.items[scratch] != -1) {
@@ -2714,8 +2696,7 @@ public final class Scheduler implements TickListener {
 									counter = ((Sprite) GameData.miscVars.get(GameData.starTotal)).value;
 									held = ((Sprite) GameData.miscVars.get(GameData.starTotal)).value + 2880;
 
-									Assets.recycler
-											.release((Sprite) GameData.miscVars.put(GameData.starTotal, Assets
+									Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.starTotal, Assets
 													.valueFactory().obtain(held)));
 
 									// notify only when the value changed
@@ -2726,10 +2707,10 @@ public final class Scheduler implements TickListener {
 									}
 								}
 							}
-							GameContext.groupLocks[33]--;
+							GameContext.entryCounts[33]--;
 
-							if (GameContext.groupLocks[33] < 0) {
-								GameContext.groupLocks[33] = 0;
+							if (GameContext.entryCounts[33] < 0) {
+								GameContext.entryCounts[33] = 0;
 							}
 
 							if (GameData.variableValues[5] == 2880L) {
@@ -2738,31 +2719,31 @@ public final class Scheduler implements TickListener {
 
 								for (counter = 0; counter < scratch; counter++) {
 
-									spare = LevelBuilder.applyCommand(363,
-											Geometry.originX(world), Geometry.originY(world),
+									spare = LevelBuilder.loadSprite(363,
+											Geometry.viewX(world), Geometry.viewY(world),
 											Integer.MAX_VALUE, false, 3, true);
 
 									kept = GameData.levelIndex;
 
-									held = GameData.parentIndex;
+									held = GameData.candyTotal;
 
-									GameData.parentIndex = GameData.levelIndex;
+									GameData.candyTotal = GameData.levelIndex;
 
 									GameData.levelIndex = spare;
 
 									LevelBuilder.runScript(spare);
 
-									GameData.store = world.getTile(GameData.levelIndex);
+									GameData.store = world.getSprite(GameData.levelIndex);
 									Painter.setPosition(
 											GameData.store,
-											(int) (Geometry.getX(world, GameData.parentIndex)
-													+ 2880L * Geometry.getWidth(world, GameData.parentIndex) / 5760L),
-											(int) (Geometry.getY(world, GameData.parentIndex)
-													+ 2880L * Geometry.getHeight(world, GameData.parentIndex) / 5760L));
+											(int) (Geometry.getX(world, GameData.candyTotal)
+													+ 2880L * Geometry.getWidth(world, GameData.candyTotal) / 5760L),
+											(int) (Geometry.getY(world, GameData.candyTotal)
+													+ 2880L * Geometry.getHeight(world, GameData.candyTotal) / 5760L));
 
 									GameData.levelIndex = kept;
 
-									GameData.parentIndex = held;
+									GameData.candyTotal = held;
 
 								}
 
@@ -2770,9 +2751,9 @@ public final class Scheduler implements TickListener {
 
 							GameData.variableValues[9] = GameData.variableValues[9] + 2880;
 
-							memberGroup = GameContext.groups[48];
+							memberGroup = GameContext.lists[48];
 
-							GameContext.groupLocks[48]++;
+							GameContext.entryCounts[48]++;
 
 							for (scratch = 0; scratch < memberGroup.size; scratch++) {
 								if (memberGroup.items[scratch] != -1) {
@@ -2784,10 +2765,10 @@ public final class Scheduler implements TickListener {
 								}
 							}
 
-							GameContext.groupLocks[48]--;
+							GameContext.entryCounts[48]--;
 
-							if (GameContext.groupLocks[48] < 0) {
-								GameContext.groupLocks[48] = 0;
+							if (GameContext.entryCounts[48] < 0) {
+								GameContext.entryCounts[48] = 0;
 							}
 
 							GameData.badgeCounters[6] = GameData.badgeCounters[6] + 2880;
@@ -2798,18 +2779,18 @@ public final class Scheduler implements TickListener {
 
 					}
 				}
-				GameContext.groupLocks[257]--;
+				GameContext.entryCounts[257]--;
 
-				if (GameContext.groupLocks[257] < 0) {
-					GameContext.groupLocks[257] = 0;
+				if (GameContext.entryCounts[257] < 0) {
+					GameContext.entryCounts[257] = 0;
 				}
 
 			}
 		}
-		GameContext.groupLocks[143]--;
+		GameContext.entryCounts[143]--;
 
-		if (GameContext.groupLocks[143] < 0) {
-			GameContext.groupLocks[143] = 0;
+		if (GameContext.entryCounts[143] < 0) {
+			GameContext.entryCounts[143] = 0;
 		}
 
 	}
@@ -2818,63 +2799,63 @@ public final class Scheduler implements TickListener {
 
 		GameContext world = LoveGame.instance.world;
 
-		sourceGroup = GameContext.groups[96];
+		sourceGroup = GameContext.lists[96];
 
-		GameContext.groupLocks[96]++;
+		GameContext.entryCounts[96]++;
 
 		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
 
-			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
 				GameData.levelIndex = sourceGroup.items[sourceCursor];
 
-				targetGroup = GameContext.groups[257];
+				targetGroup = GameContext.lists[257];
 
-				GameContext.groupLocks[257]++;
+				GameContext.entryCounts[257]++;
 
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
-					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
 						GameData.candyTotal = targetGroup.items[targetCursor];
 
 						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
-										|| !world.getTile(GameData.levelIndex).inUse)
+								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
+										|| !world.getSprite(GameData.levelIndex).inUse)
 								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING) {
 
 							GameData.badgeCounters[4] = GameData.badgeCounters[4] + 2880;
 
-							GameData.store = world.getTile(GameData.levelIndex);
+							GameData.store = world.getSprite(GameData.levelIndex);
 							Painter.setActive(GameData.store, false);
 
 							if (GameData.variableValues[5] == 2880L) {
 
-								scratch = LevelBuilder.applyCommand(320, Geometry.originX(world),
-										Geometry.originY(world), Integer.MAX_VALUE, false, true);
+								scratch = LevelBuilder.applyCommand(320, Geometry.viewX(world),
+										Geometry.viewY(world), Integer.MAX_VALUE, false, true);
 
 								counter = GameData.levelIndex;
 
-								held = GameData.parentIndex;
+								held = GameData.candyTotal;
 
-								GameData.parentIndex = GameData.levelIndex;
+								GameData.candyTotal = GameData.levelIndex;
 
 								GameData.levelIndex = scratch;
 
 								LevelBuilder.runScript(scratch);
 
-								GameData.store = world.getTile(GameData.levelIndex);
-								Painter.setPosition(GameData.store, Geometry.getX(world, GameData.parentIndex),
-										Geometry.getY(world, GameData.parentIndex));
+								GameData.store = world.getSprite(GameData.levelIndex);
+								Painter.setPosition(GameData.store, Geometry.getX(world, GameData.candyTotal),
+										Geometry.getY(world, GameData.candyTotal));
 
 								GameData.levelIndex = counter;
 
-								GameData.parentIndex = held;
+								GameData.candyTotal = held;
 
 							}
 
-							memberGroup = GameContext.groups[35];
+							memberGroup = GameContext.lists[35];
 
-							GameContext.groupLocks[35]++;
+							GameContext.entryCounts[35]++;
 
 							for (scratch = 0; scratch < memberGroup.size; scratch++) {
 								if (memberGroup.items[scratch] != -1) {
@@ -2886,8 +2867,7 @@ public final class Scheduler implements TickListener {
 									counter = ((Sprite) GameData.miscVars.get(GameData.starTotal)).value;
 									held = ((Sprite) GameData.miscVars.get(GameData.starTotal)).value + 2880;
 
-									Assets.recycler
-											.release((Sprite) GameData.miscVars.put(GameData.starTotal, Assets
+									Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.starTotal, Assets
 													.valueFactory().obtain(held)));
 
 									// notify only when the value changed
@@ -2898,17 +2878,17 @@ public final class Scheduler implements TickListener {
 									}
 								}
 							}
-							GameContext.groupLocks[35]--;
+							GameContext.entryCounts[35]--;
 
-							if (GameContext.groupLocks[35] < 0) {
-								GameContext.groupLocks[35] = 0;
+							if (GameContext.entryCounts[35] < 0) {
+								GameContext.entryCounts[35] = 0;
 							}
 
 							GameData.variableValues[8] = GameData.variableValues[8] + 2880;
 
-							memberGroup = GameContext.groups[48];
+							memberGroup = GameContext.lists[48];
 
-							GameContext.groupLocks[48]++;
+							GameContext.entryCounts[48]++;
 
 							for (scratch = 0; scratch < memberGroup.size; scratch++) {
 								if (memberGroup.items[scratch] != -1) {
@@ -2920,28 +2900,28 @@ public final class Scheduler implements TickListener {
 								}
 							}
 
-							GameContext.groupLocks[48]--;
+							GameContext.entryCounts[48]--;
 
-							if (GameContext.groupLocks[48] < 0) {
-								GameContext.groupLocks[48] = 0;
+							if (GameContext.entryCounts[48] < 0) {
+								GameContext.entryCounts[48] = 0;
 							}
 
 						}
 
 					}
 				}
-				GameContext.groupLocks[257]--;
+				GameContext.entryCounts[257]--;
 
-				if (GameContext.groupLocks[257] < 0) {
-					GameContext.groupLocks[257] = 0;
+				if (GameContext.entryCounts[257] < 0) {
+					GameContext.entryCounts[257] = 0;
 				}
 
 			}
 		}
-		GameContext.groupLocks[96]--;
+		GameContext.entryCounts[96]--;
 
-		if (GameContext.groupLocks[96] < 0) {
-			GameContext.groupLocks[96] = 0;
+		if (GameContext.entryCounts[96] < 0) {
+			GameContext.entryCounts[96] = 0;
 		}
 
 	}
@@ -2950,63 +2930,63 @@ public final class Scheduler implements TickListener {
 
 		GameContext world = LoveGame.instance.world;
 
-		sourceGroup = GameContext.groups[92];
+		sourceGroup = GameContext.lists[92];
 
-		GameContext.groupLocks[92]++;
+		GameContext.entryCounts[92]++;
 
 		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
 
-			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
 				GameData.levelIndex = sourceGroup.items[sourceCursor];
 
-				targetGroup = GameContext.groups[257];
+				targetGroup = GameContext.lists[257];
 
-				GameContext.groupLocks[257]++;
+				GameContext.entryCounts[257]++;
 
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
-					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
 						GameData.candyTotal = targetGroup.items[targetCursor];
 
 						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
-										|| !world.getTile(GameData.levelIndex).inUse)
+								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
+										|| !world.getSprite(GameData.levelIndex).inUse)
 								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING) {
 
 							// This handler acts on the target (group 257), not on the source. The
 							// target is stopped, deactivated and its timerVars set to 0.
-							GameData.store = world.getTile(GameData.candyTotal);
+							GameData.store = world.getSprite(GameData.candyTotal);
 							Painter.setVelocity(GameData.store, 0, 0);
 
 							Painter.setAcceleration(GameData.store, 0, 0);
 
-							Assets.recycler.release((Sprite) GameData.timerVars.put(GameData.candyTotal, Assets
+							Assets.valuePool.release((Sprite) GameData.timerVars.put(GameData.candyTotal, Assets
 									.valueFactory().obtain(0)));
 
 							Painter.setActive(GameData.store, false);
 
-							memberGroup = GameContext.groups[91];
+							memberGroup = GameContext.lists[91];
 
-							GameContext.groupLocks[91]++;
+							GameContext.entryCounts[91]++;
 
 							for (scratch = 0; scratch < memberGroup.size; scratch++) {
 								if (memberGroup.items[scratch] != -1) {
 
 									GameData.starTotal = memberGroup.items[scratch];
 
-									GameData.store = world.getTile(GameData.starTotal);
+									GameData.store = world.getSprite(GameData.starTotal);
 									Painter.playAnimation(world, GameData.store, 167, true);
 
 								}
 							}
-							GameContext.groupLocks[91]--;
+							GameContext.entryCounts[91]--;
 
-							if (GameContext.groupLocks[91] < 0) {
-								GameContext.groupLocks[91] = 0;
+							if (GameContext.entryCounts[91] < 0) {
+								GameContext.entryCounts[91] = 0;
 							}
 
-							GameData.store = world.getTile(GameData.levelIndex);
+							GameData.store = world.getSprite(GameData.levelIndex);
 							// The store is fetched again for the source because after the loop
 							// above it holds the last group 91 member, or the target if that group
 							// is empty.
@@ -3016,18 +2996,18 @@ public final class Scheduler implements TickListener {
 
 					}
 				}
-				GameContext.groupLocks[257]--;
+				GameContext.entryCounts[257]--;
 
-				if (GameContext.groupLocks[257] < 0) {
-					GameContext.groupLocks[257] = 0;
+				if (GameContext.entryCounts[257] < 0) {
+					GameContext.entryCounts[257] = 0;
 				}
 
 			}
 		}
-		GameContext.groupLocks[92]--;
+		GameContext.entryCounts[92]--;
 
-		if (GameContext.groupLocks[92] < 0) {
-			GameContext.groupLocks[92] = 0;
+		if (GameContext.entryCounts[92] < 0) {
+			GameContext.entryCounts[92] = 0;
 		}
 
 	}
@@ -3036,28 +3016,28 @@ public final class Scheduler implements TickListener {
 
 		GameContext world = LoveGame.instance.world;
 
-		sourceGroup = GameContext.groups[85];
+		sourceGroup = GameContext.lists[85];
 
-		GameContext.groupLocks[85]++;
+		GameContext.entryCounts[85]++;
 
 		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
 
-			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
 				GameData.levelIndex = sourceGroup.items[sourceCursor];
 
-				targetGroup = GameContext.groups[257];
+				targetGroup = GameContext.lists[257];
 
-				GameContext.groupLocks[257]++;
+				GameContext.entryCounts[257]++;
 
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
-					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
 						GameData.candyTotal = targetGroup.items[targetCursor];
 
 						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
-										|| !world.getTile(GameData.levelIndex).inUse)
+								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
+										|| !world.getSprite(GameData.levelIndex).inUse)
 								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING) {
 
 							// variableValues[3] is a once-only latch: it is set to 2880 before the
@@ -3068,9 +3048,9 @@ public final class Scheduler implements TickListener {
 
 								GameData.variableValues[3] = 2880;
 
-								memberGroup = GameContext.groups[48];
+								memberGroup = GameContext.lists[48];
 
-								GameContext.groupLocks[48]++;
+								GameContext.entryCounts[48]++;
 
 								for (spare = 0; spare < memberGroup.size; spare++) {
 									if (memberGroup.items[spare] != -1) {
@@ -3081,10 +3061,10 @@ public final class Scheduler implements TickListener {
 
 									}
 								}
-								GameContext.groupLocks[48]--;
+								GameContext.entryCounts[48]--;
 
-								if (GameContext.groupLocks[48] < 0) {
-									GameContext.groupLocks[48] = 0;
+								if (GameContext.entryCounts[48] < 0) {
+									GameContext.entryCounts[48] = 0;
 								}
 
 							}
@@ -3094,9 +3074,9 @@ public final class Scheduler implements TickListener {
 
 								GameData.variableValues[4] = 2880;
 
-								memberGroup = GameContext.groups[48];
+								memberGroup = GameContext.lists[48];
 
-								GameContext.groupLocks[48]++;
+								GameContext.entryCounts[48]++;
 
 								for (spare = 0; spare < memberGroup.size; spare++) {
 									if (memberGroup.items[spare] != -1) {
@@ -3108,10 +3088,10 @@ public final class Scheduler implements TickListener {
 									}
 								}
 
-								GameContext.groupLocks[48]--;
+								GameContext.entryCounts[48]--;
 
-								if (GameContext.groupLocks[48] < 0) {
-									GameContext.groupLocks[48] = 0;
+								if (GameContext.entryCounts[48] < 0) {
+									GameContext.entryCounts[48] = 0;
 								}
 
 							}
@@ -3123,18 +3103,18 @@ public final class Scheduler implements TickListener {
 
 					}
 				}
-				GameContext.groupLocks[257]--;
+				GameContext.entryCounts[257]--;
 
-				if (GameContext.groupLocks[257] < 0) {
-					GameContext.groupLocks[257] = 0;
+				if (GameContext.entryCounts[257] < 0) {
+					GameContext.entryCounts[257] = 0;
 				}
 
 			}
 		}
-		GameContext.groupLocks[85]--;
+		GameContext.entryCounts[85]--;
 
-		if (GameContext.groupLocks[85] < 0) {
-			GameContext.groupLocks[85] = 0;
+		if (GameContext.entryCounts[85] < 0) {
+			GameContext.entryCounts[85] = 0;
 		}
 
 	}
@@ -3143,28 +3123,28 @@ public final class Scheduler implements TickListener {
 
 		GameContext world = LoveGame.instance.world;
 
-		sourceGroup = GameContext.groups[113];
+		sourceGroup = GameContext.lists[113];
 
-		GameContext.groupLocks[113]++;
+		GameContext.entryCounts[113]++;
 
 		for (sourceCursor = 0; sourceCursor < sourceGroup.size; sourceCursor++) {
 
-			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.removed.contains(sourceGroup.items[sourceCursor])) {
+			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
 				GameData.levelIndex = sourceGroup.items[sourceCursor];
 
-				targetGroup = GameContext.groups[263];
+				targetGroup = GameContext.lists[263];
 
-				GameContext.groupLocks[263]++;
+				GameContext.entryCounts[263]++;
 
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
-					if (targetGroup.items[targetCursor] != -1 && !GameContext.removed.contains(targetGroup.items[targetCursor])) {
+					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
 						GameData.candyTotal = targetGroup.items[targetCursor];
 
 						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.filterInUse || !world.getTile(GameData.candyTotal).inUse
-										|| !world.getTile(GameData.levelIndex).inUse)) {
+								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
+										|| !world.getSprite(GameData.levelIndex).inUse)) {
 
 							// The source's animVars follows the contact: 2880 from the frame it
 							// starts, 0 from the frame it ends. SUSPENDED frames leave it
@@ -3174,15 +3154,15 @@ public final class Scheduler implements TickListener {
 
 							if (state == Scheduler.RUNNING) {
 
-								Assets.recycler.release((Sprite) GameData.animVars.put(GameData.levelIndex,
-										Assets.valueFactory().obtain(2880)));
+								Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.levelIndex,
+										Assets.valuePool.obtain(2880)));
 
 							}
 
 							if (state == Scheduler.WAITING) {
 
-								Assets.recycler.release((Sprite) GameData.animVars.put(GameData.levelIndex,
-										Assets.valueFactory().obtain(0)));
+								Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.levelIndex,
+										Assets.valuePool.obtain(0)));
 
 							}
 
@@ -3190,18 +3170,18 @@ public final class Scheduler implements TickListener {
 
 					}
 				}
-				GameContext.groupLocks[263]--;
+				GameContext.entryCounts[263]--;
 
-				if (GameContext.groupLocks[263] < 0) {
-					GameContext.groupLocks[263] = 0;
+				if (GameContext.entryCounts[263] < 0) {
+					GameContext.entryCounts[263] = 0;
 				}
 
 			}
 		}
-		GameContext.groupLocks[113]--;
+		GameContext.entryCounts[113]--;
 
-		if (GameContext.groupLocks[113] < 0) {
-			GameContext.groupLocks[113] = 0;
+		if (GameContext.entryCounts[113] < 0) {
+			GameContext.entryCounts[113] = 0;
 		}
 
 	}

@@ -120,15 +120,15 @@ class ScrollController
 
         if (eventType == 1)
         {
-            IntList list = GameContext.groups[263];
+            IntList list = GameContext.lists[263];
             // groupLocks brackets each walk over a group, and the decrement is clamped at 0.
             // Entries of -1 are skipped. Outer walks also skip hidden items, but nested walks do
             // not.
-            GameContext.groupLocks[263]++;
+            GameContext.entryCounts[263]++;
 
             for (int idx = 0; idx < list.size; ++idx)
             {
-                if (list.items[idx] != -1 && !GameContext.hidden.contains(list.items[idx]))
+                if (list.items[idx] != -1 && !GameContext.dirtyIndexes.contains(list.items[idx]))
                 {
                     GameData.levelIndex = list.items[idx];
                     if (scale == 2880)
@@ -172,8 +172,8 @@ class ScrollController
                             ContentUnlocks.beginItem(GameData.levelIndex);
                             // put returns the Sprite it replaced, which goes back to the recycler.
                             // Every Vars write here follows this pattern.
-                            Assets.recycler.recycle((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.factory().obtain(Geometry.objectX(host.context, GameData.levelIndex))));
-                            Assets.recycler.recycle((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.factory().obtain(Geometry.objectY(host.context, GameData.levelIndex))));
+                            Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(Geometry.getX(host.context, GameData.levelIndex))));
+                            Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain(Geometry.getY(host.context, GameData.levelIndex))));
 
                             if (((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value > 2880L)
                             {
@@ -189,16 +189,16 @@ class ScrollController
                             // overlayVars grows by 2880 on each press in this state. Starting from
                             // 0, the second such press gives 5760, which is above 2880, so
                             // finishItem runs below.
-                            Assets.recycler.recycle((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.factory().obtain(((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value + 2880)));
+                            Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value + 2880)));
                             Painter.setPosition(GameData.store, x, y);
 
                             // menuVars set to 2880 makes this placement of the group 54 items
                             // happen once, until menuVars returns to 0.
                             if (((Sprite) GameData.menuVars.get(GameData.levelIndex)).value == 0L)
                             {
-                                Assets.recycler.recycle((Sprite) GameData.menuVars.put(GameData.levelIndex, Assets.factory().obtain(2880)));
-                                IntList list2 = GameContext.groups[54];
-                                GameContext.groupLocks[54]++;
+                                Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
+                                IntList list2 = GameContext.lists[54];
+                                GameContext.entryCounts[54]++;
 
                                 for (int idx2 = 0; idx2 < list2.size; ++idx2)
                                 {
@@ -209,15 +209,15 @@ class ScrollController
                                         // Group 54 items are placed at the context origin plus
                                         // half the Client origin, since 2880 * o / 5760 is o / 2
                                         // with truncation.
-                                        Painter.setPosition(GameData.store, (int) (Geometry.originX(host.context) + 2880L * Geometry.originX(Client.instance) / 5760L), (int) (Geometry.originY(host.context) + 2880L * Geometry.originY(Client.instance) / 5760L));
+                                        Painter.setPosition(GameData.store, (int) (Geometry.viewX(host.context) + 2880L * Geometry.screenWidth(LoveGame.instance) / 5760L), (int) (Geometry.viewY(host.context) + 2880L * Geometry.screenHeight(LoveGame.instance) / 5760L));
                                         Painter.spawnEffect(3, GameData.starTotal, GameData.store.slot, 50, true);
                                     }
                                 }
 
-                                GameContext.groupLocks[54]--;
-                                if (GameContext.groupLocks[54] < 0)
+                                GameContext.entryCounts[54]--;
+                                if (GameContext.entryCounts[54] < 0)
                                 {
-                                    GameContext.groupLocks[54] = 0;
+                                    GameContext.entryCounts[54] = 0;
                                 }
                             }
 
@@ -230,10 +230,10 @@ class ScrollController
                 }
             }
 
-            --GameContext.groupLocks[263];
-            if (GameContext.groupLocks[263] < 0)
+            --GameContext.entryCounts[263];
+            if (GameContext.entryCounts[263] < 0)
             {
-                GameContext.groupLocks[263] = 0;
+                GameContext.entryCounts[263] = 0;
             }
         }
 
@@ -241,12 +241,12 @@ class ScrollController
         // every 20 ms of drag time.
         if (eventType == 2 && (this.savedPosition[0] != viewX || this.savedPosition[1] != viewY))
         {
-            IntList list = GameContext.groups[263];
-            GameContext.groupLocks[263]++;
+            IntList list = GameContext.lists[263];
+            GameContext.entryCounts[263]++;
 
             for (int idx = 0; idx < list.size; ++idx)
             {
-                if (list.items[idx] != -1 && !GameContext.hidden.contains(list.items[idx]))
+                if (list.items[idx] != -1 && !GameContext.dirtyIndexes.contains(list.items[idx]))
                 {
                     GameData.levelIndex = list.items[idx];
                     if (scale == 2880)
@@ -287,34 +287,34 @@ class ScrollController
                 }
             }
 
-            --GameContext.groupLocks[263];
-            if (GameContext.groupLocks[263] < 0)
+            --GameContext.entryCounts[263];
+            if (GameContext.entryCounts[263] < 0)
             {
-                GameContext.groupLocks[263] = 0;
+                GameContext.entryCounts[263] = 0;
             }
         }
 
         if (eventType == 4)
         {
-            IntList list = GameContext.groups[263];
-            GameContext.groupLocks[263]++;
+            IntList list = GameContext.lists[263];
+            GameContext.entryCounts[263]++;
 
             for (int idx = 0; idx < list.size; ++idx)
             {
-                if (list.items[idx] != -1 && !GameContext.hidden.contains(list.items[idx]))
+                if (list.items[idx] != -1 && !GameContext.dirtyIndexes.contains(list.items[idx]))
                 {
                     GameData.levelIndex = list.items[idx];
                     if (scale == 2880 && ((Sprite) GameData.scoreVars.get(GameData.levelIndex)).value == 0L)
                     {
-                        Assets.recycler.recycle((Sprite) GameData.inputVars.put(GameData.levelIndex, Assets.factory().obtain(0)));
-                        if (Geometry.objectType(host.context, GameData.levelIndex) == 152)
+                        Assets.valuePool.release((Sprite) GameData.inputVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
+                        if (Geometry.getKind(host.context, GameData.levelIndex) == 152)
                         {
                             ContentUnlocks.dropItem(GameData.levelIndex);
                         }
                         else
                         {
-                            IntList list2 = GameContext.groups[264];
-                            GameContext.groupLocks[264]++;
+                            IntList list2 = GameContext.lists[264];
+                            GameContext.entryCounts[264]++;
 
                             for (int idx2 = 0; idx2 < list2.size; ++idx2)
                             {
@@ -328,57 +328,57 @@ class ScrollController
                                 }
                             }
 
-                            GameContext.groupLocks[264]--;
-                            if (GameContext.groupLocks[264] < 0)
+                            GameContext.entryCounts[264]--;
+                            if (GameContext.entryCounts[264] < 0)
                             {
-                                GameContext.groupLocks[264] = 0;
+                                GameContext.entryCounts[264] = 0;
                             }
 
-                            IntList list3 = GameContext.groups[264];
-                            GameContext.groupLocks[264]++;
+                            IntList list3 = GameContext.lists[264];
+                            GameContext.entryCounts[264]++;
 
                             for (int idx2 = 0; idx2 < list3.size; ++idx2)
                             {
                                 if (list3.items[idx2] != -1)
                                 {
                                     GameData.starTotal = list3.items[idx2];
-                                    Assets.recycler.recycle((Sprite) GameData.miscVars.put(GameData.starTotal, Assets.factory().obtain(0)));
+                                    Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.starTotal, Assets.valuePool.obtain(0)));
                                 }
                             }
 
-                            GameContext.groupLocks[264]--;
-                            if (GameContext.groupLocks[264] < 0)
+                            GameContext.entryCounts[264]--;
+                            if (GameContext.entryCounts[264] < 0)
                             {
-                                GameContext.groupLocks[264] = 0;
+                                GameContext.entryCounts[264] = 0;
                             }
                         }
 
                         ContentUnlocks.dropItem(GameData.levelIndex);
-                        Assets.recycler.recycle((Sprite) GameData.timerVars.put(GameData.levelIndex, Assets.factory().obtain(0)));
+                        Assets.valuePool.release((Sprite) GameData.timerVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
                         // This is cleared before the group 54 release block reads it. A release
                         // that ends a tag 264 hold can therefore also compute a fling in the same
                         // event, whenever this branch runs.
                         GameData.badgeCounters[2] = 0;
-                        ContentUnlocks.placeItem(GameData.levelIndex, Geometry.objectX(host.context, GameData.levelIndex), Geometry.objectY(host.context, GameData.levelIndex));
+                        ContentUnlocks.placeItem(GameData.levelIndex, Geometry.getX(host.context, GameData.levelIndex), Geometry.getY(host.context, GameData.levelIndex));
                     }
                 }
             }
 
-            --GameContext.groupLocks[263];
-            if (GameContext.groupLocks[263] < 0)
+            --GameContext.entryCounts[263];
+            if (GameContext.entryCounts[263] < 0)
             {
-                GameContext.groupLocks[263] = 0;
+                GameContext.entryCounts[263] = 0;
             }
         }
 
         if (eventType == 4)
         {
-            IntList list = GameContext.groups[264];
-            GameContext.groupLocks[264]++;
+            IntList list = GameContext.lists[264];
+            GameContext.entryCounts[264]++;
 
             for (int idx = 0; idx < list.size; ++idx)
             {
-                if (list.items[idx] != -1 && !GameContext.hidden.contains(list.items[idx]))
+                if (list.items[idx] != -1 && !GameContext.dirtyIndexes.contains(list.items[idx]))
                 {
                     GameData.levelIndex = list.items[idx];
                     // Snapping on release applies only to group 264 items whose menuVars is 2880,
@@ -389,48 +389,48 @@ class ScrollController
                         // remainder up to 20160 goes down and a larger one goes up. Example: 50000
                         // becomes 46080 and 70000 becomes 92160. A snapped value leaves a
                         // remainder of 0, so the second branch never undoes the first.
-                        if (Geometry.objectX(host.context, GameData.levelIndex) % 46080L <= 20160L && Geometry.objectX(host.context, GameData.levelIndex) % 46080L != 0L)
+                        if (Geometry.getX(host.context, GameData.levelIndex) % 46080L <= 20160L && Geometry.getX(host.context, GameData.levelIndex) % 46080L != 0L)
                         {
                             GameData.store = host.context.objectAt(GameData.levelIndex);
-                            Painter.setX(GameData.store, (int) (Geometry.objectX(host.context, GameData.levelIndex) - Geometry.objectX(host.context, GameData.levelIndex) % 46080L));
+                            Painter.setX(GameData.store, (int) (Geometry.getX(host.context, GameData.levelIndex) - Geometry.getX(host.context, GameData.levelIndex) % 46080L));
                         }
 
-                        if (Geometry.objectX(host.context, GameData.levelIndex) % 46080L > 20160L)
+                        if (Geometry.getX(host.context, GameData.levelIndex) % 46080L > 20160L)
                         {
                             GameData.store = host.context.objectAt(GameData.levelIndex);
-                            Painter.setX(GameData.store, (int) (Geometry.objectX(host.context, GameData.levelIndex) + (46080L - Geometry.objectX(host.context, GameData.levelIndex) % 46080L)));
+                            Painter.setX(GameData.store, (int) (Geometry.getX(host.context, GameData.levelIndex) + (46080L - Geometry.getX(host.context, GameData.levelIndex) % 46080L)));
                         }
 
-                        if (Geometry.objectY(host.context, GameData.levelIndex) % 46080L <= 20160L && Geometry.objectY(host.context, GameData.levelIndex) % 46080L != 0L)
+                        if (Geometry.getY(host.context, GameData.levelIndex) % 46080L <= 20160L && Geometry.getY(host.context, GameData.levelIndex) % 46080L != 0L)
                         {
                             GameData.store = host.context.objectAt(GameData.levelIndex);
-                            Painter.setY(GameData.store, (int) (Geometry.objectY(host.context, GameData.levelIndex) - Geometry.objectY(host.context, GameData.levelIndex) % 46080L));
+                            Painter.setY(GameData.store, (int) (Geometry.getY(host.context, GameData.levelIndex) - Geometry.getY(host.context, GameData.levelIndex) % 46080L));
                         }
 
-                        if (Geometry.objectY(host.context, GameData.levelIndex) % 46080L > 20160L)
+                        if (Geometry.getY(host.context, GameData.levelIndex) % 46080L > 20160L)
                         {
                             GameData.store = host.context.objectAt(GameData.levelIndex);
-                            Painter.setY(GameData.store, (int) (Geometry.objectY(host.context, GameData.levelIndex) + (46080L - Geometry.objectY(host.context, GameData.levelIndex) % 46080L)));
+                            Painter.setY(GameData.store, (int) (Geometry.getY(host.context, GameData.levelIndex) + (46080L - Geometry.getY(host.context, GameData.levelIndex) % 46080L)));
                         }
                     }
                 }
             }
 
-            --GameContext.groupLocks[264];
-            if (GameContext.groupLocks[264] < 0)
+            --GameContext.entryCounts[264];
+            if (GameContext.entryCounts[264] < 0)
             {
-                GameContext.groupLocks[264] = 0;
+                GameContext.entryCounts[264] = 0;
             }
         }
 
         if (eventType == 1)
         {
-            IntList list = GameContext.groups[54];
-            GameContext.groupLocks[54]++;
+            IntList list = GameContext.lists[54];
+            GameContext.entryCounts[54]++;
 
             for (int idx = 0; idx < list.size; ++idx)
             {
-                if (list.items[idx] != -1 && !GameContext.hidden.contains(list.items[idx]))
+                if (list.items[idx] != -1 && !GameContext.dirtyIndexes.contains(list.items[idx]))
                 {
                     GameData.levelIndex = list.items[idx];
                     if (scale == 2880)
@@ -441,30 +441,30 @@ class ScrollController
                         GameData.store = host.context.objectAt(GameData.levelIndex);
                         Painter.setVelocity(GameData.store, 0, 0);
                         Painter.setAcceleration(GameData.store, 0, 0);
-                        Assets.recycler.recycle((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.factory().obtain(x)));
-                        Assets.recycler.recycle((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.factory().obtain(Geometry.objectX(host.context, GameData.levelIndex))));
-                        Assets.recycler.recycle((Sprite) GameData.menuVars.put(GameData.levelIndex, Assets.factory().obtain(Geometry.objectY(host.context, GameData.levelIndex))));
-                        Assets.recycler.recycle((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.factory().obtain(y)));
-                        Assets.recycler.recycle((Sprite) GameData.timerVars.put(GameData.levelIndex, Assets.factory().obtain(2880)));
+                        Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(x)));
+                        Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(Geometry.getX(host.context, GameData.levelIndex))));
+                        Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.levelIndex, Assets.valuePool.obtain(Geometry.getY(host.context, GameData.levelIndex))));
+                        Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain(y)));
+                        Assets.valuePool.release((Sprite) GameData.timerVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
                     }
                 }
             }
 
-            --GameContext.groupLocks[54];
-            if (GameContext.groupLocks[54] < 0)
+            --GameContext.entryCounts[54];
+            if (GameContext.entryCounts[54] < 0)
             {
-                GameContext.groupLocks[54] = 0;
+                GameContext.entryCounts[54] = 0;
             }
         }
 
         if (eventType == 2 && (this.savedPosition[0] != viewX || this.savedPosition[1] != viewY))
         {
-            IntList list = GameContext.groups[54];
-            GameContext.groupLocks[54]++;
+            IntList list = GameContext.lists[54];
+            GameContext.entryCounts[54]++;
 
             for (int idx = 0; idx < list.size; ++idx)
             {
-                if (list.items[idx] != -1 && !GameContext.hidden.contains(list.items[idx]))
+                if (list.items[idx] != -1 && !GameContext.dirtyIndexes.contains(list.items[idx]))
                 {
                     GameData.levelIndex = list.items[idx];
                     if (scale == 2880 && GameData.badgeCounters[2] == 0L)
@@ -474,26 +474,26 @@ class ScrollController
                         // the previous drag. The timer grows by 5760 for each drag step that
                         // moved.
                         Painter.moveBy(GameData.store, (int) ((long) ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value - x), (int) ((long) ((Sprite) GameData.animVars.get(GameData.levelIndex)).value - y));
-                        Assets.recycler.recycle((Sprite) GameData.timerVars.put(GameData.levelIndex, Assets.factory().obtain(((Sprite) GameData.timerVars.get(GameData.levelIndex)).value + 5760)));
+                        Assets.valuePool.release((Sprite) GameData.timerVars.put(GameData.levelIndex, Assets.valuePool.obtain(((Sprite) GameData.timerVars.get(GameData.levelIndex)).value + 5760)));
                     }
                 }
             }
 
-            --GameContext.groupLocks[54];
-            if (GameContext.groupLocks[54] < 0)
+            --GameContext.entryCounts[54];
+            if (GameContext.entryCounts[54] < 0)
             {
-                GameContext.groupLocks[54] = 0;
+                GameContext.entryCounts[54] = 0;
             }
         }
 
         if (eventType == 4)
         {
-            IntList list = GameContext.groups[54];
-            GameContext.groupLocks[54]++;
+            IntList list = GameContext.lists[54];
+            GameContext.entryCounts[54]++;
 
             for (int idx = 0; idx < list.size; ++idx)
             {
-                if (list.items[idx] != -1 && !GameContext.hidden.contains(list.items[idx]))
+                if (list.items[idx] != -1 && !GameContext.dirtyIndexes.contains(list.items[idx]))
                 {
                     GameData.levelIndex = list.items[idx];
                     if (scale == 2880 && GameData.badgeCounters[2] == 0L)
@@ -503,12 +503,12 @@ class ScrollController
                         // Example: a value of 57600 with a timer of 14400 (press plus two drags)
                         // gives 576000. The press sets the timer to 2880, so the divisor is
                         // nonzero for items that saw the press.
-                        Assets.recycler.recycle((Sprite) GameData.inputVars.put(GameData.levelIndex, Assets.factory().obtain((int)(HashUtil.distance((long) Geometry.objectX(host.context, GameData.levelIndex) - ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value, (long) Geometry.objectY(host.context, GameData.levelIndex) - ((Sprite) GameData.menuVars.get(GameData.levelIndex)).value) * 2880L * 144000L / ((Sprite) GameData.timerVars.get(GameData.levelIndex)).value / 2880L))));
+                        Assets.valuePool.release((Sprite) GameData.inputVars.put(GameData.levelIndex, Assets.valuePool.obtain((int)(HashUtil.distance((long) Geometry.getX(host.context, GameData.levelIndex) - ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value, (long) Geometry.getY(host.context, GameData.levelIndex) - ((Sprite) GameData.menuVars.get(GameData.levelIndex)).value) * 2880L * 144000L / ((Sprite) GameData.timerVars.get(GameData.levelIndex)).value / 2880L))));
 
                         // Speed is capped at 2448000.
                         if (((Sprite) GameData.inputVars.get(GameData.levelIndex)).value > 2448000L)
                         {
-                            Assets.recycler.recycle((Sprite) GameData.inputVars.put(GameData.levelIndex, Assets.factory().obtain(2448000)));
+                            Assets.valuePool.release((Sprite) GameData.inputVars.put(GameData.levelIndex, Assets.valuePool.obtain(2448000)));
                         }
 
                         GameData.store = host.context.objectAt(GameData.levelIndex);
@@ -517,29 +517,29 @@ class ScrollController
                         // |dy|, and the extra 2880 keeps the divisor nonzero when nothing moved.
                         // Example: dx 10000, dy 0 and speed 100000 give vx 100000 * 10000 / 12880
                         // = 77639.
-                        Painter.setVelocity(GameData.store, (int)(0L - ((Sprite) GameData.inputVars.get(GameData.levelIndex)).value * 2880L * ((long) ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value - Geometry.objectX(host.context, GameData.levelIndex)) / (Math.abs((long) ((Sprite) GameData.menuVars.get(GameData.levelIndex)).value - Geometry.objectY(host.context, GameData.levelIndex)) + Math.abs((long) ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value - Geometry.objectX(host.context, GameData.levelIndex)) + 2880L) / 2880L) + 0, (int)(0L - ((Sprite) GameData.inputVars.get(GameData.levelIndex)).value * 2880L * ((long) ((Sprite) GameData.menuVars.get(GameData.levelIndex)).value - Geometry.objectY(host.context, GameData.levelIndex)) / (Math.abs((long) ((Sprite) GameData.menuVars.get(GameData.levelIndex)).value - Geometry.objectY(host.context, GameData.levelIndex)) + Math.abs((long) ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value - Geometry.objectX(host.context, GameData.levelIndex)) + 2880L) / 2880L) + 0);
+                        Painter.setVelocity(GameData.store, (int)(0L - ((Sprite) GameData.inputVars.get(GameData.levelIndex)).value * 2880L * ((long) ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value - Geometry.getX(host.context, GameData.levelIndex)) / (Math.abs((long) ((Sprite) GameData.menuVars.get(GameData.levelIndex)).value - Geometry.getY(host.context, GameData.levelIndex)) + Math.abs((long) ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value - Geometry.getX(host.context, GameData.levelIndex)) + 2880L) / 2880L) + 0, (int)(0L - ((Sprite) GameData.inputVars.get(GameData.levelIndex)).value * 2880L * ((long) ((Sprite) GameData.menuVars.get(GameData.levelIndex)).value - Geometry.getY(host.context, GameData.levelIndex)) / (Math.abs((long) ((Sprite) GameData.menuVars.get(GameData.levelIndex)).value - Geometry.getY(host.context, GameData.levelIndex)) + Math.abs((long) ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value - Geometry.getX(host.context, GameData.levelIndex)) + 2880L) / 2880L) + 0);
                         // Acceleration is the same term doubled (5760 / 2880) with the opposite
                         // sign, so the fling slows down. For the example above, ax is -155278.
-                        Painter.setAcceleration(GameData.store, (int)(((Sprite) GameData.inputVars.get(GameData.levelIndex)).value * 2880L * ((long) ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value - Geometry.objectX(host.context, GameData.levelIndex)) / (Math.abs((long) ((Sprite) GameData.menuVars.get(GameData.levelIndex)).value - Geometry.objectY(host.context, GameData.levelIndex)) + Math.abs((long) ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value - Geometry.objectX(host.context, GameData.levelIndex)) + 2880L) / 2880L * 5760L / 2880L) + 0, (int)(((Sprite) GameData.inputVars.get(GameData.levelIndex)).value * 2880L * ((long) ((Sprite) GameData.menuVars.get(GameData.levelIndex)).value - Geometry.objectY(host.context, GameData.levelIndex)) / (Math.abs((long) ((Sprite) GameData.menuVars.get(GameData.levelIndex)).value - Geometry.objectY(host.context, GameData.levelIndex)) + Math.abs((long) ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value - Geometry.objectX(host.context, GameData.levelIndex)) + 2880L) / 2880L * 5760L / 2880L) + 0);
+                        Painter.setAcceleration(GameData.store, (int)(((Sprite) GameData.inputVars.get(GameData.levelIndex)).value * 2880L * ((long) ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value - Geometry.getX(host.context, GameData.levelIndex)) / (Math.abs((long) ((Sprite) GameData.menuVars.get(GameData.levelIndex)).value - Geometry.getY(host.context, GameData.levelIndex)) + Math.abs((long) ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value - Geometry.getX(host.context, GameData.levelIndex)) + 2880L) / 2880L * 5760L / 2880L) + 0, (int)(((Sprite) GameData.inputVars.get(GameData.levelIndex)).value * 2880L * ((long) ((Sprite) GameData.menuVars.get(GameData.levelIndex)).value - Geometry.getY(host.context, GameData.levelIndex)) / (Math.abs((long) ((Sprite) GameData.menuVars.get(GameData.levelIndex)).value - Geometry.getY(host.context, GameData.levelIndex)) + Math.abs((long) ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value - Geometry.getX(host.context, GameData.levelIndex)) + 2880L) / 2880L * 5760L / 2880L) + 0);
                     }
                 }
             }
 
-            --GameContext.groupLocks[54];
-            if (GameContext.groupLocks[54] < 0)
+            --GameContext.entryCounts[54];
+            if (GameContext.entryCounts[54] < 0)
             {
-                GameContext.groupLocks[54] = 0;
+                GameContext.entryCounts[54] = 0;
             }
         }
 
         if (eventType == 4)
         {
-            IntList list = GameContext.groups[273];
-            GameContext.groupLocks[273]++;
+            IntList list = GameContext.lists[273];
+            GameContext.entryCounts[273]++;
 
             for (int idx = 0; idx < list.size; ++idx)
             {
-                if (list.items[idx] != -1 && !GameContext.hidden.contains(list.items[idx]))
+                if (list.items[idx] != -1 && !GameContext.dirtyIndexes.contains(list.items[idx]))
                 {
                     GameData.levelIndex = list.items[idx];
                     if (scale == 2880)
@@ -550,21 +550,21 @@ class ScrollController
                 }
             }
 
-            --GameContext.groupLocks[273];
-            if (GameContext.groupLocks[273] < 0)
+            --GameContext.entryCounts[273];
+            if (GameContext.entryCounts[273] < 0)
             {
-                GameContext.groupLocks[273] = 0;
+                GameContext.entryCounts[273] = 0;
             }
         }
 
         if (eventType == 2 && (this.savedPosition[0] != viewX || this.savedPosition[1] != viewY))
         {
-            IntList list = GameContext.groups[326];
-            GameContext.groupLocks[326]++;
+            IntList list = GameContext.lists[326];
+            GameContext.entryCounts[326]++;
 
             for (int idx = 0; idx < list.size; ++idx)
             {
-                if (list.items[idx] != -1 && !GameContext.hidden.contains(list.items[idx]))
+                if (list.items[idx] != -1 && !GameContext.dirtyIndexes.contains(list.items[idx]))
                 {
                     GameData.levelIndex = list.items[idx];
                     // Centres the item on the pointer (x minus half its width) unless
@@ -572,26 +572,26 @@ class ScrollController
                     if (scale == 2880 && GameData.badgeCounters[3] == 0L)
                     {
                         GameData.store = host.context.objectAt(GameData.levelIndex);
-                        Painter.setPosition(GameData.store, (int) (x - 2880L * Geometry.objectWidth(host.context, GameData.levelIndex) / 5760L), (int) (y - 2880L * Geometry.objectHeight(host.context, GameData.levelIndex) / 5760L));
+                        Painter.setPosition(GameData.store, (int) (x - 2880L * Geometry.getWidth(host.context, GameData.levelIndex) / 5760L), (int) (y - 2880L * Geometry.getHeight(host.context, GameData.levelIndex) / 5760L));
                     }
                 }
             }
 
-            --GameContext.groupLocks[326];
-            if (GameContext.groupLocks[326] < 0)
+            --GameContext.entryCounts[326];
+            if (GameContext.entryCounts[326] < 0)
             {
-                GameContext.groupLocks[326] = 0;
+                GameContext.entryCounts[326] = 0;
             }
         }
 
         if (eventType == 4)
         {
-            IntList list = GameContext.groups[326];
-            GameContext.groupLocks[326]++;
+            IntList list = GameContext.lists[326];
+            GameContext.entryCounts[326]++;
 
             for (int idx = 0; idx < list.size; ++idx)
             {
-                if (list.items[idx] != -1 && !GameContext.hidden.contains(list.items[idx]))
+                if (list.items[idx] != -1 && !GameContext.dirtyIndexes.contains(list.items[idx]))
                 {
                     GameData.levelIndex = list.items[idx];
                     if (scale == 2880)
@@ -601,63 +601,63 @@ class ScrollController
                 }
             }
 
-            --GameContext.groupLocks[326];
-            if (GameContext.groupLocks[326] < 0)
+            --GameContext.entryCounts[326];
+            if (GameContext.entryCounts[326] < 0)
             {
-                GameContext.groupLocks[326] = 0;
+                GameContext.entryCounts[326] = 0;
             }
         }
 
         if (eventType == 1)
         {
-            IntList list = GameContext.groups[84];
-            GameContext.groupLocks[84]++;
+            IntList list = GameContext.lists[84];
+            GameContext.entryCounts[84]++;
 
             for (int idx = 0; idx < list.size; ++idx)
             {
-                if (list.items[idx] != -1 && !GameContext.hidden.contains(list.items[idx]))
+                if (list.items[idx] != -1 && !GameContext.dirtyIndexes.contains(list.items[idx]))
                 {
                     GameData.levelIndex = list.items[idx];
                     // A group 84 item with miscVars 0 zeroes overlayVars on all group 263 items,
                     // which restarts the count behind the press-twice finishItem check.
                     if (scale == 2880 && ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value == 0L)
                     {
-                        IntList list2 = GameContext.groups[263];
-                        GameContext.groupLocks[263]++;
+                        IntList list2 = GameContext.lists[263];
+                        GameContext.entryCounts[263]++;
 
                         for (int idx2 = 0; idx2 < list2.size; ++idx2)
                         {
                             if (list2.items[idx2] != -1)
                             {
                                 GameData.starTotal = list2.items[idx2];
-                                Assets.recycler.recycle((Sprite) GameData.overlayVars.put(GameData.starTotal, Assets.factory().obtain(0)));
+                                Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.starTotal, Assets.valuePool.obtain(0)));
                             }
                         }
 
-                        GameContext.groupLocks[263]--;
-                        if (GameContext.groupLocks[263] < 0)
+                        GameContext.entryCounts[263]--;
+                        if (GameContext.entryCounts[263] < 0)
                         {
-                            GameContext.groupLocks[263] = 0;
+                            GameContext.entryCounts[263] = 0;
                         }
                     }
                 }
             }
 
-            --GameContext.groupLocks[84];
-            if (GameContext.groupLocks[84] < 0)
+            --GameContext.entryCounts[84];
+            if (GameContext.entryCounts[84] < 0)
             {
-                GameContext.groupLocks[84] = 0;
+                GameContext.entryCounts[84] = 0;
             }
         }
 
         if (eventType == 4)
         {
-            IntList list = GameContext.groups[84];
-            GameContext.groupLocks[84]++;
+            IntList list = GameContext.lists[84];
+            GameContext.entryCounts[84]++;
 
             for (int idx = 0; idx < list.size; ++idx)
             {
-                if (list.items[idx] != -1 && !GameContext.hidden.contains(list.items[idx]))
+                if (list.items[idx] != -1 && !GameContext.dirtyIndexes.contains(list.items[idx]))
                 {
                     GameData.levelIndex = list.items[idx];
                     if (scale == 2880)
@@ -666,43 +666,43 @@ class ScrollController
                         {
                             int id = GameData.levelIndex;
                             int previous = ((Sprite) GameData.menuVars.get(GameData.levelIndex)).value;
-                            Assets.recycler.recycle((Sprite) GameData.menuVars.put(GameData.levelIndex, Assets.factory().obtain(2880)));
+                            Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
                             // notifyChange fires only when the stored value actually changed, so
                             // repeated releases send nothing new.
                             if (previous != 2880)
                             {
-                                Client.instance.notifyChange(8, id);
+                                LoveGame.instance.notifyChange(8, id);
                             }
                         }
                         else
                         {
                             int id = GameData.levelIndex;
                             int previous = ((Sprite) GameData.menuVars.get(GameData.levelIndex)).value;
-                            Assets.recycler.recycle((Sprite) GameData.menuVars.put(GameData.levelIndex, Assets.factory().obtain(0)));
+                            Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
                             if (previous != 0)
                             {
-                                Client.instance.notifyChange(8, id);
+                                LoveGame.instance.notifyChange(8, id);
                             }
                         }
                     }
                 }
             }
 
-            --GameContext.groupLocks[84];
-            if (GameContext.groupLocks[84] < 0)
+            --GameContext.entryCounts[84];
+            if (GameContext.entryCounts[84] < 0)
             {
-                GameContext.groupLocks[84] = 0;
+                GameContext.entryCounts[84] = 0;
             }
         }
 
         if (eventType == 4)
         {
-            IntList list = GameContext.groups[108];
-            GameContext.groupLocks[108]++;
+            IntList list = GameContext.lists[108];
+            GameContext.entryCounts[108]++;
 
             for (int idx = 0; idx < list.size; ++idx)
             {
-                if (list.items[idx] != -1 && !GameContext.hidden.contains(list.items[idx]))
+                if (list.items[idx] != -1 && !GameContext.dirtyIndexes.contains(list.items[idx]))
                 {
                     GameData.levelIndex = list.items[idx];
                     if (scale == 2880)
@@ -713,10 +713,10 @@ class ScrollController
                 }
             }
 
-            --GameContext.groupLocks[108];
-            if (GameContext.groupLocks[108] < 0)
+            --GameContext.entryCounts[108];
+            if (GameContext.entryCounts[108] < 0)
             {
-                GameContext.groupLocks[108] = 0;
+                GameContext.entryCounts[108] = 0;
             }
         }
 
@@ -886,10 +886,10 @@ class ScrollController
                 case 30:
                     if (mode == 4 && scale == 2880)
                     {
-                        int dx = x - Geometry.objectX(host.context, GameData.levelIndex);
-                        int dy = y - Geometry.objectY(host.context, GameData.levelIndex);
-                        IntList list = GameContext.groups[37];
-                        GameContext.groupLocks[37]++;
+                        int dx = x - Geometry.getX(host.context, GameData.levelIndex);
+                        int dy = y - Geometry.getY(host.context, GameData.levelIndex);
+                        IntList list = GameContext.lists[37];
+                        GameContext.entryCounts[37]++;
 
                         for (int idx2 = 0; idx2 < list.size; ++idx2)
                         {
@@ -900,10 +900,10 @@ class ScrollController
                             }
                         }
 
-                        --GameContext.groupLocks[37];
-                        if (GameContext.groupLocks[37] < 0)
+                        --GameContext.entryCounts[37];
+                        if (GameContext.entryCounts[37] < 0)
                         {
-                            GameContext.groupLocks[37] = 0;
+                            GameContext.entryCounts[37] = 0;
                         }
                     }
                     break;
@@ -911,8 +911,8 @@ class ScrollController
                 case 31:
                     if (mode == 4 && scale == 2880)
                     {
-                        int dx = x - Geometry.objectX(host.context, GameData.levelIndex);
-                        int dy = y - Geometry.objectY(host.context, GameData.levelIndex);
+                        int dx = x - Geometry.getX(host.context, GameData.levelIndex);
+                        int dy = y - Geometry.getY(host.context, GameData.levelIndex);
                         // miscVars 0 only plays effect 25. A nonzero value shows group 257, zeroes
                         // group 52 and this item's miscVars, and sets the group 46 angles.
                         if (((Sprite) GameData.miscVars.get(GameData.levelIndex)).value == 0L)
@@ -922,8 +922,8 @@ class ScrollController
                         }
                         else
                         {
-                            IntList list = GameContext.groups[257];
-                            GameContext.groupLocks[257]++;
+                            IntList list = GameContext.lists[257];
+                            GameContext.entryCounts[257]++;
 
                             for (int idx2 = 0; idx2 < list.size; ++idx2)
                             {
@@ -934,14 +934,14 @@ class ScrollController
                                 }
                             }
 
-                            --GameContext.groupLocks[257];
-                            if (GameContext.groupLocks[257] < 0)
+                            --GameContext.entryCounts[257];
+                            if (GameContext.entryCounts[257] < 0)
                             {
-                                GameContext.groupLocks[257] = 0;
+                                GameContext.entryCounts[257] = 0;
                             }
 
-                            IntList list2 = GameContext.groups[52];
-                            GameContext.groupLocks[52]++;
+                            IntList list2 = GameContext.lists[52];
+                            GameContext.entryCounts[52]++;
 
                             for (int idx2 = 0; idx2 < list2.size; ++idx2)
                             {
@@ -950,25 +950,25 @@ class ScrollController
                                     GameData.starTotal = list2.items[idx2];
                                     int id = GameData.starTotal;
                                     int previous = ((Sprite) GameData.miscVars.get(GameData.starTotal)).value;
-                                    Assets.recycler.recycle((Sprite) GameData.miscVars.put(GameData.starTotal, Assets.factory().obtain(0)));
+                                    Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.starTotal, Assets.valuePool.obtain(0)));
                                     // Notification is sent only for group 52 items whose value
                                     // changed.
                                     if (previous != 0)
                                     {
-                                        Client.instance.notifyChange(11, id);
+                                        LoveGame.instance.notifyChange(11, id);
                                     }
                                 }
                             }
 
-                            --GameContext.groupLocks[52];
-                            if (GameContext.groupLocks[52] < 0)
+                            --GameContext.entryCounts[52];
+                            if (GameContext.entryCounts[52] < 0)
                             {
-                                GameContext.groupLocks[52] = 0;
+                                GameContext.entryCounts[52] = 0;
                             }
 
-                            Assets.recycler.recycle((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.factory().obtain(0)));
-                            IntList list3 = GameContext.groups[46];
-                            GameContext.groupLocks[46]++;
+                            Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
+                            IntList list3 = GameContext.lists[46];
+                            GameContext.entryCounts[46]++;
 
                             for (int idx2 = 0; idx2 < list3.size; ++idx2)
                             {
@@ -980,10 +980,10 @@ class ScrollController
                                 }
                             }
 
-                            --GameContext.groupLocks[46];
-                            if (GameContext.groupLocks[46] < 0)
+                            --GameContext.entryCounts[46];
+                            if (GameContext.entryCounts[46] < 0)
                             {
-                                GameContext.groupLocks[46] = 0;
+                                GameContext.entryCounts[46] = 0;
                             }
                         }
                     }
@@ -1006,10 +1006,10 @@ class ScrollController
                 case 40:
                     if (mode == 4 && scale == 2880)
                     {
-                        int dx = x - Geometry.objectX(host.context, GameData.levelIndex);
-                        int dy = y - Geometry.objectY(host.context, GameData.levelIndex);
-                        IntList list = GameContext.groups[37];
-                        GameContext.groupLocks[37]++;
+                        int dx = x - Geometry.getX(host.context, GameData.levelIndex);
+                        int dy = y - Geometry.getY(host.context, GameData.levelIndex);
+                        IntList list = GameContext.lists[37];
+                        GameContext.entryCounts[37]++;
 
                         for (int idx2 = 0; idx2 < list.size; ++idx2)
                         {
@@ -1020,10 +1020,10 @@ class ScrollController
                             }
                         }
 
-                        --GameContext.groupLocks[37];
-                        if (GameContext.groupLocks[37] < 0)
+                        --GameContext.entryCounts[37];
+                        if (GameContext.entryCounts[37] < 0)
                         {
-                            GameContext.groupLocks[37] = 0;
+                            GameContext.entryCounts[37] = 0;
                         }
                     }
                     break;
@@ -1043,10 +1043,10 @@ class ScrollController
                 case 43:
                     if (mode == 4 && scale == 2880)
                     {
-                        int dx = x - Geometry.objectX(host.context, GameData.levelIndex);
-                        int dy = y - Geometry.objectY(host.context, GameData.levelIndex);
-                        IntList list = GameContext.groups[29];
-                        GameContext.groupLocks[29]++;
+                        int dx = x - Geometry.getX(host.context, GameData.levelIndex);
+                        int dy = y - Geometry.getY(host.context, GameData.levelIndex);
+                        IntList list = GameContext.lists[29];
+                        GameContext.entryCounts[29]++;
 
                         for (int idx2 = 0; idx2 < list.size; ++idx2)
                         {
@@ -1057,10 +1057,10 @@ class ScrollController
                             }
                         }
 
-                        --GameContext.groupLocks[29];
-                        if (GameContext.groupLocks[29] < 0)
+                        --GameContext.entryCounts[29];
+                        if (GameContext.entryCounts[29] < 0)
                         {
-                            GameContext.groupLocks[29] = 0;
+                            GameContext.entryCounts[29] = 0;
                         }
                     }
                     break;
@@ -1068,10 +1068,10 @@ class ScrollController
                 case 44:
                     if (mode == 4 && scale == 2880)
                     {
-                        int dx = x - Geometry.objectX(host.context, GameData.levelIndex);
-                        int dy = y - Geometry.objectY(host.context, GameData.levelIndex);
-                        IntList list = GameContext.groups[29];
-                        GameContext.groupLocks[29]++;
+                        int dx = x - Geometry.getX(host.context, GameData.levelIndex);
+                        int dy = y - Geometry.getY(host.context, GameData.levelIndex);
+                        IntList list = GameContext.lists[29];
+                        GameContext.entryCounts[29]++;
 
                         for (int idx2 = 0; idx2 < list.size; ++idx2)
                         {
@@ -1082,10 +1082,10 @@ class ScrollController
                             }
                         }
 
-                        --GameContext.groupLocks[29];
-                        if (GameContext.groupLocks[29] < 0)
+                        --GameContext.entryCounts[29];
+                        if (GameContext.entryCounts[29] < 0)
                         {
-                            GameContext.groupLocks[29] = 0;
+                            GameContext.entryCounts[29] = 0;
                         }
                     }
                     break;
@@ -1107,10 +1107,10 @@ class ScrollController
                 case 52:
                     if (mode == 4 && scale == 2880)
                     {
-                        int dx = x - Geometry.objectX(host.context, GameData.levelIndex);
-                        int dy = y - Geometry.objectY(host.context, GameData.levelIndex);
-                        IntList list = GameContext.groups[37];
-                        GameContext.groupLocks[37]++;
+                        int dx = x - Geometry.getX(host.context, GameData.levelIndex);
+                        int dy = y - Geometry.getY(host.context, GameData.levelIndex);
+                        IntList list = GameContext.lists[37];
+                        GameContext.entryCounts[37]++;
 
                         for (int idx2 = 0; idx2 < list.size; ++idx2)
                         {
@@ -1121,10 +1121,10 @@ class ScrollController
                             }
                         }
 
-                        --GameContext.groupLocks[37];
-                        if (GameContext.groupLocks[37] < 0)
+                        --GameContext.entryCounts[37];
+                        if (GameContext.entryCounts[37] < 0)
                         {
-                            GameContext.groupLocks[37] = 0;
+                            GameContext.entryCounts[37] = 0;
                         }
                     }
                     break;
@@ -1321,19 +1321,19 @@ class ScrollController
                 case 95:
                     if (mode == 4 && scale == 2880)
                     {
-                        int dx = x - Geometry.objectX(host.context, GameData.levelIndex);
-                        int dy = y - Geometry.objectY(host.context, GameData.levelIndex);
+                        int dx = x - Geometry.getX(host.context, GameData.levelIndex);
+                        int dy = y - Geometry.getY(host.context, GameData.levelIndex);
                         // Tag 95 acts only while badgeCounters[9] is 0. Type 20 holds the group
                         // 263 items unless a tag 264 press has set badgeCounters[2], and other
                         // types finish them.
                         if (GameData.badgeCounters[9] == 0L)
                         {
-                            if (Geometry.objectType(host.context, GameData.levelIndex) == 20)
+                            if (Geometry.getKind(host.context, GameData.levelIndex) == 20)
                             {
                                 if (GameData.badgeCounters[2] == 0L)
                                 {
-                                    IntList list = GameContext.groups[263];
-                                    GameContext.groupLocks[263]++;
+                                    IntList list = GameContext.lists[263];
+                                    GameContext.entryCounts[263]++;
 
                                     for (int idx2 = 0; idx2 < list.size; ++idx2)
                                     {
@@ -1344,17 +1344,17 @@ class ScrollController
                                         }
                                     }
 
-                                    --GameContext.groupLocks[263];
-                                    if (GameContext.groupLocks[263] < 0)
+                                    --GameContext.entryCounts[263];
+                                    if (GameContext.entryCounts[263] < 0)
                                     {
-                                        GameContext.groupLocks[263] = 0;
+                                        GameContext.entryCounts[263] = 0;
                                     }
                                 }
                             }
                             else
                             {
-                                IntList list = GameContext.groups[263];
-                                GameContext.groupLocks[263]++;
+                                IntList list = GameContext.lists[263];
+                                GameContext.entryCounts[263]++;
 
                                 for (int idx2 = 0; idx2 < list.size; ++idx2)
                                 {
@@ -1365,10 +1365,10 @@ class ScrollController
                                     }
                                 }
 
-                                --GameContext.groupLocks[263];
-                                if (GameContext.groupLocks[263] < 0)
+                                --GameContext.entryCounts[263];
+                                if (GameContext.entryCounts[263] < 0)
                                 {
-                                    GameContext.groupLocks[263] = 0;
+                                    GameContext.entryCounts[263] = 0;
                                 }
                             }
 
@@ -1386,8 +1386,8 @@ class ScrollController
 
                     if (mode == 1 && scale == 2880)
                     {
-                        int dx = x - Geometry.objectX(host.context, GameData.levelIndex);
-                        int dy = y - Geometry.objectY(host.context, GameData.levelIndex);
+                        int dx = x - Geometry.getX(host.context, GameData.levelIndex);
+                        int dy = y - Geometry.getY(host.context, GameData.levelIndex);
                         GameData.store = host.context.objectAt(GameData.levelIndex);
                         Painter.setState(host.context, GameData.store, 159);
                     }
@@ -1429,16 +1429,16 @@ class ScrollController
                 case 257:
                     if (mode == 4 && scale == 2880)
                     {
-                        int dx = x - Geometry.objectX(host.context, GameData.levelIndex);
-                        int dy = y - Geometry.objectY(host.context, GameData.levelIndex);
+                        int dx = x - Geometry.getX(host.context, GameData.levelIndex);
+                        int dy = y - Geometry.getY(host.context, GameData.levelIndex);
                         if (GameData.badgeCounters[9] == 0L)
                         {
                             // Holds only when this item's timer is 0 and badgeCounters[2] is
                             // clear. Otherwise it finishes.
                             if (((Sprite) GameData.timerVars.get(GameData.levelIndex)).value == 0L && GameData.badgeCounters[2] == 0L)
                             {
-                                IntList list = GameContext.groups[263];
-                                GameContext.groupLocks[263]++;
+                                IntList list = GameContext.lists[263];
+                                GameContext.entryCounts[263]++;
 
                                 for (int idx2 = 0; idx2 < list.size; ++idx2)
                                 {
@@ -1449,16 +1449,16 @@ class ScrollController
                                     }
                                 }
 
-                                --GameContext.groupLocks[263];
-                                if (GameContext.groupLocks[263] < 0)
+                                --GameContext.entryCounts[263];
+                                if (GameContext.entryCounts[263] < 0)
                                 {
-                                    GameContext.groupLocks[263] = 0;
+                                    GameContext.entryCounts[263] = 0;
                                 }
                             }
                             else
                             {
-                                IntList list = GameContext.groups[263];
-                                GameContext.groupLocks[263]++;
+                                IntList list = GameContext.lists[263];
+                                GameContext.entryCounts[263]++;
 
                                 for (int idx2 = 0; idx2 < list.size; ++idx2)
                                 {
@@ -1469,10 +1469,10 @@ class ScrollController
                                     }
                                 }
 
-                                --GameContext.groupLocks[263];
-                                if (GameContext.groupLocks[263] < 0)
+                                --GameContext.entryCounts[263];
+                                if (GameContext.entryCounts[263] < 0)
                                 {
-                                    GameContext.groupLocks[263] = 0;
+                                    GameContext.entryCounts[263] = 0;
                                 }
                             }
                         }
@@ -1486,31 +1486,31 @@ class ScrollController
                     // wider than the world ends at x 0.
                     if (mode == 8 && (this.savedPosition[0] != viewX || this.savedPosition[1] != viewY) && scale == 2880)
                     {
-                        int dx = x - Geometry.objectX(host.context, GameData.levelIndex);
-                        int dy = y - Geometry.objectY(host.context, GameData.levelIndex);
+                        int dx = x - Geometry.getX(host.context, GameData.levelIndex);
+                        int dy = y - Geometry.getY(host.context, GameData.levelIndex);
                         if (((Sprite) GameData.menuVars.get(GameData.levelIndex)).value == 2880L && GameData.badgeCounters[3] == 0L && GameData.badgeCounters[9] == 0L)
                         {
                             GameData.store = host.context.objectAt(GameData.levelIndex);
-                            Painter.setPosition(GameData.store, (int) (x - 2880L * Geometry.objectWidth(host.context, GameData.levelIndex) / 5760L), (int) (y - 230400L - 2880L * Geometry.objectHeight(host.context, GameData.levelIndex) / 5760L));
-                            if ((long) Geometry.objectX(host.context, GameData.levelIndex) + Geometry.objectWidth(host.context, GameData.levelIndex) > Client.instance.worldWidth)
+                            Painter.setPosition(GameData.store, (int) (x - 2880L * Geometry.getWidth(host.context, GameData.levelIndex) / 5760L), (int) (y - 230400L - 2880L * Geometry.getHeight(host.context, GameData.levelIndex) / 5760L));
+                            if ((long) Geometry.getX(host.context, GameData.levelIndex) + Geometry.getWidth(host.context, GameData.levelIndex) > LoveGame.instance.worldWidth)
                             {
                                 GameData.store = host.context.objectAt(GameData.levelIndex);
-                                Painter.setX(GameData.store, (int)((long) Client.instance.worldWidth - Geometry.objectWidth(host.context, GameData.levelIndex)));
+                                Painter.setX(GameData.store, (int)((long) LoveGame.instance.worldWidth - Geometry.getWidth(host.context, GameData.levelIndex)));
                             }
 
-                            if (Geometry.objectX(host.context, GameData.levelIndex) < 0L)
+                            if (Geometry.getX(host.context, GameData.levelIndex) < 0L)
                             {
                                 GameData.store = host.context.objectAt(GameData.levelIndex);
                                 Painter.setX(GameData.store, 0);
                             }
 
-                            if ((long) Geometry.objectY(host.context, GameData.levelIndex) + Geometry.objectHeight(host.context, GameData.levelIndex) > Client.instance.worldHeight)
+                            if ((long) Geometry.getY(host.context, GameData.levelIndex) + Geometry.getHeight(host.context, GameData.levelIndex) > LoveGame.instance.worldHeight)
                             {
                                 GameData.store = host.context.objectAt(GameData.levelIndex);
-                                Painter.setY(GameData.store, (int)((long) Client.instance.worldHeight - Geometry.objectHeight(host.context, GameData.levelIndex)));
+                                Painter.setY(GameData.store, (int)((long) LoveGame.instance.worldHeight - Geometry.getHeight(host.context, GameData.levelIndex)));
                             }
 
-                            if (Geometry.objectY(host.context, GameData.levelIndex) < 0L)
+                            if (Geometry.getY(host.context, GameData.levelIndex) < 0L)
                             {
                                 GameData.store = host.context.objectAt(GameData.levelIndex);
                                 Painter.setY(GameData.store, 0);
@@ -1520,16 +1520,16 @@ class ScrollController
 
                     if (mode == 1 && scale == 2880)
                     {
-                        int dx = x - Geometry.objectX(host.context, GameData.levelIndex);
-                        int dy = y - Geometry.objectY(host.context, GameData.levelIndex);
+                        int dx = x - Geometry.getX(host.context, GameData.levelIndex);
+                        int dy = y - Geometry.getY(host.context, GameData.levelIndex);
                         if (((Sprite) GameData.menuVars.get(GameData.levelIndex)).value == 2880L && GameData.badgeCounters[3] == 0L && GameData.badgeCounters[9] == 0L)
                         {
                             // While set, this blocks the group 54 pan and fling and the hold
                             // branches of tags 95 and 257, until the group 263 release block
                             // clears it.
                             GameData.badgeCounters[2] = 2880;
-                            IntList list = GameContext.groups[263];
-                            GameContext.groupLocks[263]++;
+                            IntList list = GameContext.lists[263];
+                            GameContext.entryCounts[263]++;
 
                             for (int idx2 = 0; idx2 < list.size; ++idx2)
                             {
@@ -1541,15 +1541,15 @@ class ScrollController
                                 }
                             }
 
-                            --GameContext.groupLocks[263];
-                            if (GameContext.groupLocks[263] < 0)
+                            --GameContext.entryCounts[263];
+                            if (GameContext.entryCounts[263] < 0)
                             {
-                                GameContext.groupLocks[263] = 0;
+                                GameContext.entryCounts[263] = 0;
                             }
 
-                            Assets.recycler.recycle((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.factory().obtain(2880)));
-                            IntList list2 = GameContext.groups[263];
-                            GameContext.groupLocks[263]++;
+                            Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
+                            IntList list2 = GameContext.lists[263];
+                            GameContext.entryCounts[263]++;
 
                             for (int idx2 = 0; idx2 < list2.size; ++idx2)
                             {
@@ -1560,29 +1560,29 @@ class ScrollController
                                     Painter.setActive(GameData.store, true);
                                     // Group 263 items record this item's position before the
                                     // 172800 lift below, so they keep the pre-lift point.
-                                    Assets.recycler.recycle((Sprite) GameData.miscVars.put(GameData.starTotal, Assets.factory().obtain(Geometry.objectX(host.context, GameData.levelIndex))));
-                                    Assets.recycler.recycle((Sprite) GameData.animVars.put(GameData.starTotal, Assets.factory().obtain(Geometry.objectY(host.context, GameData.levelIndex))));
+                                    Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.starTotal, Assets.valuePool.obtain(Geometry.getX(host.context, GameData.levelIndex))));
+                                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(Geometry.getY(host.context, GameData.levelIndex))));
                                 }
                             }
 
-                            --GameContext.groupLocks[263];
-                            if (GameContext.groupLocks[263] < 0)
+                            --GameContext.entryCounts[263];
+                            if (GameContext.entryCounts[263] < 0)
                             {
-                                GameContext.groupLocks[263] = 0;
+                                GameContext.entryCounts[263] = 0;
                             }
 
                             GameData.store = host.context.objectAt(GameData.levelIndex);
                             Painter.moveBy(GameData.store, 0, -172800);
-                            Engine engine = Engine.instance;
-                            int spawned = Engine.spawn(326, Geometry.originX(host.context), Geometry.originY(host.context), Integer.MAX_VALUE, false, true);
+                            LevelBuilder engine = LevelBuilder.instance;
+                            int spawned = LevelBuilder.applyCommand(326, Geometry.viewX(host.context), Geometry.viewY(host.context), Integer.MAX_VALUE, false, true);
                             // The spawned object is positioned relative to this item; the globals are restored afterwards.
                             int savedLevel = GameData.levelIndex;
                             int savedCandy = GameData.candyTotal;
                             GameData.candyTotal = GameData.levelIndex;
                             GameData.levelIndex = spawned;
-                            Engine.activate(spawned);
+                            LevelBuilder.runScript(spawned);
                             GameData.store = host.context.objectAt(GameData.levelIndex);
-                            Painter.setPosition(GameData.store, (int)(Geometry.objectX(host.context, GameData.candyTotal) - 2880L * 44L), (int)(Geometry.objectY(host.context, GameData.candyTotal) - 2880L * 44L));
+                            Painter.setPosition(GameData.store, (int)(Geometry.getX(host.context, GameData.candyTotal) - 2880L * 44L), (int)(Geometry.getY(host.context, GameData.candyTotal) - 2880L * 44L));
                             // Restored before the next tag of this item reads GameData.levelIndex.
                             GameData.levelIndex = savedLevel;
                             GameData.candyTotal = savedCandy;
@@ -1593,8 +1593,8 @@ class ScrollController
                 case 273:
                     if (mode == 1 && scale == 2880)
                     {
-                        int dx = x - Geometry.objectX(host.context, GameData.levelIndex);
-                        int dy = y - Geometry.objectY(host.context, GameData.levelIndex);
+                        int dx = x - Geometry.getX(host.context, GameData.levelIndex);
+                        int dy = y - Geometry.getY(host.context, GameData.levelIndex);
                         GameData.store = host.context.objectAt(GameData.levelIndex);
                         Painter.setState(host.context, GameData.store, 159);
                         Painter.trigger(12, 273, 0, false);
@@ -1604,10 +1604,10 @@ class ScrollController
                 case 276:
                     if (mode == 4 && scale == 2880)
                     {
-                        int dx = x - Geometry.objectX(host.context, GameData.levelIndex);
-                        int dy = y - Geometry.objectY(host.context, GameData.levelIndex);
-                        IntList list = GameContext.groups[361];
-                        GameContext.groupLocks[361]++;
+                        int dx = x - Geometry.getX(host.context, GameData.levelIndex);
+                        int dy = y - Geometry.getY(host.context, GameData.levelIndex);
+                        IntList list = GameContext.lists[361];
+                        GameContext.entryCounts[361]++;
 
                         for (int idx2 = 0; idx2 < list.size; ++idx2)
                         {
@@ -1618,14 +1618,14 @@ class ScrollController
                             }
                         }
 
-                        --GameContext.groupLocks[361];
-                        if (GameContext.groupLocks[361] < 0)
+                        --GameContext.entryCounts[361];
+                        if (GameContext.entryCounts[361] < 0)
                         {
-                            GameContext.groupLocks[361] = 0;
+                            GameContext.entryCounts[361] = 0;
                         }
 
-                        Engine engine = Engine.instance;
-                        int spawned = Engine.spawn(361, Geometry.originX(host.context), Geometry.originY(host.context), Integer.MAX_VALUE, false, true);
+                        LevelBuilder engine = LevelBuilder.instance;
+                        int spawned = LevelBuilder.applyCommand(361, Geometry.viewX(host.context), Geometry.viewY(host.context), Integer.MAX_VALUE, false, true);
                         // Same save and restore as tag 264: positioning reads the spawned object
                         // through levelIndex and this item through candyTotal.
                         int savedLevel = GameData.levelIndex;
@@ -1633,7 +1633,7 @@ class ScrollController
                         GameData.candyTotal = GameData.levelIndex;
                         GameData.levelIndex = spawned;
                         GameData.store = host.context.objectAt(GameData.levelIndex);
-                        Painter.setPosition(GameData.store, (int)(Geometry.objectX(host.context, GameData.candyTotal) - 2880L * 5L), (int)(Geometry.objectY(host.context, GameData.candyTotal) - 2880L * 5L));
+                        Painter.setPosition(GameData.store, (int)(Geometry.getX(host.context, GameData.candyTotal) - 2880L * 5L), (int)(Geometry.getY(host.context, GameData.candyTotal) - 2880L * 5L));
                         Painter.startTimer(host.context, GameData.store, 115200, false);
                         GameData.levelIndex = savedLevel;
                         GameData.candyTotal = savedCandy;
@@ -1902,8 +1902,8 @@ class ScrollController
 
         // The target is recomputed even when nothing was polled, so a change of GameContext offset
         // still moves it.
-        this.targetX = this.viewX + GameContext.offsetX;
-        this.targetY = this.viewY + GameContext.offsetY;
+        this.targetX = this.viewX + GameContext.viewX;
+        this.targetY = this.viewY + GameContext.viewY;
     }
 
     // A zero mask tests the view rectangle against the shape bounds, otherwise the shape is hit-tested.
@@ -1929,8 +1929,8 @@ class ScrollController
                 int right = this.activeSelection.getWidth() + left;
                 int top = this.activeSelection.getY();
                 int bottom = this.activeSelection.getHeight() + top;
-                int viewLeft = this.viewX + GameContext.offsetX - this.host.halfWidth;
-                int viewTop = this.viewY + GameContext.offsetY - this.host.halfHeight;
+                int viewLeft = this.viewX + GameContext.viewX - this.host.halfWidth;
+                int viewTop = this.viewY + GameContext.viewY - this.host.halfHeight;
                 int viewRight = this.host.halfWidth * 2 + viewLeft;
                 int viewBottom = this.host.halfHeight * 2 + viewTop;
                 if (viewRight < left || viewLeft > right || viewTop > bottom || viewBottom < top)

@@ -1,15 +1,15 @@
 package app.scene;
 
 import app.core.EventTracker;
-import game.core.IntList;
+import app.core.IntList;
 import app.core.IndexList;
 import app.core.MapTile;
 import app.core.GameData;
 import app.core.Geometry;
 import app.core.Painter;
 import app.core.TickListener;
-import game.core.base.Sprite;
-import game.core.base.TimedEvent;
+import app.core.sprite.Sprite;
+import app.core.data.TimedEvent;
 import platforms.sound.Assets;
 
 /**
@@ -66,14 +66,14 @@ public final class SkyTickHandler implements TickListener {
      */
     private long elapsedTime = 0;
 
-    private SpriteManager world;
+    private GameContext world;
     private LoveGame settings;
 
     /**
      * Only the references are stored. The shared trackers are not cleared, so entries left by an
      * earlier instance carry over.
      */
-    public SkyTickHandler(LoveGame settings, SpriteManager world) {
+    public SkyTickHandler(LoveGame settings, GameContext world) {
         this.world = world;
         this.settings = settings;
     }
@@ -150,45 +150,45 @@ public final class SkyTickHandler implements TickListener {
                 // put returns the Sprite it replaces, which goes back through freeSprite. The same
                 // holds for every per-sprite variable written here. The long sum is cast to int
                 // before obtainSprite.
-                Assets.spriteStore.freeSprite((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.allocator().obtainSprite((int) ((long) Geometry.random(0, 8640L) + Geometry.jitter(0)))));
-                Assets.spriteStore.freeSprite((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.allocator().obtainSprite((int) ((long) Geometry.random(0, 11520L) + Geometry.jitter(0)))));
+                Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain((int) ((long) Geometry.random(0, 8640L) + Geometry.randomBase(0)))));
+                Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain((int) ((long) Geometry.random(0, 11520L) + Geometry.randomBase(0)))));
                 // Only the exact values 0, 2880, 5760 and 8640 set a start point. For any other
                 // value, the spawn below uses whatever menuVars and inputVars already hold for
                 // this sprite.
                 if (((Sprite) GameData.miscVars.get(GameData.levelIndex)).value == 0L) {
-                    Assets.spriteStore.freeSprite((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.allocator().obtainSprite((int) ((long) Geometry.random(0, Geometry.viewHeight(LoveGame.instance)) + Geometry.jitter(0)))));
+                    Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain((int) ((long) Geometry.random(0, Geometry.screenHeight(LoveGame.instance)) + Geometry.randomBase(0)))));
                     // menuVars is the spawn x and inputVars the spawn y, as they are later passed
                     // to setPosition in that order. For 0, x is -144000 and y is random over the
                     // view height.
-                    Assets.spriteStore.freeSprite((Sprite) GameData.menuVars.put(GameData.levelIndex, Assets.allocator().obtainSprite(-144000)));
-                    Assets.spriteStore.freeSprite((Sprite) GameData.inputVars.put(GameData.levelIndex, Assets.allocator().obtainSprite((int) ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value)));
+                    Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.levelIndex, Assets.valuePool.obtain(-144000)));
+                    Assets.valuePool.release((Sprite) GameData.inputVars.put(GameData.levelIndex, Assets.valuePool.obtain((int) ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value)));
                 }
                 if (((Sprite) GameData.miscVars.get(GameData.levelIndex)).value == 2880L) {
-                    Assets.spriteStore.freeSprite((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.allocator().obtainSprite((int) ((long) Geometry.random(0, Geometry.viewWidth(LoveGame.instance)) + Geometry.jitter(0)))));
+                    Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain((int) ((long) Geometry.random(0, Geometry.screenWidth(LoveGame.instance)) + Geometry.randomBase(0)))));
                     // For 2880, x is random over the view width and y is -144000.
-                    Assets.spriteStore.freeSprite((Sprite) GameData.menuVars.put(GameData.levelIndex, Assets.allocator().obtainSprite((int) ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value)));
-                    Assets.spriteStore.freeSprite((Sprite) GameData.inputVars.put(GameData.levelIndex, Assets.allocator().obtainSprite(-144000)));
+                    Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.levelIndex, Assets.valuePool.obtain((int) ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value)));
+                    Assets.valuePool.release((Sprite) GameData.inputVars.put(GameData.levelIndex, Assets.valuePool.obtain(-144000)));
                 }
                 if (((Sprite) GameData.miscVars.get(GameData.levelIndex)).value == 5760L) {
-                    Assets.spriteStore.freeSprite((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.allocator().obtainSprite((int) ((long) Geometry.random(0, Geometry.viewHeight(LoveGame.instance)) + Geometry.jitter(0)))));
+                    Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain((int) ((long) Geometry.random(0, Geometry.screenHeight(LoveGame.instance)) + Geometry.randomBase(0)))));
                     // For 5760, x is the view width plus 144000 (1920000 gives 2064000) and y is
                     // random over the view height.
-                    Assets.spriteStore.freeSprite((Sprite) GameData.menuVars.put(GameData.levelIndex, Assets.allocator().obtainSprite((int) (Geometry.viewWidth(LoveGame.instance) + 144000L))));
-                    Assets.spriteStore.freeSprite((Sprite) GameData.inputVars.put(GameData.levelIndex, Assets.allocator().obtainSprite((int) ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value)));
+                    Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.levelIndex, Assets.valuePool.obtain((int) (Geometry.screenWidth(LoveGame.instance) + 144000L))));
+                    Assets.valuePool.release((Sprite) GameData.inputVars.put(GameData.levelIndex, Assets.valuePool.obtain((int) ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value)));
                 }
                 if (((Sprite) GameData.miscVars.get(GameData.levelIndex)).value == 8640L) {
                     // For 8640, x is random over the view width and y is the view height plus
                     // 144000.
-                    Assets.spriteStore.freeSprite((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.allocator().obtainSprite((int) ((long) Geometry.random(0, Geometry.viewWidth(LoveGame.instance)) + Geometry.jitter(0)))));
-                    Assets.spriteStore.freeSprite((Sprite) GameData.menuVars.put(GameData.levelIndex, Assets.allocator().obtainSprite((int) ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value)));
-                    Assets.spriteStore.freeSprite((Sprite) GameData.inputVars.put(GameData.levelIndex, Assets.allocator().obtainSprite((int) (Geometry.viewHeight(LoveGame.instance) + 144000L))));
+                    Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain((int) ((long) Geometry.random(0, Geometry.screenWidth(LoveGame.instance)) + Geometry.randomBase(0)))));
+                    Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.levelIndex, Assets.valuePool.obtain((int) ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value)));
+                    Assets.valuePool.release((Sprite) GameData.inputVars.put(GameData.levelIndex, Assets.valuePool.obtain((int) (Geometry.screenHeight(LoveGame.instance) + 144000L))));
                 }
                 // animVars below 5760 spawns from spriteData[16], exactly 5760 spawns from
                 // spriteData[17], and any higher value spawns nothing.
                 if (((Sprite) GameData.animVars.get(GameData.levelIndex)).value < 5760L) {
                     // The new sprite is created at the camera position. setPosition below moves it
                     // to the chosen start point after its script has run.
-                    final int spawned = world.addSprite(MapTile.obtainPositioned(GameData.spriteData[16], 378, 3, 50, 50, Geometry.cameraX(world), Geometry.cameraY(world), Integer.MAX_VALUE, null, false));
+                    final int spawned = world.addSprite(MapTile.obtainPositioned(GameData.spriteData[16], 378, 3, 50, 50, Geometry.viewX(world), Geometry.viewY(world), Integer.MAX_VALUE, null, false));
                     final int levelIndex = GameData.levelIndex;
                     final int candyTotal = GameData.candyTotal;
                     final int starTotal = GameData.starTotal;
@@ -208,7 +208,7 @@ public final class SkyTickHandler implements TickListener {
                     GameData.starTotal = starTotal;
                 }
                 if (((Sprite) GameData.animVars.get(GameData.levelIndex)).value == 5760L) {
-                    final int spawned = world.addSprite(MapTile.obtainPositioned(GameData.spriteData[17], 380, 3, 60, 60, Geometry.cameraX(world), Geometry.cameraY(world), Integer.MAX_VALUE, null, false));
+                    final int spawned = world.addSprite(MapTile.obtainPositioned(GameData.spriteData[17], 380, 3, 60, 60, Geometry.viewX(world), Geometry.viewY(world), Integer.MAX_VALUE, null, false));
                     final int levelIndex = GameData.levelIndex;
                     final int candyTotal = GameData.candyTotal;
                     final int starTotal = GameData.starTotal;
@@ -260,9 +260,9 @@ public final class SkyTickHandler implements TickListener {
                 GameData.store = world.getSprite(GameData.levelIndex);
                 Painter.setVelocityX(GameData.store, 0);
                 Painter.setX(GameData.store, 2304000);
-                IntList energyCopy = SpriteManager.groups[262];
+                IntList energyCopy = GameContext.lists[262];
                 // the group counter is raised while the group is being walked
-                ++SpriteManager.groupCounts[262];
+                ++GameContext.entryCounts[262];
                 // starTotal is left at the last refreshed index. The tick loop sets it again
                 // before its next action.
                 for (int index = 0; index < energyCopy.size; ++index) {
@@ -272,9 +272,9 @@ public final class SkyTickHandler implements TickListener {
                     }
                 }
                 // The counter is lowered after the walk, and any value below zero is reset to 0.
-                --SpriteManager.groupCounts[262];
-                if (SpriteManager.groupCounts[262] < 0) {
-                    SpriteManager.groupCounts[262] = 0;
+                --GameContext.entryCounts[262];
+                if (GameContext.entryCounts[262] < 0) {
+                    GameContext.entryCounts[262] = 0;
                 }
                 break;
         }
@@ -290,17 +290,17 @@ public final class SkyTickHandler implements TickListener {
                 GameData.store = world.getSprite(GameData.levelIndex);
                 Painter.setVelocityX(GameData.store, 0);
                 Painter.setX(GameData.store, 0);
-                IntList faultCopy = SpriteManager.groups[262];
-                ++SpriteManager.groupCounts[262];
+                IntList faultCopy = GameContext.lists[262];
+                ++GameContext.entryCounts[262];
                 for (int index = 0; index < faultCopy.size; ++index) {
                     if (faultCopy.items[index] != -1) {
                         GameData.starTotal = faultCopy.items[index];
                         ContentUnlocks.refresh(GameData.starTotal);
                     }
                 }
-                --SpriteManager.groupCounts[262];
-                if (SpriteManager.groupCounts[262] < 0) {
-                    SpriteManager.groupCounts[262] = 0;
+                --GameContext.entryCounts[262];
+                if (GameContext.entryCounts[262] < 0) {
+                    GameContext.entryCounts[262] = 0;
                 }
                 break;
         }
@@ -320,7 +320,7 @@ public final class SkyTickHandler implements TickListener {
                 alertCopy.lock();
                 for (int index = 0; index < alertCopy.size(); ++index) {
                     if (alertCopy.isSet(index)) {
-                        GameData.starTotal = alertCopy.elementAt(index);
+                        GameData.starTotal = alertCopy.get(index);
                         ContentUnlocks.activate(GameData.starTotal);
                     }
                 }
@@ -365,7 +365,7 @@ public final class SkyTickHandler implements TickListener {
     private void wrapEdges(int step) {
         switch (step) {
             case 1:
-                final int spawned = world.addSprite(MapTile.obtainPositioned(GameData.spriteData[59], 334, 3, 5, 5, Geometry.cameraX(world), Geometry.cameraY(world), Integer.MAX_VALUE, null, false));
+                final int spawned = world.addSprite(MapTile.obtainPositioned(GameData.spriteData[59], 334, 3, 5, 5, Geometry.viewX(world), Geometry.viewY(world), Integer.MAX_VALUE, null, false));
                 final int levelIndex = GameData.levelIndex;
                 final int candyTotal = GameData.candyTotal;
                 final int starTotal = GameData.starTotal;
@@ -378,7 +378,7 @@ public final class SkyTickHandler implements TickListener {
                 GameData.store = world.getSprite(GameData.levelIndex);
                 // candyTotal names the parent here, so width, height and origin come from the
                 // parent, not from the new sprite.
-                Painter.setPosition(GameData.store, (int) (0L + Geometry.random(0, Geometry.getWidth(world, GameData.candyTotal)) + Geometry.getX(world, GameData.candyTotal) + Geometry.jitter(0)), (int) (0L + Geometry.random(0, Geometry.getHeight(world, GameData.candyTotal)) + Geometry.getY(world, GameData.candyTotal) + Geometry.jitter(0)));
+                Painter.setPosition(GameData.store, (int) (0L + Geometry.random(0, Geometry.getWidth(world, GameData.candyTotal)) + Geometry.getX(world, GameData.candyTotal) + Geometry.randomBase(0)), (int) (0L + Geometry.random(0, Geometry.getHeight(world, GameData.candyTotal)) + Geometry.getY(world, GameData.candyTotal) + Geometry.randomBase(0)));
 
                 GameData.levelIndex = levelIndex;
                 GameData.candyTotal = candyTotal;
@@ -449,7 +449,7 @@ public final class SkyTickHandler implements TickListener {
         switch (step) {
             case 1:
                 GameData.store = world.getSprite(GameData.levelIndex);
-                Painter.setX(GameData.store, (int) (2880L * Geometry.viewWidth(LoveGame.instance) / 5760L));
+                Painter.setX(GameData.store, (int) (2880L * Geometry.screenWidth(LoveGame.instance) / 5760L));
                 Painter.setVelocityX(GameData.store, 0);
                 Painter.setAccelerationX(GameData.store, 0);
                 break;
@@ -465,7 +465,7 @@ public final class SkyTickHandler implements TickListener {
         switch (step) {
             case 1:
                 GameData.store = world.getSprite(GameData.levelIndex);
-                Painter.setX( GameData.store, (int) (LoveGame.instance.width - 2880L * Geometry.viewWidth(LoveGame.instance) / 5760L));
+                Painter.setX( GameData.store, (int) (LoveGame.instance.width - 2880L * Geometry.screenWidth(LoveGame.instance) / 5760L));
                 Painter.setVelocityX(GameData.store, 0);
                 Painter.setAccelerationX(GameData.store, 0);
                 break;
@@ -480,7 +480,7 @@ public final class SkyTickHandler implements TickListener {
         switch (step) {
             case 1:
                 GameData.store = world.getSprite(GameData.levelIndex);
-                Painter.setY(GameData.store, (int) (2880L * Geometry.viewHeight(LoveGame.instance) / 5760L));
+                Painter.setY(GameData.store, (int) (2880L * Geometry.screenHeight(LoveGame.instance) / 5760L));
                 Painter.setVelocityY(GameData.store, 0);
                 Painter.setAccelerationY(GameData.store, 0);
                 break;
@@ -495,7 +495,7 @@ public final class SkyTickHandler implements TickListener {
         switch (step) {
             case 1:
                 GameData.store = world.getSprite(GameData.levelIndex);
-                Painter.setY( GameData.store, (int) (LoveGame.instance.height - 2880L * Geometry.viewHeight(LoveGame.instance) / 5760L));
+                Painter.setY( GameData.store, (int) (LoveGame.instance.height - 2880L * Geometry.screenHeight(LoveGame.instance) / 5760L));
                 Painter.setVelocityY(GameData.store, 0);
                 Painter.setAccelerationY(GameData.store, 0);
                 break;
@@ -512,7 +512,7 @@ public final class SkyTickHandler implements TickListener {
             case 1:
                 if (GameData.variableValues[5] == 2880L && ((Sprite) GameData.menuVars.get(GameData.levelIndex)).value == 2880L) {
                     for (int pass = 0; pass < 1; ++pass) {
-                        final int spawned = LevelBuilder.instance.spawnObject(351, Geometry.cameraX(world), Geometry.cameraY(world), Integer.MAX_VALUE, false, 3, true);
+                        final int spawned = LevelBuilder.instance.loadSprite(351, Geometry.viewX(world), Geometry.viewY(world), Integer.MAX_VALUE, false, 3, true);
                         final int levelIndex = GameData.levelIndex;
                         final int candyTotal = GameData.candyTotal;
                         // Unlike the other spawns, starTotal is not swapped here, so the script
@@ -547,7 +547,7 @@ public final class SkyTickHandler implements TickListener {
             case 1:
                 if (GameData.variableValues[5] == 2880L) {
                     for (int pass = 0; pass < 2; ++pass) {
-                        final int spawned = world.addSprite(MapTile.obtainPositioned(GameData.spriteData[33], 364, 3, 5, 5, Geometry.cameraX(world), Geometry.cameraY(world), Integer.MAX_VALUE, GameData.pathData[3], false));
+                        final int spawned = world.addSprite(MapTile.obtainPositioned(GameData.spriteData[33], 364, 3, 5, 5, Geometry.viewX(world), Geometry.viewY(world), Integer.MAX_VALUE, GameData.pathData[3], false));
                         final int levelIndex = GameData.levelIndex;
                         final int candyTotal = GameData.candyTotal;
                         final int starTotal = GameData.starTotal;
@@ -557,7 +557,7 @@ public final class SkyTickHandler implements TickListener {
                         world.getSpriteShape(GameData.starTotal).apply(GameData.mapData[13]);
                         LevelBuilder.runScript(spawned);
                         GameData.store = world.getSprite(GameData.levelIndex);
-                        Painter.setPosition(GameData.store, (int) (0L + Geometry.random(0, Geometry.getWidth(world, GameData.candyTotal)) + Geometry.getX(world, GameData.candyTotal) + Geometry.jitter(0)), (int) (0L + Geometry.random(0, Geometry.getHeight(world, GameData.candyTotal)) + Geometry.getY(world, GameData.candyTotal) + Geometry.jitter(0)));
+                        Painter.setPosition(GameData.store, (int) (0L + Geometry.random(0, Geometry.getWidth(world, GameData.candyTotal)) + Geometry.getX(world, GameData.candyTotal) + Geometry.randomBase(0)), (int) (0L + Geometry.random(0, Geometry.getHeight(world, GameData.candyTotal)) + Geometry.getY(world, GameData.candyTotal) + Geometry.randomBase(0)));
                         Painter.setRotation(world, GameData.store, 0, false);
                         GameData.levelIndex = levelIndex;
                         GameData.candyTotal = candyTotal;
@@ -577,7 +577,7 @@ public final class SkyTickHandler implements TickListener {
             case 1:
                 if (GameData.variableValues[5] == 2880L) {
                     for (int pass = 0; pass < 2; ++pass) {
-                        final int spawned = world.addSprite(MapTile.obtainPositioned(GameData.spriteData[32], 365, 3, 5, 5, Geometry.cameraX(world), Geometry.cameraY(world), Integer.MAX_VALUE, GameData.pathData[3], false));
+                        final int spawned = world.addSprite(MapTile.obtainPositioned(GameData.spriteData[32], 365, 3, 5, 5, Geometry.viewX(world), Geometry.viewY(world), Integer.MAX_VALUE, GameData.pathData[3], false));
                         final int levelIndex = GameData.levelIndex;
                         final int candyTotal = GameData.candyTotal;
                         final int starTotal = GameData.starTotal;
@@ -588,7 +588,7 @@ public final class SkyTickHandler implements TickListener {
                         LevelBuilder.runScript(spawned);
                         GameData.store = world.getSprite(GameData.levelIndex);
                         Painter.setRotation(world, GameData.store, 0, false);
-                        Painter.setPosition(GameData.store, (int) (0L + Geometry.random(0, Geometry.getWidth(world, GameData.candyTotal)) + Geometry.getX(world, GameData.candyTotal) + Geometry.jitter(0)), (int) (0L + Geometry.random(0, Geometry.getHeight(world, GameData.candyTotal)) + Geometry.getY(world, GameData.candyTotal) + Geometry.jitter(0)));
+                        Painter.setPosition(GameData.store, (int) (0L + Geometry.random(0, Geometry.getWidth(world, GameData.candyTotal)) + Geometry.getX(world, GameData.candyTotal) + Geometry.randomBase(0)), (int) (0L + Geometry.random(0, Geometry.getHeight(world, GameData.candyTotal)) + Geometry.getY(world, GameData.candyTotal) + Geometry.randomBase(0)));
                         GameData.levelIndex = levelIndex;
                         GameData.candyTotal = candyTotal;
                         GameData.starTotal = starTotal;
@@ -618,7 +618,7 @@ public final class SkyTickHandler implements TickListener {
     private void sweepPasses(int step) {
         switch (step) {
             case 1:
-                final int spawned = LevelBuilder.instance.spawnObject(350, Geometry.cameraX(world), Geometry.cameraY(world), Integer.MAX_VALUE, false, 3, true);
+                final int spawned = LevelBuilder.instance.loadSprite(350, Geometry.viewX(world), Geometry.viewY(world), Integer.MAX_VALUE, false, 3, true);
                 final int levelIndex = GameData.levelIndex;
                 final int candyTotal = GameData.candyTotal;
                 GameData.candyTotal = GameData.levelIndex;
@@ -641,8 +641,8 @@ public final class SkyTickHandler implements TickListener {
     private void setPass(int step) {
         switch (step) {
             case 0:
-                final IntList passCopy = SpriteManager.groups[52];
-                ++SpriteManager.groupCounts[52];
+                final IntList passCopy = GameContext.lists[52];
+                ++GameContext.entryCounts[52];
                 for (int index = 0; index < passCopy.size; ++index) {
                     if (passCopy.items[index] != -1) {
                         GameData.starTotal = passCopy.items[index];
@@ -650,9 +650,9 @@ public final class SkyTickHandler implements TickListener {
                         Painter.setVisible(GameData.store, true);
                     }
                 }
-                --SpriteManager.groupCounts[52];
-                if (SpriteManager.groupCounts[52] < 0) {
-                    SpriteManager.groupCounts[52] = 0;
+                --GameContext.entryCounts[52];
+                if (GameContext.entryCounts[52] < 0) {
+                    GameContext.entryCounts[52] = 0;
                 }
                 break;
         }
@@ -664,8 +664,8 @@ public final class SkyTickHandler implements TickListener {
     private void markAbove(int step) {
         switch (step) {
             case 0:
-                final IntList box = SpriteManager.groups[52];
-                ++SpriteManager.groupCounts[52];
+                final IntList box = GameContext.lists[52];
+                ++GameContext.entryCounts[52];
                 for (int index = 0; index < box.size; ++index) {
                     if (box.items[index] != -1) {
                         GameData.starTotal = box.items[index];
@@ -673,9 +673,9 @@ public final class SkyTickHandler implements TickListener {
                         Painter.setVisible(GameData.store, false);
                     }
                 }
-                --SpriteManager.groupCounts[52];
-                if (SpriteManager.groupCounts[52] < 0) {
-                    SpriteManager.groupCounts[52] = 0;
+                --GameContext.entryCounts[52];
+                if (GameContext.entryCounts[52] < 0) {
+                    GameContext.entryCounts[52] = 0;
                 }
                 break;
         }
@@ -745,7 +745,7 @@ public final class SkyTickHandler implements TickListener {
             case 1:
                 GameData.store = world.getSprite(GameData.levelIndex);
                 Painter.setVelocityY(GameData.store, 0);
-                Painter.setY( GameData.store, (int) ((long) Geometry.cameraY(world) + Geometry.viewHeight(LoveGame.instance) - Geometry.getHeight(world, GameData.levelIndex)));
+                Painter.setY( GameData.store, (int) ((long) Geometry.viewY(world) + Geometry.screenHeight(LoveGame.instance) - Geometry.getHeight(world, GameData.levelIndex)));
                 break;
         }
     }
@@ -760,7 +760,7 @@ public final class SkyTickHandler implements TickListener {
             case 0:
                 GameData.store = world.getSprite(GameData.levelIndex);
                 Painter.setVelocityY(GameData.store, 0);
-                Painter.setY(GameData.store, (int) ((long) Geometry.cameraY(world) + Geometry.viewHeight(LoveGame.instance)));
+                Painter.setY(GameData.store, (int) ((long) Geometry.viewY(world) + Geometry.screenHeight(LoveGame.instance)));
                 break;
         }
     }
@@ -837,7 +837,7 @@ public final class SkyTickHandler implements TickListener {
         elapsedTime += delta;
         // GameData.currentScene names the group being walked while its actions run. After tick it
         // is left at group 421.
-        GameData.currentScene = SpriteManager.groups[263];
+        GameData.currentScene = GameContext.lists[263];
         // A group with modCount 0 is skipped as a whole, trackers included. A sprite already
         // tracked then gets neither step 1 nor step 2 until the group is modified.
         if (GameData.currentScene.modCount != 0) {
@@ -848,10 +848,10 @@ public final class SkyTickHandler implements TickListener {
                 if (GameData.currentScene.items[i] == -1) {
                     continue;
                 }
-                // Sprites in SpriteManager.occupied are skipped without touching their tracker
+                // Sprites in GameContext.dirtyIndexes are skipped without touching their tracker
                 // entry, so their state and timestamp stay as they were until they are walked
                 // again.
-                if (SpriteManager.occupied.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
                     continue;
                 }
                 // Actions read the current sprite only from GameData.levelIndex, so both globals
@@ -868,13 +868,13 @@ public final class SkyTickHandler implements TickListener {
                     }
                     // remove returns the tracked event, which is handed back through freeEvent
                     // before the step 2 call.
-                    Assets.EventQueue.freeEvent((TimedEvent) risingTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) risingTracker.remove(GameData.starTotal));
                     clampBounds(2);
                 }
                 else if (!risingTracker.contains(GameData.starTotal)) {
                     // put returns the event it replaces, which is handed to freeEvent. On a first
                     // entry nothing was stored before.
-                    Assets.EventQueue.freeEvent((TimedEvent) risingTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                    Assets.eventPool.release((TimedEvent) risingTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                     clampBounds(0);
                 }
                 else {
@@ -887,7 +887,7 @@ public final class SkyTickHandler implements TickListener {
                     }
                     // The timestamp is reset at each repeat, so step 1 runs at most once per 100
                     // units rather than on every tick once 100 units have passed.
-                    Assets.EventQueue.freeEvent((TimedEvent) risingTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                    Assets.eventPool.release((TimedEvent) risingTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                     // clampBounds acts only on step 1. A sprite that leaves the box is pulled back
                     // only after it has stayed out for more than 100 units. Its first tick outside
                     // and its return inside change nothing.
@@ -895,13 +895,13 @@ public final class SkyTickHandler implements TickListener {
                 }
             }
         }
-        GameData.currentScene = SpriteManager.groups[264];
+        GameData.currentScene = GameContext.lists[264];
         if (GameData.currentScene.modCount != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
                 if (GameData.currentScene.items[i] == -1) {
                     continue;
                 }
-                if (SpriteManager.occupied.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
                     continue;
                 }
                 GameData.starTotal = GameData.currentScene.items[i];
@@ -910,14 +910,14 @@ public final class SkyTickHandler implements TickListener {
                 // step 1.
                 if (((Sprite) GameData.miscVars.get(GameData.levelIndex)).value == 2880L) {
                     if (!fadeTracker.contains(GameData.starTotal)) {
-                        Assets.EventQueue.freeEvent((TimedEvent) fadeTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) fadeTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         wrapEdges(0);
                     }
                     else {
                         if (elapsedTime - ((TimedEvent) fadeTracker.get(GameData.starTotal)).time <= 100L) {
                             continue;
                         }
-                        Assets.EventQueue.freeEvent((TimedEvent) fadeTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) fadeTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         wrapEdges(1);
                     }
                 }
@@ -925,20 +925,20 @@ public final class SkyTickHandler implements TickListener {
                     if (!fadeTracker.contains(GameData.starTotal)) {
                         continue;
                     }
-                    Assets.EventQueue.freeEvent((TimedEvent) fadeTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) fadeTracker.remove(GameData.starTotal));
                     wrapEdges(2);
                 }
             }
         }
         // This is the same group as the previous block but uses a separate tracker, so the two
         // rules keep independent state for each sprite.
-        GameData.currentScene = SpriteManager.groups[264];
+        GameData.currentScene = GameContext.lists[264];
         if (GameData.currentScene.modCount != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
                 if (GameData.currentScene.items[i] == -1) {
                     continue;
                 }
-                if (SpriteManager.occupied.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
                     continue;
                 }
                 GameData.starTotal = GameData.currentScene.items[i];
@@ -950,29 +950,29 @@ public final class SkyTickHandler implements TickListener {
                     if (!cooldownTracker.contains(GameData.starTotal)) {
                         continue;
                     }
-                    Assets.EventQueue.freeEvent((TimedEvent) cooldownTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) cooldownTracker.remove(GameData.starTotal));
                     reflectEdges(2);
                 }
                 else if (!cooldownTracker.contains(GameData.starTotal)) {
-                    Assets.EventQueue.freeEvent((TimedEvent) cooldownTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                    Assets.eventPool.release((TimedEvent) cooldownTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                     reflectEdges(0);
                 }
                 else {
                     if (elapsedTime - ((TimedEvent) cooldownTracker.get(GameData.starTotal)).time <= 100L) {
                         continue;
                     }
-                    Assets.EventQueue.freeEvent((TimedEvent) cooldownTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                    Assets.eventPool.release((TimedEvent) cooldownTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                     reflectEdges(1);
                 }
             }
         }
-        GameData.currentScene = SpriteManager.groups[54];
+        GameData.currentScene = GameContext.lists[54];
         if (GameData.currentScene.modCount != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
                 if (GameData.currentScene.items[i] == -1) {
                     continue;
                 }
-                if (SpriteManager.occupied.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
                     continue;
                 }
                 GameData.starTotal = GameData.currentScene.items[i];
@@ -983,45 +983,45 @@ public final class SkyTickHandler implements TickListener {
                     if (!orbitTracker.contains(GameData.starTotal)) {
                         continue;
                     }
-                    Assets.EventQueue.freeEvent((TimedEvent) orbitTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) orbitTracker.remove(GameData.starTotal));
                     zeroDrift(2);
                 }
                 else if (!orbitTracker.contains(GameData.starTotal)) {
-                    Assets.EventQueue.freeEvent((TimedEvent) orbitTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                    Assets.eventPool.release((TimedEvent) orbitTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                     zeroDrift(0);
                 }
                 else {
                     if (elapsedTime - ((TimedEvent) orbitTracker.get(GameData.starTotal)).time <= 100L) {
                         continue;
                     }
-                    Assets.EventQueue.freeEvent((TimedEvent) orbitTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                    Assets.eventPool.release((TimedEvent) orbitTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                     zeroDrift(1);
                 }
             }
         }
-        GameData.currentScene = SpriteManager.groups[54];
+        GameData.currentScene = GameContext.lists[54];
         if (GameData.currentScene.modCount != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
                 if (GameData.currentScene.items[i] == -1) {
                     continue;
                 }
-                if (SpriteManager.occupied.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
                     continue;
                 }
                 GameData.starTotal = GameData.currentScene.items[i];
                 GameData.levelIndex = GameData.starTotal;
                 // The rule is active while x is below half the view width, and placeDayBand acts
                 // on step 1.
-                if (Geometry.getX(world, GameData.levelIndex) < 2880L * Geometry.viewWidth(LoveGame.instance) / 5760L) {
+                if (Geometry.getX(world, GameData.levelIndex) < 2880L * Geometry.screenWidth(LoveGame.instance) / 5760L) {
                     if (!horizonTracker.contains(GameData.starTotal)) {
-                        Assets.EventQueue.freeEvent((TimedEvent) horizonTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) horizonTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         placeDayBand(0);
                     }
                     else {
                         if (elapsedTime - ((TimedEvent) horizonTracker.get(GameData.starTotal)).time <= 100L) {
                             continue;
                         }
-                        Assets.EventQueue.freeEvent((TimedEvent) horizonTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) horizonTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         placeDayBand(1);
                     }
                 }
@@ -1029,33 +1029,33 @@ public final class SkyTickHandler implements TickListener {
                     if (!horizonTracker.contains(GameData.starTotal)) {
                         continue;
                     }
-                    Assets.EventQueue.freeEvent((TimedEvent) horizonTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) horizonTracker.remove(GameData.starTotal));
                     placeDayBand(2);
                 }
             }
         }
-        GameData.currentScene = SpriteManager.groups[54];
+        GameData.currentScene = GameContext.lists[54];
         if (GameData.currentScene.modCount != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
                 if (GameData.currentScene.items[i] == -1) {
                     continue;
                 }
-                if (SpriteManager.occupied.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
                     continue;
                 }
                 GameData.starTotal = GameData.currentScene.items[i];
                 GameData.levelIndex = GameData.starTotal;
                 // The rule is active while x is above width minus half the view width.
-                if (Geometry.getX(world, GameData.levelIndex) > LoveGame.instance.width - 2880L * Geometry.viewWidth(LoveGame.instance) / 5760L) {
+                if (Geometry.getX(world, GameData.levelIndex) > LoveGame.instance.width - 2880L * Geometry.screenWidth(LoveGame.instance) / 5760L) {
                     if (!eclipseTracker.contains(GameData.starTotal)) {
-                        Assets.EventQueue.freeEvent((TimedEvent) eclipseTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) eclipseTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         placeNightBand(0);
                     }
                     else {
                         if (elapsedTime - ((TimedEvent) eclipseTracker.get(GameData.starTotal)).time <= 100L) {
                             continue;
                         }
-                        Assets.EventQueue.freeEvent((TimedEvent) eclipseTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) eclipseTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         placeNightBand(1);
                     }
                 }
@@ -1063,33 +1063,33 @@ public final class SkyTickHandler implements TickListener {
                     if (!eclipseTracker.contains(GameData.starTotal)) {
                         continue;
                     }
-                    Assets.EventQueue.freeEvent((TimedEvent) eclipseTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) eclipseTracker.remove(GameData.starTotal));
                     placeNightBand(2);
                 }
             }
         }
-        GameData.currentScene = SpriteManager.groups[54];
+        GameData.currentScene = GameContext.lists[54];
         if (GameData.currentScene.modCount != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
                 if (GameData.currentScene.items[i] == -1) {
                     continue;
                 }
-                if (SpriteManager.occupied.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
                     continue;
                 }
                 GameData.starTotal = GameData.currentScene.items[i];
                 GameData.levelIndex = GameData.starTotal;
                 // The rule is active while y is below half the view height.
-                if (Geometry.getY(world, GameData.levelIndex) < 2880L * Geometry.viewHeight(LoveGame.instance) / 5760L) {
+                if (Geometry.getY(world, GameData.levelIndex) < 2880L * Geometry.screenHeight(LoveGame.instance) / 5760L) {
                     if (!shadowTracker.contains(GameData.starTotal)) {
-                        Assets.EventQueue.freeEvent((TimedEvent) shadowTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) shadowTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         placeLowBand(0);
                     }
                     else {
                         if (elapsedTime - ((TimedEvent) shadowTracker.get(GameData.starTotal)).time <= 100L) {
                             continue;
                         }
-                        Assets.EventQueue.freeEvent((TimedEvent) shadowTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) shadowTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         placeLowBand(1);
                     }
                 }
@@ -1097,33 +1097,33 @@ public final class SkyTickHandler implements TickListener {
                     if (!shadowTracker.contains(GameData.starTotal)) {
                         continue;
                     }
-                    Assets.EventQueue.freeEvent((TimedEvent) shadowTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) shadowTracker.remove(GameData.starTotal));
                     placeLowBand(2);
                 }
             }
         }
-        GameData.currentScene = SpriteManager.groups[54];
+        GameData.currentScene = GameContext.lists[54];
         if (GameData.currentScene.modCount != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
                 if (GameData.currentScene.items[i] == -1) {
                     continue;
                 }
-                if (SpriteManager.occupied.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
                     continue;
                 }
                 GameData.starTotal = GameData.currentScene.items[i];
                 GameData.levelIndex = GameData.starTotal;
                 // The rule is active while y is above height minus half the view height.
-                if (Geometry.getY(world, GameData.levelIndex) > LoveGame.instance.height - 2880L * Geometry.viewHeight(LoveGame.instance) / 5760L) {
+                if (Geometry.getY(world, GameData.levelIndex) > LoveGame.instance.height - 2880L * Geometry.screenHeight(LoveGame.instance) / 5760L) {
                     if (!transitTracker.contains(GameData.starTotal)) {
-                        Assets.EventQueue.freeEvent((TimedEvent) transitTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) transitTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         placeHighBand(0);
                     }
                     else {
                         if (elapsedTime - ((TimedEvent) transitTracker.get(GameData.starTotal)).time <= 100L) {
                             continue;
                         }
-                        Assets.EventQueue.freeEvent((TimedEvent) transitTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) transitTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         placeHighBand(1);
                     }
                 }
@@ -1131,18 +1131,18 @@ public final class SkyTickHandler implements TickListener {
                     if (!transitTracker.contains(GameData.starTotal)) {
                         continue;
                     }
-                    Assets.EventQueue.freeEvent((TimedEvent) transitTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) transitTracker.remove(GameData.starTotal));
                     placeHighBand(2);
                 }
             }
         }
-        GameData.currentScene = SpriteManager.groups[257];
+        GameData.currentScene = GameContext.lists[257];
         if (GameData.currentScene.modCount != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
                 if (GameData.currentScene.items[i] == -1) {
                     continue;
                 }
-                if (SpriteManager.occupied.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
                     continue;
                 }
                 GameData.starTotal = GameData.currentScene.items[i];
@@ -1151,14 +1151,14 @@ public final class SkyTickHandler implements TickListener {
                 // value 2880.
                 if (((Sprite) GameData.menuVars.get(GameData.levelIndex)).value != 0L) {
                     if (!dayTracker.contains(GameData.starTotal)) {
-                        Assets.EventQueue.freeEvent((TimedEvent) dayTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) dayTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         trackShadow(0);
                     }
                     else {
                         if (elapsedTime - ((TimedEvent) dayTracker.get(GameData.starTotal)).time <= 100L) {
                             continue;
                         }
-                        Assets.EventQueue.freeEvent((TimedEvent) dayTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) dayTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         trackShadow(1);
                     }
                 }
@@ -1166,18 +1166,18 @@ public final class SkyTickHandler implements TickListener {
                     if (!dayTracker.contains(GameData.starTotal)) {
                         continue;
                     }
-                    Assets.EventQueue.freeEvent((TimedEvent) dayTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) dayTracker.remove(GameData.starTotal));
                     trackShadow(2);
                 }
             }
         }
-        GameData.currentScene = SpriteManager.groups[257];
+        GameData.currentScene = GameContext.lists[257];
         if (GameData.currentScene.modCount != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
                 if (GameData.currentScene.items[i] == -1) {
                     continue;
                 }
-                if (SpriteManager.occupied.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
                     continue;
                 }
                 GameData.starTotal = GameData.currentScene.items[i];
@@ -1186,14 +1186,14 @@ public final class SkyTickHandler implements TickListener {
                 // non-zero.
                 if (Geometry.getAngle(world, GameData.levelIndex) != 432000L && Geometry.getVelocityY(world, GameData.levelIndex) != 0L) {
                     if (!nightTracker.contains(GameData.starTotal)) {
-                        Assets.EventQueue.freeEvent((TimedEvent) nightTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) nightTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         trackTransit(0);
                     }
                     else {
                         if (elapsedTime - ((TimedEvent) nightTracker.get(GameData.starTotal)).time <= 100L) {
                             continue;
                         }
-                        Assets.EventQueue.freeEvent((TimedEvent) nightTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) nightTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         trackTransit(1);
                     }
                 }
@@ -1201,18 +1201,18 @@ public final class SkyTickHandler implements TickListener {
                     if (!nightTracker.contains(GameData.starTotal)) {
                         continue;
                     }
-                    Assets.EventQueue.freeEvent((TimedEvent) nightTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) nightTracker.remove(GameData.starTotal));
                     trackTransit(2);
                 }
             }
         }
-        GameData.currentScene = SpriteManager.groups[257];
+        GameData.currentScene = GameContext.lists[257];
         if (GameData.currentScene.modCount != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
                 if (GameData.currentScene.items[i] == -1) {
                     continue;
                 }
-                if (SpriteManager.occupied.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
                     continue;
                 }
                 GameData.starTotal = GameData.currentScene.items[i];
@@ -1221,14 +1221,14 @@ public final class SkyTickHandler implements TickListener {
                 // non-zero.
                 if (((Sprite) GameData.inputVars.get(GameData.levelIndex)).value != 0L && Geometry.getVelocityY(world, GameData.levelIndex) != 0L) {
                     if (!beaconTracker.contains(GameData.starTotal)) {
-                        Assets.EventQueue.freeEvent((TimedEvent) beaconTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) beaconTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         trackBeacon(0);
                     }
                     else {
                         if (elapsedTime - ((TimedEvent) beaconTracker.get(GameData.starTotal)).time <= 100L) {
                             continue;
                         }
-                        Assets.EventQueue.freeEvent((TimedEvent) beaconTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) beaconTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         trackBeacon(1);
                     }
                 }
@@ -1236,18 +1236,18 @@ public final class SkyTickHandler implements TickListener {
                     if (!beaconTracker.contains(GameData.starTotal)) {
                         continue;
                     }
-                    Assets.EventQueue.freeEvent((TimedEvent) beaconTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) beaconTracker.remove(GameData.starTotal));
                     trackBeacon(2);
                 }
             }
         }
-        GameData.currentScene = SpriteManager.groups[257];
+        GameData.currentScene = GameContext.lists[257];
         if (GameData.currentScene.modCount != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
                 if (GameData.currentScene.items[i] == -1) {
                     continue;
                 }
-                if (SpriteManager.occupied.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
                     continue;
                 }
                 GameData.starTotal = GameData.currentScene.items[i];
@@ -1256,14 +1256,14 @@ public final class SkyTickHandler implements TickListener {
                 // so only one of them can be active for a sprite.
                 if (GameData.variableValues[7] == 2880L && ((Sprite) GameData.timerVars.get(GameData.levelIndex)).value == 2880L) {
                     if (!gateTracker.contains(GameData.starTotal)) {
-                        Assets.EventQueue.freeEvent((TimedEvent) gateTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) gateTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         markGate(0);
                     }
                     else {
                         if (elapsedTime - ((TimedEvent) gateTracker.get(GameData.starTotal)).time <= 100L) {
                             continue;
                         }
-                        Assets.EventQueue.freeEvent((TimedEvent) gateTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) gateTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         markGate(1);
                     }
                 }
@@ -1271,32 +1271,32 @@ public final class SkyTickHandler implements TickListener {
                     if (!gateTracker.contains(GameData.starTotal)) {
                         continue;
                     }
-                    Assets.EventQueue.freeEvent((TimedEvent) gateTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) gateTracker.remove(GameData.starTotal));
                     markGate(2);
                 }
             }
         }
-        GameData.currentScene = SpriteManager.groups[257];
+        GameData.currentScene = GameContext.lists[257];
         if (GameData.currentScene.modCount != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
                 if (GameData.currentScene.items[i] == -1) {
                     continue;
                 }
-                if (SpriteManager.occupied.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
                     continue;
                 }
                 GameData.starTotal = GameData.currentScene.items[i];
                 GameData.levelIndex = GameData.starTotal;
                 if (GameData.variableValues[7] == 5760L && ((Sprite) GameData.timerVars.get(GameData.levelIndex)).value == 2880L) {
                     if (!sweepTracker.contains(GameData.starTotal)) {
-                        Assets.EventQueue.freeEvent((TimedEvent) sweepTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) sweepTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         sweepPasses(0);
                     }
                     else {
                         if (elapsedTime - ((TimedEvent) sweepTracker.get(GameData.starTotal)).time <= 100L) {
                             continue;
                         }
-                        Assets.EventQueue.freeEvent((TimedEvent) sweepTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) sweepTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         sweepPasses(1);
                     }
                 }
@@ -1304,32 +1304,32 @@ public final class SkyTickHandler implements TickListener {
                     if (!sweepTracker.contains(GameData.starTotal)) {
                         continue;
                     }
-                    Assets.EventQueue.freeEvent((TimedEvent) sweepTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) sweepTracker.remove(GameData.starTotal));
                     sweepPasses(2);
                 }
             }
         }
-        GameData.currentScene = SpriteManager.groups[37];
+        GameData.currentScene = GameContext.lists[37];
         if (GameData.currentScene.modCount != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
                 if (GameData.currentScene.items[i] == -1) {
                     continue;
                 }
-                if (SpriteManager.occupied.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
                     continue;
                 }
                 GameData.starTotal = GameData.currentScene.items[i];
                 GameData.levelIndex = GameData.starTotal;
                 if (((Sprite) GameData.animVars.get(GameData.levelIndex)).value == 0L) {
                     if (!passTracker.contains(GameData.starTotal)) {
-                        Assets.EventQueue.freeEvent((TimedEvent) passTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) passTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         setPass(0);
                     }
                     else {
                         if (elapsedTime - ((TimedEvent) passTracker.get(GameData.starTotal)).time <= 100L) {
                             continue;
                         }
-                        Assets.EventQueue.freeEvent((TimedEvent) passTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) passTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         setPass(1);
                     }
                 }
@@ -1337,20 +1337,20 @@ public final class SkyTickHandler implements TickListener {
                     if (!passTracker.contains(GameData.starTotal)) {
                         continue;
                     }
-                    Assets.EventQueue.freeEvent((TimedEvent) passTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) passTracker.remove(GameData.starTotal));
                     setPass(2);
                 }
             }
         }
         // animVars 0 shows group 52 and 2880 hides it. If one sprite in group 37 starts at 0 and
         // another at 2880 on the same tick, this block runs later and the hide wins.
-        GameData.currentScene = SpriteManager.groups[37];
+        GameData.currentScene = GameContext.lists[37];
         if (GameData.currentScene.modCount != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
                 if (GameData.currentScene.items[i] == -1) {
                     continue;
                 }
-                if (SpriteManager.occupied.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
                     continue;
                 }
                 GameData.starTotal = GameData.currentScene.items[i];
@@ -1361,29 +1361,29 @@ public final class SkyTickHandler implements TickListener {
                     if (!setTracker.contains(GameData.starTotal)) {
                         continue;
                     }
-                    Assets.EventQueue.freeEvent((TimedEvent) setTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) setTracker.remove(GameData.starTotal));
                     markAbove(2);
                 }
                 else if (!setTracker.contains(GameData.starTotal)) {
-                    Assets.EventQueue.freeEvent((TimedEvent) setTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                    Assets.eventPool.release((TimedEvent) setTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                     markAbove(0);
                 }
                 else {
                     if (elapsedTime - ((TimedEvent) setTracker.get(GameData.starTotal)).time <= 100L) {
                         continue;
                     }
-                    Assets.EventQueue.freeEvent((TimedEvent) setTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                    Assets.eventPool.release((TimedEvent) setTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                     markAbove(1);
                 }
             }
         }
-        GameData.currentScene = SpriteManager.groups[13];
+        GameData.currentScene = GameContext.lists[13];
         if (GameData.currentScene.modCount != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
                 if (GameData.currentScene.items[i] == -1) {
                     continue;
                 }
-                if (SpriteManager.occupied.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
                     continue;
                 }
                 GameData.starTotal = GameData.currentScene.items[i];
@@ -1392,14 +1392,14 @@ public final class SkyTickHandler implements TickListener {
                 // to that limit.
                 if (Geometry.getX(world, GameData.levelIndex) > 1684800L) {
                     if (!aboveTracker.contains(GameData.starTotal)) {
-                        Assets.EventQueue.freeEvent((TimedEvent) aboveTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) aboveTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         markPeak(0);
                     }
                     else {
                         if (elapsedTime - ((TimedEvent) aboveTracker.get(GameData.starTotal)).time <= 100L) {
                             continue;
                         }
-                        Assets.EventQueue.freeEvent((TimedEvent) aboveTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) aboveTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         markPeak(1);
                     }
                 }
@@ -1407,32 +1407,32 @@ public final class SkyTickHandler implements TickListener {
                     if (!aboveTracker.contains(GameData.starTotal)) {
                         continue;
                     }
-                    Assets.EventQueue.freeEvent((TimedEvent) aboveTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) aboveTracker.remove(GameData.starTotal));
                     markPeak(2);
                 }
             }
         }
-        GameData.currentScene = SpriteManager.groups[13];
+        GameData.currentScene = GameContext.lists[13];
         if (GameData.currentScene.modCount != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
                 if (GameData.currentScene.items[i] == -1) {
                     continue;
                 }
-                if (SpriteManager.occupied.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
                     continue;
                 }
                 GameData.starTotal = GameData.currentScene.items[i];
                 GameData.levelIndex = GameData.starTotal;
                 if (Geometry.getX(world, GameData.levelIndex) < 0L) {
                     if (!peakTracker.contains(GameData.starTotal)) {
-                        Assets.EventQueue.freeEvent((TimedEvent) peakTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) peakTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         markRise(0);
                     }
                     else {
                         if (elapsedTime - ((TimedEvent) peakTracker.get(GameData.starTotal)).time <= 100L) {
                             continue;
                         }
-                        Assets.EventQueue.freeEvent((TimedEvent) peakTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) peakTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         markRise(1);
                     }
                 }
@@ -1440,32 +1440,32 @@ public final class SkyTickHandler implements TickListener {
                     if (!peakTracker.contains(GameData.starTotal)) {
                         continue;
                     }
-                    Assets.EventQueue.freeEvent((TimedEvent) peakTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) peakTracker.remove(GameData.starTotal));
                     markRise(2);
                 }
             }
         }
-        GameData.currentScene = SpriteManager.groups[17];
+        GameData.currentScene = GameContext.lists[17];
         if (GameData.currentScene.modCount != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
                 if (GameData.currentScene.items[i] == -1) {
                     continue;
                 }
-                if (SpriteManager.occupied.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
                     continue;
                 }
                 GameData.starTotal = GameData.currentScene.items[i];
                 GameData.levelIndex = GameData.starTotal;
                 if (GameData.variableValues[5] == 2880L) {
                     if (!burstTracker.contains(GameData.starTotal)) {
-                        Assets.EventQueue.freeEvent((TimedEvent) burstTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) burstTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         markSlotA(0);
                     }
                     else {
                         if (elapsedTime - ((TimedEvent) burstTracker.get(GameData.starTotal)).time <= 100L) {
                             continue;
                         }
-                        Assets.EventQueue.freeEvent((TimedEvent) burstTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) burstTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         markSlotA(1);
                     }
                 }
@@ -1473,18 +1473,18 @@ public final class SkyTickHandler implements TickListener {
                     if (!burstTracker.contains(GameData.starTotal)) {
                         continue;
                     }
-                    Assets.EventQueue.freeEvent((TimedEvent) burstTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) burstTracker.remove(GameData.starTotal));
                     markSlotA(2);
                 }
             }
         }
-        GameData.currentScene = SpriteManager.groups[17];
+        GameData.currentScene = GameContext.lists[17];
         if (GameData.currentScene.modCount != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
                 if (GameData.currentScene.items[i] == -1) {
                     continue;
                 }
-                if (SpriteManager.occupied.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
                     continue;
                 }
                 GameData.starTotal = GameData.currentScene.items[i];
@@ -1493,14 +1493,14 @@ public final class SkyTickHandler implements TickListener {
                 // never hold together.
                 if (GameData.variableValues[5] == 0L) {
                     if (!riseTracker.contains(GameData.starTotal)) {
-                        Assets.EventQueue.freeEvent((TimedEvent) riseTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) riseTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         markSlotB(0);
                     }
                     else {
                         if (elapsedTime - ((TimedEvent) riseTracker.get(GameData.starTotal)).time <= 100L) {
                             continue;
                         }
-                        Assets.EventQueue.freeEvent((TimedEvent) riseTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) riseTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         markSlotB(1);
                     }
                 }
@@ -1508,34 +1508,34 @@ public final class SkyTickHandler implements TickListener {
                     if (!riseTracker.contains(GameData.starTotal)) {
                         continue;
                     }
-                    Assets.EventQueue.freeEvent((TimedEvent) riseTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) riseTracker.remove(GameData.starTotal));
                     markSlotB(2);
                 }
             }
         }
-        GameData.currentScene = SpriteManager.groups[48];
+        GameData.currentScene = GameContext.lists[48];
         if (GameData.currentScene.modCount != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
                 if (GameData.currentScene.items[i] == -1) {
                     continue;
                 }
-                if (SpriteManager.occupied.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
                     continue;
                 }
                 GameData.starTotal = GameData.currentScene.items[i];
                 GameData.levelIndex = GameData.starTotal;
                 // The rule is active while the sprite's bottom edge is at or above the bottom of
                 // the view.
-                if (Geometry.getY(world, GameData.levelIndex) <= (long) Geometry.cameraY(world) + Geometry.viewHeight(LoveGame.instance) - Geometry.getHeight(world, GameData.levelIndex)) {
+                if (Geometry.getY(world, GameData.levelIndex) <= (long) Geometry.viewY(world) + Geometry.screenHeight(LoveGame.instance) - Geometry.getHeight(world, GameData.levelIndex)) {
                     if (!dropTracker.contains(GameData.starTotal)) {
-                        Assets.EventQueue.freeEvent((TimedEvent) dropTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) dropTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         shiftLow(0);
                     }
                     else {
                         if (elapsedTime - ((TimedEvent) dropTracker.get(GameData.starTotal)).time <= 100L) {
                             continue;
                         }
-                        Assets.EventQueue.freeEvent((TimedEvent) dropTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) dropTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         shiftLow(1);
                     }
                 }
@@ -1543,33 +1543,33 @@ public final class SkyTickHandler implements TickListener {
                     if (!dropTracker.contains(GameData.starTotal)) {
                         continue;
                     }
-                    Assets.EventQueue.freeEvent((TimedEvent) dropTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) dropTracker.remove(GameData.starTotal));
                     shiftLow(2);
                 }
             }
         }
-        GameData.currentScene = SpriteManager.groups[48];
+        GameData.currentScene = GameContext.lists[48];
         if (GameData.currentScene.modCount != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
                 if (GameData.currentScene.items[i] == -1) {
                     continue;
                 }
-                if (SpriteManager.occupied.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
                     continue;
                 }
                 GameData.starTotal = GameData.currentScene.items[i];
                 GameData.levelIndex = GameData.starTotal;
                 // The rule is active while the sprite's top is at or below the bottom of the view.
-                if (Geometry.getY(world, GameData.levelIndex) >= (long) Geometry.cameraY(world) + Geometry.viewHeight(LoveGame.instance)) {
+                if (Geometry.getY(world, GameData.levelIndex) >= (long) Geometry.viewY(world) + Geometry.screenHeight(LoveGame.instance)) {
                     if (!lowTracker.contains(GameData.starTotal)) {
-                        Assets.EventQueue.freeEvent((TimedEvent) lowTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) lowTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         shiftHigh(0);
                     }
                     else {
                         if (elapsedTime - ((TimedEvent) lowTracker.get(GameData.starTotal)).time <= 100L) {
                             continue;
                         }
-                        Assets.EventQueue.freeEvent((TimedEvent) lowTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) lowTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         shiftHigh(1);
                     }
                 }
@@ -1577,32 +1577,32 @@ public final class SkyTickHandler implements TickListener {
                     if (!lowTracker.contains(GameData.starTotal)) {
                         continue;
                     }
-                    Assets.EventQueue.freeEvent((TimedEvent) lowTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) lowTracker.remove(GameData.starTotal));
                     shiftHigh(2);
                 }
             }
         }
-        GameData.currentScene = SpriteManager.groups[362];
+        GameData.currentScene = GameContext.lists[362];
         if (GameData.currentScene.modCount != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
                 if (GameData.currentScene.items[i] == -1) {
                     continue;
                 }
-                if (SpriteManager.occupied.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
                     continue;
                 }
                 GameData.starTotal = GameData.currentScene.items[i];
                 GameData.levelIndex = GameData.starTotal;
                 if (GameData.variableValues[7] > 0L) {
                     if (!spinTracker.contains(GameData.starTotal)) {
-                        Assets.EventQueue.freeEvent((TimedEvent) spinTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) spinTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         fadeOut(0);
                     }
                     else {
                         if (elapsedTime - ((TimedEvent) spinTracker.get(GameData.starTotal)).time <= 100L) {
                             continue;
                         }
-                        Assets.EventQueue.freeEvent((TimedEvent) spinTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) spinTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         fadeOut(1);
                     }
                 }
@@ -1610,18 +1610,18 @@ public final class SkyTickHandler implements TickListener {
                     if (!spinTracker.contains(GameData.starTotal)) {
                         continue;
                     }
-                    Assets.EventQueue.freeEvent((TimedEvent) spinTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) spinTracker.remove(GameData.starTotal));
                     fadeOut(2);
                 }
             }
         }
-        GameData.currentScene = SpriteManager.groups[362];
+        GameData.currentScene = GameContext.lists[362];
         if (GameData.currentScene.modCount != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
                 if (GameData.currentScene.items[i] == -1) {
                     continue;
                 }
-                if (SpriteManager.occupied.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
                     continue;
                 }
                 GameData.starTotal = GameData.currentScene.items[i];
@@ -1631,14 +1631,14 @@ public final class SkyTickHandler implements TickListener {
                 // the one left.
                 if (GameData.variableValues[7] < 2880L) {
                     if (!pulseTracker.contains(GameData.starTotal)) {
-                        Assets.EventQueue.freeEvent((TimedEvent) pulseTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) pulseTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         fadeIn(0);
                     }
                     else {
                         if (elapsedTime - ((TimedEvent) pulseTracker.get(GameData.starTotal)).time <= 100L) {
                             continue;
                         }
-                        Assets.EventQueue.freeEvent((TimedEvent) pulseTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) pulseTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         fadeIn(1);
                     }
                 }
@@ -1646,18 +1646,18 @@ public final class SkyTickHandler implements TickListener {
                     if (!pulseTracker.contains(GameData.starTotal)) {
                         continue;
                     }
-                    Assets.EventQueue.freeEvent((TimedEvent) pulseTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) pulseTracker.remove(GameData.starTotal));
                     fadeIn(2);
                 }
             }
         }
-        GameData.currentScene = SpriteManager.groups[18];
+        GameData.currentScene = GameContext.lists[18];
         if (GameData.currentScene.modCount != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
                 if (GameData.currentScene.items[i] == -1) {
                     continue;
                 }
-                if (SpriteManager.occupied.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
                     continue;
                 }
                 GameData.starTotal = GameData.currentScene.items[i];
@@ -1666,14 +1666,14 @@ public final class SkyTickHandler implements TickListener {
                 // variableValues[7].
                 if (GameData.variableValues[7] == 0L || GameData.variableValues[7] == 5760L) {
                     if (!flareTracker.contains(GameData.starTotal)) {
-                        Assets.EventQueue.freeEvent((TimedEvent) flareTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) flareTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         restoreSlot(0);
                     }
                     else {
                         if (elapsedTime - ((TimedEvent) flareTracker.get(GameData.starTotal)).time <= 100L) {
                             continue;
                         }
-                        Assets.EventQueue.freeEvent((TimedEvent) flareTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) flareTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         restoreSlot(1);
                     }
                 }
@@ -1681,32 +1681,32 @@ public final class SkyTickHandler implements TickListener {
                     if (!flareTracker.contains(GameData.starTotal)) {
                         continue;
                     }
-                    Assets.EventQueue.freeEvent((TimedEvent) flareTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) flareTracker.remove(GameData.starTotal));
                     restoreSlot(2);
                 }
             }
         }
-        GameData.currentScene = SpriteManager.groups[18];
+        GameData.currentScene = GameContext.lists[18];
         if (GameData.currentScene.modCount != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
                 if (GameData.currentScene.items[i] == -1) {
                     continue;
                 }
-                if (SpriteManager.occupied.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
                     continue;
                 }
                 GameData.starTotal = GameData.currentScene.items[i];
                 GameData.levelIndex = GameData.starTotal;
                 if (GameData.variableValues[7] == 2880L || GameData.variableValues[7] == -2880L) {
                     if (!limitTracker.contains(GameData.starTotal)) {
-                        Assets.EventQueue.freeEvent((TimedEvent) limitTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) limitTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         pulseSlot(0);
                     }
                     else {
                         if (elapsedTime - ((TimedEvent) limitTracker.get(GameData.starTotal)).time <= 100L) {
                             continue;
                         }
-                        Assets.EventQueue.freeEvent((TimedEvent) limitTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) limitTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         pulseSlot(1);
                     }
                 }
@@ -1714,18 +1714,18 @@ public final class SkyTickHandler implements TickListener {
                     if (!limitTracker.contains(GameData.starTotal)) {
                         continue;
                     }
-                    Assets.EventQueue.freeEvent((TimedEvent) limitTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) limitTracker.remove(GameData.starTotal));
                     pulseSlot(2);
                 }
             }
         }
-        GameData.currentScene = SpriteManager.groups[25];
+        GameData.currentScene = GameContext.lists[25];
         if (GameData.currentScene.modCount != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
                 if (GameData.currentScene.items[i] == -1) {
                     continue;
                 }
-                if (SpriteManager.occupied.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
                     continue;
                 }
                 GameData.starTotal = GameData.currentScene.items[i];
@@ -1734,14 +1734,14 @@ public final class SkyTickHandler implements TickListener {
                 // values, so at most one of them is active at a time.
                 if (GameData.variableValues[0] == 2880L) {
                     if (!windowTracker.contains(GameData.starTotal)) {
-                        Assets.EventQueue.freeEvent((TimedEvent) windowTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) windowTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         flareSlot(0);
                     }
                     else {
                         if (elapsedTime - ((TimedEvent) windowTracker.get(GameData.starTotal)).time <= 100L) {
                             continue;
                         }
-                        Assets.EventQueue.freeEvent((TimedEvent) windowTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) windowTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         flareSlot(1);
                     }
                 }
@@ -1749,32 +1749,32 @@ public final class SkyTickHandler implements TickListener {
                     if (!windowTracker.contains(GameData.starTotal)) {
                         continue;
                     }
-                    Assets.EventQueue.freeEvent((TimedEvent) windowTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) windowTracker.remove(GameData.starTotal));
                     flareSlot(2);
                 }
             }
         }
-        GameData.currentScene = SpriteManager.groups[25];
+        GameData.currentScene = GameContext.lists[25];
         if (GameData.currentScene.modCount != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
                 if (GameData.currentScene.items[i] == -1) {
                     continue;
                 }
-                if (SpriteManager.occupied.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
                     continue;
                 }
                 GameData.starTotal = GameData.currentScene.items[i];
                 GameData.levelIndex = GameData.starTotal;
                 if (GameData.variableValues[0] == 5760L) {
                     if (!slotATracker.contains(GameData.starTotal)) {
-                        Assets.EventQueue.freeEvent((TimedEvent) slotATracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) slotATracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         applyType195(0);
                     }
                     else {
                         if (elapsedTime - ((TimedEvent) slotATracker.get(GameData.starTotal)).time <= 100L) {
                             continue;
                         }
-                        Assets.EventQueue.freeEvent((TimedEvent) slotATracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) slotATracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         applyType195(1);
                     }
                 }
@@ -1782,32 +1782,32 @@ public final class SkyTickHandler implements TickListener {
                     if (!slotATracker.contains(GameData.starTotal)) {
                         continue;
                     }
-                    Assets.EventQueue.freeEvent((TimedEvent) slotATracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) slotATracker.remove(GameData.starTotal));
                     applyType195(2);
                 }
             }
         }
-        GameData.currentScene = SpriteManager.groups[25];
+        GameData.currentScene = GameContext.lists[25];
         if (GameData.currentScene.modCount != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
                 if (GameData.currentScene.items[i] == -1) {
                     continue;
                 }
-                if (SpriteManager.occupied.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
                     continue;
                 }
                 GameData.starTotal = GameData.currentScene.items[i];
                 GameData.levelIndex = GameData.starTotal;
                 if (GameData.variableValues[0] == 8640L) {
                     if (!slotBTracker.contains(GameData.starTotal)) {
-                        Assets.EventQueue.freeEvent((TimedEvent) slotBTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) slotBTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         applyType196(0);
                     }
                     else {
                         if (elapsedTime - ((TimedEvent) slotBTracker.get(GameData.starTotal)).time <= 100L) {
                             continue;
                         }
-                        Assets.EventQueue.freeEvent((TimedEvent) slotBTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) slotBTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         applyType196(1);
                     }
                 }
@@ -1815,32 +1815,32 @@ public final class SkyTickHandler implements TickListener {
                     if (!slotBTracker.contains(GameData.starTotal)) {
                         continue;
                     }
-                    Assets.EventQueue.freeEvent((TimedEvent) slotBTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) slotBTracker.remove(GameData.starTotal));
                     applyType196(2);
                 }
             }
         }
-        GameData.currentScene = SpriteManager.groups[25];
+        GameData.currentScene = GameContext.lists[25];
         if (GameData.currentScene.modCount != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
                 if (GameData.currentScene.items[i] == -1) {
                     continue;
                 }
-                if (SpriteManager.occupied.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
                     continue;
                 }
                 GameData.starTotal = GameData.currentScene.items[i];
                 GameData.levelIndex = GameData.starTotal;
                 if (GameData.variableValues[0] == 11520L) {
                     if (!slotCTracker.contains(GameData.starTotal)) {
-                        Assets.EventQueue.freeEvent((TimedEvent) slotCTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) slotCTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         applyType197(0);
                     }
                     else {
                         if (elapsedTime - ((TimedEvent) slotCTracker.get(GameData.starTotal)).time <= 100L) {
                             continue;
                         }
-                        Assets.EventQueue.freeEvent((TimedEvent) slotCTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) slotCTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         applyType197(1);
                     }
                 }
@@ -1848,32 +1848,32 @@ public final class SkyTickHandler implements TickListener {
                     if (!slotCTracker.contains(GameData.starTotal)) {
                         continue;
                     }
-                    Assets.EventQueue.freeEvent((TimedEvent) slotCTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) slotCTracker.remove(GameData.starTotal));
                     applyType197(2);
                 }
             }
         }
-        GameData.currentScene = SpriteManager.groups[25];
+        GameData.currentScene = GameContext.lists[25];
         if (GameData.currentScene.modCount != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
                 if (GameData.currentScene.items[i] == -1) {
                     continue;
                 }
-                if (SpriteManager.occupied.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
                     continue;
                 }
                 GameData.starTotal = GameData.currentScene.items[i];
                 GameData.levelIndex = GameData.starTotal;
                 if (GameData.variableValues[0] == 14400L) {
                     if (!slotDTracker.contains(GameData.starTotal)) {
-                        Assets.EventQueue.freeEvent((TimedEvent) slotDTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) slotDTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         applyType198(0);
                     }
                     else {
                         if (elapsedTime - ((TimedEvent) slotDTracker.get(GameData.starTotal)).time <= 100L) {
                             continue;
                         }
-                        Assets.EventQueue.freeEvent((TimedEvent) slotDTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) slotDTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         applyType198(1);
                     }
                 }
@@ -1881,32 +1881,32 @@ public final class SkyTickHandler implements TickListener {
                     if (!slotDTracker.contains(GameData.starTotal)) {
                         continue;
                     }
-                    Assets.EventQueue.freeEvent((TimedEvent) slotDTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) slotDTracker.remove(GameData.starTotal));
                     applyType198(2);
                 }
             }
         }
-        GameData.currentScene = SpriteManager.groups[25];
+        GameData.currentScene = GameContext.lists[25];
         if (GameData.currentScene.modCount != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
                 if (GameData.currentScene.items[i] == -1) {
                     continue;
                 }
-                if (SpriteManager.occupied.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
                     continue;
                 }
                 GameData.starTotal = GameData.currentScene.items[i];
                 GameData.levelIndex = GameData.starTotal;
                 if (GameData.variableValues[0] == 17280L) {
                     if (!slotETracker.contains(GameData.starTotal)) {
-                        Assets.EventQueue.freeEvent((TimedEvent) slotETracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) slotETracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         applyType199(0);
                     }
                     else {
                         if (elapsedTime - ((TimedEvent) slotETracker.get(GameData.starTotal)).time <= 100L) {
                             continue;
                         }
-                        Assets.EventQueue.freeEvent((TimedEvent) slotETracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) slotETracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         applyType199(1);
                     }
                 }
@@ -1914,18 +1914,18 @@ public final class SkyTickHandler implements TickListener {
                     if (!slotETracker.contains(GameData.starTotal)) {
                         continue;
                     }
-                    Assets.EventQueue.freeEvent((TimedEvent) slotETracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) slotETracker.remove(GameData.starTotal));
                     applyType199(2);
                 }
             }
         }
-        GameData.currentScene = SpriteManager.groups[385];
+        GameData.currentScene = GameContext.lists[385];
         if (GameData.currentScene.modCount != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
                 if (GameData.currentScene.items[i] == -1) {
                     continue;
                 }
-                if (SpriteManager.occupied.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
                     continue;
                 }
                 GameData.starTotal = GameData.currentScene.items[i];
@@ -1934,14 +1934,14 @@ public final class SkyTickHandler implements TickListener {
                 // only on step 1.
                 if (GameData.variableValues[5] == 2880L) {
                     if (!spawnTracker.contains(GameData.starTotal)) {
-                        Assets.EventQueue.freeEvent((TimedEvent) spawnTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) spawnTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         spawnSatellites(0);
                     }
                     else {
                         if (elapsedTime - ((TimedEvent) spawnTracker.get(GameData.starTotal)).time <= 100L) {
                             continue;
                         }
-                        Assets.EventQueue.freeEvent((TimedEvent) spawnTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) spawnTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         spawnSatellites(1);
                     }
                 }
@@ -1949,18 +1949,18 @@ public final class SkyTickHandler implements TickListener {
                     if (!spawnTracker.contains(GameData.starTotal)) {
                         continue;
                     }
-                    Assets.EventQueue.freeEvent((TimedEvent) spawnTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) spawnTracker.remove(GameData.starTotal));
                     spawnSatellites(2);
                 }
             }
         }
-        GameData.currentScene = SpriteManager.groups[130];
+        GameData.currentScene = GameContext.lists[130];
         if (GameData.currentScene.modCount != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
                 if (GameData.currentScene.items[i] == -1) {
                     continue;
                 }
-                if (SpriteManager.occupied.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
                     continue;
                 }
                 GameData.starTotal = GameData.currentScene.items[i];
@@ -1969,14 +1969,14 @@ public final class SkyTickHandler implements TickListener {
                 // both actions act only on step 0.
                 if (GameData.badgeCounters[3] == 2880L) {
                     if (!markerTracker.contains(GameData.starTotal)) {
-                        Assets.EventQueue.freeEvent((TimedEvent) markerTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) markerTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         clearMarkers(0);
                     }
                     else {
                         if (elapsedTime - ((TimedEvent) markerTracker.get(GameData.starTotal)).time <= 100L) {
                             continue;
                         }
-                        Assets.EventQueue.freeEvent((TimedEvent) markerTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) markerTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         clearMarkers(1);
                     }
                 }
@@ -1984,32 +1984,32 @@ public final class SkyTickHandler implements TickListener {
                     if (!markerTracker.contains(GameData.starTotal)) {
                         continue;
                     }
-                    Assets.EventQueue.freeEvent((TimedEvent) markerTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) markerTracker.remove(GameData.starTotal));
                     clearMarkers(2);
                 }
             }
         }
-        GameData.currentScene = SpriteManager.groups[130];
+        GameData.currentScene = GameContext.lists[130];
         if (GameData.currentScene.modCount != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
                 if (GameData.currentScene.items[i] == -1) {
                     continue;
                 }
-                if (SpriteManager.occupied.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
                     continue;
                 }
                 GameData.starTotal = GameData.currentScene.items[i];
                 GameData.levelIndex = GameData.starTotal;
                 if (GameData.badgeCounters[3] == 0L) {
                     if (!clearTracker.contains(GameData.starTotal)) {
-                        Assets.EventQueue.freeEvent((TimedEvent) clearTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) clearTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         clearMarkersAlt(0);
                     }
                     else {
                         if (elapsedTime - ((TimedEvent) clearTracker.get(GameData.starTotal)).time <= 100L) {
                             continue;
                         }
-                        Assets.EventQueue.freeEvent((TimedEvent) clearTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) clearTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         clearMarkersAlt(1);
                     }
                 }
@@ -2017,18 +2017,18 @@ public final class SkyTickHandler implements TickListener {
                     if (!clearTracker.contains(GameData.starTotal)) {
                         continue;
                     }
-                    Assets.EventQueue.freeEvent((TimedEvent) clearTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) clearTracker.remove(GameData.starTotal));
                     clearMarkersAlt(2);
                 }
             }
         }
-        GameData.currentScene = SpriteManager.groups[46];
+        GameData.currentScene = GameContext.lists[46];
         if (GameData.currentScene.modCount != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
                 if (GameData.currentScene.items[i] == -1) {
                     continue;
                 }
-                if (SpriteManager.occupied.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
                     continue;
                 }
                 GameData.starTotal = GameData.currentScene.items[i];
@@ -2037,14 +2037,14 @@ public final class SkyTickHandler implements TickListener {
                 // back to that limit.
                 if (Geometry.getX(world, GameData.levelIndex) > 2304000L) {
                     if (!energyTracker.contains(GameData.starTotal)) {
-                        Assets.EventQueue.freeEvent((TimedEvent) energyTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) energyTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         spreadRegion(0);
                     }
                     else {
                         if (elapsedTime - ((TimedEvent) energyTracker.get(GameData.starTotal)).time <= 100L) {
                             continue;
                         }
-                        Assets.EventQueue.freeEvent((TimedEvent) energyTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) energyTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         spreadRegion(1);
                     }
                 }
@@ -2052,18 +2052,18 @@ public final class SkyTickHandler implements TickListener {
                     if (!energyTracker.contains(GameData.starTotal)) {
                         continue;
                     }
-                    Assets.EventQueue.freeEvent((TimedEvent) energyTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) energyTracker.remove(GameData.starTotal));
                     spreadRegion(2);
                 }
             }
         }
-        GameData.currentScene = SpriteManager.groups[46];
+        GameData.currentScene = GameContext.lists[46];
         if (GameData.currentScene.modCount != 0) {
             for (int i = 0; i < GameData.currentScene.size; i++) {
                 if (GameData.currentScene.items[i] == -1) {
                     continue;
                 }
-                if (SpriteManager.occupied.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
                     continue;
                 }
                 GameData.starTotal = GameData.currentScene.items[i];
@@ -2071,14 +2071,14 @@ public final class SkyTickHandler implements TickListener {
                 // The rule is active while x is below 0, and collapseRegion sets x to 0.
                 if (Geometry.getX(world, GameData.levelIndex) < 0L) {
                     if (!faultTracker.contains(GameData.starTotal)) {
-                        Assets.EventQueue.freeEvent((TimedEvent) faultTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) faultTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         collapseRegion(0);
                     }
                     else {
                         if (elapsedTime - ((TimedEvent) faultTracker.get(GameData.starTotal)).time <= 100L) {
                             continue;
                         }
-                        Assets.EventQueue.freeEvent((TimedEvent) faultTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) faultTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         collapseRegion(1);
                     }
                 }
@@ -2086,12 +2086,12 @@ public final class SkyTickHandler implements TickListener {
                     if (!faultTracker.contains(GameData.starTotal)) {
                         continue;
                     }
-                    Assets.EventQueue.freeEvent((TimedEvent) faultTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) faultTracker.remove(GameData.starTotal));
                     collapseRegion(2);
                 }
             }
         }
-        GameData.currentScene = SpriteManager.groups[421];
+        GameData.currentScene = GameContext.lists[421];
         // Because this is the last block, returning here skips nothing. A block added after it
         // would be skipped whenever group 421 has modCount 0.
         if (GameData.currentScene.modCount == 0) {
@@ -2101,7 +2101,7 @@ public final class SkyTickHandler implements TickListener {
             if (GameData.currentScene.items[i] == -1) {
                 continue;
             }
-            if (SpriteManager.occupied.contains(GameData.currentScene.items[i])) {
+            if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
                 continue;
             }
             GameData.starTotal = GameData.currentScene.items[i];
@@ -2110,14 +2110,14 @@ public final class SkyTickHandler implements TickListener {
             // acts only on step 0.
             if (((Sprite) GameData.levelVars.get(GameData.levelIndex)).value == 2880L && ((Sprite) GameData.scoreVars.get(GameData.levelIndex)).value == 0L) {
                 if (!alertTracker.contains(GameData.starTotal)) {
-                    Assets.EventQueue.freeEvent((TimedEvent) alertTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                    Assets.eventPool.release((TimedEvent) alertTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                     selectRegion(0);
                 }
                 else {
                     if (elapsedTime - ((TimedEvent) alertTracker.get(GameData.starTotal)).time <= 100L) {
                         continue;
                     }
-                    Assets.EventQueue.freeEvent((TimedEvent) alertTracker.put(GameData.starTotal, Assets.eventAllocator().obtainEvent(elapsedTime)));
+                    Assets.eventPool.release((TimedEvent) alertTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                     selectRegion(1);
                 }
             }
@@ -2125,7 +2125,7 @@ public final class SkyTickHandler implements TickListener {
                 if (!alertTracker.contains(GameData.starTotal)) {
                     continue;
                 }
-                Assets.EventQueue.freeEvent((TimedEvent) alertTracker.remove(GameData.starTotal));
+                Assets.eventPool.release((TimedEvent) alertTracker.remove(GameData.starTotal));
                 selectRegion(2);
             }
         }

@@ -22,9 +22,9 @@ public final class TickScheduler implements TickListener {
     private static Vector touched;
     private static int clock = 0;
     private GameContext gameState;
-    private Client listener;
+    private LoveGame listener;
 
-    public TickScheduler(Client client, GameContext game) {
+    public TickScheduler(LoveGame client, GameContext game) {
         gameState = game;
         listener = client;
         cache = new EventTracker();
@@ -112,16 +112,16 @@ public final class TickScheduler implements TickListener {
      */
     public static final void scanPairs(GameContext game) {
         IntList outer = GameContext.lists[54];
-        GameContext.listDepths[54]++;
+        GameContext.entryCounts[54]++;
 
         for (int i = 0; i < outer.size; ++i) {
-            if (outer.items[i] != -1 && !GameContext.skipped.contains(outer.items[i])) {
+            if (outer.items[i] != -1 && !GameContext.dirtyIndexes.contains(outer.items[i])) {
                 GameData.levelIndex = outer.items[i];
                 IntList inner = GameContext.lists[263];
-                GameContext.listDepths[263]++;
+                GameContext.entryCounts[263]++;
 
                 for (int j = 0; j < inner.size; ++j) {
-                    if (inner.items[j] != -1 && !GameContext.skipped.contains(inner.items[j])) {
+                    if (inner.items[j] != -1 && !GameContext.dirtyIndexes.contains(inner.items[j])) {
                         GameData.unlockCount = inner.items[j];
                         // The results are not used; each call matters only for the entries it
                         // queues and touches.
@@ -131,17 +131,17 @@ public final class TickScheduler implements TickListener {
                     }
                 }
 
-                GameContext.listDepths[263]--;
-                if (GameContext.listDepths[263] < 0) {
-                    GameContext.listDepths[263] = 0;
+                GameContext.entryCounts[263]--;
+                if (GameContext.entryCounts[263] < 0) {
+                    GameContext.entryCounts[263] = 0;
                 }
 
             }
         }
 
-        GameContext.listDepths[54]--;
-        if (GameContext.listDepths[54] < 0) {
-            GameContext.listDepths[54] = 0;
+        GameContext.entryCounts[54]--;
+        if (GameContext.entryCounts[54] < 0) {
+            GameContext.entryCounts[54] = 0;
         }
 
     }
@@ -183,7 +183,7 @@ public final class TickScheduler implements TickListener {
      */
     private static boolean checkCondition(GameContext game, int first, int second, int stars, int score, int rangeIndex) {
         boolean result = true;
-        if (first != second && !game.getSlot(first).blocked && !game.getSlot(second).blocked) {
+        if (first != second && !game.getSprite(first).blocked && !game.getSprite(second).blocked) {
             GameData.levelIndex = first;
             GameData.unlockCount = second;
             GameData.starTotal = stars;
@@ -283,7 +283,7 @@ public final class TickScheduler implements TickListener {
     }
 
     @Override
-    public void advanceTime(long elapsed) {
+    public void tick(long elapsed) {
         //-----------------------------------------
         // 1. Advance the clock.
         // 2. Remove expired entries

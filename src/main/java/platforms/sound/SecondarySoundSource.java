@@ -1,7 +1,7 @@
 package platforms.sound;
 
 import app.core.objects.ObjectSource;
-import app.core.objects.TimedEvent;
+import app.core.data.TimedEvent;
 
 final class SecondarySoundSource extends ObjectSource {
     SecondarySoundSource(int capacity) {

@@ -1,7 +1,7 @@
 package platforms.sound;
 
 import app.core.objects.ObjectSource;
-import app.core.objects.Sprite;
+import app.core.sprite.Sprite;
 
 final class TertiarySoundSource extends ObjectSource {
     TertiarySoundSource(int capacity) {

@@ -19,7 +19,7 @@ import norrolio.common.logger.Logger;
 import norrolio.common.services.sync.SyncAdapter;
 import norrolio.common.services.sync.SyncAdapterProvider;
 import norrolio.common.services.sync.SyncLockProvider;
-import norrolio.gameconsole.services.IntentService;
+import android.app.IntentService;
 
 /**
  * IntentService that runs registered sync adapters on ACTION_SYNC, keeps a persistent block flag,
