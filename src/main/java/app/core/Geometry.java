@@ -6,7 +6,7 @@ import app.scene.LoveGame;
 import java.util.Random;
 
 /**
- * What the scripts read from the scene: the position, size, velocity, depth, angle, state and
+ * What the scripts read from the scene: the position, size, velocity, gravity, depth, state and
  * type of an object (by its id in the GameContext), the view's position and size, and random
  * values. Everything is in units, 2880 to a pixel.
  */
@@ -45,11 +45,12 @@ public final class Geometry {
 
     /** Draw order: objects of greater depth paint over the others. */
     public static int getDepth(GameContext context, int id) {
-        return context.getSprite(id).drawer.getOrder();
+        return context.getSprite(id).drawer.getFrame();
     }
 
-    public static int getAngle(GameContext context, int id) {
-        return context.getSprite(id).drawer.getAngle();
+    /** The vertical acceleration (gravity), in units per second per second. */
+    public static int getAccelerationY(GameContext context, int id) {
+        return context.getSprite(id).drawer.getAccelerationY();
     }
 
     public static int getState(GameContext context, int id) {

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.text.ObjectSource;
+import app.core.objects.ObjectSource;
 import app.core.text.TextBuffer;
 import java.util.Enumeration;
 import java.util.Vector;
@@ -142,7 +142,7 @@ public final class LineBreaker {
             h = HashUtil.combine(h, text.hashCode());
             h = HashUtil.combine(h, pixelWidth);
             layoutKey = h;
-            if (layoutCache.containsKey(layoutKey)) {
+            if (layoutCache.contains(layoutKey)) {
                 TextLayout cached = (TextLayout) layoutCache.get(layoutKey);
                 if (text.equals(cached.text)) return cached;
             }

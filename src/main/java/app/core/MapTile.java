@@ -16,6 +16,12 @@ public final class MapTile implements TickListener, Updatable {
 
     // Stamp taken from a global counter each time the tile is marked as used.
     public int useStamp;
+    // Object type the canvas was bound with (TileCanvas.bind).
+    public int type;
+    // Set for each object queued for GameContext.runGroupEvents while its group events run.
+    public boolean updated;
+    // Set while the object is back in its pool (Assets.recycle), cleared when the pool hands it out.
+    public boolean removed;
 
     public MapTile() {
         markUsed();

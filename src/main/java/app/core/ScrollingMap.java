@@ -49,14 +49,14 @@ public abstract class ScrollingMap extends Entity implements TickListener {
         fixedOrigin = params[8] != 0;
         wrapping = params[9] != 0;
 
-        setSize(Coords.toSubPixelsX(pixelWidth), Coords.toSubPixelsY(pixelHeight));
+        setSize(Coords.toUnits(pixelWidth), Coords.toUnits(pixelHeight));
         setVelocityX(0);
         setVelocityY(0);
 
-        cellWidth = Coords.toSubPixelsX(getTileWidth());
-        cellHeight = Coords.toSubPixelsY(getTileHeight());
-        setX(-cellWidth);
-        setY(-cellHeight);
+        cellWidth = Coords.toUnits(getTileWidth());
+        cellHeight = Coords.toUnits(getTileHeight());
+        setLogicalX(-cellWidth);
+        setLogicalY(-cellHeight);
         refreshBounds();
 
         minOffsetX = -getTileWidth();
@@ -81,18 +81,18 @@ public abstract class ScrollingMap extends Entity implements TickListener {
     public final void updateViewport(int position, int extent) {
         // The previous cell must be taken before lastViewX/lastViewY are overwritten below, so old
         // and new cells are each measured with the scroll they were recorded with.
-        int prevCol = (getX() + lastViewX) / cellWidth;
-        int prevRow = (getY() + lastViewY) / cellHeight;
+        int prevCol = (getLogicalX() + lastViewX) / cellWidth;
+        int prevRow = (getLogicalY() + lastViewY) / cellHeight;
 
         int totalX, totalY;
         if (!fixedOrigin) {
             lastViewX = GameContext.viewX;
             lastViewY = GameContext.viewY;
-            totalX = getX() + GameContext.viewX;
-            totalY = getY() + GameContext.viewY;
+            totalX = getLogicalX() + GameContext.viewX;
+            totalY = getLogicalY() + GameContext.viewY;
         } else {
-            totalX = getX();
-            totalY = getY();
+            totalX = getLogicalX();
+            totalY = getLogicalY();
         }
 
         // Java division truncates toward zero, so totals from -(cellWidth-1) to cellWidth-1 all
@@ -149,6 +149,15 @@ public abstract class ScrollingMap extends Entity implements TickListener {
         return wrapping;
     }
 
+    /** Get the scroll position recorded at the last viewport update. */
+    public int getLastViewX() {
+        return lastViewX;
+    }
+
+    public int getLastViewY() {
+        return lastViewY;
+    }
+
     /** Get the backing surface. */
     public platforms.Android.TileSurface getSurface() {
         return surface;
@@ -161,7 +170,7 @@ public abstract class ScrollingMap extends Entity implements TickListener {
     public final void setPixelOffset(int ox, int oy) {
         // The pixel offset is the negative tile size minus the in-cell remainder; with 16-pixel
         // tiles, a remainder worth 5 pixels stores -21.
-        storeOffset(minOffsetX - Coords.toPixelsX(ox, false), minOffsetY - Coords.toPixelsY(oy, false));
+        storeOffset(minOffsetX - Coords.toPixels(ox, false), minOffsetY - Coords.toPixels(oy, false));
     }
 
     public void refresh() {
@@ -175,7 +184,7 @@ public abstract class ScrollingMap extends Entity implements TickListener {
     /** Move the map to a position. Re-renders the full buffer. */
     public void setOrigin(int x, int y) {
         // With fixedOrigin the scroll is neither added nor recorded, so updateViewport then
-        // measures movement from getX()/getY() alone.
+        // measures movement from getLogicalX()/getLogicalY() alone.
         if (!fixedOrigin) {
             x += GameContext.viewX;
             y += GameContext.viewY;

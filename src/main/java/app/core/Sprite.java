@@ -1,6 +1,7 @@
 package app.core;
 
 import app.scene.GameContext;
+import platforms.Android.Graphics;
 import platforms.Android.PointerEvent;
 import platforms.Android.SpriteView;
 import platforms.sound.Updatable;
@@ -106,8 +107,8 @@ public final class Sprite extends Entity implements Updatable {
     }
 
     private void updateBounds() {
-        this.width = Coords.toPixelX(this.getLogicalWidth(), true);
-        this.height = Coords.toPixelY(this.getLogicalHeight(), true);
+        this.width = Coords.toPixels(this.getLogicalWidth(), true);
+        this.height = Coords.toPixels(this.getLogicalHeight(), true);
     }
 
     public final int getHeight() {
@@ -127,8 +128,8 @@ public final class Sprite extends Entity implements Updatable {
     public final void translate(int deltaX, int deltaY) {
         this.setLogicalX(this.getLogicalX() + deltaX);
         this.setLogicalY(this.getLogicalY() + deltaY);
-        int pixelX = Coords.toPixelX(this.getPosX(), false);
-        int pixelY = Coords.toPixelY(this.getPosY(), false);
+        int pixelX = Coords.toPixels(this.getPosX(), false);
+        int pixelY = Coords.toPixels(this.getPosY(), false);
         this.x = pixelX;
         this.y = pixelY;
         if(this.hasView()) {
@@ -143,7 +144,7 @@ public final class Sprite extends Entity implements Updatable {
     public void configure(int first, int second, Mode controller, boolean clamped) {
         this.setClamped(clamped);
         this.controller = controller;
-        this.setPosition(first, second);
+        this.setSize(first, second);
         this.updateBounds();
     }
 
@@ -184,7 +185,7 @@ public final class Sprite extends Entity implements Updatable {
         this.setClamped(clamped);
         this.view = view;
         this.controller = controller;
-        this.setPosition(first, second);
+        this.setSize(first, second);
         this.updateBounds();
     }
 
@@ -255,8 +256,8 @@ public final class Sprite extends Entity implements Updatable {
         boolean unchanged = targetX == this.getLogicalX() && targetY == this.getLogicalY();
         this.setLogicalX(targetX);
         this.setLogicalY(targetY);
-        int pixelX = Coords.toPixelX(this.getPosX(), false);
-        int pixelY = Coords.toPixelY(this.getPosY(), false);
+        int pixelX = Coords.toPixels(this.getPosX(), false);
+        int pixelY = Coords.toPixels(this.getPosY(), false);
         if(this.hasView()) {
             this.view.setPosition(pixelX, pixelY);
         }
@@ -301,6 +302,13 @@ public final class Sprite extends Entity implements Updatable {
         return this.controller != null;
     }
 
+    /** Paints the view at the sprite's position plus its offset. */
+    public void paint(Graphics g) {
+        if(this.enabled && this.view != null) {
+            this.view.paint(g, Coords.toPixels(offsetX, false), Coords.toPixels(offsetY, false));
+        }
+    }
+
     public void updateView() {
         if(this.view != null) {
             this.view.refresh();
@@ -318,7 +326,7 @@ public final class Sprite extends Entity implements Updatable {
 
         // Bounds are recomputed only when Mode.stateOf changes between the old and the new state.
         if(Mode.stateOf(state) != Mode.stateOf(this.state)) {
-            this.setPosition(this.getLogicalHeight(), this.getLogicalWidth());
+            this.setSize(this.getLogicalHeight(), this.getLogicalWidth());
             this.updateBounds();
         }
 

@@ -39,14 +39,14 @@ public final class EventScheduler implements TickListener {
    private final void destroySelf(int id) {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
-      Painter.destroy(this.world, GameData.levelIndex, true);
+      Painter.removeObject(this.world, GameData.levelIndex, true);
       GameData.levelIndex = previous;
    }
 
    private final void spawnMapTile(int id) {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
-      int tileId = this.world.addSprite(MapTile.create(GameData.spriteData[30], 330, 3, 400, 400, Geometry.viewX(this.world), Geometry.viewY(this.world), Integer.MAX_VALUE, GameData.pathData[5], false));
+      int tileId = this.world.addSprite(MapTile.obtainPositioned(GameData.spriteData[30], 330, 3, 400, 400, Geometry.viewX(this.world), Geometry.viewY(this.world), Integer.MAX_VALUE, GameData.pathData[5], false));
       int savedLevel = GameData.levelIndex;
       int savedCandy = GameData.candyTotal;
       int savedStar = GameData.starTotal;
@@ -73,17 +73,17 @@ public final class EventScheduler implements TickListener {
    private final void swapImagesAndShift(int id) {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
-      // With animVars at 0, image slots 0 and 2 both take the image chosen by badgeCounters[4] and
-      // the object moves 112320 right of the view origin. Otherwise the image comes from
-      // variableValues[2] and the position stays as it is.
+      // With animVars at 0, slots 0 and 2 both show the number badgeCounters[4] and the object
+      // moves 112320 right of the view origin. Otherwise they show variableValues[2] and the
+      // position stays as it is.
       if(((Sprite)GameData.animVars.get(GameData.levelIndex)).value == 0L) {
-         this.world.getSpriteShape(GameData.levelIndex).setImage(2, Assets.getImages().getImage(Coords.fromFixed((long)GameData.badgeCounters[4])), true);
-         this.world.getSpriteShape(GameData.levelIndex).setImage(0, Assets.getImages().getImage(Coords.fromFixed((long)GameData.badgeCounters[4])), true);
+         this.world.getSpriteShape(GameData.levelIndex).setLine(2, Assets.textFactory().text(Coords.toInt((long)GameData.badgeCounters[4])), true);
+         this.world.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Coords.toInt((long)GameData.badgeCounters[4])), true);
          GameData.store = this.world.getSprite(GameData.levelIndex);
          Painter.setPosition(GameData.store, (int)(Geometry.viewX(this.world) + 112320L), Geometry.viewY(this.world));
       } else {
-         this.world.getSpriteShape(GameData.levelIndex).setImage(2, Assets.getImages().getImage(Coords.fromFixed((long)GameData.variableValues[2])), true);
-         this.world.getSpriteShape(GameData.levelIndex).setImage(0, Assets.getImages().getImage(Coords.fromFixed((long)GameData.variableValues[2])), true);
+         this.world.getSpriteShape(GameData.levelIndex).setLine(2, Assets.textFactory().text(Coords.toInt((long)GameData.variableValues[2])), true);
+         this.world.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Coords.toInt((long)GameData.variableValues[2])), true);
       }
 
       GameData.levelIndex = previous;
@@ -100,7 +100,7 @@ public final class EventScheduler implements TickListener {
       for(int index = 0; index < group.size; index++) {
          if(group.items[index] != -1) {
             GameData.starTotal = group.items[index];
-            ContentUnlocks.resetObject(GameData.starTotal);
+            ContentUnlocks.reportLevelStarted(GameData.starTotal);
          }
       }
       GameContext.entryCounts[48]--;
@@ -122,7 +122,7 @@ public final class EventScheduler implements TickListener {
             if(group.items[index] != -1) {
                GameData.starTotal = group.items[index];
                GameData.store = this.world.getSprite(GameData.starTotal);
-               Painter.setActive(GameData.store, false);
+               Painter.setVisible(GameData.store, false);
             }
          }
          GameContext.entryCounts[95]--;
@@ -218,13 +218,13 @@ public final class EventScheduler implements TickListener {
       // Same scheme as swapImagesAndShift, using badgeCounters[1], variableValues[1] and an offset
       // of 432000.
       if(((Sprite)GameData.animVars.get(GameData.levelIndex)).value == 0L) {
-         this.world.getSpriteShape(GameData.levelIndex).setImage(2, Assets.getImages().getImage(Coords.fromFixed((long)GameData.badgeCounters[1])), true);
-         this.world.getSpriteShape(GameData.levelIndex).setImage(0, Assets.getImages().getImage(Coords.fromFixed((long)GameData.badgeCounters[1])), true);
+         this.world.getSpriteShape(GameData.levelIndex).setLine(2, Assets.textFactory().text(Coords.toInt((long)GameData.badgeCounters[1])), true);
+         this.world.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Coords.toInt((long)GameData.badgeCounters[1])), true);
          GameData.store = this.world.getSprite(GameData.levelIndex);
          Painter.setPosition(GameData.store, (int)(Geometry.viewX(this.world) + 432000L), Geometry.viewY(this.world));
       } else {
-         this.world.getSpriteShape(GameData.levelIndex).setImage(2, Assets.getImages().getImage(Coords.fromFixed((long)GameData.variableValues[1])), true);
-         this.world.getSpriteShape(GameData.levelIndex).setImage(0, Assets.getImages().getImage(Coords.fromFixed((long)GameData.variableValues[1])), true);
+         this.world.getSpriteShape(GameData.levelIndex).setLine(2, Assets.textFactory().text(Coords.toInt((long)GameData.variableValues[1])), true);
+         this.world.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Coords.toInt((long)GameData.variableValues[1])), true);
       }
 
       GameData.levelIndex = previous;
@@ -253,7 +253,7 @@ public final class EventScheduler implements TickListener {
             if(group.items[index] != -1) {
                GameData.starTotal = group.items[index];
                GameData.store = this.world.getSprite(GameData.starTotal);
-               Painter.setActive(GameData.store, false);
+               Painter.setVisible(GameData.store, false);
             }
          }
          GameContext.entryCounts[95]--;
@@ -301,7 +301,7 @@ public final class EventScheduler implements TickListener {
       for(int index = 0; index < firstGroup.size; index++) {
          if(firstGroup.items[index] != -1) {
             GameData.starTotal = firstGroup.items[index];
-            ContentUnlocks.clearObject(GameData.starTotal);
+            ContentUnlocks.updateDurationIcons(GameData.starTotal);
          }
       }
       GameContext.entryCounts[263]--;
@@ -314,7 +314,7 @@ public final class EventScheduler implements TickListener {
       for(int index = 0; index < secondGroup.size; index++) {
          if(secondGroup.items[index] != -1) {
             GameData.starTotal = secondGroup.items[index];
-            Painter.destroy(this.world, GameData.starTotal, true);
+            Painter.removeObject(this.world, GameData.starTotal, true);
          }
       }
       GameContext.entryCounts[54]--;
@@ -327,7 +327,7 @@ public final class EventScheduler implements TickListener {
       for(int index = 0; index < thirdGroup.size; index++) {
          if(thirdGroup.items[index] != -1) {
             GameData.starTotal = thirdGroup.items[index];
-            Painter.destroy(this.world, GameData.starTotal, true);
+            Painter.removeObject(this.world, GameData.starTotal, true);
          }
       }
       GameContext.entryCounts[274]--;
@@ -340,7 +340,7 @@ public final class EventScheduler implements TickListener {
       for(int index = 0; index < fourthGroup.size; index++) {
          if(fourthGroup.items[index] != -1) {
             GameData.starTotal = fourthGroup.items[index];
-            Painter.destroy(this.world, GameData.starTotal, true);
+            Painter.removeObject(this.world, GameData.starTotal, true);
          }
       }
       GameContext.entryCounts[347]--;
@@ -357,7 +357,7 @@ public final class EventScheduler implements TickListener {
       GameData.candyTotal = GameData.levelIndex;
       GameData.levelIndex = objectId;
       LevelBuilder.runScript(objectId);
-      ContentUnlocks.startObject(GameData.levelIndex);
+      ContentUnlocks.showNodeUnlocks(GameData.levelIndex);
       GameData.levelIndex = savedLevel;
       GameData.candyTotal = savedCandy;
       GameData.levelIndex = previous;
@@ -369,14 +369,14 @@ public final class EventScheduler implements TickListener {
    private final void removeSelf(int id) {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
-      Painter.destroy(this.world, GameData.levelIndex, true);
+      Painter.removeObject(this.world, GameData.levelIndex, true);
       GameData.levelIndex = previous;
    }
 
    private final void triggerSelf(int id) {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
-      ContentUnlocks.triggerObject(GameData.levelIndex);
+      ContentUnlocks.advanceSchedule(GameData.levelIndex);
       GameData.levelIndex = previous;
    }
 
@@ -417,7 +417,7 @@ public final class EventScheduler implements TickListener {
          if(group.items[index] != -1) {
             GameData.starTotal = group.items[index];
             GameData.store = this.world.getSprite(GameData.starTotal);
-            Painter.setActive(GameData.store, true);
+            Painter.setVisible(GameData.store, true);
             Painter.playAnimation(this.world, GameData.store, 201, true);
          }
       }
@@ -432,7 +432,7 @@ public final class EventScheduler implements TickListener {
    private final void spawnOverlayTile(int id) {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
-      LevelBuilder.runScript(this.world.addSprite(MapTile.create(GameData.spriteData[19], 385, 3, 800, 480, Geometry.viewX(this.world), Geometry.viewY(this.world), Integer.MAX_VALUE, null, false)));
+      LevelBuilder.runScript(this.world.addSprite(MapTile.obtainPositioned(GameData.spriteData[19], 385, 3, 800, 480, Geometry.viewX(this.world), Geometry.viewY(this.world), Integer.MAX_VALUE, null, false)));
       GameData.levelIndex = previous;
    }
 
@@ -500,7 +500,7 @@ public final class EventScheduler implements TickListener {
    private final void deleteSelf(int id) {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
-      Painter.destroy(this.world, GameData.levelIndex, true);
+      Painter.removeObject(this.world, GameData.levelIndex, true);
       GameData.levelIndex = previous;
    }
 
@@ -550,7 +550,7 @@ public final class EventScheduler implements TickListener {
       // itself while the value is at most 288000. Starting from 0 it runs 21 times: the 20th run
       // reaches 288000 and the 21st reaches 302400, which ends the chain.
       Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(((Sprite)GameData.miscVars.get(GameData.levelIndex)).value + 14400)));
-      ContentUnlocks.setObjectValue(GameData.levelIndex, (int)(long)((Sprite)GameData.miscVars.get(GameData.levelIndex)).value, 0L);
+      ContentUnlocks.dispatchEvents(GameData.levelIndex, (int)(long)((Sprite)GameData.miscVars.get(GameData.levelIndex)).value, 0L);
       if(((Sprite)GameData.miscVars.get(GameData.levelIndex)).value <= 288000L) {
          GameData.store = this.world.getSprite(GameData.levelIndex);
          Painter.scheduleTimer(52, GameData.levelIndex, GameData.store.useStamp, 300, false);
@@ -567,7 +567,7 @@ public final class EventScheduler implements TickListener {
       for(int index = 0; index < firstGroup.size; index++) {
          if(firstGroup.items[index] != -1) {
             GameData.starTotal = firstGroup.items[index];
-            ContentUnlocks.releaseObject(GameData.starTotal);
+            ContentUnlocks.activateEntity(GameData.starTotal);
          }
       }
       GameContext.entryCounts[426]--;
@@ -580,7 +580,7 @@ public final class EventScheduler implements TickListener {
       for(int index = 0; index < secondGroup.size; index++) {
          if(secondGroup.items[index] != -1) {
             GameData.starTotal = secondGroup.items[index];
-            ContentUnlocks.resumeObject(GameData.starTotal);
+            ContentUnlocks.activateEntity(GameData.starTotal);
          }
       }
       GameContext.entryCounts[423]--;
@@ -599,9 +599,9 @@ public final class EventScheduler implements TickListener {
       // and the 16th does nothing, which ends the chain.
       if(((Sprite)GameData.miscVars.get(GameData.levelIndex)).value < 43200L) {
          GameData.store = this.world.getSprite(GameData.levelIndex);
-         Painter.scheduleTimer(54, GameData.levelIndex, GameData.store.useStamp, Coords.fromFixed(124800L), false);
+         Painter.scheduleTimer(54, GameData.levelIndex, GameData.store.useStamp, Coords.toInt(124800L), false);
          Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(((Sprite)GameData.miscVars.get(GameData.levelIndex)).value + 2880)));
-         ContentUnlocks.setObjectProgress(GameData.levelIndex, (int)(long)((Sprite)GameData.miscVars.get(GameData.levelIndex)).value);
+         ContentUnlocks.applyTimeSpan(GameData.levelIndex, (int)(long)((Sprite)GameData.miscVars.get(GameData.levelIndex)).value);
          // Param 1 is half the object's width minus half the animVars value, which centres a span
          // of that length. Example: a width of 100000 and a value of 40000 give 30000.
          this.world.getSpriteShape(GameData.levelIndex).setParam(0, 1, (int)(2880L * Geometry.getWidth(this.world, GameData.levelIndex) / 5760L - 2880L * ((Sprite)GameData.animVars.get(GameData.levelIndex)).value / 5760L), false);
@@ -614,7 +614,7 @@ public final class EventScheduler implements TickListener {
                if(group.items[index] != -1) {
                   GameData.starTotal = group.items[index];
                   // Each member of group 421 is linked to the parent's groupVars value.
-                  ContentUnlocks.linkObject(GameData.starTotal, (int)(long)((Sprite)GameData.inputVars.get(GameData.levelIndex)).value);
+                  ContentUnlocks.flagCompletedTiles(GameData.starTotal, (int)(long)((Sprite)GameData.inputVars.get(GameData.levelIndex)).value);
                }
             }
             GameContext.entryCounts[421]--;
@@ -622,7 +622,7 @@ public final class EventScheduler implements TickListener {
                GameContext.entryCounts[421] = 0;
             }
 
-            int firstTileId = this.world.addSprite(MapTile.create(GameData.spriteData[1], 425, 6, 145, 145, Geometry.viewX(this.world), Geometry.viewY(this.world), Integer.MAX_VALUE, null, false));
+            int firstTileId = this.world.addSprite(MapTile.obtainPositioned(GameData.spriteData[1], 425, 6, 145, 145, Geometry.viewX(this.world), Geometry.viewY(this.world), Integer.MAX_VALUE, null, false));
             int savedLevel = GameData.levelIndex;
             int savedCandy = GameData.candyTotal;
             int savedStar = GameData.starTotal;
@@ -643,7 +643,7 @@ public final class EventScheduler implements TickListener {
             GameData.candyTotal = savedCandy;
             GameData.starTotal = savedStar;
 
-            int secondTileId = this.world.addSprite(MapTile.create(GameData.spriteData[2], 423, 6, 277, 63, Geometry.viewX(this.world), Geometry.viewY(this.world), Integer.MAX_VALUE, null, false));
+            int secondTileId = this.world.addSprite(MapTile.obtainPositioned(GameData.spriteData[2], 423, 6, 277, 63, Geometry.viewX(this.world), Geometry.viewY(this.world), Integer.MAX_VALUE, null, false));
             int secondSavedLevel = GameData.levelIndex;
             int secondSavedCandy = GameData.candyTotal;
             int secondSavedStar = GameData.starTotal;
@@ -691,7 +691,7 @@ public final class EventScheduler implements TickListener {
    private final void updateSelf(int id) {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
-      ContentUnlocks.updateObject(GameData.levelIndex);
+      ContentUnlocks.redrawSpriteLayers(GameData.levelIndex);
       GameData.levelIndex = previous;
    }
 
@@ -709,7 +709,7 @@ public final class EventScheduler implements TickListener {
       // Position is set first so that the bounds below, which take objectX minus viewX, use the
       // new place. With a 230400-wide screen the bounds start 115200 from the view's left edge.
       Painter.setPosition(GameData.store, (int)(Geometry.viewX(this.world) + Geometry.screenWidth(LoveGame.instance) * 2880L / 5760L), (int)(Geometry.viewY(this.world) + Geometry.screenHeight(LoveGame.instance) * 2880L / 5760L));
-      Painter.setBounds(this.world, GameData.store, false, Geometry.getX(this.world, GameData.levelIndex) - Geometry.viewX(this.world), Geometry.getY(this.world, GameData.levelIndex) - Geometry.viewY(this.world), Geometry.getWidth(this.world, GameData.levelIndex), Geometry.getHeight(this.world, GameData.levelIndex));
+      Painter.setFocus(this.world, GameData.store, false, Geometry.getX(this.world, GameData.levelIndex) - Geometry.viewX(this.world), Geometry.getY(this.world, GameData.levelIndex) - Geometry.viewY(this.world), Geometry.getWidth(this.world, GameData.levelIndex), Geometry.getHeight(this.world, GameData.levelIndex));
       GameData.levelIndex = previous;
    }
 
@@ -773,7 +773,7 @@ public final class EventScheduler implements TickListener {
    private final void resetCounter(int id) {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
-      Assets.valuePool.release((Sprite)GameData.pathVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
+      Assets.valuePool.release((Sprite)GameData.inputVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
       GameData.levelIndex = previous;
    }
 
@@ -782,7 +782,7 @@ public final class EventScheduler implements TickListener {
       GameData.levelIndex = id;
       if(((Sprite)GameData.timerVars.get(GameData.levelIndex)).value == 2880L) {
          GameData.store = this.world.getSprite(GameData.levelIndex);
-         Painter.setSpeed(GameData.store, 432000);
+         Painter.setAccelerationY(GameData.store, 432000);
       }
 
       GameData.levelIndex = previous;
@@ -843,8 +843,8 @@ public final class EventScheduler implements TickListener {
       GameData.store = this.world.getSprite(GameData.levelIndex);
       // The four cycle steps form a loop: 13 arms 14, 14 arms 15, 15 arms 16, and 16 arms 13
       // again, each step setting its own state. The delay comes from the object's miscVars through
-      // Coords.fromFixed, so changing that value changes the period.
-      Painter.scheduleTimer(14, GameData.levelIndex, GameData.store.useStamp, Coords.fromFixed((long)((Sprite)GameData.miscVars.get(GameData.levelIndex)).value), true);
+      // Coords.toInt, so changing that value changes the period.
+      Painter.scheduleTimer(14, GameData.levelIndex, GameData.store.useStamp, Coords.toInt((long)((Sprite)GameData.miscVars.get(GameData.levelIndex)).value), true);
       Painter.setState(GameData.store, 5, false);
       GameData.levelIndex = previous;
    }
@@ -853,7 +853,7 @@ public final class EventScheduler implements TickListener {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
       GameData.store = this.world.getSprite(GameData.levelIndex);
-      Painter.scheduleTimer(15, GameData.levelIndex, GameData.store.useStamp, Coords.fromFixed((long)((Sprite)GameData.miscVars.get(GameData.levelIndex)).value), true);
+      Painter.scheduleTimer(15, GameData.levelIndex, GameData.store.useStamp, Coords.toInt((long)((Sprite)GameData.miscVars.get(GameData.levelIndex)).value), true);
       Painter.setState(GameData.store, 3, false);
       GameData.levelIndex = previous;
    }
@@ -862,7 +862,7 @@ public final class EventScheduler implements TickListener {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
       GameData.store = this.world.getSprite(GameData.levelIndex);
-      Painter.scheduleTimer(16, GameData.levelIndex, GameData.store.useStamp, Coords.fromFixed((long)((Sprite)GameData.miscVars.get(GameData.levelIndex)).value), true);
+      Painter.scheduleTimer(16, GameData.levelIndex, GameData.store.useStamp, Coords.toInt((long)((Sprite)GameData.miscVars.get(GameData.levelIndex)).value), true);
       Painter.setState(GameData.store, 6, false);
       GameData.levelIndex = previous;
    }
@@ -871,7 +871,7 @@ public final class EventScheduler implements TickListener {
       int previous = GameData.levelIndex;
       GameData.levelIndex = id;
       GameData.store = this.world.getSprite(GameData.levelIndex);
-      Painter.scheduleTimer(13, GameData.levelIndex, GameData.store.useStamp, Coords.fromFixed((long)((Sprite)GameData.miscVars.get(GameData.levelIndex)).value), true);
+      Painter.scheduleTimer(13, GameData.levelIndex, GameData.store.useStamp, Coords.toInt((long)((Sprite)GameData.miscVars.get(GameData.levelIndex)).value), true);
       Painter.setState(GameData.store, 0, false);
       GameData.levelIndex = previous;
    }
@@ -884,7 +884,7 @@ public final class EventScheduler implements TickListener {
       for(int index = 0; index < firstGroup.size; index++) {
          if(firstGroup.items[index] != -1) {
             GameData.starTotal = firstGroup.items[index];
-            Painter.destroy(this.world, GameData.starTotal, true);
+            Painter.removeObject(this.world, GameData.starTotal, true);
          }
       }
       GameContext.entryCounts[263]--;
@@ -897,7 +897,7 @@ public final class EventScheduler implements TickListener {
       for(int index = 0; index < secondGroup.size; index++) {
          if(secondGroup.items[index] != -1) {
             GameData.starTotal = secondGroup.items[index];
-            Painter.destroy(this.world, GameData.starTotal, true);
+            Painter.removeObject(this.world, GameData.starTotal, true);
          }
       }
       GameContext.entryCounts[54]--;
@@ -906,7 +906,7 @@ public final class EventScheduler implements TickListener {
       }
 
       // Runs only after both groups have been destroyed.
-      ContentUnlocks.finishObject(GameData.levelIndex);
+      ContentUnlocks.playBannerEffect(GameData.levelIndex);
       GameData.levelIndex = previous;
    }
 
@@ -918,7 +918,7 @@ public final class EventScheduler implements TickListener {
       for(int index = 0; index < firstGroup.size; index++) {
          if(firstGroup.items[index] != -1) {
             GameData.starTotal = firstGroup.items[index];
-            Painter.destroy(this.world, GameData.starTotal, true);
+            Painter.removeObject(this.world, GameData.starTotal, true);
          }
       }
       GameContext.entryCounts[374]--;
@@ -931,7 +931,7 @@ public final class EventScheduler implements TickListener {
       for(int index = 0; index < secondGroup.size; index++) {
          if(secondGroup.items[index] != -1) {
             GameData.starTotal = secondGroup.items[index];
-            Painter.destroy(this.world, GameData.starTotal, true);
+            Painter.removeObject(this.world, GameData.starTotal, true);
          }
       }
       GameContext.entryCounts[388]--;
@@ -944,7 +944,7 @@ public final class EventScheduler implements TickListener {
       for(int index = 0; index < thirdGroup.size; index++) {
          if(thirdGroup.items[index] != -1) {
             GameData.starTotal = thirdGroup.items[index];
-            ContentUnlocks.activateObject(GameData.starTotal);
+            ContentUnlocks.refreshTileBorders(GameData.starTotal);
          }
       }
       GameContext.entryCounts[47]--;
@@ -1033,7 +1033,7 @@ public final class EventScheduler implements TickListener {
 
          if(timer.secondary == id) {
             this.pending.removeElementAt(i);
-            Assets.free(timer, 4);
+            Assets.recycle(timer, 4);
             --i;
          }
       }
@@ -1058,7 +1058,7 @@ public final class EventScheduler implements TickListener {
 
             if(timer.secondary == cancelled.secondary && timer.primary == cancelled.primary && timer.tertiary == cancelled.tertiary) {
                this.pending.removeElementAt(j);
-               Assets.free(timer, 4);
+               Assets.recycle(timer, 4);
                break;
             }
          }
@@ -1249,7 +1249,7 @@ public final class EventScheduler implements TickListener {
          }
 
          // Every popped timer is freed, whether it fired or was dropped.
-         Assets.free(timer, 4);
+         Assets.recycle(timer, 4);
       }
 
       // Timestamps hold time remaining, not absolute time. After firing, every timer still pending
@@ -1277,7 +1277,7 @@ public final class EventScheduler implements TickListener {
          // object's use stamp.
          if(existing.primary == timer.primary && existing.secondary == timer.secondary && existing.tertiary == timer.tertiary) {
             this.pending.removeElementAt(i);
-            Assets.free(existing, 4);
+            Assets.recycle(existing, 4);
             // count shrinks with the stack, so the insertion scan below stays within bounds.
             --count;
          }

@@ -4,7 +4,7 @@ import app.core.Coords;
 import app.core.IntList;
 import app.core.sprite.Sprite;
 
-import static app.core.Coords.fromTicks;
+import static app.core.Coords.toInt;
 import static app.core.GameData.animVars;
 import static app.core.GameData.badgeCounters;
 import static app.core.GameData.candyTotal;
@@ -28,13 +28,13 @@ import static app.core.Geometry.getY;
 import static app.core.Counters.setPrimary;
 import static app.core.Counters.setSecondary;
 import static app.core.MapTile.obtainPositioned;
-import static app.core.Painter.applyEffect;
+import static app.core.Painter.setAnimation;
 import static app.core.Painter.confirm;
-import static app.core.Painter.refreshSprite;
-import static app.core.Painter.shiftSprite;
+import static app.core.Painter.removeObject;
+import static app.core.Painter.setVelocityX;
 import static app.core.Painter.showMessage;
-import static app.core.Painter.spawnEffect;
-import static app.core.Painter.triggerEffect;
+import static app.core.Painter.scheduleTimer;
+import static app.core.Painter.playSound;
 import static app.scene.LevelBuilder.loadSprite;
 import static app.scene.LevelBuilder.applyCommand;
 import static app.scene.LevelBuilder.runScript;
@@ -42,15 +42,15 @@ import static app.scene.GameContext.entryCounts;
 import static app.scene.GameContext.lists;
 import static app.scene.GameContext.dirtyIndexes;
 import static app.scene.ContentUnlocks.advanceDayCycle;
-import static app.scene.ContentUnlocks.onItemActivated;
-import static app.scene.ContentUnlocks.onItemCharged;
-import static app.scene.ContentUnlocks.onItemSelected;
-import static app.scene.ContentUnlocks.prepareOverlayItem;
-import static app.scene.ContentUnlocks.prepareScheduleItem;
+import static app.scene.ContentUnlocks.drawCell;
+import static app.scene.ContentUnlocks.refreshTileBorders;
+import static app.scene.ContentUnlocks.drawCaptions;
+import static app.scene.ContentUnlocks.activateEntity;
+import static app.scene.ContentUnlocks.applyPlainProgress;
 import static app.scene.ContentUnlocks.redrawCell;
-import static app.scene.ContentUnlocks.refreshScheduleItem;
-import static app.scene.ContentUnlocks.resetGroupItem;
-import static app.scene.ContentUnlocks.resetToggleItem;
+import static app.scene.ContentUnlocks.applyPendingTicks;
+import static app.scene.ContentUnlocks.resetState;
+import static app.scene.ContentUnlocks.resetCell;
 import static app.scene.ContentUnlocks.showCharacterUnlocks;
 import static app.scene.ContentUnlocks.showNodeUnlocks;
 import static app.scene.ContentUnlocks.triggerMilestoneEvents;
@@ -73,7 +73,7 @@ public class ActionHandlers {
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
-            LoveGame.instance.redraw();
+            LoveGame.instance.refresh();
         }
     }
 
@@ -95,7 +95,7 @@ public class ActionHandlers {
                 }
                 starTotal = igroup.items[i];
                 ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[216]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(fromTicks((long) variableValues[13])),
+                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(toInt((long) variableValues[13])),
                         true);
             }
             entryCounts[53]--;
@@ -122,7 +122,7 @@ public class ActionHandlers {
                 }
                 starTotal = igroup.items[i];
                 ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[215]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(fromTicks((long) variableValues[11])),
+                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(toInt((long) variableValues[11])),
                         true);
             }
             entryCounts[53]--;
@@ -146,7 +146,7 @@ public class ActionHandlers {
                     continue;
                 }
                 starTotal = igroup.items[i];
-                refreshSprite(ctx, starTotal, true);
+                removeObject(ctx, starTotal, true);
             }
             entryCounts[274]--;
             if (entryCounts[274] < 0) {
@@ -173,7 +173,7 @@ public class ActionHandlers {
                 }
                 starTotal = igroup.items[i];
                 ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[210]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(fromTicks((long) variableValues[11])),
+                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(toInt((long) variableValues[11])),
                         true);
             }
             entryCounts[53]--;
@@ -198,11 +198,11 @@ public class ActionHandlers {
                 // Only the exact result 2880, together with variableValues[3] at 0, takes this
                 // branch, and only this branch sets variableValues[22].
                 if (variableValues[6] == 2880L && variableValues[3] == 0L) {
-                    LoveGame.instance.pushScreen(fromTicks(17280L), false, false);
+                    LoveGame.instance.showScreen(toInt(17280L), false, false);
                     variableValues[22] = 2880;
                 } else {
-                    // The target is 20160 past the new value, so 28800 pushes fromTicks(48960).
-                    LoveGame.instance.pushScreen(fromTicks(14400L + variableValues[6] + 5760L), false, false);
+                    // The target is 20160 past the new value, so 28800 pushes toInt(48960).
+                    LoveGame.instance.showScreen(toInt(14400L + variableValues[6] + 5760L), false, false);
                 }
             }
         }
@@ -224,7 +224,7 @@ public class ActionHandlers {
                 }
                 starTotal = igroup.items[i];
                 ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[197]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(fromTicks((long) variableValues[11])),
+                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(toInt((long) variableValues[11])),
                         true);
             }
             entryCounts[53]--;
@@ -236,7 +236,7 @@ public class ActionHandlers {
 
     /**
      * levelIndex is rewritten for each non-dirtyIndexes member even when event is not 2880.
-     * pushScreen(fromTicks(5760)) is called once per such member, not once per call.
+     * showScreen(toInt(5760)) is called once per such member, not once per call.
      */
     public static final void queueTimedAction(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
@@ -248,7 +248,7 @@ public class ActionHandlers {
             }
             levelIndex = igroup.items[i];
             if (event == 2880) {
-                LoveGame.instance.pushScreen(fromTicks(5760L), false, false);
+                LoveGame.instance.showScreen(toInt(5760L), false, false);
             }
         }
         entryCounts[255]--;
@@ -259,7 +259,7 @@ public class ActionHandlers {
 
     /**
      * Runs advanceDayCycle on every member of group 330, dirtyIndexes or not; processGroup330B walks
-     * the same group with refreshScheduleItem.
+     * the same group with applyPendingTicks.
      */
     public static final void processGroup330(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
@@ -296,7 +296,7 @@ public class ActionHandlers {
             }
             levelIndex = igroup.items[i];
             if (event == 2880 && variableValues[21] == 2880L) {
-                LoveGame.instance.pushScreen(LoveGame.instance.screenId + 1, false, false);
+                LoveGame.instance.showScreen(LoveGame.instance.currentScreen + 1, false, false);
             }
         }
         entryCounts[4]--;
@@ -321,7 +321,7 @@ public class ActionHandlers {
                 }
                 starTotal = igroup.items[i];
                 ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[192]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(fromTicks((long) variableValues[10])),
+                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(toInt((long) variableValues[10])),
                         true);
             }
             entryCounts[53]--;
@@ -347,7 +347,7 @@ public class ActionHandlers {
                 }
                 starTotal = igroup.items[i];
                 ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[191]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(fromTicks((long) variableValues[10])),
+                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(toInt((long) variableValues[10])),
                         true);
             }
             entryCounts[53]--;
@@ -373,7 +373,7 @@ public class ActionHandlers {
                 }
                 starTotal = igroup.items[i];
                 ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[190]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(fromTicks((long) variableValues[10])),
+                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(toInt((long) variableValues[10])),
                         true);
             }
             entryCounts[53]--;
@@ -399,7 +399,7 @@ public class ActionHandlers {
                 }
                 starTotal = igroup.items[i];
                 ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[189]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(fromTicks((long) variableValues[12])),
+                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(toInt((long) variableValues[12])),
                         true);
             }
             entryCounts[53]--;
@@ -425,7 +425,7 @@ public class ActionHandlers {
                 }
                 starTotal = igroup.items[i];
                 ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[188]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(fromTicks((long) variableValues[12])),
+                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(toInt((long) variableValues[12])),
                         true);
             }
             entryCounts[53]--;
@@ -451,7 +451,7 @@ public class ActionHandlers {
                 }
                 starTotal = igroup.items[i];
                 ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[187]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(fromTicks((long) variableValues[12])),
+                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(toInt((long) variableValues[12])),
                         true);
             }
             entryCounts[53]--;
@@ -478,7 +478,7 @@ public class ActionHandlers {
                 }
                 starTotal = igroup.items[i];
                 ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[186]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(fromTicks((long) variableValues[9])),
+                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(toInt((long) variableValues[9])),
                         true);
             }
             entryCounts[53]--;
@@ -505,7 +505,7 @@ public class ActionHandlers {
                 }
                 starTotal = igroup.items[i];
                 ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[185]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(fromTicks((long) variableValues[9])),
+                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(toInt((long) variableValues[9])),
                         true);
             }
             entryCounts[53]--;
@@ -531,7 +531,7 @@ public class ActionHandlers {
                 }
                 starTotal = igroup.items[i];
                 ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[184]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(fromTicks((long) variableValues[9])),
+                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(toInt((long) variableValues[9])),
                         true);
             }
             entryCounts[53]--;
@@ -557,7 +557,7 @@ public class ActionHandlers {
                 }
                 starTotal = igroup.items[i];
                 ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[183]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(fromTicks((long) variableValues[8])),
+                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(toInt((long) variableValues[8])),
                         true);
             }
             entryCounts[53]--;
@@ -583,7 +583,7 @@ public class ActionHandlers {
                 }
                 starTotal = igroup.items[i];
                 ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[182]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(fromTicks((long) variableValues[8])),
+                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(toInt((long) variableValues[8])),
                         true);
             }
             entryCounts[53]--;
@@ -616,7 +616,7 @@ public class ActionHandlers {
                         }
                         starTotal = igroup.items[i];
                         store = ctx.getSprite(starTotal);
-                        spawnEffect(28, starTotal, store.frame, 50, true);
+                        scheduleTimer(28, starTotal, store.useStamp, 50, true);
                     }
                     entryCounts[35]--;
                     if (entryCounts[35] < 0) {
@@ -630,7 +630,7 @@ public class ActionHandlers {
                         }
                         starTotal = igroup1.items[i];
                         store = ctx.getSprite(starTotal);
-                        spawnEffect(35, starTotal, store.frame, 50, true);
+                        scheduleTimer(35, starTotal, store.useStamp, 50, true);
                     }
                     entryCounts[33]--;
                     if (entryCounts[33] < 0) {
@@ -647,7 +647,7 @@ public class ActionHandlers {
                         }
                         starTotal = igroup.items[i];
                         store = ctx.getSprite(starTotal);
-                        spawnEffect(28, starTotal, store.frame, 50, true);
+                        scheduleTimer(28, starTotal, store.useStamp, 50, true);
                     }
                     entryCounts[35]--;
                     if (entryCounts[35] < 0) {
@@ -661,7 +661,7 @@ public class ActionHandlers {
                         }
                         starTotal = igroup1.items[i];
                         store = ctx.getSprite(starTotal);
-                        spawnEffect(35, starTotal, store.frame, 50, true);
+                        scheduleTimer(35, starTotal, store.useStamp, 50, true);
                     }
                     entryCounts[33]--;
                     if (entryCounts[33] < 0) {
@@ -678,7 +678,7 @@ public class ActionHandlers {
                         }
                         starTotal = igroup.items[i];
                         store = ctx.getSprite(starTotal);
-                        spawnEffect(28, starTotal, store.frame, 50, true);
+                        scheduleTimer(28, starTotal, store.useStamp, 50, true);
                     }
                     entryCounts[35]--;
                     if (entryCounts[35] < 0) {
@@ -692,7 +692,7 @@ public class ActionHandlers {
                         }
                         starTotal = igroup1.items[i];
                         store = ctx.getSprite(starTotal);
-                        spawnEffect(35, starTotal, store.frame, 50, true);
+                        scheduleTimer(35, starTotal, store.useStamp, 50, true);
                     }
                     entryCounts[33]--;
                     if (entryCounts[33] < 0) {
@@ -709,7 +709,7 @@ public class ActionHandlers {
                         }
                         starTotal = igroup.items[i];
                         store = ctx.getSprite(starTotal);
-                        spawnEffect(28, starTotal, store.frame, 50, true);
+                        scheduleTimer(28, starTotal, store.useStamp, 50, true);
                     }
                     entryCounts[35]--;
                     if (entryCounts[35] < 0) {
@@ -723,7 +723,7 @@ public class ActionHandlers {
                         }
                         starTotal = igroup1.items[i];
                         store = ctx.getSprite(starTotal);
-                        spawnEffect(35, starTotal, store.frame, 50, true);
+                        scheduleTimer(35, starTotal, store.useStamp, 50, true);
                     }
                     entryCounts[33]--;
                     if (entryCounts[33] < 0) {
@@ -780,7 +780,7 @@ public class ActionHandlers {
             levelIndex = igroup.items[i];
             if (event == 2880 && ((Sprite) overlayVars.get(levelIndex)).value == 2880L) {
                 store = ctx.getSprite(levelIndex);
-                applyEffect(ctx, store, 3);
+                setAnimation(ctx, store, 3);
             }
         }
         entryCounts[41]--;
@@ -791,7 +791,7 @@ public class ActionHandlers {
 
     /**
      * Acts only when the current item's overlayVars value is 2880. Effect 159 is applied before
-     * triggerEffect runs. onSelectV applies effect 159 without this check.
+     * playSound runs. onSelectV applies effect 159 without this check.
      */
     public static final void handleCost(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
@@ -800,8 +800,8 @@ public class ActionHandlers {
             int eventY = sourceScreenY - getY(ctx, levelIndex);
             if (((Sprite) overlayVars.get(levelIndex)).value == 2880L) {
                 store = ctx.getSprite(levelIndex);
-                applyEffect(ctx, store, 159);
-                triggerEffect(1, 41, 0, false);
+                setAnimation(ctx, store, 159);
+                playSound(1, 41, 0, false);
             }
         }
     }
@@ -822,7 +822,7 @@ public class ActionHandlers {
                 }
                 starTotal = igroup.items[i];
                 ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[181]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(fromTicks((long) variableValues[8])),
+                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(toInt((long) variableValues[8])),
                         true);
             }
             entryCounts[53]--;
@@ -847,7 +847,7 @@ public class ActionHandlers {
                 store = ctx.getSprite(starTotal);
                 // Each sprite in group 13 is shifted by 4320000; subtractTimeFromItems passes the
                 // negated amount.
-                shiftSprite(store, 4320000);
+                setVelocityX(store, 4320000);
             }
             entryCounts[13]--;
             if (entryCounts[13] < 0) {
@@ -864,11 +864,11 @@ public class ActionHandlers {
             if (getState(ctx, levelIndex) == 5) {
                 variableValues[26] = 0;
                 store = ctx.getSprite(levelIndex);
-                applyEffect(ctx, store, 214);
+                setAnimation(ctx, store, 214);
             } else {
                 variableValues[26] = 288000;
                 store = ctx.getSprite(levelIndex);
-                applyEffect(ctx, store, 5);
+                setAnimation(ctx, store, 5);
             }
             // Integer division by 2880, so 288000 shows as 100 and 0 shows as 0.
             setSecondary((int) variableValues[26] / 2880);
@@ -900,7 +900,7 @@ public class ActionHandlers {
                 // The form (int)(0 - cost) + value is value minus cost, written the same way as in
                 // processPeriodicUpdate.
                 variableValues[2] = (int) (0L - ((Sprite) miscVars.get(levelIndex)).value) + variableValues[2];
-                refreshSprite(ctx, levelIndex, true);
+                removeObject(ctx, levelIndex, true);
                 IntList igroup1 = lists[347];
                 entryCounts[347]++;
                 for (int i = 0; i < igroup1.size; i++) {
@@ -908,7 +908,7 @@ public class ActionHandlers {
                         continue;
                     }
                     starTotal = igroup1.items[i];
-                    refreshSprite(ctx, starTotal, true);
+                    removeObject(ctx, starTotal, true);
                 }
                 entryCounts[347]--;
                 if (entryCounts[347] < 0) {
@@ -917,7 +917,7 @@ public class ActionHandlers {
                 badgeCounters[5] = 2880;
                 // Pushes the current screenId again rather than the next one, after
                 // badgeCounters[5] has been set.
-                LoveGame.instance.pushScreen(LoveGame.instance.screenId, false, false);
+                LoveGame.instance.showScreen(LoveGame.instance.currentScreen, false, false);
             }
         }
     }
@@ -928,7 +928,7 @@ public class ActionHandlers {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
             store = ctx.getSprite(levelIndex);
-            spawnEffect(40, levelIndex, store.frame, 50, false);
+            scheduleTimer(40, levelIndex, store.useStamp, 50, false);
         }
     }
 
@@ -942,7 +942,7 @@ public class ActionHandlers {
             // The window is opened first. levelIndex is refreshed afterwards, and only when its
             // miscVars value is 2880.
             if (((Sprite) miscVars.get(levelIndex)).value == 2880L) {
-                refreshSprite(ctx, levelIndex, true);
+                removeObject(ctx, levelIndex, true);
             }
         }
     }
@@ -1015,7 +1015,7 @@ public class ActionHandlers {
                 starTotal = igroup.items[i];
                 store = ctx.getSprite(starTotal);
                 // Negated counterpart of the shift in addTimeToItems.
-                shiftSprite(store, -4320000);
+                setVelocityX(store, -4320000);
             }
             entryCounts[13]--;
             if (entryCounts[13] < 0) {
@@ -1032,7 +1032,7 @@ public class ActionHandlers {
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
-            LoveGame.instance.pushScreen(LoveGame.instance.screenId + 1, false, false);
+            LoveGame.instance.showScreen(LoveGame.instance.currentScreen + 1, false, false);
         }
     }
 
@@ -1050,7 +1050,7 @@ public class ActionHandlers {
             }
             levelIndex = igroup.items[i];
             if (event == 2880) {
-                refreshSprite(ctx, levelIndex, true);
+                removeObject(ctx, levelIndex, true);
             }
         }
         entryCounts[348]--;
@@ -1064,7 +1064,7 @@ public class ActionHandlers {
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
-            refreshSprite(ctx, levelIndex, true);
+            removeObject(ctx, levelIndex, true);
         }
     }
 
@@ -1097,7 +1097,7 @@ public class ActionHandlers {
                     continue;
                 }
                 starTotal = igroup1.items[i];
-                refreshSprite(ctx, starTotal, true);
+                removeObject(ctx, starTotal, true);
             }
             entryCounts[54]--;
             if (entryCounts[54] < 0) {
@@ -1110,7 +1110,7 @@ public class ActionHandlers {
                     continue;
                 }
                 starTotal = igroup2.items[i];
-                refreshSprite(ctx, starTotal, true);
+                removeObject(ctx, starTotal, true);
             }
             entryCounts[274]--;
             if (entryCounts[274] < 0) {
@@ -1123,7 +1123,7 @@ public class ActionHandlers {
                     continue;
                 }
                 starTotal = igroup3.items[i];
-                refreshSprite(ctx, starTotal, true);
+                removeObject(ctx, starTotal, true);
             }
             entryCounts[347]--;
             if (entryCounts[347] < 0) {
@@ -1169,14 +1169,14 @@ public class ActionHandlers {
                     int val = ((Sprite) menuVars.get(levelIndex)).value;
                     valuePool.release(menuVars.put(levelIndex, valuePool.obtain((int) (2880L))));
                     if (val != 2880L) {
-                        LoveGame.instance.recordEvent(5, old);
+                        LoveGame.instance.notifyChanged(5, old);
                     }
                 } else {
                     int old = levelIndex;
                     int val = ((Sprite) menuVars.get(levelIndex)).value;
                     valuePool.release(menuVars.put(levelIndex, valuePool.obtain((int) (0L))));
                     if (val != 0L) {
-                        LoveGame.instance.recordEvent(5, old);
+                        LoveGame.instance.notifyChanged(5, old);
                     }
                 }
             }
@@ -1230,12 +1230,12 @@ public class ActionHandlers {
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
-            onItemSelected(levelIndex);
+            drawCaptions(levelIndex);
         }
     }
 
     /**
-     * Effect 3 is applied to the current sprite before onItemCharged runs for the same item.
+     * Effect 3 is applied to the current sprite before refreshTileBorders runs for the same item.
      */
     public static final void onSelectW(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
@@ -1243,8 +1243,8 @@ public class ActionHandlers {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
             store = ctx.getSprite(levelIndex);
-            applyEffect(ctx, store, 3);
-            onItemCharged(levelIndex);
+            setAnimation(ctx, store, 3);
+            refreshTileBorders(levelIndex);
         }
     }
 
@@ -1254,7 +1254,7 @@ public class ActionHandlers {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
             store = ctx.getSprite(levelIndex);
-            applyEffect(ctx, store, 159);
+            setAnimation(ctx, store, 159);
         }
     }
 
@@ -1306,7 +1306,7 @@ public class ActionHandlers {
                     continue;
                 }
                 starTotal = igroup.items[i];
-                resetGroupItem(starTotal);
+                resetState(starTotal);
             }
             entryCounts[84]--;
             if (entryCounts[84] < 0) {
@@ -1319,7 +1319,7 @@ public class ActionHandlers {
                     continue;
                 }
                 starTotal = igroup1.items[i];
-                resetToggleItem(starTotal);
+                resetCell(starTotal);
             }
             entryCounts[110]--;
             if (entryCounts[110] < 0) {
@@ -1328,7 +1328,7 @@ public class ActionHandlers {
             // The two walks only touch starTotal, so this effect goes to the object that was
             // current on entry.
             store = ctx.getSprite(levelIndex);
-            applyEffect(ctx, store, 3);
+            setAnimation(ctx, store, 3);
         }
     }
 
@@ -1340,11 +1340,11 @@ public class ActionHandlers {
             if (getState(ctx, levelIndex) == 5) {
                 variableValues[25] = 0;
                 store = ctx.getSprite(levelIndex);
-                applyEffect(ctx, store, 214);
+                setAnimation(ctx, store, 214);
             } else {
                 variableValues[25] = 288000;
                 store = ctx.getSprite(levelIndex);
-                applyEffect(ctx, store, 5);
+                setAnimation(ctx, store, 5);
             }
             // Integer division by 2880, so 288000 shows as 100 and 0 shows as 0, as in
             // updateStatusA.
@@ -1381,14 +1381,14 @@ public class ActionHandlers {
                     int val = ((Sprite) animVars.get(levelIndex)).value;
                     valuePool.release(animVars.put(levelIndex, valuePool.obtain((int) (2880L))));
                     if (val != 2880L) {
-                        LoveGame.instance.recordEvent(3, old);
+                        LoveGame.instance.notifyChanged(3, old);
                     }
                 } else {
                     int old = levelIndex;
                     int val = ((Sprite) animVars.get(levelIndex)).value;
                     valuePool.release(animVars.put(levelIndex, valuePool.obtain((int) (0L))));
                     if (val != 0L) {
-                        LoveGame.instance.recordEvent(3, old);
+                        LoveGame.instance.notifyChanged(3, old);
                     }
                 }
             }
@@ -1412,7 +1412,7 @@ public class ActionHandlers {
             int val = ((Sprite) animVars.get(levelIndex)).value;
             valuePool.release(animVars.put(levelIndex, valuePool.obtain((int) (2880L))));
             if (val != 2880L) {
-                LoveGame.instance.recordEvent(3, old);
+                LoveGame.instance.notifyChanged(3, old);
             }
         }
     }
@@ -1433,7 +1433,7 @@ public class ActionHandlers {
             // Event 2 is recorded only when the stored value changed, so a no-op write is not
             // reported.
             if (val != next) {
-                LoveGame.instance.recordEvent(2, old);
+                LoveGame.instance.notifyChanged(2, old);
             }
         }
     }
@@ -1443,7 +1443,7 @@ public class ActionHandlers {
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
-            refreshSprite(ctx, levelIndex, true);
+            removeObject(ctx, levelIndex, true);
         }
     }
 
@@ -1452,7 +1452,7 @@ public class ActionHandlers {
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
-            LoveGame.instance.pushScreen(fromTicks(8640L), false, false);
+            LoveGame.instance.showScreen(toInt(8640L), false, false);
         }
     }
 
@@ -1468,7 +1468,7 @@ public class ActionHandlers {
                     continue;
                 }
                 starTotal = igroup.items[i];
-                refreshSprite(ctx, starTotal, true);
+                removeObject(ctx, starTotal, true);
             }
             entryCounts[274]--;
             if (entryCounts[274] < 0) {
@@ -1485,7 +1485,7 @@ public class ActionHandlers {
             starTotal = candyTot;
             // starTotal is pointed at the new sprite too, so the content lands on the window just
             // created. The caller's starTotal is put back after runScript.
-            ctx.getSpriteShape(starTotal).setContent(mapData[62]);
+            ctx.getSpriteShape(starTotal).setData(mapData[62]);
             runScript(candyTot);
             levelIndex = levelInd;
             candyTotal = starTot;
@@ -1498,7 +1498,7 @@ public class ActionHandlers {
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
-            refreshSprite(ctx, levelIndex, true);
+            removeObject(ctx, levelIndex, true);
         }
     }
 
@@ -1507,7 +1507,7 @@ public class ActionHandlers {
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
-            LoveGame.instance.pushScreen(fromTicks(167040L), false, false);
+            LoveGame.instance.showScreen(toInt(167040L), false, false);
         }
     }
 
@@ -1526,7 +1526,7 @@ public class ActionHandlers {
                         continue;
                     }
                     starTotal = igroup.items[i];
-                    prepareScheduleItem(starTotal);
+                    applyPlainProgress(starTotal);
                 }
                 entryCounts[330]--;
                 if (entryCounts[330] < 0) {
@@ -1539,7 +1539,7 @@ public class ActionHandlers {
                         continue;
                     }
                     starTotal = igroup1.items[i];
-                    prepareOverlayItem(starTotal);
+                    activateEntity(starTotal);
                 }
                 entryCounts[347]--;
                 if (entryCounts[347] < 0) {
@@ -1561,7 +1561,7 @@ public class ActionHandlers {
                     continue;
                 }
                 starTotal = igroup.items[i];
-                refreshScheduleItem(starTotal);
+                applyPendingTicks(starTotal);
             }
             entryCounts[330]--;
             if (entryCounts[330] < 0) {
@@ -1631,7 +1631,7 @@ public class ActionHandlers {
                 }
                 starTotal = igroup.items[i];
                 ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[232]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(fromTicks((long) variableValues[19])),
+                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(toInt((long) variableValues[19])),
                         true);
             }
             entryCounts[53]--;
@@ -1651,7 +1651,7 @@ public class ActionHandlers {
                 // Both counters rise by 2880 before the push. variableValues[14] is the slot shown
                 // by applyIndicatorsU, V and W.
                 variableValues[6] = variableValues[6] + 2880;
-                LoveGame.instance.pushScreen(LoveGame.instance.screenId + 1, false, false);
+                LoveGame.instance.showScreen(LoveGame.instance.currentScreen + 1, false, false);
             } else {
                 // When miscVars is not 2880, the screen stays put. Group 274 is refreshed and
                 // window 54 opens, the same steps refreshGroupAndOpenMenu takes.
@@ -1662,7 +1662,7 @@ public class ActionHandlers {
                         continue;
                     }
                     starTotal = igroup.items[i];
-                    refreshSprite(ctx, starTotal, true);
+                    removeObject(ctx, starTotal, true);
                 }
                 entryCounts[274]--;
                 if (entryCounts[274] < 0) {
@@ -1681,7 +1681,7 @@ public class ActionHandlers {
             int eventY = sourceScreenY - getY(ctx, levelIndex);
             // Both Coords flags must equal 2880. Any other combination, including just one of them
             // set, shows strings[374] instead of confirming.
-            if (Coords.flagA == 2880L && Coords.flagB == 2880L) {
+            if (Coords.horizontal == 2880L && Coords.vertical == 2880L) {
                 confirm();
             } else {
                 showMessage(strings[374]);
@@ -1705,7 +1705,7 @@ public class ActionHandlers {
                 }
                 starTotal = igroup.items[i];
                 ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[226]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(fromTicks((long) variableValues[19])),
+                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(toInt((long) variableValues[19])),
                         true);
             }
             entryCounts[53]--;
@@ -1731,7 +1731,7 @@ public class ActionHandlers {
                 }
                 starTotal = igroup.items[i];
                 ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[225]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(fromTicks((long) variableValues[19])),
+                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(toInt((long) variableValues[19])),
                         true);
             }
             entryCounts[53]--;
@@ -1757,7 +1757,7 @@ public class ActionHandlers {
                 }
                 starTotal = igroup.items[i];
                 ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[224]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(fromTicks((long) variableValues[19])),
+                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(toInt((long) variableValues[19])),
                         true);
             }
             entryCounts[53]--;
@@ -1784,7 +1784,7 @@ public class ActionHandlers {
                 }
                 starTotal = igroup.items[i];
                 ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[223]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(fromTicks((long) variableValues[14])),
+                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(toInt((long) variableValues[14])),
                         true);
             }
             entryCounts[53]--;
@@ -1810,7 +1810,7 @@ public class ActionHandlers {
                 }
                 starTotal = igroup.items[i];
                 ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[222]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(fromTicks((long) variableValues[14])),
+                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(toInt((long) variableValues[14])),
                         true);
             }
             entryCounts[53]--;
@@ -1836,7 +1836,7 @@ public class ActionHandlers {
                 }
                 starTotal = igroup.items[i];
                 ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[221]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(fromTicks((long) variableValues[14])),
+                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(toInt((long) variableValues[14])),
                         true);
             }
             entryCounts[53]--;
@@ -1851,7 +1851,7 @@ public class ActionHandlers {
         if (event == 2880) {
             int eventX = sourceScreenX - getX(ctx, levelIndex);
             int eventY = sourceScreenY - getY(ctx, levelIndex);
-            onItemActivated(levelIndex);
+            drawCell(levelIndex);
         }
     }
 
@@ -1871,7 +1871,7 @@ public class ActionHandlers {
                 }
                 starTotal = igroup.items[i];
                 ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[220]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(fromTicks((long) variableValues[13])),
+                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(toInt((long) variableValues[13])),
                         true);
             }
             entryCounts[53]--;
@@ -1897,7 +1897,7 @@ public class ActionHandlers {
                 }
                 starTotal = igroup.items[i];
                 ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[219]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(fromTicks((long) variableValues[13])),
+                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(toInt((long) variableValues[13])),
                         true);
             }
             entryCounts[53]--;

@@ -96,12 +96,12 @@ public final class CollisionMap implements TickListener {
             // The tile must have a drawer. A failure here reaches update, which rethrows it as a
             // RuntimeException listing the tile data.
             final Sprite drawer = this.mapData.getSprite(sector).drawer;
-            int viewX = drawer.viewX();
-            int viewY = drawer.viewY();
-            int worldX = drawer.worldX();
-            int worldY = drawer.worldY();
-            int worldWidth = drawer.worldWidth();
-            int worldHeight = drawer.worldHeight();
+            int viewX = drawer.getPosX();
+            int viewY = drawer.getPosY();
+            int worldX = drawer.getLogicalX();
+            int worldY = drawer.getLogicalY();
+            int worldWidth = drawer.getLogicalWidth();
+            int worldHeight = drawer.getLogicalHeight();
             int screenWidth = LoveGame.instance.screenWidth;
             int screenHeight = LoveGame.instance.screenHeight;
             int rawOutcomes = 0;
@@ -239,9 +239,9 @@ public final class CollisionMap implements TickListener {
 
                         // Each set bit runs its own call. A sprite that newly lies wholly beyond
                         // two sides in the same tick, such as above and to the right, gets
-                        // applySprite twice.
+                        // removeObject twice.
                         if ((collisionOutcomes&bit0) != 0) {
-                            Painter.applySprite(this.mapData, GameData.levelIndex, true);
+                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
                             // levelIndex is written back to the current slot after each action.
                             // The next bit test in this block then works on the same sector,
                             // whatever the call left in the shared field.
@@ -249,17 +249,17 @@ public final class CollisionMap implements TickListener {
                         }
 
                         if ((collisionOutcomes&bit1) != 0) {
-                            Painter.applySprite(this.mapData, GameData.levelIndex, true);
+                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit2) != 0) {
-                            Painter.applySprite(this.mapData, GameData.levelIndex, true);
+                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit3) != 0) {
-                            Painter.applySprite(this.mapData, GameData.levelIndex, true);
+                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
                     }
@@ -291,7 +291,7 @@ public final class CollisionMap implements TickListener {
                         // sprite is moved by minus Geometry.deltaX.
                         if ((collisionOutcomes&bit1) != 0) {
                             GameData.store = this.mapData.getSprite(GameData.levelIndex);
-                            Painter.moveSprite(GameData.store, (int) (0 - Geometry.getWidth(this.mapData, GameData.levelIndex)));
+                            Painter.setX(GameData.store, (int) (0 - Geometry.getWidth(this.mapData, GameData.levelIndex)));
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
                     }
@@ -320,24 +320,24 @@ public final class CollisionMap implements TickListener {
                         }
 
                         if ((collisionOutcomes&bit0) != 0) {
-                            // Any fresh whole-sprite exit from the screen calls setLevel with this
+                            // Any fresh whole-sprite exit from the screen calls spawnStageObjects with this
                             // sector. An exit past two sides at once calls it twice.
-                            ContentUnlocks.setLevel(GameData.levelIndex);
+                            ContentUnlocks.spawnStageObjects(GameData.levelIndex);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit1) != 0) {
-                            ContentUnlocks.setLevel(GameData.levelIndex);
+                            ContentUnlocks.spawnStageObjects(GameData.levelIndex);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit2) != 0) {
-                            ContentUnlocks.setLevel(GameData.levelIndex);
+                            ContentUnlocks.spawnStageObjects(GameData.levelIndex);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit3) != 0) {
-                            ContentUnlocks.setLevel(GameData.levelIndex);
+                            ContentUnlocks.spawnStageObjects(GameData.levelIndex);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
                     }
@@ -369,7 +369,7 @@ public final class CollisionMap implements TickListener {
                         // height.
                         if ((collisionOutcomes&bit0) != 0) {
                             GameData.store = this.mapData.getSprite(GameData.levelIndex);
-                            Painter.scrollSprite(GameData.store, LoveGame.instance.screenHeight);
+                            Painter.setY(GameData.store, LoveGame.instance.screenHeight);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
                     }
@@ -401,25 +401,25 @@ public final class CollisionMap implements TickListener {
                         // only when it has left. Its motion is then set to 0, 0.
                         if ((collisionOutcomes&bit12) != 0) {
                             GameData.store = this.mapData.getSprite(GameData.levelIndex);
-                            Painter.setMotion(GameData.store, 0, 0);
+                            Painter.setVelocity(GameData.store, 0, 0);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit13) != 0) {
                             GameData.store = this.mapData.getSprite(GameData.levelIndex);
-                            Painter.setMotion(GameData.store, 0, 0);
+                            Painter.setVelocity(GameData.store, 0, 0);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit14) != 0) {
                             GameData.store = this.mapData.getSprite(GameData.levelIndex);
-                            Painter.setMotion(GameData.store, 0, 0);
+                            Painter.setVelocity(GameData.store, 0, 0);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit15) != 0) {
                             GameData.store = this.mapData.getSprite(GameData.levelIndex);
-                            Painter.setMotion(GameData.store, 0, 0);
+                            Painter.setVelocity(GameData.store, 0, 0);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
                     }
@@ -448,22 +448,22 @@ public final class CollisionMap implements TickListener {
                         }
 
                         if ((collisionOutcomes&bit0) != 0) {
-                            Painter.applySprite(this.mapData, GameData.levelIndex, true);
+                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit1) != 0) {
-                            Painter.applySprite(this.mapData, GameData.levelIndex, true);
+                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit2) != 0) {
-                            Painter.applySprite(this.mapData, GameData.levelIndex, true);
+                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit3) != 0) {
-                            Painter.applySprite(this.mapData, GameData.levelIndex, true);
+                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
                     }
@@ -495,29 +495,29 @@ public final class CollisionMap implements TickListener {
                         // motion is set to 0, 0.
                         if ((collisionOutcomes&bit0) != 0) {
                             GameData.store = this.mapData.getSprite(GameData.levelIndex);
-                            Painter.placeSprite(GameData.store, 0, 0);
-                            Painter.setMotion(GameData.store, 0, 0);
+                            Painter.setAcceleration(GameData.store, 0, 0);
+                            Painter.setVelocity(GameData.store, 0, 0);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit1) != 0) {
                             GameData.store = this.mapData.getSprite(GameData.levelIndex);
-                            Painter.placeSprite(GameData.store, 0, 0);
-                            Painter.setMotion(GameData.store, 0, 0);
+                            Painter.setAcceleration(GameData.store, 0, 0);
+                            Painter.setVelocity(GameData.store, 0, 0);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit2) != 0) {
                             GameData.store = this.mapData.getSprite(GameData.levelIndex);
-                            Painter.placeSprite(GameData.store, 0, 0);
-                            Painter.setMotion(GameData.store, 0, 0);
+                            Painter.setAcceleration(GameData.store, 0, 0);
+                            Painter.setVelocity(GameData.store, 0, 0);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit3) != 0) {
                             GameData.store = this.mapData.getSprite(GameData.levelIndex);
-                            Painter.placeSprite(GameData.store, 0, 0);
-                            Painter.setMotion(GameData.store, 0, 0);
+                            Painter.setAcceleration(GameData.store, 0, 0);
+                            Painter.setVelocity(GameData.store, 0, 0);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
                     }
@@ -548,22 +548,22 @@ public final class CollisionMap implements TickListener {
                         // Bits 8 to 11 fire when the whole sprite first lies outside the world on
                         // a side.
                         if ((collisionOutcomes&bit8) != 0) {
-                            Painter.applySprite(this.mapData, GameData.levelIndex, true);
+                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit9) != 0) {
-                            Painter.applySprite(this.mapData, GameData.levelIndex, true);
+                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit10) != 0) {
-                            Painter.applySprite(this.mapData, GameData.levelIndex, true);
+                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit11) != 0) {
-                            Painter.applySprite(this.mapData, GameData.levelIndex, true);
+                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
                     }
@@ -592,22 +592,22 @@ public final class CollisionMap implements TickListener {
                         }
 
                         if ((collisionOutcomes&bit8) != 0) {
-                            Painter.applySprite(this.mapData, GameData.levelIndex, true);
+                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit9) != 0) {
-                            Painter.applySprite(this.mapData, GameData.levelIndex, true);
+                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit10) != 0) {
-                            Painter.applySprite(this.mapData, GameData.levelIndex, true);
+                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit11) != 0) {
-                            Painter.applySprite(this.mapData, GameData.levelIndex, true);
+                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
                     }
@@ -636,22 +636,22 @@ public final class CollisionMap implements TickListener {
                         }
 
                         if ((collisionOutcomes&bit8) != 0) {
-                            Painter.applySprite(this.mapData, GameData.levelIndex, true);
+                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit9) != 0) {
-                            Painter.applySprite(this.mapData, GameData.levelIndex, true);
+                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit10) != 0) {
-                            Painter.applySprite(this.mapData, GameData.levelIndex, true);
+                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit11) != 0) {
-                            Painter.applySprite(this.mapData, GameData.levelIndex, true);
+                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
                     }
@@ -680,22 +680,22 @@ public final class CollisionMap implements TickListener {
                         }
 
                         if ((collisionOutcomes&bit8) != 0) {
-                            Painter.applySprite(this.mapData, GameData.levelIndex, true);
+                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit9) != 0) {
-                            Painter.applySprite(this.mapData, GameData.levelIndex, true);
+                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit10) != 0) {
-                            Painter.applySprite(this.mapData, GameData.levelIndex, true);
+                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit11) != 0) {
-                            Painter.applySprite(this.mapData, GameData.levelIndex, true);
+                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
                     }
@@ -724,22 +724,22 @@ public final class CollisionMap implements TickListener {
                         }
 
                         if ((collisionOutcomes&bit8) != 0) {
-                            Painter.applySprite(this.mapData, GameData.levelIndex, true);
+                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit9) != 0) {
-                            Painter.applySprite(this.mapData, GameData.levelIndex, true);
+                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit10) != 0) {
-                            Painter.applySprite(this.mapData, GameData.levelIndex, true);
+                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit11) != 0) {
-                            Painter.applySprite(this.mapData, GameData.levelIndex, true);
+                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
                     }
@@ -768,22 +768,22 @@ public final class CollisionMap implements TickListener {
                         }
 
                         if ((collisionOutcomes&bit8) != 0) {
-                            Painter.applySprite(this.mapData, GameData.levelIndex, true);
+                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit9) != 0) {
-                            Painter.applySprite(this.mapData, GameData.levelIndex, true);
+                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit10) != 0) {
-                            Painter.applySprite(this.mapData, GameData.levelIndex, true);
+                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit11) != 0) {
-                            Painter.applySprite(this.mapData, GameData.levelIndex, true);
+                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
                     }
@@ -812,22 +812,22 @@ public final class CollisionMap implements TickListener {
                         }
 
                         if ((collisionOutcomes&bit8) != 0) {
-                            Painter.applySprite(this.mapData, GameData.levelIndex, true);
+                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit9) != 0) {
-                            Painter.applySprite(this.mapData, GameData.levelIndex, true);
+                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit10) != 0) {
-                            Painter.applySprite(this.mapData, GameData.levelIndex, true);
+                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit11) != 0) {
-                            Painter.applySprite(this.mapData, GameData.levelIndex, true);
+                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
                     }
@@ -856,22 +856,22 @@ public final class CollisionMap implements TickListener {
                         }
 
                         if ((collisionOutcomes&bit8) != 0) {
-                            Painter.applySprite(this.mapData, GameData.levelIndex, true);
+                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit9) != 0) {
-                            Painter.applySprite(this.mapData, GameData.levelIndex, true);
+                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit10) != 0) {
-                            Painter.applySprite(this.mapData, GameData.levelIndex, true);
+                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit11) != 0) {
-                            Painter.applySprite(this.mapData, GameData.levelIndex, true);
+                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
                     }
@@ -903,7 +903,7 @@ public final class CollisionMap implements TickListener {
                         // sprite first lies wholly above the screen. It does not run on every tick
                         // the sprite stays there.
                         if ((collisionOutcomes&bit0) != 0) {
-                            LoveGame.instance.handleInput(Coords.fromTicks(5760L), false, false);
+                            LoveGame.instance.showScreen(Coords.toInt(5760L), false, false);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
                     }
@@ -936,20 +936,20 @@ public final class CollisionMap implements TickListener {
                         // apply in one tick.
                         if ((collisionOutcomes&bit3) != 0) {
                             GameData.store = this.mapData.getSprite(GameData.levelIndex);
-                            Painter.scrollSprite(GameData.store, (int) (0 - Geometry.getHeight(this.mapData, GameData.levelIndex)));
+                            Painter.setY(GameData.store, (int) (0 - Geometry.getHeight(this.mapData, GameData.levelIndex)));
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         // A fresh exit past the left side moves the sprite by the screen width.
                         if ((collisionOutcomes&bit2) != 0) {
                             GameData.store = this.mapData.getSprite(GameData.levelIndex);
-                            Painter.moveSprite(GameData.store, LoveGame.instance.screenWidth);
+                            Painter.setX(GameData.store, LoveGame.instance.screenWidth);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit1) != 0) {
                             GameData.store = this.mapData.getSprite(GameData.levelIndex);
-                            Painter.moveSprite(GameData.store, (int) (0 - Geometry.getWidth(this.mapData, GameData.levelIndex)));
+                            Painter.setX(GameData.store, (int) (0 - Geometry.getWidth(this.mapData, GameData.levelIndex)));
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
                     }
@@ -981,19 +981,19 @@ public final class CollisionMap implements TickListener {
                             GameData.store = this.mapData.getSprite(GameData.levelIndex);
                             // This scrolls by half of deltaY, since 2880 / 5760 is one half. A
                             // deltaY of 300 scrolls by -150.
-                            Painter.scrollSprite(GameData.store, (int) (0 - ((Geometry.getHeight(this.mapData, GameData.levelIndex) * 2880L) / 5760L)));
+                            Painter.setY(GameData.store, (int) (0 - ((Geometry.getHeight(this.mapData, GameData.levelIndex) * 2880L) / 5760L)));
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit2) != 0) {
                             GameData.store = this.mapData.getSprite(GameData.levelIndex);
-                            Painter.moveSprite(GameData.store, LoveGame.instance.screenWidth);
+                            Painter.setX(GameData.store, LoveGame.instance.screenWidth);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit1) != 0) {
                             GameData.store = this.mapData.getSprite(GameData.levelIndex);
-                            Painter.moveSprite(GameData.store, (int) (0 - Geometry.getWidth(this.mapData, GameData.levelIndex)));
+                            Painter.setX(GameData.store, (int) (0 - Geometry.getWidth(this.mapData, GameData.levelIndex)));
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
                     }
@@ -1023,29 +1023,29 @@ public final class CollisionMap implements TickListener {
 
                         if ((collisionOutcomes&bit0) != 0) {
                             GameData.store = this.mapData.getSprite(GameData.levelIndex);
-                            Painter.placeSprite(GameData.store, 0, 0);
-                            Painter.setMotion(GameData.store, 0, 0);
+                            Painter.setAcceleration(GameData.store, 0, 0);
+                            Painter.setVelocity(GameData.store, 0, 0);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit1) != 0) {
                             GameData.store = this.mapData.getSprite(GameData.levelIndex);
-                            Painter.placeSprite(GameData.store, 0, 0);
-                            Painter.setMotion(GameData.store, 0, 0);
+                            Painter.setAcceleration(GameData.store, 0, 0);
+                            Painter.setVelocity(GameData.store, 0, 0);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit2) != 0) {
                             GameData.store = this.mapData.getSprite(GameData.levelIndex);
-                            Painter.placeSprite(GameData.store, 0, 0);
-                            Painter.setMotion(GameData.store, 0, 0);
+                            Painter.setAcceleration(GameData.store, 0, 0);
+                            Painter.setVelocity(GameData.store, 0, 0);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
                         if ((collisionOutcomes&bit3) != 0) {
                             GameData.store = this.mapData.getSprite(GameData.levelIndex);
-                            Painter.placeSprite(GameData.store, 0, 0);
-                            Painter.setMotion(GameData.store, 0, 0);
+                            Painter.setAcceleration(GameData.store, 0, 0);
+                            Painter.setVelocity(GameData.store, 0, 0);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
                     }
@@ -1077,7 +1077,7 @@ public final class CollisionMap implements TickListener {
                             GameData.store = this.mapData.getSprite(GameData.levelIndex);
                             // This uses the same halving as the block above: a deltaY of 300
                             // scrolls by -150.
-                            Painter.scrollSprite(GameData.store, (int) (0 - ((Geometry.getHeight(this.mapData, GameData.levelIndex) * 2880L) / 5760L)));
+                            Painter.setY(GameData.store, (int) (0 - ((Geometry.getHeight(this.mapData, GameData.levelIndex) * 2880L) / 5760L)));
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
 
@@ -1085,7 +1085,7 @@ public final class CollisionMap implements TickListener {
                         // right side does nothing here.
                         if ((collisionOutcomes&bit2) != 0) {
                             GameData.store = this.mapData.getSprite(GameData.levelIndex);
-                            Painter.moveSprite(GameData.store, LoveGame.instance.screenWidth);
+                            Painter.setX(GameData.store, LoveGame.instance.screenWidth);
                             GameData.levelIndex = GameData.currentScene.items[i];
                         }
                     }
@@ -1097,7 +1097,7 @@ public final class CollisionMap implements TickListener {
         // handed back to the pool.
         TextBuffer es = sectorFlags.keys();
         while (es.hasMoreElements()) {
-            int i = es.next();
+            int i = es.nextKey();
             Assets.valuePool.release((app.core.sprite.Sprite) solidFlags.put(i, sectorFlags.get(i)));
         }
         // Emptying sectorFlags makes the next tick compute every sector afresh instead of
@@ -1130,7 +1130,7 @@ public final class CollisionMap implements TickListener {
         // cleared.
         TextBuffer dirty = pendingSectors.keys();
         while (dirty.hasMoreElements()) {
-            computeCollisionFlags(dirty.next(),true);
+            computeCollisionFlags(dirty.nextKey(),true);
         }
         // The queue is cleared only after every sector is computed, so from the next call on these
         // sectors are handled normally.

@@ -37,7 +37,7 @@ public final class ContentUnlocks {
      * GameData.store.
      */
     public static final void redrawCell(int level) {
-        GameContext spriteManager = LoveGame.instance.spriteManager;
+        GameContext spriteManager = LoveGame.instance.context;
         int savedLevel = GameData.levelIndex, savedStars = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
         GameData.levelIndex = level;
@@ -51,7 +51,7 @@ public final class ContentUnlocks {
     // Runs only while the overlay flag is set: clears it, moves the stage counter on by 2880
     // and runs the handler of the stage reached.
     public static final void advanceStage(int level) {
-        GameContext spriteManager = LoveGame.instance.spriteManager;
+        GameContext spriteManager = LoveGame.instance.context;
         int savedLevel = GameData.levelIndex, savedStars = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
         GameData.levelIndex = level;
@@ -60,7 +60,7 @@ public final class ContentUnlocks {
             int value = ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value;
             Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
             if (value != 0) {
-                LoveGame.instance.postEvent(9, cell);
+                LoveGame.instance.notifyChanged(9, cell);
             }
             // Stages are multiples of 2880, from 2880 up to 40320 (14 × 2880). The checks below
             // are separate ifs, not else-if, and each rereads the counter. So a handler that moves
@@ -124,7 +124,7 @@ public final class ContentUnlocks {
      * without waiting.
      */
     public static final void settleStage1(int level) {
-        GameContext spriteManager = LoveGame.instance.spriteManager;
+        GameContext spriteManager = LoveGame.instance.context;
         int savedLevel = GameData.levelIndex, savedStars = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
         GameData.levelIndex = level;
@@ -134,7 +134,7 @@ public final class ContentUnlocks {
         // Event 9 marks a change of this cell's flag, so it is skipped when the flag already held
         // 2880.
         if (value != 2880) {
-            LoveGame.instance.postEvent(9, cell);
+            LoveGame.instance.notifyChanged(9, cell);
         }
         advanceStage(GameData.levelIndex);
         GameData.levelIndex = savedLevel;
@@ -146,7 +146,7 @@ public final class ContentUnlocks {
      * Same steps as settleStage1; reached at 5760, it advances straight to 8640.
      */
     public static final void settleStage2(int level) {
-        GameContext spriteManager = LoveGame.instance.spriteManager;
+        GameContext spriteManager = LoveGame.instance.context;
         int savedLevel = GameData.levelIndex, savedStars = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
         GameData.levelIndex = level;
@@ -154,7 +154,7 @@ public final class ContentUnlocks {
         int value = ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value;
         Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
         if (value != 2880) {
-            LoveGame.instance.postEvent(9, cell);
+            LoveGame.instance.notifyChanged(9, cell);
         }
         advanceStage(GameData.levelIndex);
         GameData.levelIndex = savedLevel;
@@ -167,16 +167,16 @@ public final class ContentUnlocks {
      * 11520.
      */
     public static final void applyTileEffectA(int level) {
-        GameContext spriteManager = LoveGame.instance.spriteManager;
+        GameContext spriteManager = LoveGame.instance.context;
         int savedLevel = GameData.levelIndex, savedStars = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
         GameData.levelIndex = level;
-        spriteManager.getSpriteShape(GameData.levelIndex).insert(0, Assets.textFactory().create(Assets.labels[39]), false);
+        spriteManager.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[39]), false);
         int cell = GameData.levelIndex;
         int value = ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value;
         Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
         if (value != 2880) {
-            LoveGame.instance.postEvent(9, cell);
+            LoveGame.instance.notifyChanged(9, cell);
         }
         GameData.levelIndex = savedLevel;
         GameData.starTotal = savedStars;
@@ -189,13 +189,13 @@ public final class ContentUnlocks {
      * 0, so the sequence stops until the flag is raised elsewhere.
      */
     public static final void refreshAllLayers(int level) {
-        GameContext spriteManager = LoveGame.instance.spriteManager;
+        GameContext spriteManager = LoveGame.instance.context;
         int savedLevel = GameData.levelIndex, savedStars = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
         GameData.levelIndex = level;
         // Both go to index 0, so label 41 ends up ahead of label 40.
-        spriteManager.getSpriteShape(GameData.levelIndex).insert(0, Assets.textFactory().create(Assets.labels[40]), false);
-        spriteManager.getSpriteShape(GameData.levelIndex).insert(0, Assets.textFactory().create(Assets.labels[41]), false);
+        spriteManager.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[40]), false);
+        spriteManager.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[41]), false);
         // miscVars holds 2880 while the group-95 layers are on and 0 while they are off.
         // processLayers and applyTileEffectB keep the same pairing.
         Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
@@ -227,13 +227,13 @@ public final class ContentUnlocks {
      * goes to 17280.
      */
     public static final void processLayers(int level) {
-        GameContext spriteManager = LoveGame.instance.spriteManager;
+        GameContext spriteManager = LoveGame.instance.context;
         int savedLevel = GameData.levelIndex, savedStars = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
         GameData.levelIndex = level;
         GameData.store = spriteManager.getSprite(GameData.levelIndex);
         Painter.setLayer(GameData.store, false);
-        spriteManager.getSpriteShape(GameData.levelIndex).insert(0, Assets.textFactory().create(Assets.labels[42]), false);
+        spriteManager.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[42]), false);
         IntList list = GameContext.lists[263];
         GameContext.entryCounts[263]++;
         for (int k = 0; k < list.size; k++) {
@@ -251,7 +251,7 @@ public final class ContentUnlocks {
         for (int k = 0; k < list2.size; k++) {
             if (list2.items[k] != -1) {
                 GameData.starTotal = list2.items[k];
-                Painter.setLayerOf(spriteManager, GameData.starTotal, true);
+                Painter.removeObject(spriteManager, GameData.starTotal, true);
             }
         }
         GameContext.entryCounts[291]--;
@@ -288,7 +288,7 @@ public final class ContentUnlocks {
         int value = ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value;
         Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
         if (value != 2880) {
-            LoveGame.instance.postEvent(9, cell);
+            LoveGame.instance.notifyChanged(9, cell);
         }
         GameData.levelIndex = savedLevel;
         GameData.starTotal = savedStars;
@@ -299,24 +299,24 @@ public final class ContentUnlocks {
      * Turns the cell's layer off, adds label 43, raises the flag and advances straight to 20160.
      */
     public static final void applyDoubleSettle(int level) {
-        GameContext spriteManager = LoveGame.instance.spriteManager;
+        GameContext spriteManager = LoveGame.instance.context;
         int savedLevel = GameData.levelIndex, savedStars = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
         GameData.levelIndex = level;
         GameData.store = spriteManager.getSprite(GameData.levelIndex);
         Painter.setLayer(GameData.store, false);
-        spriteManager.getSpriteShape(GameData.levelIndex).insert(0, Assets.textFactory().create(Assets.labels[43]), false);
+        spriteManager.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[43]), false);
         int cell = GameData.levelIndex;
         int value = ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value;
         Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
         if (value != 2880) {
-            LoveGame.instance.postEvent(9, cell);
+            LoveGame.instance.notifyChanged(9, cell);
         }
         int cell2 = GameData.levelIndex;
         int value2 = ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value;
         Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
         if (value2 != 2880) {
-            LoveGame.instance.postEvent(9, cell2);
+            LoveGame.instance.notifyChanged(9, cell2);
         }
         advanceStage(GameData.levelIndex);
         GameData.levelIndex = savedLevel;
@@ -328,7 +328,7 @@ public final class ContentUnlocks {
      * Same steps as settleStage1; reached at 20160, it advances straight to 23040.
      */
     public static final void settleStage3(int level) {
-        GameContext spriteManager = LoveGame.instance.spriteManager;
+        GameContext spriteManager = LoveGame.instance.context;
         int savedLevel = GameData.levelIndex, savedStars = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
         GameData.levelIndex = level;
@@ -336,7 +336,7 @@ public final class ContentUnlocks {
         int value = ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value;
         Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
         if (value != 2880) {
-            LoveGame.instance.postEvent(9, cell);
+            LoveGame.instance.notifyChanged(9, cell);
         }
         advanceStage(GameData.levelIndex);
         GameData.levelIndex = savedLevel;
@@ -348,7 +348,7 @@ public final class ContentUnlocks {
      * Same steps as settleStage1; reached at 23040, it advances straight to 25920.
      */
     public static final void settleStage4(int level) {
-        GameContext spriteManager = LoveGame.instance.spriteManager;
+        GameContext spriteManager = LoveGame.instance.context;
         int savedLevel = GameData.levelIndex, savedStars = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
         GameData.levelIndex = level;
@@ -356,7 +356,7 @@ public final class ContentUnlocks {
         int value = ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value;
         Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
         if (value != 2880) {
-            LoveGame.instance.postEvent(9, cell);
+            LoveGame.instance.notifyChanged(9, cell);
         }
         advanceStage(GameData.levelIndex);
         GameData.levelIndex = savedLevel;
@@ -370,20 +370,20 @@ public final class ContentUnlocks {
      * advanceStage therefore does nothing until the flag is raised again.
      */
     public static final void applyTileEffectB(int level) {
-        GameContext spriteManager = LoveGame.instance.spriteManager;
+        GameContext spriteManager = LoveGame.instance.context;
         int savedLevel = GameData.levelIndex, savedStars = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
         GameData.levelIndex = level;
         GameData.store = spriteManager.getSprite(GameData.levelIndex);
         Painter.setLayer(GameData.store, true);
-        spriteManager.getSpriteShape(GameData.levelIndex).insert(0, Assets.textFactory().create(Assets.labels[44]), false);
-        spriteManager.getSpriteShape(GameData.levelIndex).insert(0, Assets.textFactory().create(Assets.labels[45]), false);
+        spriteManager.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[44]), false);
+        spriteManager.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[45]), false);
         int cell = GameData.levelIndex;
         int value = ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value;
         Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
         // Posted only if the flag was not already 0.
         if (value != 0) {
-            LoveGame.instance.postEvent(9, cell);
+            LoveGame.instance.notifyChanged(9, cell);
         }
         IntList list = GameContext.lists[263];
         GameContext.entryCounts[263]++;
@@ -423,16 +423,16 @@ public final class ContentUnlocks {
      * 37440.
      */
     public static final void renderLayers(int level) {
-        GameContext spriteManager = LoveGame.instance.spriteManager;
+        GameContext spriteManager = LoveGame.instance.context;
         int savedLevel = GameData.levelIndex, savedStars = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
         GameData.levelIndex = level;
-        spriteManager.getSpriteShape(GameData.levelIndex).insert(0, Assets.textFactory().create(Assets.labels[48]), false);
+        spriteManager.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[48]), false);
         int cell = GameData.levelIndex;
         int value = ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value;
         Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
         if (value != 2880) {
-            LoveGame.instance.postEvent(9, cell);
+            LoveGame.instance.notifyChanged(9, cell);
         }
         IntList list = GameContext.lists[90];
         GameContext.entryCounts[90]++;
@@ -477,7 +477,7 @@ public final class ContentUnlocks {
         // The loop above left store on the last group-263 sprite, so it is fetched again for this
         // cell before its yOffset is read.
         GameData.store = spriteManager.getSprite(GameData.levelIndex);
-        Painter.setEffect(31, GameData.levelIndex, GameData.store.yOffset, 50, true);
+        Painter.scheduleTimer(31, GameData.levelIndex, GameData.store.useStamp, 50, true);
         IntList list4 = GameContext.lists[95];
         GameContext.entryCounts[95]++;
         for (int k = 0; k < list4.size; k++) {
@@ -501,16 +501,16 @@ public final class ContentUnlocks {
      * Adds label 50 and raises the flag. The next advance reaches 40320 and refreshPlayerView.
      */
     public static final void applyTileEffectC(int level) {
-        GameContext spriteManager = LoveGame.instance.spriteManager;
+        GameContext spriteManager = LoveGame.instance.context;
         int savedLevel = GameData.levelIndex, savedStars = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
         GameData.levelIndex = level;
-        spriteManager.getSpriteShape(GameData.levelIndex).insert(0, Assets.textFactory().create(Assets.labels[50]), false);
+        spriteManager.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[50]), false);
         int cell = GameData.levelIndex;
         int value = ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value;
         Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
         if (value != 2880) {
-            LoveGame.instance.postEvent(9, cell);
+            LoveGame.instance.notifyChanged(9, cell);
         }
         GameData.levelIndex = savedLevel;
         GameData.starTotal = savedStars;
@@ -525,7 +525,7 @@ public final class ContentUnlocks {
  */
 
     public static final void refreshPlayerView(int levelIndex) {
-        GameContext sprites = LoveGame.instance.sprites;
+        GameContext sprites = LoveGame.instance.context;
         // Save the script context; it is restored before returning
         int savedLevel = GameData.levelIndex;
         int savedStar = GameData.starTotal;
@@ -543,7 +543,7 @@ public final class ContentUnlocks {
             if (group.items[i] != -1) {
                 GameData.starTotal = group.items[i];
                 
-                Painter.paintSprite(sprites, GameData.starTotal, true);
+                Painter.removeObject(sprites, GameData.starTotal, true);
             }
         }
         GameContext.entryCounts[389]--;
@@ -582,7 +582,7 @@ public final class ContentUnlocks {
         GameContext.entryCounts[264]--;
         if (GameContext.entryCounts[264] < 0) GameContext.entryCounts[264] = 0;
 
-        sprites.getSpriteShape(GameData.levelIndex).setImage(0, Assets.images().get(Assets.ids[51]), false);
+        sprites.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[51]), false);
         int currentLevel = GameData.levelIndex;
         // The old overlay value must be read before the put on the next line replaces it. The
         // screen change below depends on that earlier value.
@@ -591,7 +591,7 @@ public final class ContentUnlocks {
         if (overlayValue != 2880) {
             // Uses the level captured before the overlay update. It fires only when the overlay
             // was not already 2880, so a repeat call does not change screen again.
-            LoveGame.instance.changeScreen(9, currentLevel);
+            LoveGame.instance.notifyChanged(9, currentLevel);
         }
 
         IntList group4 = GameContext.lists[54];
@@ -609,7 +609,7 @@ public final class ContentUnlocks {
         GameData.store = sprites.getSprite(GameData.levelIndex);
         // GameData.store is reloaded from the argument sprite because the loop above left it
         // pointing at the last group member.
-        Painter.paintLayer(31, GameData.levelIndex, GameData.store.useStamp, 50, true);
+        Painter.scheduleTimer(31, GameData.levelIndex, GameData.store.useStamp, 50, true);
         IntList group5 = GameContext.lists[97];
         GameContext.entryCounts[97]++;
         for (int i = 0; i < group5.size; i++) {
@@ -617,7 +617,7 @@ public final class ContentUnlocks {
                 GameData.starTotal = group5.items[i];
                 
                 GameData.store = sprites.getSprite(GameData.starTotal);
-                Painter.paintTile(GameData.store, true);
+                Painter.setVisible(GameData.store, true);
             }
         }
         GameContext.entryCounts[97]--;
@@ -629,7 +629,7 @@ public final class ContentUnlocks {
                 GameData.starTotal = group6.items[i];
                 
                 GameData.store = sprites.getSprite(GameData.starTotal);
-                Painter.paintTile(GameData.store, true);
+                Painter.setVisible(GameData.store, true);
             }
         }
         GameContext.entryCounts[95]--;
@@ -644,7 +644,7 @@ public final class ContentUnlocks {
     }
 
     public static final void updateRegionOffsets(int levelIndex) {
-        GameContext sprites = LoveGame.instance.sprites;
+        GameContext sprites = LoveGame.instance.context;
         int savedLevel = GameData.levelIndex;
         int savedStar = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
@@ -701,7 +701,7 @@ public final class ContentUnlocks {
 
     /** Adds the pending counters into the totals and moves to a fixed stage. */
     public static final void applyPendingTicks(int levelIndex) {
-        GameContext sprites = LoveGame.instance.sprites;
+        GameContext sprites = LoveGame.instance.context;
         int savedLevel = GameData.levelIndex;
         int savedStar = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
@@ -712,7 +712,7 @@ public final class ContentUnlocks {
         GameData.variableValues[2] = GameData.badgeCounters[4] + GameData.variableValues[2];
         GameData.badgeCounters[4] = 0;
         GameData.badgeCounters[1] = 0;
-        LoveGame.instance.goToStage(Coords.ofTicks(11520L), false, false);
+        LoveGame.instance.showScreen(Coords.toInt(11520L), false, false);
         GameData.levelIndex = savedLevel;
         GameData.starTotal = savedStar;
         GameData.currentScene = savedScene;
@@ -723,7 +723,7 @@ public final class ContentUnlocks {
      * adds 2880 to variableValues[6]. Only one of the three branches below runs.
      */
     public static final void advanceDayCycle(int levelIndex) {
-        GameContext sprites = LoveGame.instance.sprites;
+        GameContext sprites = LoveGame.instance.context;
         int savedLevel = GameData.levelIndex;
         int savedStar = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
@@ -739,9 +739,9 @@ public final class ContentUnlocks {
         // fire twice in a row.
         if (GameData.variableValues[22] == 2880L) {
             GameData.variableValues[22] = 0;
-            LoveGame.instance.goToStage(Coords.ofTicks(23040L), false, false);
+            LoveGame.instance.showScreen(Coords.toInt(23040L), false, false);
         } else if (GameData.variableValues[24] % 11520L == 0L && GameData.variableValues[23] == 0L) {
-            Painter.paintSprite(sprites, GameData.levelIndex, true);
+            Painter.removeObject(sprites, GameData.levelIndex, true);
             int spriteId = sprites.addSprite(MapTile.obtainPositioned(
                 GameData.spriteData[25],
                 406, 3, 465, 372,
@@ -754,14 +754,14 @@ public final class ContentUnlocks {
             GameData.candyTotal = GameData.levelIndex;
             GameData.levelIndex = spriteId;
             GameData.starTotal = spriteId;
-            sprites.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[9]);
+            sprites.getSpriteShape(GameData.starTotal).setData(GameData.mapData[9]);
             LevelBuilder.runScript(spriteId);
             GameData.levelIndex = tempLevel;
             GameData.candyTotal = tempCandy;
             GameData.starTotal = tempStar;
         } else {
             // Fallback: step to the stage after the current one.
-            LoveGame.instance.goToStage(LoveGame.instance.currentStage + 1, false, false);
+            LoveGame.instance.showScreen(LoveGame.instance.currentScreen + 1, false, false);
         }
         GameData.levelIndex = savedLevel;
         GameData.starTotal = savedStar;
@@ -770,7 +770,7 @@ public final class ContentUnlocks {
 
     /** Adds the pending counters into the totals and re-enters the current stage. */
     public static final void applyPlainProgress(int levelIndex) {
-        GameContext sprites = LoveGame.instance.sprites;
+        GameContext sprites = LoveGame.instance.context;
         int savedLevel = GameData.levelIndex;
         int savedStar = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
@@ -781,7 +781,7 @@ public final class ContentUnlocks {
         GameData.variableValues[2] = GameData.badgeCounters[4] + GameData.variableValues[2];
         GameData.badgeCounters[4] = 0;
         GameData.badgeCounters[1] = 0;
-        LoveGame.instance.goToStage(LoveGame.instance.currentStage, false, false);
+        LoveGame.instance.showScreen(LoveGame.instance.currentScreen, false, false);
         GameData.levelIndex = savedLevel;
         GameData.starTotal = savedStar;
         GameData.currentScene = savedScene;
@@ -792,15 +792,15 @@ public final class ContentUnlocks {
      * and it is met with equality, for example exactly 432000.
      */
     public static final void applyLongProgress(int levelIndex) {
-        GameContext sprites = LoveGame.instance.sprites;
+        GameContext sprites = LoveGame.instance.context;
         int savedLevel = GameData.levelIndex;
         int savedStar = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
         
         GameData.levelIndex = levelIndex;
 
-        sprites.getSpriteShape(GameData.levelIndex).setImage(1, Assets.images().get(Assets.ids[62]), false);
-        sprites.getSpriteShape(GameData.levelIndex).setImage(0, Assets.images().get(Assets.ids[63]), false);
+        sprites.getSpriteShape(GameData.levelIndex).setLine(1, Assets.textFactory().text(Assets.strings[62]), false);
+        sprites.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[63]), false);
         // This variant checks variableValues[2] and stores the threshold in miscVars with animVars
         // at 0. The short and daily variants check variableValues[1] and store it in animVars
         // instead.
@@ -812,7 +812,7 @@ public final class ContentUnlocks {
                     GameData.starTotal = group.items[i];
                     
                     GameData.store = sprites.getSprite(GameData.starTotal);
-                    Painter.paintTile(GameData.store, true);
+                    Painter.setVisible(GameData.store, true);
                                         // Every live member of group 41 gets the same three
                                         // values. The entries that put returns are queued on
                                         // Assets.valuePool.
@@ -834,15 +834,15 @@ public final class ContentUnlocks {
      * Threshold 43200 on variableValues[1]. The value goes to animVars and miscVars is set to 0.
      */
     public static final void applyShortProgress(int levelIndex) {
-        GameContext sprites = LoveGame.instance.sprites;
+        GameContext sprites = LoveGame.instance.context;
         int savedLevel = GameData.levelIndex;
         int savedStar = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
         
         GameData.levelIndex = levelIndex;
 
-        sprites.getSpriteShape(GameData.levelIndex).setImage(1, Assets.images().get(Assets.ids[64]), false);
-        sprites.getSpriteShape(GameData.levelIndex).setImage(0, Assets.images().get(Assets.ids[65]), false);
+        sprites.getSpriteShape(GameData.levelIndex).setLine(1, Assets.textFactory().text(Assets.strings[64]), false);
+        sprites.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[65]), false);
         if (GameData.variableValues[1] >= 43200L) {
             IntList group = GameContext.lists[41];
             GameContext.entryCounts[41]++;
@@ -851,7 +851,7 @@ public final class ContentUnlocks {
                     GameData.starTotal = group.items[i];
                     
                     GameData.store = sprites.getSprite(GameData.starTotal);
-                    Painter.paintTile(GameData.store, true);
+                    Painter.setVisible(GameData.store, true);
                                         Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.starTotal, Assets.valuePool.obtain(0)));
                     Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(43200)));
                     Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.starTotal, Assets.valuePool.obtain(2880)));
@@ -870,15 +870,15 @@ public final class ContentUnlocks {
      * Threshold 1440000 on variableValues[2]. The value goes to miscVars and animVars is set to 0.
      */
     public static final void applyExtendedProgress(int levelIndex) {
-        GameContext sprites = LoveGame.instance.sprites;
+        GameContext sprites = LoveGame.instance.context;
         int savedLevel = GameData.levelIndex;
         int savedStar = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
         
         GameData.levelIndex = levelIndex;
 
-        sprites.getSpriteShape(GameData.levelIndex).setImage(1, Assets.images().get(Assets.ids[66]), false);
-        sprites.getSpriteShape(GameData.levelIndex).setImage(0, Assets.images().get(Assets.ids[67]), false);
+        sprites.getSpriteShape(GameData.levelIndex).setLine(1, Assets.textFactory().text(Assets.strings[66]), false);
+        sprites.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[67]), false);
         if (GameData.variableValues[2] >= 1440000L) {
             IntList group = GameContext.lists[41];
             GameContext.entryCounts[41]++;
@@ -887,7 +887,7 @@ public final class ContentUnlocks {
                     GameData.starTotal = group.items[i];
                     
                     GameData.store = sprites.getSprite(GameData.starTotal);
-                    Painter.paintTile(GameData.store, true);
+                    Painter.setVisible(GameData.store, true);
                                         Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.starTotal, Assets.valuePool.obtain(1440000)));
                     Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(0)));
                     Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.starTotal, Assets.valuePool.obtain(2880)));
@@ -906,15 +906,15 @@ public final class ContentUnlocks {
      * Threshold 72000 on variableValues[1]. The value goes to animVars and miscVars is set to 0.
      */
     public static final void applyDailyProgress(int levelIndex) {
-        GameContext sprites = LoveGame.instance.sprites;
+        GameContext sprites = LoveGame.instance.context;
         int savedLevel = GameData.levelIndex;
         int savedStar = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
         
         GameData.levelIndex = levelIndex;
 
-        sprites.getSpriteShape(GameData.levelIndex).setImage(1, Assets.images().get(Assets.ids[68]), false);
-        sprites.getSpriteShape(GameData.levelIndex).setImage(0, Assets.images().get(Assets.ids[69]), false);
+        sprites.getSpriteShape(GameData.levelIndex).setLine(1, Assets.textFactory().text(Assets.strings[68]), false);
+        sprites.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[69]), false);
         if (GameData.variableValues[1] >= 72000L) {
             IntList group = GameContext.lists[41];
             GameContext.entryCounts[41]++;
@@ -923,7 +923,7 @@ public final class ContentUnlocks {
                     GameData.starTotal = group.items[i];
                     
                     GameData.store = sprites.getSprite(GameData.starTotal);
-                    Painter.paintTile(GameData.store, true);
+                    Painter.setVisible(GameData.store, true);
                                         Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.starTotal, Assets.valuePool.obtain(0)));
                     Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(72000)));
                     Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.starTotal, Assets.valuePool.obtain(2880)));
@@ -943,7 +943,7 @@ public final class ContentUnlocks {
      * argument sprite's miscVars value.
      */
     public static final void updateDurationIcons(int levelIndex) {
-        GameContext sprites = LoveGame.instance.sprites;
+        GameContext sprites = LoveGame.instance.context;
         int savedLevel = GameData.levelIndex;
         int savedStar = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
@@ -962,7 +962,7 @@ public final class ContentUnlocks {
         GameData.candyTotal = GameData.levelIndex;
         GameData.levelIndex = spriteId;
         GameData.starTotal = spriteId;
-        sprites.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[8]);
+        sprites.getSpriteShape(GameData.starTotal).setData(GameData.mapData[8]);
         LevelBuilder.runScript(spriteId);
         GameData.store = sprites.getSprite(GameData.levelIndex);
         // Centre the new sprite horizontally on the screen
@@ -972,7 +972,7 @@ public final class ContentUnlocks {
         GameData.candyTotal = tempCandy;
         GameData.starTotal = tempStar;
         // Runs after the restore, so miscVars is read for the argument sprite, not the new one.
-        // Values 0, 2880, 5760, ... 17280 (steps of 2880) map in order to Assets.ids[70] through
+        // Values 0, 2880, 5760, ... 17280 (steps of 2880) map in order to Assets.strings[70] through
         // [76]. The checks are exclusive, so at most one image is applied. Any other value leaves
         // the group's images unchanged.
         if (((Sprite) GameData.miscVars.get(GameData.levelIndex)).value == 0L) {
@@ -982,7 +982,7 @@ public final class ContentUnlocks {
                 if (group.items[i] != -1) {
                     GameData.starTotal = group.items[i];
                     
-                    sprites.getSpriteShape(GameData.starTotal).setImage(0, Assets.images().get(Assets.ids[70]), false);
+                    sprites.getSpriteShape(GameData.starTotal).setLine(0, Assets.textFactory().text(Assets.strings[70]), false);
                 }
             }
             GameContext.entryCounts[348]--;
@@ -995,7 +995,7 @@ public final class ContentUnlocks {
                 if (group.items[i] != -1) {
                     GameData.starTotal = group.items[i];
                     
-                    sprites.getSpriteShape(GameData.starTotal).setImage(0, Assets.images().get(Assets.ids[71]), false);
+                    sprites.getSpriteShape(GameData.starTotal).setLine(0, Assets.textFactory().text(Assets.strings[71]), false);
                 }
             }
             GameContext.entryCounts[348]--;
@@ -1008,7 +1008,7 @@ public final class ContentUnlocks {
                 if (group.items[i] != -1) {
                     GameData.starTotal = group.items[i];
                     
-                    sprites.getSpriteShape(GameData.starTotal).setImage(0, Assets.images().get(Assets.ids[72]), false);
+                    sprites.getSpriteShape(GameData.starTotal).setLine(0, Assets.textFactory().text(Assets.strings[72]), false);
                 }
             }
             GameContext.entryCounts[348]--;
@@ -1021,7 +1021,7 @@ public final class ContentUnlocks {
                 if (group.items[i] != -1) {
                     GameData.starTotal = group.items[i];
                     
-                    sprites.getSpriteShape(GameData.starTotal).setImage(0, Assets.images().get(Assets.ids[73]), false);
+                    sprites.getSpriteShape(GameData.starTotal).setLine(0, Assets.textFactory().text(Assets.strings[73]), false);
                 }
             }
             GameContext.entryCounts[348]--;
@@ -1034,7 +1034,7 @@ public final class ContentUnlocks {
                 if (group.items[i] != -1) {
                     GameData.starTotal = group.items[i];
                     
-                    sprites.getSpriteShape(GameData.starTotal).setImage(0, Assets.images().get(Assets.ids[74]), false);
+                    sprites.getSpriteShape(GameData.starTotal).setLine(0, Assets.textFactory().text(Assets.strings[74]), false);
                 }
             }
             GameContext.entryCounts[348]--;
@@ -1047,7 +1047,7 @@ public final class ContentUnlocks {
                 if (group.items[i] != -1) {
                     GameData.starTotal = group.items[i];
                     
-                    sprites.getSpriteShape(GameData.starTotal).setImage(0, Assets.images().get(Assets.ids[75]), false);
+                    sprites.getSpriteShape(GameData.starTotal).setLine(0, Assets.textFactory().text(Assets.strings[75]), false);
                 }
             }
             GameContext.entryCounts[348]--;
@@ -1060,7 +1060,7 @@ public final class ContentUnlocks {
                 if (group.items[i] != -1) {
                     GameData.starTotal = group.items[i];
                     
-                    sprites.getSpriteShape(GameData.starTotal).setImage(0, Assets.images().get(Assets.ids[76]), false);
+                    sprites.getSpriteShape(GameData.starTotal).setLine(0, Assets.textFactory().text(Assets.strings[76]), false);
                 }
             }
             GameContext.entryCounts[348]--;
@@ -1073,7 +1073,7 @@ public final class ContentUnlocks {
     }
 
     public static final void resetTimer(int levelIndex) {
-        GameContext sprites = LoveGame.instance.sprites;
+        GameContext sprites = LoveGame.instance.context;
         int savedLevel = GameData.levelIndex;
         int savedStar = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
@@ -1082,7 +1082,7 @@ public final class ContentUnlocks {
 
         // Sets the value before the stage change, so the new stage sees 2880.
         GameData.variableValues[0] = 2880;
-        LoveGame.instance.goToStage(Coords.ofTicks(17280L), false, false);
+        LoveGame.instance.showScreen(Coords.toInt(17280L), false, false);
         GameData.levelIndex = savedLevel;
         GameData.starTotal = savedStar;
         GameData.currentScene = savedScene;
@@ -1096,7 +1096,7 @@ public final class ContentUnlocks {
      */
 
         public static final void drawCell(int index) {
-            GameContext manager = LoveGame.instance.spriteManager;
+            GameContext manager = LoveGame.instance.context;
             int savedLevel = GameData.levelIndex;
             int savedStar = GameData.starTotal;
             IntList savedScene = GameData.currentScene;
@@ -1113,7 +1113,7 @@ public final class ContentUnlocks {
                 // screen change always fires. When step 1 follows, drawGround sets the overlay
                 // back to 2880 and fires a second change.
                 if (oldValue != 0) {
-                    LoveGame.instance.changeScreen(6, cell);
+                    LoveGame.instance.notifyChanged(6, cell);
                 }
 
                 // Each check reads animVars again instead of caching it, so a step that writes the
@@ -1174,19 +1174,19 @@ public final class ContentUnlocks {
         }
 
         public static final void drawGround(int index) {
-            GameContext manager = LoveGame.instance.spriteManager;
+            GameContext manager = LoveGame.instance.context;
             int savedLevel = GameData.levelIndex;
             int savedStar = GameData.starTotal;
             IntList savedScene = GameData.currentScene;
             GameData.levelIndex = index;
-            manager.getSpriteShape(GameData.levelIndex).setLabel(0, Assets.textSource().lookup(Assets.strings[85]), false);
+            manager.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[85]), false);
             int cell = GameData.levelIndex;
             int oldValue = ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value;
             // The old value is read before put replaces it. The screen change fires only on a real
             // change to 2880.
             Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
             if (oldValue != 2880) {
-                LoveGame.instance.changeScreen(6, cell);
+                LoveGame.instance.notifyChanged(6, cell);
             }
 
             // The group's count stays raised for the length of the loop. Slots holding -1 are
@@ -1215,7 +1215,7 @@ public final class ContentUnlocks {
             for (int i = 0; i < group.size; ++i) {
                 if (group.items[i] != -1) {
                     GameData.starTotal = group.items[i];
-                    Painter.setSpriteEnabled(manager, GameData.starTotal, true);
+                    Painter.removeObject(manager, GameData.starTotal, true);
                 }
             }
 
@@ -1257,7 +1257,7 @@ public final class ContentUnlocks {
             }
 
             GameData.store = manager.getSprite(GameData.levelIndex);
-            Painter.playEffect(38, GameData.levelIndex, GameData.store.useStamp, 50, true);
+            Painter.scheduleTimer(38, GameData.levelIndex, GameData.store.useStamp, 50, true);
             group = GameContext.lists[263];
             GameContext.entryCounts[263]++;
 
@@ -1281,7 +1281,7 @@ public final class ContentUnlocks {
         }
 
         public static final void drawBuildings(int index) {
-            GameContext manager = LoveGame.instance.spriteManager;
+            GameContext manager = LoveGame.instance.context;
             int savedLevel = GameData.levelIndex;
             int savedStar = GameData.starTotal;
             IntList savedScene = GameData.currentScene;
@@ -1409,7 +1409,7 @@ public final class ContentUnlocks {
         }
 
         public static final void drawWhenBelow(int index, long limit) {
-            GameContext manager = LoveGame.instance.spriteManager;
+            GameContext manager = LoveGame.instance.context;
             int savedLevel = GameData.levelIndex;
             int savedStar = GameData.starTotal;
             IntList savedScene = GameData.currentScene;
@@ -1427,7 +1427,7 @@ public final class ContentUnlocks {
         }
 
         public static final void drawOverlay(int index, long offsetX, long offsetY) {
-            GameContext manager = LoveGame.instance.spriteManager;
+            GameContext manager = LoveGame.instance.context;
             int savedLevel = GameData.levelIndex;
             int savedStar = GameData.starTotal;
             IntList savedScene = GameData.currentScene;
@@ -1456,7 +1456,7 @@ public final class ContentUnlocks {
         }
 
         public static final void drawMarkerIfMatch(int index, long expected, long x, long y) {
-            GameContext manager = LoveGame.instance.spriteManager;
+            GameContext manager = LoveGame.instance.context;
             int savedLevel = GameData.levelIndex;
             int savedStar = GameData.starTotal;
             IntList savedScene = GameData.currentScene;
@@ -1467,7 +1467,7 @@ public final class ContentUnlocks {
                 // centre the sprite on the given point
                 Painter.setPosition(GameData.store, (int) (x - 2880L * Geometry.getWidth(manager, GameData.levelIndex) / 5760L), (int) (y - 2880L * Geometry.getHeight(manager, GameData.levelIndex) / 5760L));
                 Painter.setVisible(GameData.store, true);
-                Painter.playEffect(53, GameData.levelIndex, GameData.store.useStamp, 1600, false);
+                Painter.scheduleTimer(53, GameData.levelIndex, GameData.store.useStamp, 1600, false);
             }
 
             GameData.levelIndex = savedLevel;
@@ -1476,7 +1476,7 @@ public final class ContentUnlocks {
         }
 
         public static final void drawCaptions(int index) {
-            GameContext manager = LoveGame.instance.spriteManager;
+            GameContext manager = LoveGame.instance.context;
             int savedLevel = GameData.levelIndex;
             int savedStar = GameData.starTotal;
             IntList savedScene = GameData.currentScene;
@@ -1505,8 +1505,8 @@ public final class ContentUnlocks {
             // Mirrors the first caption in the bottom-left corner with the same 14400 inset. Only
             // this second caption gets misc value 0 and the two labels.
             Painter.setPosition(GameData.store, (int) (Geometry.getX(manager, GameData.candyTotal) + 14400L), (int) ((long) Geometry.getY(manager, GameData.candyTotal) + Geometry.getHeight(manager, GameData.candyTotal) - Geometry.getHeight(manager, GameData.levelIndex) - 14400L));
-            manager.getSpriteShape(GameData.levelIndex).setLabel(1, Assets.textSource().lookup(Assets.strings[213]), false);
-            manager.getSpriteShape(GameData.levelIndex).setLabel(0, Assets.textSource().lookup(Assets.strings[214]), false);
+            manager.getSpriteShape(GameData.levelIndex).setLine(1, Assets.textFactory().text(Assets.strings[213]), false);
+            manager.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[214]), false);
             GameData.levelIndex = savedLevelInner;
             GameData.candyTotal = savedCandy;
             GameData.levelIndex = savedLevel;
@@ -1515,7 +1515,7 @@ public final class ContentUnlocks {
         }
 
         public static final void drawStatusLine(int index) {
-            GameContext manager = LoveGame.instance.spriteManager;
+            GameContext manager = LoveGame.instance.context;
             int savedLevel = GameData.levelIndex;
             int savedStar = GameData.starTotal;
             IntList savedScene = GameData.currentScene;
@@ -1523,9 +1523,9 @@ public final class ContentUnlocks {
             // The status is cleared only when both values are 2880. If either one differs, string
             // 375 is shown.
             if (Coords.horizontal == 2880L && Coords.vertical == 2880L) {
-                Painter.clearStatus();
+                Painter.confirm();
             } else {
-                Painter.showStatus(Assets.strings[375]);
+                Painter.showMessage(Assets.strings[375]);
             }
 
             GameData.levelIndex = savedLevel;
@@ -1534,7 +1534,7 @@ public final class ContentUnlocks {
         }
 
         public static final void drawPileAt(int index) {
-            GameContext manager = LoveGame.instance.spriteManager;
+            GameContext manager = LoveGame.instance.context;
             int savedLevel = GameData.levelIndex;
             int savedStar = GameData.starTotal;
             IntList savedScene = GameData.currentScene;
@@ -1569,14 +1569,14 @@ public final class ContentUnlocks {
         }
 
         public static final void drawSelection(int index) {
-            GameContext manager = LoveGame.instance.spriteManager;
+            GameContext manager = LoveGame.instance.context;
             int savedLevel = GameData.levelIndex;
             int savedStar = GameData.starTotal;
             IntList savedScene = GameData.currentScene;
             GameData.levelIndex = index;
             GameData.store = manager.getSprite(GameData.levelIndex);
             Painter.setVisible(GameData.store, true);
-            Painter.setLayer(manager, GameData.store, 3);
+            Painter.setAnimation(manager, GameData.store, 3);
             // Motion is stopped before the move, so the sprite stays at the stored point.
             Painter.setVelocity(GameData.store, 0, 0);
             Painter.setAcceleration(GameData.store, 0, 0);
@@ -1591,7 +1591,7 @@ public final class ContentUnlocks {
         }
 
         public static final void resetCell(int index) {
-            GameContext manager = LoveGame.instance.spriteManager;
+            GameContext manager = LoveGame.instance.context;
             int savedLevel = GameData.levelIndex;
             int savedStar = GameData.starTotal;
             IntList savedScene = GameData.currentScene;
@@ -1600,7 +1600,7 @@ public final class ContentUnlocks {
             // holds 2880.
             GameData.badgeCounters[10] = 2880;
             GameData.variableValues[23] = 2880;
-            Painter.showStatus(Assets.strings[373]);
+            Painter.showMessage(Assets.strings[373]);
             refreshRegion(GameData.levelIndex);
             GameData.levelIndex = savedLevel;
             GameData.starTotal = savedStar;
@@ -1614,7 +1614,7 @@ public final class ContentUnlocks {
  * and every live member of groups 407 and 410. Then it advances one frame.
  */
 public static final void refreshRegion(int index) {
-        GameContext sprites = LoveGame.instance.spriteManager;
+        GameContext sprites = LoveGame.instance.context;
         // Every method here saves levelIndex, starTotal and currentScene on entry and restores
         // them last, because the callees read these statics as implicit arguments. A caller's
         // values survive the call only if the method runs to its end, since there is no finally
@@ -1623,7 +1623,7 @@ public static final void refreshRegion(int index) {
         int starBackup = GameData.starTotal;
         IntList sceneBackup = GameData.currentScene;
         GameData.levelIndex = index;
-        Painter.paint(sprites, GameData.levelIndex, true);
+        Painter.removeObject(sprites, GameData.levelIndex, true);
         int restore = GameData.starTotal;
         IndexList overlays = (IndexList) GameData.overlayVars.get(GameData.levelIndex);
         // Reads are bracketed by lock and unlock, and entries that are not set are skipped.
@@ -1631,7 +1631,7 @@ public static final void refreshRegion(int index) {
         for(int i = 0; i < overlays.size(); i++) {
             if(overlays.isSet(i)) {
                 GameData.starTotal = overlays.get(i);
-                Painter.paint(sprites, GameData.starTotal, true);
+                Painter.removeObject(sprites, GameData.starTotal, true);
             }
         }
         overlays.unlock();
@@ -1642,7 +1642,7 @@ public static final void refreshRegion(int index) {
         for(int i = 0; i < children.size(); i++) {
             if(children.isSet(i)) {
                 GameData.starTotal = children.get(i);
-                Painter.paint(sprites, GameData.starTotal, true);
+                Painter.removeObject(sprites, GameData.starTotal, true);
             }
         }
         children.unlock();
@@ -1654,7 +1654,7 @@ public static final void refreshRegion(int index) {
         GameContext.entryCounts[407]++;
         for(int i = 0; i < coloredSprites.size; i++) if(coloredSprites.items[i] != -1) {
             GameData.starTotal = coloredSprites.items[i];
-            Painter.paint(sprites, GameData.starTotal, true);
+            Painter.removeObject(sprites, GameData.starTotal, true);
         }
         GameContext.entryCounts[407]--;
         if(GameContext.entryCounts[407] < 0) GameContext.entryCounts[407] = 0;
@@ -1662,12 +1662,12 @@ public static final void refreshRegion(int index) {
         GameContext.entryCounts[410]++;
         for(int i = 0; i < incubators.size; i++) if(incubators.items[i] != -1) {
             GameData.starTotal = incubators.items[i];
-            Painter.paint(sprites, GameData.starTotal, true);
+            Painter.removeObject(sprites, GameData.starTotal, true);
         }
         GameContext.entryCounts[410]--;
         if(GameContext.entryCounts[410] < 0) GameContext.entryCounts[410] = 0;
         // Advances one frame past the current one, after every paint above has run.
-        LoveGame.instance.advance(LoveGame.instance.frame + 1, false, false);
+        LoveGame.instance.showScreen(LoveGame.instance.currentScreen + 1, false, false);
         GameData.levelIndex = levelBackup;
         GameData.starTotal = starBackup;
         GameData.currentScene = sceneBackup;
@@ -1678,7 +1678,7 @@ public static final void refreshRegion(int index) {
  * a platform row owned by that sprite.
  */
 public static final void placeObjectAt(int index) {
-        GameContext sprites = LoveGame.instance.spriteManager;
+        GameContext sprites = LoveGame.instance.context;
         int levelBackup = GameData.levelIndex;
         int starBackup = GameData.starTotal;
         IntList sceneBackup = GameData.currentScene;
@@ -1694,7 +1694,7 @@ public static final void placeObjectAt(int index) {
         // x = width/2 - timeOffset/2. Multiplying in long before dividing keeps 2880 times a large
         // value from overflowing int. For example, a width of 57600 and an offset of 5760 give
         // 25920.
-        Painter.moveTo(GameData.store, (int)(2880L * Geometry.screenWidth(LoveGame.instance) / 5760L - 2880L * Geometry.getWidth(sprites, GameData.levelIndex) / 5760L),
+        Painter.setPosition(GameData.store, (int)(2880L * Geometry.screenWidth(LoveGame.instance) / 5760L - 2880L * Geometry.getWidth(sprites, GameData.levelIndex) / 5760L),
                 915840);
         // This runs while levelIndex holds the new sprite, so that sprite becomes the row's owner.
         buildPlatformRow(GameData.levelIndex);
@@ -1713,7 +1713,7 @@ public static final void placeObjectAt(int index) {
  * laid out left to right, and finally a paint of group 411.
  */
 public static final void buildPlatformRow(int index) {
-        GameContext sprites = LoveGame.instance.spriteManager;
+        GameContext sprites = LoveGame.instance.context;
         int levelBackup = GameData.levelIndex;
         int starBackup = GameData.starTotal;
         IntList sceneBackup = GameData.currentScene;
@@ -1727,7 +1727,7 @@ public static final void buildPlatformRow(int index) {
         GameData.store = sprites.getSprite(GameData.levelIndex);
         // The y value lines up midlines as tileY(owner) + scale(owner)/2 - scale(child)/2. An
         // owner scale of 400 and a child scale of 200 give tileY + 100.
-        Painter.moveTo(GameData.store, Geometry.getX(sprites, GameData.candyTotal),
+        Painter.setPosition(GameData.store, Geometry.getX(sprites, GameData.candyTotal),
                 (int)(Geometry.getY(sprites, GameData.candyTotal) + 2880L * Geometry.getHeight(sprites, GameData.candyTotal) / 5760L - 2880L * Geometry.getHeight(sprites, GameData.levelIndex) / 5760L));
         // put hands back the previous value, which goes back to the pool
         Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.candyTotal, Assets.valuePool.obtain((int)(Geometry.getWidth(sprites, GameData.levelIndex) - 2880L))));
@@ -1743,9 +1743,9 @@ public static final void buildPlatformRow(int index) {
         GameData.store = sprites.getSprite(GameData.levelIndex);
         // The second sprite starts at the owner's tileX shifted by timeOffset(owner) -
         // timeOffset(second), so its far edge matches the owner's.
-        Painter.moveTo(GameData.store, (int)((long)Geometry.getX(sprites, GameData.candyTotal) + Geometry.getWidth(sprites, GameData.candyTotal) - Geometry.getWidth(sprites, GameData.levelIndex)),
+        Painter.setPosition(GameData.store, (int)((long)Geometry.getX(sprites, GameData.candyTotal) + Geometry.getWidth(sprites, GameData.candyTotal) - Geometry.getWidth(sprites, GameData.levelIndex)),
                 (int)(Geometry.getY(sprites, GameData.candyTotal) + 2880L * Geometry.getHeight(sprites, GameData.candyTotal) / 5760L - 2880L * Geometry.getHeight(sprites, GameData.levelIndex) / 5760L));
-        Painter.paint(sprites, GameData.store, 216);
+        Painter.setAnimation(sprites, GameData.store, 216);
         Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(288000)));
         GameData.levelIndex = x;
         GameData.candyTotal = y;
@@ -1761,7 +1761,7 @@ public static final void buildPlatformRow(int index) {
             GameData.levelIndex = item;
             GameData.starTotal = item;
             GameData.store = sprites.getSprite(GameData.levelIndex);
-            Painter.moveTo(GameData.store,
+            Painter.setPosition(GameData.store,
                     (int)((long)Geometry.getX(sprites, GameData.candyTotal) + ((Sprite) GameData.miscVars.get(GameData.candyTotal)).value
                     + (long)Geometry.getWidth(sprites, GameData.levelIndex) * ((Sprite) GameData.animVars.get(GameData.candyTotal)).value / 2880L),
                     (int)(Geometry.getY(sprites, GameData.candyTotal) + 2880L * Geometry.getHeight(sprites, GameData.candyTotal) / 5760L
@@ -1780,7 +1780,7 @@ public static final void buildPlatformRow(int index) {
         for(int i = 0; i < rows.size; i++) if(rows.items[i] != -1) {
             GameData.starTotal = rows.items[i];
             GameData.store = sprites.getSprite(GameData.starTotal);
-            Painter.paint(GameData.store, false);
+            Painter.setVisible(GameData.store, false);
         }
         GameContext.entryCounts[411]--;
         if(GameContext.entryCounts[411] < 0) GameContext.entryCounts[411] = 0;
@@ -1795,7 +1795,7 @@ public static final void buildPlatformRow(int index) {
  * recorded spot and registers it in tileVars.
  */
 public static final void buildTrack(int index) {
-        GameContext sprites = LoveGame.instance.spriteManager;
+        GameContext sprites = LoveGame.instance.context;
         int levelBackup = GameData.levelIndex;
         int starBackup = GameData.starTotal;
         IntList sceneBackup = GameData.currentScene;
@@ -1808,7 +1808,7 @@ public static final void buildTrack(int index) {
         GameData.levelIndex = item;
         LevelBuilder.runScript(item);
         GameData.store = sprites.getSprite(GameData.levelIndex);
-        Painter.paint(sprites, GameData.store, 5760, true);
+        Painter.setDepth(sprites, GameData.store, 5760, true);
         IndexList builders = (IndexList) GameData.audioVars.get(GameData.candyTotal);
         // a shared list is copied before it is changed
         if(builders.shareCount > 0) {
@@ -1818,15 +1818,15 @@ public static final void buildTrack(int index) {
         builders.add(GameData.levelIndex);
         // x = width(sprites) + (width(instance) - timeOffset)/2, using long math; y = height +
         // 72000.
-        Painter.moveTo(GameData.store, (int)(Geometry.viewX(sprites) + 2880L * ((long)Geometry.screenWidth(LoveGame.instance) - Geometry.getWidth(sprites, GameData.levelIndex)) / 5760L),
+        Painter.setPosition(GameData.store, (int)(Geometry.viewX(sprites) + 2880L * ((long)Geometry.screenWidth(LoveGame.instance) - Geometry.getWidth(sprites, GameData.levelIndex)) / 5760L),
                 (int)(Geometry.viewY(sprites) + 72000L));
         Assets.valuePool.release((Sprite) GameData.uiVars.put(GameData.candyTotal, Assets.valuePool.obtain(Geometry.getX(sprites, GameData.levelIndex))));
         Assets.valuePool.release((Sprite) GameData.cacheVars.put(GameData.candyTotal, Assets.valuePool.obtain(Geometry.getY(sprites, GameData.levelIndex))));
         GameData.store = sprites.getSprite(GameData.candyTotal);
-        Painter.moveTo(GameData.store, (int)(Geometry.getX(sprites, GameData.levelIndex) + 72000L),
+        Painter.setPosition(GameData.store, (int)(Geometry.getX(sprites, GameData.levelIndex) + 72000L),
                 (int)(Geometry.getY(sprites, GameData.levelIndex) + 2880L * Geometry.getHeight(sprites, GameData.levelIndex) / 5760L - 2880L * Geometry.getHeight(sprites, GameData.candyTotal) / 5760L));
         GameData.store = sprites.getSprite(GameData.levelIndex);
-        Painter.paint(GameData.store, false);
+        Painter.setVisible(GameData.store, false);
         // The child's playerVars gets a copy of the owner's timerVars value.
         Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain((int)(long)((Sprite) GameData.timerVars.get(GameData.candyTotal)).value)));
         GameData.levelIndex = x;
@@ -1838,7 +1838,7 @@ public static final void buildTrack(int index) {
         GameData.candyTotal = GameData.levelIndex;
         GameData.levelIndex = item;
         GameData.store = sprites.getSprite(GameData.levelIndex);
-        Painter.moveTo(GameData.store, (int)(long)((Sprite) GameData.uiVars.get(GameData.candyTotal)).value,
+        Painter.setPosition(GameData.store, (int)(long)((Sprite) GameData.uiVars.get(GameData.candyTotal)).value,
                 (int)(long)((Sprite) GameData.cacheVars.get(GameData.candyTotal)).value);
         IndexList facets = (IndexList) GameData.tileVars.get(GameData.candyTotal);
         // Same copy-before-add rule as audioVars above.
@@ -1847,8 +1847,8 @@ public static final void buildTrack(int index) {
             facets = (IndexList) GameData.tileVars.get(GameData.candyTotal);
         }
         facets.add(GameData.levelIndex);
-        Painter.paint(sprites, GameData.store, 17280, true);
-        Painter.paint(GameData.store, false);
+        Painter.setDepth(sprites, GameData.store, 17280, true);
+        Painter.setVisible(GameData.store, false);
         Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain((int)(long)((Sprite) GameData.timerVars.get(GameData.candyTotal)).value)));
         GameData.levelIndex = x;
         GameData.candyTotal = y;
@@ -1858,11 +1858,11 @@ public static final void buildTrack(int index) {
     }
 
 /**
- * Calls applyLinkedValue for each set entry of index's inputVars with index's timerVars value,
+ * Calls markIfValueEquals for each set entry of index's inputVars with index's timerVars value,
  * which is read again on every pass.
  */
 public static final void updateLinkedEntities(int index) {
-        GameContext sprites = LoveGame.instance.spriteManager;
+        GameContext sprites = LoveGame.instance.context;
         int levelBackup = GameData.levelIndex;
         int starBackup = GameData.starTotal;
         IntList sceneBackup = GameData.currentScene;
@@ -1872,7 +1872,7 @@ public static final void updateLinkedEntities(int index) {
         for(int i = 0; i < siblings.size(); i++) {
             if(siblings.isSet(i)) {
                 GameData.starTotal = siblings.get(i);
-                applyLinkedValue(GameData.starTotal, (int)(long)((Sprite) GameData.timerVars.get(GameData.levelIndex)).value);
+                markIfValueEquals(GameData.starTotal, (int)(long)((Sprite) GameData.timerVars.get(GameData.levelIndex)).value);
             }
         }
         siblings.unlock();
@@ -1886,19 +1886,19 @@ public static final void updateLinkedEntities(int index) {
  * Paints the entity, then gives every live member of group 422 the entity's playerVars value.
  */
 public static final void refreshLinkedState(int index) {
-        GameContext sprites = LoveGame.instance.spriteManager;
+        GameContext sprites = LoveGame.instance.context;
         int levelBackup = GameData.levelIndex;
         int starBackup = GameData.starTotal;
         IntList sceneBackup = GameData.currentScene;
         GameData.levelIndex = index;
         GameData.store = sprites.getSprite(GameData.levelIndex);
-        Painter.paint(GameData.store, true);
-        Painter.paintAt(sprites, GameData.store, 195, true);
+        Painter.setVisible(GameData.store, true);
+        Painter.playAnimation(sprites, GameData.store, 195, true);
         IntList overlaps = GameContext.lists[422];
         GameContext.entryCounts[422]++;
         for(int i = 0; i < overlaps.size; i++) if(overlaps.items[i] != -1) {
             GameData.starTotal = overlaps.items[i];
-            pushLinkedValue(GameData.starTotal, (int)(long)((Sprite) GameData.miscVars.get(GameData.levelIndex)).value);
+            handleMatchingEntry(GameData.starTotal, (int)(long)((Sprite) GameData.miscVars.get(GameData.levelIndex)).value);
         }
         GameContext.entryCounts[422]--;
         if(GameContext.entryCounts[422] < 0) GameContext.entryCounts[422] = 0;
@@ -1908,40 +1908,40 @@ public static final void refreshLinkedState(int index) {
     }
 
 public static final void markEntity(int index) {
-        GameContext sprites = LoveGame.instance.spriteManager;
+        GameContext sprites = LoveGame.instance.context;
         int levelBackup = GameData.levelIndex;
         int starBackup = GameData.starTotal;
         IntList sceneBackup = GameData.currentScene;
         GameData.levelIndex = index;
         GameData.store = sprites.getSprite(GameData.levelIndex);
-        Painter.paint(GameData.store, true);
-        Painter.paint(54, GameData.levelIndex, GameData.store.handle, 50, false);
+        Painter.setVisible(GameData.store, true);
+        Painter.scheduleTimer(54, GameData.levelIndex, GameData.store.useStamp, 50, false);
         GameData.levelIndex = levelBackup;
         GameData.starTotal = starBackup;
         GameData.currentScene = sceneBackup;
     }
 
 public static final void activateEntity(int index) {
-        GameContext sprites = LoveGame.instance.spriteManager;
+        GameContext sprites = LoveGame.instance.context;
         int levelBackup = GameData.levelIndex;
         int starBackup = GameData.starTotal;
         IntList sceneBackup = GameData.currentScene;
         GameData.levelIndex = index;
         GameData.store = sprites.getSprite(GameData.levelIndex);
-        Painter.paint(GameData.store, true);
-        Painter.paintAt(sprites, GameData.store, 195, true);
+        Painter.setVisible(GameData.store, true);
+        Painter.playAnimation(sprites, GameData.store, 195, true);
         GameData.levelIndex = levelBackup;
         GameData.starTotal = starBackup;
         GameData.currentScene = sceneBackup;
     }
 
 public static final void applyDefaultState(int index) {
-        GameContext sprites = LoveGame.instance.spriteManager;
+        GameContext sprites = LoveGame.instance.context;
         int levelBackup = GameData.levelIndex;
         int starBackup = GameData.starTotal;
         IntList sceneBackup = GameData.currentScene;
         GameData.levelIndex = index;
-        sprites.getSpriteShape(GameData.levelIndex).appendAssets(0, Assets.resources().load(Assets.ids[86]), false);
+        sprites.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[86]), false);
         int backup = GameData.levelIndex;
         // The old value is copied out before put hands its Sprite to the recycler.
         int prev = ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value;
@@ -1949,7 +1949,7 @@ public static final void applyDefaultState(int index) {
         // The screen opens only when the value actually changed to 2880, so a repeated call does
         // not open it again.
         if(prev != 2880) {
-            LoveGame.instance.showScreen(6, backup);
+            LoveGame.instance.notifyChanged(6, backup);
         }
         GameData.levelIndex = levelBackup;
         GameData.starTotal = starBackup;
@@ -1961,24 +1961,24 @@ public static final void applyDefaultState(int index) {
  * fixed points, paints, aligns group 263, repaints group 375 and places one new 375 sprite.
  */
 public static final void applyTimedEffects(int index) {
-        GameContext sprites = LoveGame.instance.spriteManager;
+        GameContext sprites = LoveGame.instance.context;
         int levelBackup = GameData.levelIndex;
         int starBackup = GameData.starTotal;
         IntList sceneBackup = GameData.currentScene;
         GameData.levelIndex = index;
-        sprites.getSpriteShape(GameData.levelIndex).appendAssets(0, Assets.resources().load(Assets.ids[87]), false);
+        sprites.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[87]), false);
         int backup = GameData.levelIndex;
         int prev = ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value;
         Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
         if(prev != 2880) {
-            LoveGame.instance.showScreen(6, backup);
+            LoveGame.instance.notifyChanged(6, backup);
         }
         IntList list = GameContext.lists[54];
         GameContext.entryCounts[54]++;
         for(int i = 0; i < list.size; i++) if(list.items[i] != -1) {
             GameData.starTotal = list.items[i];
             GameData.store = sprites.getSprite(GameData.starTotal);
-            Painter.moveTo(GameData.store, 1728000, 864000);
+            Painter.setPosition(GameData.store, 1728000, 864000);
         }
         GameContext.entryCounts[54]--;
         if(GameContext.entryCounts[54] < 0) GameContext.entryCounts[54] = 0;
@@ -1987,12 +1987,12 @@ public static final void applyTimedEffects(int index) {
         for(int i = 0; i < list.size; i++) if(list.items[i] != -1) {
             GameData.starTotal = list.items[i];
             GameData.store = sprites.getSprite(GameData.starTotal);
-            Painter.moveTo(GameData.store, 1728000, 720000);
+            Painter.setPosition(GameData.store, 1728000, 720000);
         }
         GameContext.entryCounts[263]--;
         if(GameContext.entryCounts[263] < 0) GameContext.entryCounts[263] = 0;
         GameData.store = sprites.getSprite(GameData.levelIndex);
-        Painter.paint(38, GameData.levelIndex, GameData.store.handle, 50, true);
+        Painter.scheduleTimer(38, GameData.levelIndex, GameData.store.useStamp, 50, true);
         list = GameContext.lists[263];
         GameContext.entryCounts[263]++;
         for(int i = 0; i < list.size; i++) if(list.items[i] != -1) {
@@ -2005,7 +2005,7 @@ public static final void applyTimedEffects(int index) {
         GameContext.entryCounts[375]++;
         for(int i = 0; i < list.size; i++) if(list.items[i] != -1) {
             GameData.starTotal = list.items[i];
-            Painter.paint(sprites, GameData.starTotal, true);
+            Painter.removeObject(sprites, GameData.starTotal, true);
         }
         GameContext.entryCounts[375]--;
         if(GameContext.entryCounts[375] < 0) GameContext.entryCounts[375] = 0;
@@ -2017,7 +2017,7 @@ public static final void applyTimedEffects(int index) {
         GameData.levelIndex = item;
         LevelBuilder.runScript(item);
         GameData.store = sprites.getSprite(GameData.levelIndex);
-        Painter.moveTo(GameData.store, 1445760, 676800);
+        Painter.setPosition(GameData.store, 1445760, 676800);
         GameData.levelIndex = x;
         GameData.candyTotal = y;
         GameData.levelIndex = levelBackup;
@@ -2029,24 +2029,24 @@ public static final void applyTimedEffects(int index) {
  * Performs the same steps as applyTimedEffects, using ids[88] and other fixed coordinates.
  */
 public static final void applyExtendedTimedEffects(int index) {
-        GameContext sprites = LoveGame.instance.spriteManager;
+        GameContext sprites = LoveGame.instance.context;
         int levelBackup = GameData.levelIndex;
         int starBackup = GameData.starTotal;
         IntList sceneBackup = GameData.currentScene;
         GameData.levelIndex = index;
-        sprites.getSpriteShape(GameData.levelIndex).appendAssets(0, Assets.resources().load(Assets.ids[88]), false);
+        sprites.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[88]), false);
         int backup = GameData.levelIndex;
         int prev = ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value;
         Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
         if(prev != 2880) {
-            LoveGame.instance.showScreen(6, backup);
+            LoveGame.instance.notifyChanged(6, backup);
         }
         IntList list = GameContext.lists[54];
         GameContext.entryCounts[54]++;
         for(int i = 0; i < list.size; i++) if(list.items[i] != -1) {
             GameData.starTotal = list.items[i];
             GameData.store = sprites.getSprite(GameData.starTotal);
-            Painter.moveTo(GameData.store, 1152000, 345600);
+            Painter.setPosition(GameData.store, 1152000, 345600);
         }
         GameContext.entryCounts[54]--;
         if(GameContext.entryCounts[54] < 0) GameContext.entryCounts[54] = 0;
@@ -2055,12 +2055,12 @@ public static final void applyExtendedTimedEffects(int index) {
         for(int i = 0; i < list.size; i++) if(list.items[i] != -1) {
             GameData.starTotal = list.items[i];
             GameData.store = sprites.getSprite(GameData.starTotal);
-            Painter.moveTo(GameData.store, 1152000, 432000);
+            Painter.setPosition(GameData.store, 1152000, 432000);
         }
         GameContext.entryCounts[263]--;
         if(GameContext.entryCounts[263] < 0) GameContext.entryCounts[263] = 0;
         GameData.store = sprites.getSprite(GameData.levelIndex);
-        Painter.paint(38, GameData.levelIndex, GameData.store.handle, 50, true);
+        Painter.scheduleTimer(38, GameData.levelIndex, GameData.store.useStamp, 50, true);
         list = GameContext.lists[263];
         GameContext.entryCounts[263]++;
         for(int i = 0; i < list.size; i++) if(list.items[i] != -1) {
@@ -2073,7 +2073,7 @@ public static final void applyExtendedTimedEffects(int index) {
         GameContext.entryCounts[375]++;
         for(int i = 0; i < list.size; i++) if(list.items[i] != -1) {
             GameData.starTotal = list.items[i];
-            Painter.paint(sprites, GameData.starTotal, true);
+            Painter.removeObject(sprites, GameData.starTotal, true);
         }
         GameContext.entryCounts[375]--;
         if(GameContext.entryCounts[375] < 0) GameContext.entryCounts[375] = 0;
@@ -2085,7 +2085,7 @@ public static final void applyExtendedTimedEffects(int index) {
         GameData.levelIndex = item;
         LevelBuilder.runScript(item);
         GameData.store = sprites.getSprite(GameData.levelIndex);
-        Painter.moveTo(GameData.store, 967680, 221760);
+        Painter.setPosition(GameData.store, 967680, 221760);
         GameData.levelIndex = x;
         GameData.candyTotal = y;
         GameData.levelIndex = levelBackup;
@@ -2110,7 +2110,7 @@ public static final void applyExtendedTimedEffects(int index) {
 	//-------------------------------------------------------------------------
 	public static final void playIntroEffect(int cutsceneId) {
 		//
-		GameContext world = LoveGame.instance.spriteManager;
+		GameContext world = LoveGame.instance.context;
 		// Save the script registers
 		int previousId = GameData.levelIndex;		
 		int previousVariable = GameData.starTotal;
@@ -2122,7 +2122,7 @@ public static final void applyExtendedTimedEffects(int index) {
 		//-- Nodes --------------------------------
 		GameData.levelIndex = cutsceneId;
 		
-		world.getSpriteShape(GameData.levelIndex).attach(0, Assets.get().load(Assets.names[89]), false);
+		world.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[89]), false);
 			
 		//
 		timer = GameData.levelIndex;
@@ -2133,7 +2133,7 @@ public static final void applyExtendedTimedEffects(int index) {
 		// screen call below runs only when the old key was not 2880.
 		Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
 		// timer still holds cutsceneId here, so the screen call gets the cutscene's id.
-		if(key != 2880) LoveGame.instance.setScreen(6, timer);
+		if(key != 2880) LoveGame.instance.notifyChanged(6, timer);
 				
 		// Restore the script registers
 		GameData.levelIndex = previousId;		
@@ -2144,7 +2144,7 @@ public static final void applyExtendedTimedEffects(int index) {
 	//-- Burst effect --------------------------------
 	public static final void playBurstEffect(int cutsceneId) {
 		//
-		GameContext world = LoveGame.instance.spriteManager;
+		GameContext world = LoveGame.instance.context;
 		
 		// Save the script registers
 		int previousId = GameData.levelIndex;
@@ -2157,13 +2157,13 @@ public static final void applyExtendedTimedEffects(int index) {
 		
 		//-- Sub-state initialization --------------------------------
 		GameData.levelIndex = cutsceneId;
-		world.getSpriteShape(GameData.levelIndex).attach(0, Assets.get().load(Assets.names[90]), false);
+		world.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[90]), false);
 					
 		//
 		timer = GameData.levelIndex;
 		int key = ((Sprite)GameData.overlayVars.get(GameData.levelIndex)).value;
 		Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
-		if(key != 2880) LoveGame.instance.setScreen(6, timer);
+		if(key != 2880) LoveGame.instance.notifyChanged(6, timer);
 				
 		// Position the sprites of group 54
 		foo = GameContext.lists[54];
@@ -2208,7 +2208,7 @@ public static final void applyExtendedTimedEffects(int index) {
 			// levelIndex still equals cutsceneId here, because the loops above write only
 			// starTotal. The label uses the cutscene sprite's y position.
 			GameData.store = world.getSprite(GameData.levelIndex);
-			Painter.showLabel(38, GameData.levelIndex, GameData.store.posY, 50, false);
+			Painter.scheduleTimer(38, GameData.levelIndex, GameData.store.useStamp, 50, false);
 		}
 		
 		// Group 263 is walked a second time. Here alignTilesToGrid runs after the positioning
@@ -2234,10 +2234,10 @@ public static final void applyExtendedTimedEffects(int index) {
 			if(foo.items[i] == -1) continue;	
 			else GameData.starTotal = foo.items[i];
 		
-			// Every live sprite of group 375 goes through setSpriteLayer with true, and this
+			// Every live sprite of group 375 goes through removeObject with true, and this
 			// happens before a new type-375 sprite is spawned below. The new sprite is not part of
 			// this pass.
-			Painter.setSpriteLayer(world, GameData.starTotal, true);
+			Painter.removeObject(world, GameData.starTotal, true);
 		}
 		GameContext.entryCounts[375]--;
 		GameContext.entryCounts[375] = (GameContext.entryCounts[375] < 0) ? 0 : GameContext.entryCounts[375];
@@ -2271,7 +2271,7 @@ public static final void applyExtendedTimedEffects(int index) {
 	//-- Slide effect --------------------------------
 	public static final void playSlideEffect(int cutsceneId) {
 		//
-		GameContext world = LoveGame.instance.spriteManager;
+		GameContext world = LoveGame.instance.context;
 
 		// Save the script registers
 		int previousId = GameData.levelIndex;
@@ -2284,13 +2284,13 @@ public static final void applyExtendedTimedEffects(int index) {
 		
 		//-- Sub-state initialization --------------------------------
 		GameData.levelIndex = cutsceneId;
-		world.getSpriteShape(GameData.levelIndex).attach(0, Assets.get().load(Assets.names[91]), false);
+		world.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[91]), false);
 					
 		//
 		timer = GameData.levelIndex;
 		int key = ((Sprite)GameData.overlayVars.get(GameData.levelIndex)).value;
 		Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
-		if(key != 2880) LoveGame.instance.setScreen(6, timer);
+		if(key != 2880) LoveGame.instance.notifyChanged(6, timer);
 				
 		
 		// Position the sprites of group 54
@@ -2331,7 +2331,7 @@ public static final void applyExtendedTimedEffects(int index) {
 	
 		{ 	//Show text sprite
 			GameData.store = world.getSprite(GameData.levelIndex);
-			Painter.showLabel(38, GameData.levelIndex, GameData.store.posY, 50, false);
+			Painter.scheduleTimer(38, GameData.levelIndex, GameData.store.useStamp, 50, false);
 		}
 		
 		foo = GameContext.lists[263];
@@ -2355,7 +2355,7 @@ public static final void applyExtendedTimedEffects(int index) {
 			if(foo.items[i] == -1) continue;	
 			else GameData.starTotal = foo.items[i];
 		
-			Painter.setSpriteLayer(world, GameData.starTotal, true);
+			Painter.removeObject(world, GameData.starTotal, true);
 		}
 		GameContext.entryCounts[375]--;
 		GameContext.entryCounts[375] = (GameContext.entryCounts[375] < 0) ? 0 : GameContext.entryCounts[375];
@@ -2382,7 +2382,7 @@ public static final void applyExtendedTimedEffects(int index) {
 	//-- Drop effect --------------------------------
 	public static final void playDropEffect(int cutsceneId) {
 		//
-		GameContext world = LoveGame.instance.spriteManager;
+		GameContext world = LoveGame.instance.context;
 
 		// Save the script registers
 		int previousId = GameData.levelIndex;
@@ -2395,13 +2395,13 @@ public static final void applyExtendedTimedEffects(int index) {
 		
 		//-- Sub-state initialization --------------------------------
 		GameData.levelIndex = cutsceneId;
-		world.getSpriteShape(GameData.levelIndex).attach(0, Assets.get().load(Assets.names[92]), false);
+		world.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[92]), false);
 					
 		//
 		timer = GameData.levelIndex;
 		int key = ((Sprite)GameData.overlayVars.get(GameData.levelIndex)).value;
 		Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
-		if(key != 2880) LoveGame.instance.setScreen(6, timer);
+		if(key != 2880) LoveGame.instance.notifyChanged(6, timer);
 				
 		foo = GameContext.lists[375];
 		GameContext.entryCounts[375]++;
@@ -2411,7 +2411,7 @@ public static final void applyExtendedTimedEffects(int index) {
 			if(foo.items[i] == -1) continue;	
 			else GameData.starTotal = foo.items[i];
 		
-			Painter.setSpriteLayer(world, GameData.starTotal, true);
+			Painter.removeObject(world, GameData.starTotal, true);
 		}
 		GameContext.entryCounts[375]--;
 		GameContext.entryCounts[375] = (GameContext.entryCounts[375] < 0) ? 0 : GameContext.entryCounts[375];
@@ -2442,7 +2442,7 @@ public static final void applyExtendedTimedEffects(int index) {
 	//-- Flash effect --------------------------------
 	public static final void playFlashEffect(int cutsceneId) {
 		//
-		GameContext world = LoveGame.instance.spriteManager;
+		GameContext world = LoveGame.instance.context;
 
 		// Save the script registers
 		int previousId = GameData.levelIndex;
@@ -2455,13 +2455,13 @@ public static final void applyExtendedTimedEffects(int index) {
 		
 		//-- Sub-state initialization --------------------------------
 		GameData.levelIndex = cutsceneId;
-		world.getSpriteShape(GameData.levelIndex).attach(0, Assets.get().load(Assets.names[93]), false);
+		world.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[93]), false);
 					
 		//
 		timer = GameData.levelIndex;
 		int key = ((Sprite)GameData.overlayVars.get(GameData.levelIndex)).value;
 		Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
-		if(key != 2880) LoveGame.instance.setScreen(6, timer);
+		if(key != 2880) LoveGame.instance.notifyChanged(6, timer);
 				
 		
 		// Position the sprites of group 54
@@ -2502,7 +2502,7 @@ public static final void applyExtendedTimedEffects(int index) {
 	
 		{ 	//Show text sprite
 			GameData.store = world.getSprite(GameData.levelIndex);
-			Painter.showLabel(38, GameData.levelIndex, GameData.store.posY, 50, true);
+			Painter.scheduleTimer(38, GameData.levelIndex, GameData.store.useStamp, 50, true);
 		}
 		
 		foo = GameContext.lists[263];
@@ -2526,7 +2526,7 @@ public static final void applyExtendedTimedEffects(int index) {
 			if(foo.items[i] == -1) continue;	
 			else GameData.starTotal = foo.items[i];
 		
-			Painter.setSpriteLayer(world, GameData.starTotal, true);
+			Painter.removeObject(world, GameData.starTotal, true);
 		}
 		GameContext.entryCounts[375]--;
 		GameContext.entryCounts[375] = (GameContext.entryCounts[375] < 0) ? 0 : GameContext.entryCounts[375];
@@ -2553,7 +2553,7 @@ public static final void applyExtendedTimedEffects(int index) {
 	//-- Pulse effect --------------------------------
 	public static final void playPulseEffect(int cutsceneId) {
 		//
-		GameContext world = LoveGame.instance.spriteManager;
+		GameContext world = LoveGame.instance.context;
 		
 		// Save the script registers
 		int previousId = GameData.levelIndex;
@@ -2566,13 +2566,13 @@ public static final void applyExtendedTimedEffects(int index) {
 		
 		//-- Sub-state initialization --------------------------------
 		GameData.levelIndex = cutsceneId;
-		world.getSpriteShape(GameData.levelIndex).attach(0, Assets.get().load(Assets.names[94]), false);
+		world.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[94]), false);
 					
 		//
 		timer = GameData.levelIndex;
 		int key = ((Sprite)GameData.overlayVars.get(GameData.levelIndex)).value;
 		Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
-		if(key != 2880) LoveGame.instance.setScreen(6, timer);
+		if(key != 2880) LoveGame.instance.notifyChanged(6, timer);
 				
 		// Position the sprites of group 54
 		foo = GameContext.lists[54];
@@ -2612,7 +2612,7 @@ public static final void applyExtendedTimedEffects(int index) {
 	
 		{ 	//Show text sprite
 			GameData.store = world.getSprite(GameData.levelIndex);
-			Painter.showLabel(38, GameData.levelIndex, GameData.store.posY, 50, false);
+			Painter.scheduleTimer(38, GameData.levelIndex, GameData.store.useStamp, 50, false);
 		}
 		
 		foo = GameContext.lists[263];
@@ -2634,7 +2634,7 @@ public static final void applyExtendedTimedEffects(int index) {
 		// in this method. The screen call again receives cutsceneId.
 		int key2 = ((Sprite)GameData.overlayVars.get(GameData.levelIndex)).value;
 		Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
-		if(key2 != 2880) LoveGame.instance.setScreen(6, previousId2);
+		if(key2 != 2880) LoveGame.instance.notifyChanged(6, previousId2);
 		
 		foo = GameContext.lists[375];
 		GameContext.entryCounts[375]++;
@@ -2644,7 +2644,7 @@ public static final void applyExtendedTimedEffects(int index) {
 			if(foo.items[i] == -1) continue;	
 			else GameData.starTotal = foo.items[i];
 		
-			Painter.setSpriteLayer(world, GameData.starTotal, true);
+			Painter.removeObject(world, GameData.starTotal, true);
 		}
 		GameContext.entryCounts[375]--;
 		GameContext.entryCounts[375] = (GameContext.entryCounts[375] < 0) ? 0 : GameContext.entryCounts[375];
@@ -2658,7 +2658,7 @@ public static final void applyExtendedTimedEffects(int index) {
 	//-- Fade effect --------------------------------
 	public static final void playFadeEffect(int cutsceneId) {
 		//
-		GameContext world = LoveGame.instance.spriteManager;
+		GameContext world = LoveGame.instance.context;
 		
 		// Save the script registers
 		int previousId = GameData.levelIndex;			
@@ -2691,7 +2691,7 @@ public static final void applyExtendedTimedEffects(int index) {
 
 		// levelIndex is cutsceneId, so the cutscene sprite's own layer is set between the two
 		// group passes.
-		Painter.setSpriteLayer(world, GameData.levelIndex, true);
+		Painter.removeObject(world, GameData.levelIndex, true);
 		
 		foo = GameContext.lists[108];
 		GameContext.entryCounts[108]++;
@@ -2701,7 +2701,7 @@ public static final void applyExtendedTimedEffects(int index) {
 			if(foo.items[i] == -1) continue;	
 			else GameData.starTotal = foo.items[i];
 			
-			Painter.setSpriteLayer(world, GameData.starTotal, true);
+			Painter.removeObject(world, GameData.starTotal, true);
 		}
 		GameContext.entryCounts[108]--;
 		GameContext.entryCounts[108] = (GameContext.entryCounts[108] < 0) ? 0 : GameContext.entryCounts[108];
@@ -2716,7 +2716,7 @@ public static final void applyExtendedTimedEffects(int index) {
 	//-------------------------------------------------------------------------
 	public static final void playBannerEffect(int cutsceneId) {
 		//
-		GameContext world = LoveGame.instance.spriteManager;
+		GameContext world = LoveGame.instance.context;
 		// Save the script registers
 		int previousId = GameData.levelIndex;
 		int previousVariable = GameData.starTotal;
@@ -2726,7 +2726,7 @@ public static final void applyExtendedTimedEffects(int index) {
 		GameData.levelIndex = cutsceneId;
 		// Only the scroll happens here. The registers are saved and restored in the same way as in
 		// the other effects.
-		LoveGame.instance.scrollTo(Coords.of(11520L), false, false);
+		LoveGame.instance.showScreen(Coords.toInt(11520L), false, false);
 
 		// Restore the script registers
 		GameData.levelIndex = previousId;
@@ -2739,7 +2739,7 @@ public static final void applyExtendedTimedEffects(int index) {
 	 * nothing, and the registers are still restored.
 	 */
 	public static final void playCandyReward(int cutsceneId) {
-		GameContext world = LoveGame.instance.spriteManager;
+		GameContext world = LoveGame.instance.context;
 		int previousId = GameData.levelIndex;
 		int previousVariable = GameData.starTotal;
 		IntList previousControlVars = GameData.currentScene;
@@ -2750,9 +2750,9 @@ public static final void applyExtendedTimedEffects(int index) {
 			// Each branch first calls rewindSchedule on the cutscene id, then attaches shapes to
 			// slots 3 and 0 of the cutscene sprite.
 			rewindSchedule(GameData.levelIndex);
-			world.getSpriteShape(GameData.levelIndex).attach(3, Assets.get().load(Assets.names[119]), false);
-			world.getSpriteShape(GameData.levelIndex).attach(0, Assets.get().load(Assets.names[120]), false);
-			Painter.playSound("Candy_1");
+			world.getSpriteShape(GameData.levelIndex).setLine(3, Assets.textFactory().text(Assets.strings[119]), false);
+			world.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[120]), false);
+			Painter.mark("Candy_1");
 			LevelBuilder builder = LevelBuilder.instance;
 			// A type-421 sprite is spawned. All three tiers use 170 here, and the tier shows up
 			// only in the frame set below: 170, 171 or 172.
@@ -2764,7 +2764,7 @@ public static final void applyExtendedTimedEffects(int index) {
 			GameData.levelIndex = template;
 			LevelBuilder.runScript(template);
 			GameData.store = world.getSprite(GameData.levelIndex);
-			Painter.setFrame(world, GameData.store, 170);
+			Painter.setAnimation(world, GameData.store, 170);
 			// Capture the spawned sprite's id before levelIndex is restored, because it is passed
 			// to the screen call.
 			int spriteId = GameData.levelIndex;
@@ -2777,7 +2777,7 @@ public static final void applyExtendedTimedEffects(int index) {
 					
 			// Screen 1 is requested only when the old miscVars key differs from this tier's value:
 			// 0 here, 2880 for the second tier and 5760 for the third.
-			if (key != 0) LoveGame.instance.setScreen(1, spriteId);
+			if (key != 0) LoveGame.instance.notifyChanged(1, spriteId);
 			
 			// animVars gets 2880 in the first two tiers and 5760 in the third. overlayVars is set
 			// to 0 in all tiers.
@@ -2795,9 +2795,9 @@ public static final void applyExtendedTimedEffects(int index) {
 
 		if (GameData.variableValues[8] == 2160000) {
 			rewindSchedule(GameData.levelIndex);
-			world.getSpriteShape(GameData.levelIndex).attach(3, Assets.get().load(Assets.names[121]), false);
-			world.getSpriteShape(GameData.levelIndex).attach(0, Assets.get().load(Assets.names[122]), false);
-			Painter.playSound("Candy_2");
+			world.getSpriteShape(GameData.levelIndex).setLine(3, Assets.textFactory().text(Assets.strings[121]), false);
+			world.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[122]), false);
+			Painter.mark("Candy_2");
 			LevelBuilder builder = LevelBuilder.instance;
 			int template = LevelBuilder.loadSprite(421, Geometry.viewX(world), Geometry.viewY(world), Integer.MAX_VALUE, false, 170, true);
 			int previousId2 = GameData.levelIndex;
@@ -2806,14 +2806,14 @@ public static final void applyExtendedTimedEffects(int index) {
 			GameData.levelIndex = template;
 			LevelBuilder.runScript(template);
 			GameData.store = world.getSprite(GameData.levelIndex);
-			Painter.setFrame(world, GameData.store, 171);
+			Painter.setAnimation(world, GameData.store, 171);
 			int spriteId = GameData.levelIndex;
 			
 			int key = ((Sprite)GameData.miscVars.get(GameData.levelIndex)).value;
 			
 			Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex,
 					Assets.valuePool.obtain(2880)));	
-			if (key != 2880) LoveGame.instance.setScreen(1, spriteId);
+			if (key != 2880) LoveGame.instance.notifyChanged(1, spriteId);
 				
 			Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.levelIndex,
 					Assets.valuePool.obtain(2880)));
@@ -2826,9 +2826,9 @@ public static final void applyExtendedTimedEffects(int index) {
 
 		if (GameData.variableValues[8] == 4320000) {
 			rewindSchedule(GameData.levelIndex);
-			world.getSpriteShape(GameData.levelIndex).attach(3, Assets.get().load(Assets.names[123]), false);
-			world.getSpriteShape(GameData.levelIndex).attach(0, Assets.get().load(Assets.names[124]), false);
-			Painter.playSound("Candy_3");
+			world.getSpriteShape(GameData.levelIndex).setLine(3, Assets.textFactory().text(Assets.strings[123]), false);
+			world.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[124]), false);
+			Painter.mark("Candy_3");
 			LevelBuilder builder = LevelBuilder.instance;
 			int template = LevelBuilder.loadSprite(421, Geometry.viewX(world), Geometry.viewY(world), Integer.MAX_VALUE, false, 170, true);
 			int previousId2 = GameData.levelIndex;
@@ -2837,13 +2837,13 @@ public static final void applyExtendedTimedEffects(int index) {
 			GameData.levelIndex = template;
 			LevelBuilder.runScript(template);
 			GameData.store = world.getSprite(GameData.levelIndex);
-			Painter.setFrame(world, GameData.store, 172);
+			Painter.setAnimation(world, GameData.store, 172);
 			int spriteId = GameData.levelIndex;
 			
 			int key = ((Sprite)GameData.miscVars.get(GameData.levelIndex)).value;
 			Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex,
 					Assets.valuePool.obtain(5760)));
-			if (key != 5760) LoveGame.instance.setScreen(1, spriteId);
+			if (key != 5760) LoveGame.instance.notifyChanged(1, spriteId);
 			
 			Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.levelIndex,
 					Assets.valuePool.obtain(5760)));
@@ -2890,9 +2890,9 @@ public static final void applyExtendedTimedEffects(int index) {
 			rewindSchedule(GameData.levelIndex);
 			// Each unlock block loads a pair of labels: block n (0 to 11 across the four methods)
 			// uses labels[125 + 2n] and labels[126 + 2n]. Here n = 0, so 125 and 126.
-			context.getSpriteShape(GameData.levelIndex).setItem(3, Assets.getInstance().loadTexture(Assets.labels[125]), false);
-			context.getSpriteShape(GameData.levelIndex).setItem(0, Assets.getInstance().loadTexture(Assets.labels[126]), false);
-			Painter.showLabel("Stars_1");
+			context.getSpriteShape(GameData.levelIndex).setLine(3, Assets.textFactory().text(Assets.strings[125]), false);
+			context.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[126]), false);
+			Painter.mark("Stars_1");
 			LevelBuilder engine = LevelBuilder.instance;
 			// The sprite is placed at the centre of the context. It is loaded while levelIndex
 			// still holds targetIndex.
@@ -2909,7 +2909,7 @@ public static final void applyExtendedTimedEffects(int index) {
 			// GameData.store is not restored after the block, so it still refers to this store
 			// after the method returns. The paint id runs 173 to 184 across the twelve blocks.
 			GameData.store = context.getSprite(GameData.levelIndex);
-			Painter.paintStore(context, GameData.store, 173);
+			Painter.setAnimation(context, GameData.store, 173);
 			int spriteIndex = GameData.levelIndex;
 			// Precondition: miscVars must already hold a Sprite for spriteId, or the .value read
 			// throws. The old value is read before the put so the comparison below sees it.
@@ -2921,9 +2921,9 @@ public static final void applyExtendedTimedEffects(int index) {
 			Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(8640)));
 
 			// The screen changes only when the stored value actually changed. Because the put
-			// happens first, the new value is already in place when changeScreen runs.
+			// happens first, the new value is already in place when notifyChanged runs.
 			if (previousValue != 8640) {
-				LoveGame.instance.changeScreen(1, spriteIndex);
+				LoveGame.instance.notifyChanged(1, spriteIndex);
 			}
 			
 			// animVars is 2880, 5760 and 8640 for the three stars blocks. overlayVars is always
@@ -2941,9 +2941,9 @@ public static final void applyExtendedTimedEffects(int index) {
 		// Second stars threshold, k = 1: miscVars 11520, animVars 5760, labels 127 and 128.
 		if (GameData.variableValues[9] == 86400) {
 			rewindSchedule(GameData.levelIndex);
-			context.getSpriteShape(GameData.levelIndex).setItem(3, Assets.getInstance().loadTexture(Assets.labels[127]), false);
-			context.getSpriteShape(GameData.levelIndex).setItem(0, Assets.getInstance().loadTexture(Assets.labels[128]), false);
-			Painter.showLabel("Stars_2");
+			context.getSpriteShape(GameData.levelIndex).setLine(3, Assets.textFactory().text(Assets.strings[127]), false);
+			context.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[128]), false);
+			Painter.mark("Stars_2");
 			LevelBuilder engine = LevelBuilder.instance;
 			int spriteId = LevelBuilder.loadSprite(421, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 170, true);
 			int outerLevelIndex = GameData.levelIndex;
@@ -2952,14 +2952,14 @@ public static final void applyExtendedTimedEffects(int index) {
 			GameData.levelIndex = spriteId;
 			LevelBuilder.runScript(spriteId);
 			GameData.store = context.getSprite(GameData.levelIndex);
-			Painter.paintStore(context, GameData.store, 174);
+			Painter.setAnimation(context, GameData.store, 174);
 			int spriteIndex = GameData.levelIndex;
 			int previousValue = ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value;
 			
 			Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(11520)));
 
 			if (previousValue != 11520) {
-				LoveGame.instance.changeScreen(1, spriteIndex);
+				LoveGame.instance.notifyChanged(1, spriteIndex);
 			}
 			Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain(5760)));
 			
@@ -2971,9 +2971,9 @@ public static final void applyExtendedTimedEffects(int index) {
 		// Third stars threshold, k = 2: miscVars 14400, animVars 8640, labels 129 and 130.
 		if (GameData.variableValues[9] == 187200) {
 			rewindSchedule(GameData.levelIndex);
-			context.getSpriteShape(GameData.levelIndex).setItem(3, Assets.getInstance().loadTexture(Assets.labels[129]), false);
-			context.getSpriteShape(GameData.levelIndex).setItem(0, Assets.getInstance().loadTexture(Assets.labels[130]), false);
-			Painter.showLabel("Stars_3");
+			context.getSpriteShape(GameData.levelIndex).setLine(3, Assets.textFactory().text(Assets.strings[129]), false);
+			context.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[130]), false);
+			Painter.mark("Stars_3");
 			LevelBuilder engine = LevelBuilder.instance;
 			int spriteId = LevelBuilder.loadSprite(421, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 170, true);
 			int outerLevelIndex = GameData.levelIndex;
@@ -2982,14 +2982,14 @@ public static final void applyExtendedTimedEffects(int index) {
 			GameData.levelIndex = spriteId;
 			LevelBuilder.runScript(spriteId);
 			GameData.store = context.getSprite(GameData.levelIndex);
-			Painter.paintStore(context, GameData.store, 175);
+			Painter.setAnimation(context, GameData.store, 175);
 			int spriteIndex = GameData.levelIndex;
 			int previousValue = ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value;
 			
 			Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(14400)));
 
 			if (previousValue != 14400) {
-				LoveGame.instance.changeScreen(1, spriteIndex);
+				LoveGame.instance.notifyChanged(1, spriteIndex);
 			}
 			Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain(8640)));
 			
@@ -3018,9 +3018,9 @@ public static final void applyExtendedTimedEffects(int index) {
 		// k = 3: miscVars 17280, animVars 2880, labels 131 and 132, paint 176.
 		if (GameData.variableValues[11] == 43200) {
 			rewindSchedule(GameData.levelIndex);
-			context.getSpriteShape(GameData.levelIndex).setItem(3, Assets.getInstance().loadTexture(Assets.labels[131]), false);
-			context.getSpriteShape(GameData.levelIndex).setItem(0, Assets.getInstance().loadTexture(Assets.labels[132]), false);
-			Painter.showLabel("LevelsCompleted_1");
+			context.getSpriteShape(GameData.levelIndex).setLine(3, Assets.textFactory().text(Assets.strings[131]), false);
+			context.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[132]), false);
+			Painter.mark("LevelsCompleted_1");
 			LevelBuilder engine = LevelBuilder.instance;
 			int spriteId = LevelBuilder.loadSprite(421, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 170, true);
 			int outerLevelIndex = GameData.levelIndex;
@@ -3029,14 +3029,14 @@ public static final void applyExtendedTimedEffects(int index) {
 			GameData.levelIndex = spriteId;
 			LevelBuilder.runScript(spriteId);
 			GameData.store = context.getSprite(GameData.levelIndex);
-			Painter.paintStore(context, GameData.store, 176);
+			Painter.setAnimation(context, GameData.store, 176);
 			int spriteIndex = GameData.levelIndex;
 			int previousValue = ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value;
 			
 			Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(17280)));
 
 			if (previousValue != 17280) {
-				LoveGame.instance.changeScreen(1, spriteIndex);
+				LoveGame.instance.notifyChanged(1, spriteIndex);
 			}
 			
 			Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
@@ -3049,9 +3049,9 @@ public static final void applyExtendedTimedEffects(int index) {
 		// k = 4: miscVars 20160. animVars stays at 2880 here, unlike the stars and deaths steps.
 		if (GameData.variableValues[11] == 100800) {
 			rewindSchedule(GameData.levelIndex);
-			context.getSpriteShape(GameData.levelIndex).setItem(3, Assets.getInstance().loadTexture(Assets.labels[133]), false);
-			context.getSpriteShape(GameData.levelIndex).setItem(0, Assets.getInstance().loadTexture(Assets.labels[134]), false);
-			Painter.showLabel("LevelsCompleted_2");
+			context.getSpriteShape(GameData.levelIndex).setLine(3, Assets.textFactory().text(Assets.strings[133]), false);
+			context.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[134]), false);
+			Painter.mark("LevelsCompleted_2");
 			LevelBuilder engine = LevelBuilder.instance;
 			int spriteId = LevelBuilder.loadSprite(421, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 170, true);
 			int outerLevelIndex = GameData.levelIndex;
@@ -3060,14 +3060,14 @@ public static final void applyExtendedTimedEffects(int index) {
 			GameData.levelIndex = spriteId;
 			LevelBuilder.runScript(spriteId);
 			GameData.store = context.getSprite(GameData.levelIndex);
-			Painter.paintStore(context, GameData.store, 177);
+			Painter.setAnimation(context, GameData.store, 177);
 			int spriteIndex = GameData.levelIndex;
 			int previousValue = ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value;
 			
 			Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(20160)));
 
 			if (previousValue != 20160) {
-				LoveGame.instance.changeScreen(1, spriteIndex);
+				LoveGame.instance.notifyChanged(1, spriteIndex);
 			}
 			
 			Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
@@ -3080,9 +3080,9 @@ public static final void applyExtendedTimedEffects(int index) {
 		// k = 5: miscVars 23040, animVars 5760, labels 135 and 136.
 		if (GameData.variableValues[11] == 187200) {
 			rewindSchedule(GameData.levelIndex);
-			context.getSpriteShape(GameData.levelIndex).setItem(3, Assets.getInstance().loadTexture(Assets.labels[135]), false);
-			context.getSpriteShape(GameData.levelIndex).setItem(0, Assets.getInstance().loadTexture(Assets.labels[136]), false);
-			Painter.showLabel("LevelsCompleted_3");
+			context.getSpriteShape(GameData.levelIndex).setLine(3, Assets.textFactory().text(Assets.strings[135]), false);
+			context.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[136]), false);
+			Painter.mark("LevelsCompleted_3");
 			
 			LevelBuilder engine = LevelBuilder.instance;
 			
@@ -3098,7 +3098,7 @@ public static final void applyExtendedTimedEffects(int index) {
 			
 			GameData.store = context.getSprite(GameData.levelIndex);
 			
-			Painter.paintStore(context, GameData.store, 178);
+			Painter.setAnimation(context, GameData.store, 178);
 			
 			int spriteIndex = GameData.levelIndex;
 			int previousValue = ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value;
@@ -3106,7 +3106,7 @@ public static final void applyExtendedTimedEffects(int index) {
 			Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(23040)));
 
 			if (previousValue != 23040) {
-				LoveGame.instance.changeScreen(1, spriteIndex);
+				LoveGame.instance.notifyChanged(1, spriteIndex);
 			}
 			
 			Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain(5760)));
@@ -3134,9 +3134,9 @@ public static final void applyExtendedTimedEffects(int index) {
 		// k = 6: miscVars 25920, animVars 2880, labels 137 and 138, paint 179.
 		if (GameData.variableValues[10] == 28800) {
 			rewindSchedule(GameData.levelIndex);
-			context.getSpriteShape(GameData.levelIndex).setItem(3, Assets.getInstance().loadTexture(Assets.labels[137]), false);
-			context.getSpriteShape(GameData.levelIndex).setItem(0, Assets.getInstance().loadTexture(Assets.labels[138]), false);
-			Painter.showLabel("LevelStarted_1");
+			context.getSpriteShape(GameData.levelIndex).setLine(3, Assets.textFactory().text(Assets.strings[137]), false);
+			context.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[138]), false);
+			Painter.mark("LevelStarted_1");
 			LevelBuilder engine = LevelBuilder.instance;
 			int spriteId = LevelBuilder.loadSprite(421, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 170, true);
 			int outerLevelIndex = GameData.levelIndex;
@@ -3145,14 +3145,14 @@ public static final void applyExtendedTimedEffects(int index) {
 			GameData.levelIndex = spriteId;
 			LevelBuilder.runScript(spriteId);
 			GameData.store = context.getSprite(GameData.levelIndex);
-			Painter.paintStore(context, GameData.store, 179);
+			Painter.setAnimation(context, GameData.store, 179);
 			int spriteIndex = GameData.levelIndex;
 			int previousValue = ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value;
 			
 			Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(25920)));
 
 			if (previousValue != 25920) {
-				LoveGame.instance.changeScreen(1, spriteIndex);
+				LoveGame.instance.notifyChanged(1, spriteIndex);
 			}
 			
 			Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
@@ -3166,9 +3166,9 @@ public static final void applyExtendedTimedEffects(int index) {
 		// k = 7: miscVars 28800, animVars 5760.
 		if (GameData.variableValues[10] == 129600) {
 			rewindSchedule(GameData.levelIndex);
-			context.getSpriteShape(GameData.levelIndex).setItem(3, Assets.getInstance().loadTexture(Assets.labels[139]), false);
-			context.getSpriteShape(GameData.levelIndex).setItem(0, Assets.getInstance().loadTexture(Assets.labels[140]), false);
-			Painter.showLabel("LevelStarted_2");
+			context.getSpriteShape(GameData.levelIndex).setLine(3, Assets.textFactory().text(Assets.strings[139]), false);
+			context.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[140]), false);
+			Painter.mark("LevelStarted_2");
 			LevelBuilder engine = LevelBuilder.instance;
 			int spriteId = LevelBuilder.loadSprite(421, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 170, true);
 			int outerLevelIndex = GameData.levelIndex;
@@ -3177,14 +3177,14 @@ public static final void applyExtendedTimedEffects(int index) {
 			GameData.levelIndex = spriteId;
 			LevelBuilder.runScript(spriteId);
 			GameData.store = context.getSprite(GameData.levelIndex);
-			Painter.paintStore(context, GameData.store, 180);
+			Painter.setAnimation(context, GameData.store, 180);
 			int spriteIndex = GameData.levelIndex;
 			int previousValue = ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value;
 			
 			Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(28800)));
 
 			if (previousValue != 28800) {
-				LoveGame.instance.changeScreen(1, spriteIndex);
+				LoveGame.instance.notifyChanged(1, spriteIndex);
 			}
 			
 			Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain(5760)));
@@ -3197,11 +3197,11 @@ public static final void applyExtendedTimedEffects(int index) {
 		// k = 8: miscVars 31680, animVars 8640, labels 141 and 142.
 		if (GameData.variableValues[10] == 259200) {
 			rewindSchedule(GameData.levelIndex);
-			context.getSpriteShape(GameData.levelIndex).setItem(3, Assets.getInstance().loadTexture(Assets.labels[141]), false);
+			context.getSpriteShape(GameData.levelIndex).setLine(3, Assets.textFactory().text(Assets.strings[141]), false);
 			
-			context.getSpriteShape(GameData.levelIndex).setItem(0, Assets.getInstance().loadTexture(Assets.labels[142]), false);
+			context.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[142]), false);
 		
-			Painter.showLabel("LevelStarted_3");
+			Painter.mark("LevelStarted_3");
 			
 			LevelBuilder engine = LevelBuilder.instance;
 			
@@ -3216,14 +3216,14 @@ public static final void applyExtendedTimedEffects(int index) {
 			LevelBuilder.runScript(spriteId);
 			
 			GameData.store = context.getSprite(GameData.levelIndex);
-			Painter.paintStore(context, GameData.store, 181);
+			Painter.setAnimation(context, GameData.store, 181);
 			int spriteIndex = GameData.levelIndex;
 			int previousValue = ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value;
 			
 			Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(31680)));
 
 			if (previousValue != 31680) {
-				LoveGame.instance.changeScreen(1, spriteIndex);
+				LoveGame.instance.notifyChanged(1, spriteIndex);
 			}
 			
 			Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain(8640)));
@@ -3252,9 +3252,9 @@ public static final void applyExtendedTimedEffects(int index) {
 		// k = 9: miscVars 34560, animVars 2880, labels 143 and 144, paint 182.
 		if (GameData.variableValues[12] == 43200) {
 			rewindSchedule(GameData.levelIndex);
-			context.getSpriteShape(GameData.levelIndex).setItem(3, Assets.getInstance().loadTexture(Assets.labels[143]), false);
-			context.getSpriteShape(GameData.levelIndex).setItem(0, Assets.getInstance().loadTexture(Assets.labels[144]), false);
-			Painter.showLabel("Died_1");
+			context.getSpriteShape(GameData.levelIndex).setLine(3, Assets.textFactory().text(Assets.strings[143]), false);
+			context.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[144]), false);
+			Painter.mark("Died_1");
 			LevelBuilder engine = LevelBuilder.instance;
 			int spriteId = LevelBuilder.loadSprite(421, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 170, true);
 			int outerLevelIndex = GameData.levelIndex;
@@ -3263,14 +3263,14 @@ public static final void applyExtendedTimedEffects(int index) {
 			GameData.levelIndex = spriteId;
 			LevelBuilder.runScript(spriteId);
 			GameData.store = context.getSprite(GameData.levelIndex);
-			Painter.paintStore(context, GameData.store, 182);
+			Painter.setAnimation(context, GameData.store, 182);
 			int spriteIndex = GameData.levelIndex;
 			int previousValue = ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value;
 			
 			Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(34560)));
 
 			if (previousValue != 34560) {
-				LoveGame.instance.changeScreen(1, spriteIndex);
+				LoveGame.instance.notifyChanged(1, spriteIndex);
 			}
 			
 			Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
@@ -3284,9 +3284,9 @@ public static final void applyExtendedTimedEffects(int index) {
 		// k = 10: miscVars 37440, animVars 5760.
 		if (GameData.variableValues[12] == 144000) {
 			rewindSchedule(GameData.levelIndex);
-			context.getSpriteShape(GameData.levelIndex).setItem(3, Assets.getInstance().loadTexture(Assets.labels[145]), false);
-			context.getSpriteShape(GameData.levelIndex).setItem(0, Assets.getInstance().loadTexture(Assets.labels[146]), false);
-			Painter.showLabel("Died_2");
+			context.getSpriteShape(GameData.levelIndex).setLine(3, Assets.textFactory().text(Assets.strings[145]), false);
+			context.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[146]), false);
+			Painter.mark("Died_2");
 			LevelBuilder engine = LevelBuilder.instance;
 			int spriteId = LevelBuilder.loadSprite(421, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 170, true);
 			int outerLevelIndex = GameData.levelIndex;
@@ -3295,14 +3295,14 @@ public static final void applyExtendedTimedEffects(int index) {
 			GameData.levelIndex = spriteId;
 			LevelBuilder.runScript(spriteId);
 			GameData.store = context.getSprite(GameData.levelIndex);
-			Painter.paintStore(context, GameData.store, 183);
+			Painter.setAnimation(context, GameData.store, 183);
 			int spriteIndex = GameData.levelIndex;
 			int previousValue = ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value;
 			
 			Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(37440)));
 
 			if (previousValue != 37440) {
-				LoveGame.instance.changeScreen(1, spriteIndex);
+				LoveGame.instance.notifyChanged(1, spriteIndex);
 			}
 			
 			Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain(5760)));
@@ -3316,9 +3316,9 @@ public static final void applyExtendedTimedEffects(int index) {
 		// k = 11, the last block: miscVars 40320, animVars 8640, labels 147 and 148, paint 184.
 		if (GameData.variableValues[12] == 576000) {
 			rewindSchedule(GameData.levelIndex);
-			context.getSpriteShape(GameData.levelIndex).setItem(3, Assets.getInstance().loadTexture(Assets.labels[147]), false);
-			context.getSpriteShape(GameData.levelIndex).setItem(0, Assets.getInstance().loadTexture(Assets.labels[148]), false);
-			Painter.showLabel("Died_3");
+			context.getSpriteShape(GameData.levelIndex).setLine(3, Assets.textFactory().text(Assets.strings[147]), false);
+			context.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[148]), false);
+			Painter.mark("Died_3");
 			LevelBuilder engine = LevelBuilder.instance;
 			int spriteId = LevelBuilder.loadSprite(421, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 170, true);
 			int outerLevelIndex = GameData.levelIndex;
@@ -3327,14 +3327,14 @@ public static final void applyExtendedTimedEffects(int index) {
 			GameData.levelIndex = spriteId;
 			LevelBuilder.runScript(spriteId);
 			GameData.store = context.getSprite(GameData.levelIndex);
-			Painter.paintStore(context, GameData.store, 184);
+			Painter.setAnimation(context, GameData.store, 184);
 			int spriteIndex = GameData.levelIndex;
 			int previousValue = ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value;
 			
 			Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(40320)));
 
 			if (previousValue != 40320) {
-				LoveGame.instance.changeScreen(1, spriteIndex);
+				LoveGame.instance.notifyChanged(1, spriteIndex);
 			}
 			
 			Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain(8640)));
@@ -3358,7 +3358,7 @@ public static final void applyExtendedTimedEffects(int index) {
 
 	public static final void showNodeUnlocks(final int index)
 	{
-		final GameContext manager = LoveGame.instance.world;
+		final GameContext manager = LoveGame.instance.context;
 		final int savedLevelIndex = GameData.levelIndex;
 		final int savedStarTotal = GameData.starTotal;
 		final IntList savedScene = GameData.currentScene;
@@ -3370,8 +3370,8 @@ public static final void applyExtendedTimedEffects(int index) {
 			// rewindSchedule saves and restores levelIndex itself, so the texts below still target
 			// the node at index.
 			rewindSchedule(GameData.levelIndex);
-			manager.getSpriteShape(GameData.levelIndex).setText(3, Assets.strings().lookup(Assets.textKeys[149]), false);
-			manager.getSpriteShape(GameData.levelIndex).setText(0, Assets.strings().lookup(Assets.textKeys[150]), false);
+			manager.getSpriteShape(GameData.levelIndex).setLine(3, Assets.textFactory().text(Assets.strings[149]), false);
+			manager.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[150]), false);
 			Painter.mark("Node_1");
 			final LevelBuilder builder = LevelBuilder.instance;
 			final int spriteId = LevelBuilder.loadSprite(421, Geometry.viewX(manager), Geometry.viewY(manager), Integer.MAX_VALUE, false, 170, true);
@@ -3385,7 +3385,7 @@ public static final void applyExtendedTimedEffects(int index) {
 			// After prepare, store is set to the new sprite. This replaces the node sprite that
 			// rewindSchedule left in store.
 			GameData.store = manager.getSprite(GameData.levelIndex);
-			Painter.showFrame(manager, GameData.store, 185);
+			Painter.setAnimation(manager, GameData.store, 185);
 			int location = GameData.levelIndex;
 			// The old value is read before the put on the next line replaces the entry; read
 			// afterwards it would always equal 43200 and the change would never be reported. If
@@ -3409,8 +3409,8 @@ public static final void applyExtendedTimedEffects(int index) {
 		if (GameData.variableValues[13] == 432000)
 		{
 			rewindSchedule(GameData.levelIndex);
-			manager.getSpriteShape(GameData.levelIndex).setText(3, Assets.strings().lookup(Assets.textKeys[151]), false);
-			manager.getSpriteShape(GameData.levelIndex).setText(0, Assets.strings().lookup(Assets.textKeys[152]), false);
+			manager.getSpriteShape(GameData.levelIndex).setLine(3, Assets.textFactory().text(Assets.strings[151]), false);
+			manager.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[152]), false);
 			Painter.mark("Node_2");
 			final LevelBuilder builder = LevelBuilder.instance;
 			final int spriteId = LevelBuilder.loadSprite(421, Geometry.viewX(manager), Geometry.viewY(manager), Integer.MAX_VALUE, false, 170, true);
@@ -3420,7 +3420,7 @@ public static final void applyExtendedTimedEffects(int index) {
 			GameData.levelIndex = spriteId;
 			LevelBuilder.runScript(spriteId);
 			GameData.store = manager.getSprite(GameData.levelIndex);
-			Painter.showFrame(manager, GameData.store, 186);
+			Painter.setAnimation(manager, GameData.store, 186);
 			int location2 = GameData.levelIndex;
 			int utility2 = ((Sprite)GameData.miscVars.get(GameData.levelIndex)).value;
 			Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(46080)));
@@ -3434,8 +3434,8 @@ public static final void applyExtendedTimedEffects(int index) {
 		if (GameData.variableValues[13] == 1440000)
 		{
 			rewindSchedule(GameData.levelIndex);
-			manager.getSpriteShape(GameData.levelIndex).setText(3, Assets.strings().lookup(Assets.textKeys[153]), false);
-			manager.getSpriteShape(GameData.levelIndex).setText(0, Assets.strings().lookup(Assets.textKeys[154]), false);
+			manager.getSpriteShape(GameData.levelIndex).setLine(3, Assets.textFactory().text(Assets.strings[153]), false);
+			manager.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[154]), false);
 			Painter.mark("Node_3");
 			final LevelBuilder builder = LevelBuilder.instance;
 			final int spriteId = LevelBuilder.loadSprite(421, Geometry.viewX(manager), Geometry.viewY(manager), Integer.MAX_VALUE, false, 170, true);
@@ -3445,7 +3445,7 @@ public static final void applyExtendedTimedEffects(int index) {
 			GameData.levelIndex = spriteId;
 			LevelBuilder.runScript(spriteId);
 			GameData.store = manager.getSprite(GameData.levelIndex);
-			Painter.showFrame(manager, GameData.store, 187);
+			Painter.setAnimation(manager, GameData.store, 187);
 			int location3 = GameData.levelIndex;
 			int utility3 = ((Sprite)GameData.miscVars.get(GameData.levelIndex)).value;
 			Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(48960)));
@@ -3468,7 +3468,7 @@ public static final void applyExtendedTimedEffects(int index) {
 	 */
 	public static final void showBonusRewards(final int index)
 	{
-		final GameContext manager = LoveGame.instance.world;
+		final GameContext manager = LoveGame.instance.context;
 		final int savedLevelIndex = GameData.levelIndex;
 		final int savedStarTotal = GameData.starTotal;
 		final IntList savedScene = GameData.currentScene;
@@ -3476,22 +3476,22 @@ public static final void applyExtendedTimedEffects(int index) {
 		if (GameData.variableValues[14] == 43200)
 		{
 			rewindSchedule(GameData.levelIndex);
-			manager.getSpriteShape(GameData.levelIndex).setText(3, Assets.strings().lookup(Assets.textKeys[155]), false);
-			manager.getSpriteShape(GameData.levelIndex).setText(0, Assets.strings().lookup(Assets.textKeys[156]), false);
+			manager.getSpriteShape(GameData.levelIndex).setLine(3, Assets.textFactory().text(Assets.strings[155]), false);
+			manager.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[156]), false);
 		}
 		if (GameData.variableValues[14] == 86400)
 		{
 			rewindSchedule(GameData.levelIndex);
-			manager.getSpriteShape(GameData.levelIndex).setText(3, Assets.strings().lookup(Assets.textKeys[157]), false);
+			manager.getSpriteShape(GameData.levelIndex).setLine(3, Assets.textFactory().text(Assets.strings[157]), false);
 			// 157 + 1 is key 158, so the three pairs are 155-156, 157-158 and 159-160 and they
 			// never overlap.
-			manager.getSpriteShape(GameData.levelIndex).setText(0, Assets.strings().lookup(Assets.textKeys[157 + 1]), false);
+			manager.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[157 + 1]), false);
 		}
 		if (GameData.variableValues[14] == 144000)
 		{
 			rewindSchedule(GameData.levelIndex);
-			manager.getSpriteShape(GameData.levelIndex).setText(3, Assets.strings().lookup(Assets.textKeys[159]), false);
-			manager.getSpriteShape(GameData.levelIndex).setText(0, Assets.strings().lookup(Assets.textKeys[159 + 1]), false);
+			manager.getSpriteShape(GameData.levelIndex).setLine(3, Assets.textFactory().text(Assets.strings[159]), false);
+			manager.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[159 + 1]), false);
 		}
 		GameData.levelIndex = savedLevelIndex;
 		GameData.starTotal = savedStarTotal;
@@ -3500,7 +3500,7 @@ public static final void applyExtendedTimedEffects(int index) {
 
 	public static final void showCharacterUnlocks(final int index)
 	{
-		final GameContext manager = LoveGame.instance.world;
+		final GameContext manager = LoveGame.instance.context;
 		final int savedLevelIndex = GameData.levelIndex;
 		final int savedStarTotal = GameData.starTotal;
 		final IntList savedScene = GameData.currentScene;
@@ -3509,8 +3509,8 @@ public static final void applyExtendedTimedEffects(int index) {
 		// Each later step picks its own frame (188 to 191) and pooled values.
 		if (GameData.variableValues[19] == 2880L)
 		{
-			manager.getSpriteShape(GameData.levelIndex).setText(0, Assets.strings().lookup(Assets.textKeys[161]), false);
-			manager.getSpriteShape(GameData.levelIndex).setText(3, Assets.strings().lookup(Assets.textKeys[161 + 1]), false);
+			manager.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[161]), false);
+			manager.getSpriteShape(GameData.levelIndex).setLine(3, Assets.textFactory().text(Assets.strings[161 + 1]), false);
 			rewindSchedule(GameData.levelIndex);
 			Painter.mark("Characters_1");
 			final LevelBuilder builder = LevelBuilder.instance;
@@ -3521,7 +3521,7 @@ public static final void applyExtendedTimedEffects(int index) {
 			GameData.levelIndex = spriteId;
 			LevelBuilder.runScript(spriteId);
 			GameData.store = manager.getSprite(GameData.levelIndex);
-			Painter.showFrame(manager, GameData.store, 188);
+			Painter.setAnimation(manager, GameData.store, 188);
 			int location = GameData.levelIndex;
 			int utility1 = ((Sprite)GameData.miscVars.get(GameData.levelIndex)).value;
 			Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(51840)));
@@ -3536,8 +3536,8 @@ public static final void applyExtendedTimedEffects(int index) {
 		// well.
 		if (GameData.variableValues[19] == 5760L)
 		{
-			manager.getSpriteShape(GameData.levelIndex).setText(0, Assets.strings().lookup(Assets.textKeys[163]), false);
-			manager.getSpriteShape(GameData.levelIndex).setText(3, Assets.strings().lookup(Assets.textKeys[163 + 1]), false);
+			manager.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[163]), false);
+			manager.getSpriteShape(GameData.levelIndex).setLine(3, Assets.textFactory().text(Assets.strings[163 + 1]), false);
 			rewindSchedule(GameData.levelIndex);
 			Painter.mark("Characters_2");
 			final LevelBuilder builder = LevelBuilder.instance;
@@ -3548,7 +3548,7 @@ public static final void applyExtendedTimedEffects(int index) {
 			GameData.levelIndex = spriteId;
 			LevelBuilder.runScript(spriteId);
 			GameData.store = manager.getSprite(GameData.levelIndex);
-			Painter.showFrame(manager, GameData.store, 189);
+			Painter.setAnimation(manager, GameData.store, 189);
 			int location2 = GameData.levelIndex;
 			int utility2 = ((Sprite)GameData.miscVars.get(GameData.levelIndex)).value;
 			Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(54720)));
@@ -3560,8 +3560,8 @@ public static final void applyExtendedTimedEffects(int index) {
 		}
 		if (GameData.variableValues[19] == 8640L)
 		{
-			manager.getSpriteShape(GameData.levelIndex).setText(0, Assets.strings().lookup(Assets.textKeys[165]), false);
-			manager.getSpriteShape(GameData.levelIndex).setText(3, Assets.strings().lookup(Assets.textKeys[165 + 1]), false);
+			manager.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[165]), false);
+			manager.getSpriteShape(GameData.levelIndex).setLine(3, Assets.textFactory().text(Assets.strings[165 + 1]), false);
 			rewindSchedule(GameData.levelIndex);
 			Painter.mark("Characters_3");
 			final LevelBuilder builder = LevelBuilder.instance;
@@ -3572,7 +3572,7 @@ public static final void applyExtendedTimedEffects(int index) {
 			GameData.levelIndex = spriteId;
 			LevelBuilder.runScript(spriteId);
 			GameData.store = manager.getSprite(GameData.levelIndex);
-			Painter.showFrame(manager, GameData.store, 190);
+			Painter.setAnimation(manager, GameData.store, 190);
 			int location3 = GameData.levelIndex;
 			int utility3 = ((Sprite)GameData.miscVars.get(GameData.levelIndex)).value;
 			Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(57600)));
@@ -3584,8 +3584,8 @@ public static final void applyExtendedTimedEffects(int index) {
 		}
 		if (GameData.variableValues[19] == 11520L)
 		{
-			manager.getSpriteShape(GameData.levelIndex).setText(0, Assets.strings().lookup(Assets.textKeys[167]), false);
-			manager.getSpriteShape(GameData.levelIndex).setText(3, Assets.strings().lookup(Assets.textKeys[167 + 1]), false);
+			manager.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[167]), false);
+			manager.getSpriteShape(GameData.levelIndex).setLine(3, Assets.textFactory().text(Assets.strings[167 + 1]), false);
 			rewindSchedule(GameData.levelIndex);
 			Painter.mark("Characters_4");
 			final LevelBuilder builder = LevelBuilder.instance;
@@ -3596,7 +3596,7 @@ public static final void applyExtendedTimedEffects(int index) {
 			GameData.levelIndex = spriteId;
 			LevelBuilder.runScript(spriteId);
 			GameData.store = manager.getSprite(GameData.levelIndex);
-			Painter.showFrame(manager, GameData.store, 191);
+			Painter.setAnimation(manager, GameData.store, 191);
 			int location4 = GameData.levelIndex;
 			int utility4 = ((Sprite)GameData.miscVars.get(GameData.levelIndex)).value;
 			Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(60480)));
@@ -3617,14 +3617,14 @@ public static final void applyExtendedTimedEffects(int index) {
 	 */
 	public static final void showTutorial1(final int index)
 	{
-		final GameContext manager = LoveGame.instance.world;
+		final GameContext manager = LoveGame.instance.context;
 		final int savedLevelIndex = GameData.levelIndex;
 		final int savedStarTotal = GameData.starTotal;
 		final IntList savedScene = GameData.currentScene;
 		GameData.levelIndex = index;
 		rewindSchedule(GameData.levelIndex);
-		manager.getSpriteShape(GameData.levelIndex).setText(0, Assets.strings().lookup(Assets.textKeys[169]), false);
-		manager.getSpriteShape(GameData.levelIndex).setText(3, Assets.strings().lookup(Assets.textKeys[169 + 1]), false);
+		manager.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[169]), false);
+		manager.getSpriteShape(GameData.levelIndex).setLine(3, Assets.textFactory().text(Assets.strings[169 + 1]), false);
 		Painter.mark("Tutorial_1");
 		final LevelBuilder builder = LevelBuilder.instance;
 		final int spriteId = LevelBuilder.loadSprite(421, Geometry.viewX(manager), Geometry.viewY(manager), Integer.MAX_VALUE, false, 170, true);
@@ -3634,7 +3634,7 @@ public static final void applyExtendedTimedEffects(int index) {
 		GameData.levelIndex = spriteId;
 		LevelBuilder.runScript(spriteId);
 		GameData.store = manager.getSprite(GameData.levelIndex);
-		Painter.showFrame(manager, GameData.store, 192);
+		Painter.setAnimation(manager, GameData.store, 192);
 		int location = GameData.levelIndex;
 		int utility1 = ((Sprite)GameData.miscVars.get(GameData.levelIndex)).value;
 		Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(63360)));
@@ -3656,14 +3656,14 @@ public static final void applyExtendedTimedEffects(int index) {
 	 */
 	public static final void showTutorial2(final int index)
 	{
-		final GameContext manager = LoveGame.instance.world;
+		final GameContext manager = LoveGame.instance.context;
 		final int savedLevelIndex = GameData.levelIndex;
 		final int savedStarTotal = GameData.starTotal;
 		final IntList savedScene = GameData.currentScene;
 		GameData.levelIndex = index;
 		rewindSchedule(GameData.levelIndex);
-		manager.getSpriteShape(GameData.levelIndex).setText(0, Assets.strings().lookup(Assets.textKeys[171]), false);
-		manager.getSpriteShape(GameData.levelIndex).setText(3, Assets.strings().lookup(Assets.textKeys[171 + 1]), false);
+		manager.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[171]), false);
+		manager.getSpriteShape(GameData.levelIndex).setLine(3, Assets.textFactory().text(Assets.strings[171 + 1]), false);
 		Painter.mark("Tutorial_2");
 		final LevelBuilder builder = LevelBuilder.instance;
 		final int spriteId = LevelBuilder.loadSprite(421, Geometry.viewX(manager), Geometry.viewY(manager), Integer.MAX_VALUE, false, 170, true);
@@ -3673,7 +3673,7 @@ public static final void applyExtendedTimedEffects(int index) {
 		GameData.levelIndex = spriteId;
 		LevelBuilder.runScript(spriteId);
 		GameData.store = manager.getSprite(GameData.levelIndex);
-		Painter.showFrame(manager, GameData.store, 193);
+		Painter.setAnimation(manager, GameData.store, 193);
 		int location = GameData.levelIndex;
 		int utility1 = ((Sprite)GameData.miscVars.get(GameData.levelIndex)).value;
 		Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(66240)));
@@ -3694,14 +3694,14 @@ public static final void applyExtendedTimedEffects(int index) {
 	 */
 	public static final void rewindSchedule(final int index)
 	{
-		final GameContext manager = LoveGame.instance.world;
+		final GameContext manager = LoveGame.instance.context;
 		final int savedLevelIndex = GameData.levelIndex;
 		final int savedStarTotal = GameData.starTotal;
 		final IntList savedScene = GameData.currentScene;
 		GameData.levelIndex = index;
 		GameData.store = manager.getSprite(GameData.levelIndex);
-		Painter.shiftTime(GameData.store, -864000);
-		Painter.startEffect(41, GameData.levelIndex, GameData.store.handle, 3000, true);
+		Painter.setVelocityY(GameData.store, -864000);
+		Painter.scheduleTimer(41, GameData.levelIndex, GameData.store.useStamp, 3000, true);
 		GameData.levelIndex = savedLevelIndex;
 		GameData.starTotal = savedStarTotal;
 		GameData.currentScene = savedScene;
@@ -3713,13 +3713,13 @@ public static final void applyExtendedTimedEffects(int index) {
 	 */
 	public static final void advanceSchedule(final int index)
 	{
-		final GameContext manager = LoveGame.instance.world;
+		final GameContext manager = LoveGame.instance.context;
 		final int savedLevelIndex = GameData.levelIndex;
 		final int savedStarTotal = GameData.starTotal;
 		final IntList savedScene = GameData.currentScene;
 		GameData.levelIndex = index;
 		GameData.store = manager.getSprite(GameData.levelIndex);
-		Painter.shiftTime(GameData.store, 864000);
+		Painter.setVelocityY(GameData.store, 864000);
 		GameData.levelIndex = savedLevelIndex;
 		GameData.starTotal = savedStarTotal;
 		GameData.currentScene = savedScene;
@@ -3727,7 +3727,7 @@ public static final void applyExtendedTimedEffects(int index) {
 
 	public static final void showDailyRewards(final int index)
 	{
-		final GameContext manager = LoveGame.instance.world;
+		final GameContext manager = LoveGame.instance.context;
 		final int savedLevelIndex = GameData.levelIndex;
 		final int savedStarTotal = GameData.starTotal;
 		final IntList savedScene = GameData.currentScene;
@@ -3737,7 +3737,7 @@ public static final void applyExtendedTimedEffects(int index) {
 		if (GameData.variableValues[6] <= 25920L)
 		{
 			GameData.store = manager.getSprite(GameData.levelIndex);
-			Painter.showFrame(manager, GameData.store, 6);
+			Painter.setAnimation(manager, GameData.store, 6);
 			final IntList group = GameContext.lists[50];
 			// The count for slot 50 is raised only while the group is walked and lowered
 			// afterwards. An empty group still makes both changes.
@@ -3750,8 +3750,8 @@ public static final void applyExtendedTimedEffects(int index) {
 				if (group.items[i] != -1)
 				{
 					GameData.starTotal = group.items[i];
-					manager.getSpriteShape(GameData.starTotal).setText(1, Assets.strings().lookup(Assets.textKeys[198]), false);
-					manager.getSpriteShape(GameData.starTotal).setText(0, Assets.strings().lookup(Assets.textKeys[199]), false);
+					manager.getSpriteShape(GameData.starTotal).setLine(1, Assets.textFactory().text(Assets.strings[198]), false);
+					manager.getSpriteShape(GameData.starTotal).setLine(0, Assets.textFactory().text(Assets.strings[199]), false);
 				}
 			}
 			final int[] groupCounts = GameContext.entryCounts;
@@ -3770,7 +3770,7 @@ public static final void applyExtendedTimedEffects(int index) {
 		if (GameData.variableValues[6] >= 28800L && GameData.variableValues[6] < 57600L)
 		{
 			GameData.store = manager.getSprite(GameData.levelIndex);
-			Painter.showFrame(manager, GameData.store, 195);
+			Painter.setAnimation(manager, GameData.store, 195);
 			final IntList group = GameContext.lists[50];
 			GameContext.entryCounts[50]++;
 			for (int i = 0; i < group.size; ++i)
@@ -3778,8 +3778,8 @@ public static final void applyExtendedTimedEffects(int index) {
 				if (group.items[i] != -1)
 				{
 					GameData.starTotal = group.items[i];
-					manager.getSpriteShape(GameData.starTotal).setText(1, Assets.strings().lookup(Assets.textKeys[200]), false);
-					manager.getSpriteShape(GameData.starTotal).setText(0, Assets.strings().lookup(Assets.textKeys[201]), false);
+					manager.getSpriteShape(GameData.starTotal).setLine(1, Assets.textFactory().text(Assets.strings[200]), false);
+					manager.getSpriteShape(GameData.starTotal).setLine(0, Assets.textFactory().text(Assets.strings[201]), false);
 				}
 			}
 			final int[] groupCounts = GameContext.entryCounts;
@@ -3793,7 +3793,7 @@ public static final void applyExtendedTimedEffects(int index) {
 		if (GameData.variableValues[6] >= 57600L && GameData.variableValues[6] < 86400L)
 		{
 			GameData.store = manager.getSprite(GameData.levelIndex);
-			Painter.showFrame(manager, GameData.store, 196);
+			Painter.setAnimation(manager, GameData.store, 196);
 			final IntList group = GameContext.lists[50];
 			GameContext.entryCounts[50]++;
 			for (int i = 0; i < group.size; ++i)
@@ -3801,8 +3801,8 @@ public static final void applyExtendedTimedEffects(int index) {
 				if (group.items[i] != -1)
 				{
 					GameData.starTotal = group.items[i];
-					manager.getSpriteShape(GameData.starTotal).setText(1, Assets.strings().lookup(Assets.textKeys[202]), false);
-					manager.getSpriteShape(GameData.starTotal).setText(0, Assets.strings().lookup(Assets.textKeys[203]), false);
+					manager.getSpriteShape(GameData.starTotal).setLine(1, Assets.textFactory().text(Assets.strings[202]), false);
+					manager.getSpriteShape(GameData.starTotal).setLine(0, Assets.textFactory().text(Assets.strings[203]), false);
 				}
 			}
 			final int[] groupCounts = GameContext.entryCounts;
@@ -3816,7 +3816,7 @@ public static final void applyExtendedTimedEffects(int index) {
 		if (GameData.variableValues[6] >= 86400L && GameData.variableValues[6] < 115200L)
 		{
 			GameData.store = manager.getSprite(GameData.levelIndex);
-			Painter.showFrame(manager, GameData.store, 197);
+			Painter.setAnimation(manager, GameData.store, 197);
 			final IntList group = GameContext.lists[50];
 			GameContext.entryCounts[50]++;
 			for (int i = 0; i < group.size; ++i)
@@ -3824,8 +3824,8 @@ public static final void applyExtendedTimedEffects(int index) {
 				if (group.items[i] != -1)
 				{
 					GameData.starTotal = group.items[i];
-					manager.getSpriteShape(GameData.starTotal).setText(1, Assets.strings().lookup(Assets.textKeys[204]), false);
-					manager.getSpriteShape(GameData.starTotal).setText(0, Assets.strings().lookup(Assets.textKeys[205]), false);
+					manager.getSpriteShape(GameData.starTotal).setLine(1, Assets.textFactory().text(Assets.strings[204]), false);
+					manager.getSpriteShape(GameData.starTotal).setLine(0, Assets.textFactory().text(Assets.strings[205]), false);
 				}
 			}
 			final int[] groupCounts = GameContext.entryCounts;
@@ -3841,7 +3841,7 @@ public static final void applyExtendedTimedEffects(int index) {
 		if (GameData.variableValues[6] >= 115200L && GameData.variableValues[6] <= 144000L)
 		{
 			GameData.store = manager.getSprite(GameData.levelIndex);
-			Painter.showFrame(manager, GameData.store, 198);
+			Painter.setAnimation(manager, GameData.store, 198);
 			final IntList group = GameContext.lists[50];
 			GameContext.entryCounts[50]++;
 			for (int i = 0; i < group.size; ++i)
@@ -3849,8 +3849,8 @@ public static final void applyExtendedTimedEffects(int index) {
 				if (group.items[i] != -1)
 				{
 					GameData.starTotal = group.items[i];
-					manager.getSpriteShape(GameData.starTotal).setText(1, Assets.strings().lookup(Assets.textKeys[206]), false);
-					manager.getSpriteShape(GameData.starTotal).setText(0, Assets.strings().lookup(Assets.textKeys[207]), false);
+					manager.getSpriteShape(GameData.starTotal).setLine(1, Assets.textFactory().text(Assets.strings[206]), false);
+					manager.getSpriteShape(GameData.starTotal).setLine(0, Assets.textFactory().text(Assets.strings[207]), false);
 				}
 			}
 			final int[] groupCounts = GameContext.entryCounts;
@@ -3877,17 +3877,17 @@ public static final void applyExtendedTimedEffects(int index) {
      * before the four placement tests.
      */
     public static final void refreshTileBorders(int index) {
-        final GameContext manager = LoveGame.instance.spriteManager;
+        final GameContext manager = LoveGame.instance.context;
         final int savedIndex = GameData.levelIndex;
         final int savedStarTotal = GameData.starTotal;
         final IntList savedScene = GameData.currentScene;
         GameData.levelIndex = index;
-        // Both shape parts use the same image, looked up from the scaled misc value.
+        // Both shape parts show the same number, the scaled misc value.
         manager.getSpriteShape(GameData.levelIndex)
-                .setPart(0, Assets.images().get(Coords.scale((long) ((Sprite) GameData.miscVars.get(
+                .setLine(0, Assets.textFactory().text(Coords.toInt((long) ((Sprite) GameData.miscVars.get(
                         GameData.levelIndex)).value)), true);
         manager.getSpriteShape(GameData.levelIndex)
-                .setPart(1, Assets.images().get(Coords.scale((long) ((Sprite) GameData.miscVars.get(
+                .setLine(1, Assets.textFactory().text(Coords.toInt((long) ((Sprite) GameData.miscVars.get(
                         GameData.levelIndex)).value)), true);
         final int changedIndex = GameData.levelIndex;
         final int previousAnim = ((Sprite) GameData.animVars.get(GameData.levelIndex)).value;
@@ -3898,7 +3898,7 @@ public static final void applyExtendedTimedEffects(int index) {
         // The change is reported only when the stored value actually differs, so calling this
         // twice sends one notification.
         if (previousAnim != 2880) {
-            LoveGame.instance.onValueChanged(4, changedIndex);
+            LoveGame.instance.notifyChanged(4, changedIndex);
         }
         // Rounding down to a multiple of 28800 only holds for a non-negative value; for example,
         // 61000 - 61000 % 28800 = 57600. The misc value of the current object is then added before
@@ -3932,7 +3932,7 @@ public static final void applyExtendedTimedEffects(int index) {
                             - 2880L * Geometry.getHeight(manager, GameData.levelIndex) / 5760L
                             + 28800L)
             );
-            Painter.setState(manager, GameData.store, 11);
+            Painter.setAnimation(manager, GameData.store, 11);
             GameData.levelIndex = outerIndex;
             GameData.candyTotal = outerCandyTotal;
         }
@@ -3951,7 +3951,7 @@ public static final void applyExtendedTimedEffects(int index) {
                     Assets.valuePool.obtain(
                             0)));
             if (previousValue != 0) {
-                LoveGame.instance.onValueChanged(4, resetIndex);
+                LoveGame.instance.notifyChanged(4, resetIndex);
             }
             final int created = LevelBuilder.instance.loadSprite(374,
                     Geometry.viewX(manager), Geometry.viewY(manager),
@@ -3972,7 +3972,7 @@ public static final void applyExtendedTimedEffects(int index) {
                             - 2880L * Geometry.getHeight(manager, GameData.levelIndex) / 5760L
                             + 28800L)
             );
-            Painter.setState(manager, GameData.store, 194);
+            Painter.setAnimation(manager, GameData.store, 194);
             GameData.levelIndex = outerIndex;
             GameData.candyTotal = outerCandyTotal;
         }
@@ -4001,7 +4001,7 @@ public static final void applyExtendedTimedEffects(int index) {
                             - 2880L * Geometry.getHeight(manager, GameData.levelIndex) / 5760L
                             - 28800L)
             );
-            Painter.setState(manager, GameData.store, 208);
+            Painter.setAnimation(manager, GameData.store, 208);
             GameData.levelIndex = outerIndex;
             GameData.candyTotal = outerCandyTotal;
         }
@@ -4028,7 +4028,7 @@ public static final void applyExtendedTimedEffects(int index) {
                             - 2880L * Geometry.getHeight(manager, GameData.levelIndex) / 5760L
                             - 28800L)
             );
-            Painter.setState(manager, GameData.store, 209);
+            Painter.setAnimation(manager, GameData.store, 209);
             GameData.levelIndex = outerIndex;
             GameData.candyTotal = outerCandyTotal;
         }
@@ -4039,13 +4039,13 @@ public static final void applyExtendedTimedEffects(int index) {
     }
 
     public static final void addRouteMarkers(int index) {
-        final GameContext manager = LoveGame.instance.spriteManager;
+        final GameContext manager = LoveGame.instance.context;
         final int savedIndex = GameData.levelIndex;
         final int savedStarTotal = GameData.starTotal;
         final IntList savedScene = GameData.currentScene;
         GameData.levelIndex = index;
         manager.getSpriteShape(GameData.levelIndex)
-                .setPart(0, Assets.images().get(Assets.imageKeys[212]), false);
+                .setLine(0, Assets.textFactory().text(Assets.strings[212]), false);
         // Each marker is centred horizontally on the parent: px + pw/2 - cw/2. For example, a
         // parent at 0 with width 46080 and a marker of width 11520 gives 23040 - 5760 = 17280.
         int spawned = manager.addSprite(MapTile.obtainPositioned(
@@ -4129,7 +4129,7 @@ public static final void applyExtendedTimedEffects(int index) {
     }
 
     public static final void refreshOverlay(int index) {
-        final GameContext manager = LoveGame.instance.spriteManager;
+        final GameContext manager = LoveGame.instance.context;
         final int savedIndex = GameData.levelIndex;
         final int savedStarTotal = GameData.starTotal;
         final IntList savedScene = GameData.currentScene;
@@ -4140,7 +4140,7 @@ public static final void applyExtendedTimedEffects(int index) {
         // sprite is hidden whether or not that test passes.
         if (((Sprite) GameData.pathVars.get(GameData.levelIndex)).value == 2880L) {
             GameData.store = manager.getSprite(GameData.levelIndex);
-            Painter.setState(manager, GameData.store, 152);
+            Painter.setAnimation(manager, GameData.store, 152);
         }
         GameData.store = manager.getSprite(GameData.levelIndex);
         Painter.setVisible(GameData.store, false);
@@ -4150,14 +4150,14 @@ public static final void applyExtendedTimedEffects(int index) {
     }
 
     public static final void markIfValueEquals(int index, long expected) {
-        final GameContext manager = LoveGame.instance.spriteManager;
+        final GameContext manager = LoveGame.instance.context;
         final int savedIndex = GameData.levelIndex;
         final int savedStarTotal = GameData.starTotal;
         final IntList savedScene = GameData.currentScene;
         GameData.levelIndex = index;
         // On a match the instance is removed, and nothing after this touches it.
         if (((Sprite) GameData.miscVars.get(GameData.levelIndex)).value == expected) {
-            Painter.removeInstance(manager, GameData.levelIndex, true);
+            Painter.removeObject(manager, GameData.levelIndex, true);
         }
         GameData.levelIndex = savedIndex;
         GameData.starTotal = savedStarTotal;
@@ -4165,7 +4165,7 @@ public static final void applyExtendedTimedEffects(int index) {
     }
 
     public static final void placeMarkerIfFull(int index, long x, long y) {
-        final GameContext manager = LoveGame.instance.spriteManager;
+        final GameContext manager = LoveGame.instance.context;
         final int savedIndex = GameData.levelIndex;
         final int savedStarTotal = GameData.starTotal;
         final IntList savedScene = GameData.currentScene;
@@ -4196,7 +4196,7 @@ public static final void applyExtendedTimedEffects(int index) {
      * is left alone.
      */
     public static final void alignTilesToGrid(int index) {
-        final GameContext manager = LoveGame.instance.spriteManager;
+        final GameContext manager = LoveGame.instance.context;
         final int savedIndex = GameData.levelIndex;
         final int savedStarTotal = GameData.starTotal;
         final IntList savedScene = GameData.currentScene;
@@ -4245,7 +4245,7 @@ public static final void applyExtendedTimedEffects(int index) {
     }
 
     public static final void flagCompletedTiles(int index, long expected) {
-        final GameContext manager = LoveGame.instance.spriteManager;
+        final GameContext manager = LoveGame.instance.context;
         final int savedIndex = GameData.levelIndex;
         final int savedStarTotal = GameData.starTotal;
         final IntList savedScene = GameData.currentScene;
@@ -4274,26 +4274,26 @@ public static final void applyExtendedTimedEffects(int index) {
     }
 
     public static final void placeWaypoints(int index, long x, long y) {
-        final GameContext manager = LoveGame.instance.spriteManager;
+        final GameContext manager = LoveGame.instance.context;
         final int savedIndex = GameData.levelIndex;
         final int savedStarTotal = GameData.starTotal;
         final IntList savedScene = GameData.currentScene;
         GameData.levelIndex = index;
         GameData.store = manager.getSprite(GameData.levelIndex);
         // The angle is x shifted by 288000. Property 4 gets y plus 576000, while 5 and 6 get y
-        // unchanged. All three are scaled by Coords.scale.
-        Painter.setAngle(
+        // unchanged. All three are scaled by Coords.toInt.
+        Painter.setVelocityX(
                 GameData.store,
                 (int) (288000L + x)
         );
-        Painter.setProperty(6, GameData.levelIndex,
-                GameData.store.id, Coords.scale(y), true);
-        Painter.setProperty(4, GameData.levelIndex,
-                GameData.store.id, Coords.scale(576000L + y), true);
-        Painter.setProperty(5, GameData.levelIndex,
-                GameData.store.id, Coords.scale(y), true);
-        Painter.setDirection(GameData.store, 0, false);
-        Painter.setState(manager, GameData.store, 155);
+        Painter.scheduleTimer(6, GameData.levelIndex,
+                GameData.store.useStamp, Coords.toInt(y), true);
+        Painter.scheduleTimer(4, GameData.levelIndex,
+                GameData.store.useStamp, Coords.toInt(576000L + y), true);
+        Painter.scheduleTimer(5, GameData.levelIndex,
+                GameData.store.useStamp, Coords.toInt(y), true);
+        Painter.setState(GameData.store, 0, false);
+        Painter.setAnimation(manager, GameData.store, 155);
         final int created = LevelBuilder.instance.loadSprite(305,
                 Geometry.viewX(manager), Geometry.viewY(manager),
                 Integer.MAX_VALUE, false, 3, true);
@@ -4303,15 +4303,15 @@ public static final void applyExtendedTimedEffects(int index) {
         GameData.levelIndex = created;
         LevelBuilder.runScript(created);
         GameData.store = manager.getSprite(GameData.levelIndex);
-        // The new object takes the parent's position and the negation of the parent's angle.
+        // The new object takes the parent's position and the negation of the parent's x velocity.
         Painter.setPosition(
                 GameData.store,
                 Geometry.getX(manager, GameData.candyTotal),
                 Geometry.getY(manager, GameData.candyTotal)
         );
-        Painter.setAngle(
+        Painter.setVelocityX(
                 GameData.store,
-                (int) (0L - Geometry.getAngle(manager, GameData.candyTotal))
+                (int) (0L - Geometry.getVelocityX(manager, GameData.candyTotal))
         );
         GameData.levelIndex = outerIndex;
         GameData.candyTotal = outerCandyTotal;
@@ -4319,14 +4319,14 @@ public static final void applyExtendedTimedEffects(int index) {
         // the one just created.
         Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.levelIndex,
                 Assets.valuePool.obtain(2880)));
-        Painter.sendEvent(15, 257, 0, false);
+        Painter.playSound(15, 257, 0, false);
         GameData.levelIndex = savedIndex;
         GameData.starTotal = savedStarTotal;
         GameData.currentScene = savedScene;
     }
 
     public static final void flushPendingActions(int index) {
-        final GameContext manager = LoveGame.instance.spriteManager;
+        final GameContext manager = LoveGame.instance.context;
         final int savedIndex = GameData.levelIndex;
         final int savedStarTotal = GameData.starTotal;
         final IntList savedScene = GameData.currentScene;
@@ -4395,7 +4395,7 @@ public static final void applyExtendedTimedEffects(int index) {
     }
 
     public static final void updateIfGreater(int index, long candidate) {
-        final GameContext manager = LoveGame.instance.spriteManager;
+        final GameContext manager = LoveGame.instance.context;
         final int savedIndex = GameData.levelIndex;
         final int savedStarTotal = GameData.starTotal;
         final IntList savedScene = GameData.currentScene;
@@ -4413,7 +4413,7 @@ public static final void applyExtendedTimedEffects(int index) {
     }
 
     public static final void placeRouteMarkers(int index, long x, long y) {
-        final GameContext manager = LoveGame.instance.spriteManager;
+        final GameContext manager = LoveGame.instance.context;
         final int savedIndex = GameData.levelIndex;
         final int savedStarTotal = GameData.starTotal;
         final IntList savedScene = GameData.currentScene;
@@ -4421,18 +4421,18 @@ public static final void applyExtendedTimedEffects(int index) {
         GameData.store = manager.getSprite(GameData.levelIndex);
         // This differs from placeWaypoints in two ways: the angle is negated, and the direction is
         // 2 instead of 0.
-        Painter.setAngle(
+        Painter.setVelocityX(
                 GameData.store,
                 (int) (0L - (288000L + x))
         );
-        Painter.setProperty(6, GameData.levelIndex,
-                GameData.store.id, Coords.scale(y), true);
-        Painter.setProperty(4, GameData.levelIndex,
-                GameData.store.id, Coords.scale(576000L + y), true);
-        Painter.setProperty(5, GameData.levelIndex,
-                GameData.store.id, Coords.scale(y), true);
-        Painter.setDirection(GameData.store, 2, false);
-        Painter.setState(manager, GameData.store, 155);
+        Painter.scheduleTimer(6, GameData.levelIndex,
+                GameData.store.useStamp, Coords.toInt(y), true);
+        Painter.scheduleTimer(4, GameData.levelIndex,
+                GameData.store.useStamp, Coords.toInt(576000L + y), true);
+        Painter.scheduleTimer(5, GameData.levelIndex,
+                GameData.store.useStamp, Coords.toInt(y), true);
+        Painter.setState(GameData.store, 2, false);
+        Painter.setAnimation(manager, GameData.store, 155);
         final int created = LevelBuilder.instance.loadSprite(305,
                 Geometry.viewX(manager), Geometry.viewY(manager),
                 Integer.MAX_VALUE, false, 3, true);
@@ -4447,15 +4447,15 @@ public static final void applyExtendedTimedEffects(int index) {
                 Geometry.getX(manager, GameData.candyTotal),
                 Geometry.getY(manager, GameData.candyTotal)
         );
-        Painter.setAngle(
+        Painter.setVelocityX(
                 GameData.store,
-                (int) (0L - Geometry.getAngle(manager, GameData.candyTotal))
+                (int) (0L - Geometry.getVelocityX(manager, GameData.candyTotal))
         );
         GameData.levelIndex = outerIndex;
         GameData.candyTotal = outerCandyTotal;
         Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.levelIndex,
                 Assets.valuePool.obtain(2880)));
-        Painter.sendEvent(15, 257, 0, false);
+        Painter.playSound(15, 257, 0, false);
         GameData.levelIndex = savedIndex;
         GameData.starTotal = savedStarTotal;
         GameData.currentScene = savedScene;
@@ -4475,7 +4475,7 @@ public static final void applyExtendedTimedEffects(int index) {
      * offset 30000, which is above 20160, so x becomes 34560.
      */
     public static final void refreshTileLayers(int index) {
-        GameContext context = LoveGame.instance.gameContext;
+        GameContext context = LoveGame.instance.context;
         int savedLevel = GameData.levelIndex;
         int savedStar = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
@@ -4512,7 +4512,7 @@ public static final void applyExtendedTimedEffects(int index) {
      * stored 0 matches any value.
      */
     public static final void processActiveItems(int index, long value) {
-        GameContext context = LoveGame.instance.gameContext;
+        GameContext context = LoveGame.instance.context;
         int savedLevel = GameData.levelIndex;
         int savedStar = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
@@ -4547,15 +4547,15 @@ public static final void applyExtendedTimedEffects(int index) {
      * action 7 for the entity's current frame, at the time derived from ticks.
      */
     public static final void placeEntityAt(int index, long itemId, long ticks) {
-        GameContext context = LoveGame.instance.gameContext;
+        GameContext context = LoveGame.instance.context;
         int savedLevel = GameData.levelIndex;
         int savedStar = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
         GameData.levelIndex = index;
         Assets.valuePool.release((Sprite) GameData.inputVars.put(GameData.levelIndex, Assets.valuePool.obtain(((int) itemId))));
         GameData.store = context.getSprite(GameData.levelIndex);
-        Painter.sendAction(7, GameData.levelIndex, GameData.store.frame, Coords.fromTicks(ticks), true);
-        Painter.sendCommand(14, 257, 0, false);
+        Painter.scheduleTimer(7, GameData.levelIndex, GameData.store.useStamp, Coords.toInt(ticks), true);
+        Painter.playSound(14, 257, 0, false);
         GameData.levelIndex = savedLevel;
         GameData.starTotal = savedStar;
         GameData.currentScene = savedScene;
@@ -4567,7 +4567,7 @@ public static final void applyExtendedTimedEffects(int index) {
      * badgeCounters[3] is set to 2880, the same number as the scoreVars item stored before it.
      */
     public static final void redrawSpriteLayers(int index) {
-        GameContext context = LoveGame.instance.gameContext;
+        GameContext context = LoveGame.instance.context;
         int savedLevel = GameData.levelIndex;
         int savedStar = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
@@ -4698,7 +4698,7 @@ public static final void applyExtendedTimedEffects(int index) {
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
                 GameData.starTotal = ((int) group.items[i]);
-                Painter.removeEntity(context, GameData.starTotal, true);
+                Painter.removeObject(context, GameData.starTotal, true);
             }
         }
         --GameContext.entryCounts[350];
@@ -4710,7 +4710,7 @@ public static final void applyExtendedTimedEffects(int index) {
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
                 GameData.starTotal = ((int) group.items[i]);
-                Painter.removeEntity(context, GameData.starTotal, true);
+                Painter.removeObject(context, GameData.starTotal, true);
             }
         }
         --GameContext.entryCounts[274];
@@ -4741,7 +4741,7 @@ public static final void applyExtendedTimedEffects(int index) {
      * then removes the original.
      */
     public static final void handleMatchingEntry(int index, long value) {
-        GameContext context = LoveGame.instance.gameContext;
+        GameContext context = LoveGame.instance.context;
         int savedLevel = GameData.levelIndex;
         int savedStar = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
@@ -4767,12 +4767,12 @@ public static final void applyExtendedTimedEffects(int index) {
             Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex,
                     Assets.valuePool.obtain(((int) ((Sprite) GameData.miscVars.get(GameData.candyTotal))
                             .value))));
-            // The outer values must be restored before removeEntity. levelIndex then names the
+            // The outer values must be restored before removeObject. levelIndex then names the
             // original entity again, and that entity is the one removed.
             GameData.levelIndex = outerLevel;
             GameData.candyTotal = outerCandy;
             GameData.starTotal = outerStar;
-            Painter.removeEntity(context, GameData.levelIndex, true);
+            Painter.removeObject(context, GameData.levelIndex, true);
         }
 
         GameData.levelIndex = savedLevel;
@@ -4786,15 +4786,15 @@ public static final void applyExtendedTimedEffects(int index) {
      * cast to int.
      */
     public static final void scheduleEntityTimer(int index, long delay, long ticks) {
-        GameContext context = LoveGame.instance.gameContext;
+        GameContext context = LoveGame.instance.context;
         int savedLevel = GameData.levelIndex;
         int savedStar = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
         GameData.levelIndex = index;
         GameData.store = context.getSprite(GameData.levelIndex);
-        Painter.setTimer(GameData.store, ((int) (432000 + delay)) + 0);
-        Painter.sendAction(8, GameData.levelIndex, GameData.store.frame, Coords.fromTicks(ticks), true);
-        Painter.sendCommand(14, 257, 0, false);
+        Painter.setAccelerationY(GameData.store, ((int) (432000 + delay)) + 0);
+        Painter.scheduleTimer(8, GameData.levelIndex, GameData.store.useStamp, Coords.toInt(ticks), true);
+        Painter.playSound(14, 257, 0, false);
         GameData.levelIndex = savedLevel;
         GameData.starTotal = savedStar;
         GameData.currentScene = savedScene;
@@ -4806,7 +4806,7 @@ public static final void applyExtendedTimedEffects(int index) {
      * positions the first walk set.
      */
     public static final void refreshSceneLayers(int index) {
-        GameContext context = LoveGame.instance.gameContext;
+        GameContext context = LoveGame.instance.context;
         int savedLevel = GameData.levelIndex;
         int savedStar = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
@@ -4830,7 +4830,7 @@ public static final void applyExtendedTimedEffects(int index) {
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
                 GameData.starTotal = ((int) group.items[i]);
-                Painter.removeEntity(context, GameData.starTotal, true);
+                Painter.removeObject(context, GameData.starTotal, true);
             }
         }
         --GameContext.entryCounts[291];
@@ -4867,7 +4867,7 @@ public static final void applyExtendedTimedEffects(int index) {
                 GameData.store = context.getSprite(GameData.starTotal);
                 // The offsets passed are each member's distance from the camera, which after the
                 // centring walk above is half the screen size.
-                Painter.moveRelative(context, GameData.store, false, Geometry.getX(context, GameData.starTotal) - Geometry.viewX(context),
+                Painter.setFocus(context, GameData.store, false, Geometry.getX(context, GameData.starTotal) - Geometry.viewX(context),
                         Geometry.getY(context, GameData.starTotal) - Geometry.viewY(context),
                         Geometry.getWidth(context, GameData.starTotal), Geometry.getHeight(context, GameData.starTotal));
             }
@@ -4974,7 +4974,7 @@ public static final void applyExtendedTimedEffects(int index) {
                         Assets.valuePool.obtain(0)));
 
                 if (oldValue != 0) {
-                    LoveGame.instance.sendEvent(10, member);
+                    LoveGame.instance.notifyChanged(10, member);
                 }
             }
         }
@@ -4995,7 +4995,7 @@ public static final void applyExtendedTimedEffects(int index) {
                 Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.starTotal,
                         Assets.valuePool.obtain(0)));
                 if (oldValue != 0) {
-                    LoveGame.instance.sendEvent(7, member);
+                    LoveGame.instance.notifyChanged(7, member);
                 }
             }
         }
@@ -5027,7 +5027,7 @@ public static final void applyExtendedTimedEffects(int index) {
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
                 GameData.starTotal = ((int) group.items[i]);
-                Painter.removeEntity(context, GameData.starTotal, true);
+                Painter.removeObject(context, GameData.starTotal, true);
             }
         }
 
@@ -5138,19 +5138,19 @@ public static final void applyExtendedTimedEffects(int index) {
         if (app.core.Geometry.getVelocityX(context, app.core.GameData.levelIndex) > 57600) {
             app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
             // The value passed is the current delta plus time, with time narrowed to int.
-            app.core.Painter.shiftX(app.core.GameData.store, app.core.Geometry.getVelocityX(context, app.core.GameData.levelIndex) + (int) time);
+            app.core.Painter.setVelocityX(app.core.GameData.store, app.core.Geometry.getVelocityX(context, app.core.GameData.levelIndex) + (int) time);
         }
 
         // This test re-reads the delta after the branch above may have shifted the sprite. Both
         // branches can run in one call if that shift leaves the delta below -57600.
         if (app.core.Geometry.getVelocityX(context, app.core.GameData.levelIndex) < -57600) {
             app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
-            app.core.Painter.shiftX(app.core.GameData.store, app.core.Geometry.getVelocityX(context, app.core.GameData.levelIndex) + (int) (0 - time));
+            app.core.Painter.setVelocityX(app.core.GameData.store, app.core.Geometry.getVelocityX(context, app.core.GameData.levelIndex) + (int) (0 - time));
         }
 
         app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
-        // The event is scheduled whatever the delta, with offset converted by Coords.fromTicks.
-        app.core.Painter.scheduleEvent(6, app.core.GameData.levelIndex, app.core.GameData.store.id, app.core.Coords.fromTicks(offset), true);
+        // The event is scheduled whatever the delta, with offset converted by Coords.toInt.
+        app.core.Painter.scheduleTimer(6, app.core.GameData.levelIndex, app.core.GameData.store.useStamp, app.core.Coords.toInt(offset), true);
 
         app.core.GameData.levelIndex = s1;
         app.core.GameData.starTotal = s2;
@@ -5168,10 +5168,10 @@ public static final void applyExtendedTimedEffects(int index) {
         // after it the choice depends on pathVars alone.
         if (((app.core.sprite.Sprite) app.core.GameData.pathVars.get(app.core.GameData.levelIndex)).value == 0 && ((app.core.sprite.Sprite) app.core.GameData.inputVars.get(app.core.GameData.levelIndex)).value == 0) {
             app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
-            app.core.Painter.setFrame(context, app.core.GameData.store, 3);
+            app.core.Painter.setAnimation(context, app.core.GameData.store, 3);
         } else {
             app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
-            app.core.Painter.setFrame(context, app.core.GameData.store, 152);
+            app.core.Painter.setAnimation(context, app.core.GameData.store, 152);
         }
 
         if (((app.core.sprite.Sprite) app.core.GameData.inputVars.get(app.core.GameData.levelIndex)).value == 0) {
@@ -5212,18 +5212,18 @@ public static final void applyExtendedTimedEffects(int index) {
             app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
             // The shift is -(144000 + this entry's inputVars value); with inputVars 0 it is
             // -144000.
-            app.core.Painter.shiftY(app.core.GameData.store, (int) (0 - (144000L + ((app.core.sprite.Sprite) app.core.GameData.inputVars.get(app.core.GameData.levelIndex)).value)) + 0);
+            app.core.Painter.setVelocityY(app.core.GameData.store, (int) (0 - (144000L + ((app.core.sprite.Sprite) app.core.GameData.inputVars.get(app.core.GameData.levelIndex)).value)) + 0);
             // This puts the entry at time - height + 2880. For example, time 100000 and height
             // 20000 give y 82880.
             app.core.Painter.setY(app.core.GameData.store, (int) (time - app.core.Geometry.getHeight(context, app.core.GameData.levelIndex) + 2880));
-            app.core.Painter.setFrame(context, app.core.GameData.store, 157);
-            app.core.Painter.scheduleEvent(9, app.core.GameData.levelIndex, app.core.GameData.store.id, 100, true);
+            app.core.Painter.setAnimation(context, app.core.GameData.store, 157);
+            app.core.Painter.scheduleTimer(9, app.core.GameData.levelIndex, app.core.GameData.store.useStamp, 100, true);
 
             LevelBuilder builder = LevelBuilder.instance;
             int generated = LevelBuilder.loadSprite(292, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 3, true);
             // candyTotal holds the entry index while levelIndex points at the spawned sprite. That
             // way the Geometry reads below measure the entry. Both are put back before the closing
-            // scheduleEvent, which must target the entry again.
+            // scheduleTimer, which must target the entry again.
             int saved1 = app.core.GameData.levelIndex, saved2 = app.core.GameData.candyTotal;
             app.core.GameData.candyTotal = app.core.GameData.levelIndex;
             app.core.GameData.levelIndex = generated;
@@ -5245,14 +5245,14 @@ public static final void applyExtendedTimedEffects(int index) {
             // alone.
             if (app.core.Geometry.getVelocityY(context, app.core.GameData.levelIndex) < 0) {
                 app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
-                app.core.Painter.shiftY(app.core.GameData.store, (int) (0 - app.core.Geometry.getVelocityY(context, app.core.GameData.levelIndex)) + 0);
+                app.core.Painter.setVelocityY(app.core.GameData.store, (int) (0 - app.core.Geometry.getVelocityY(context, app.core.GameData.levelIndex)) + 0);
             }
         }
 
         app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
         // This runs on both branches and targets the entry, since levelIndex was restored from
         // saved1.
-        app.core.Painter.scheduleEvent(4, app.core.GameData.levelIndex, app.core.GameData.store.id, 500, true);
+        app.core.Painter.scheduleTimer(4, app.core.GameData.levelIndex, app.core.GameData.store.useStamp, 500, true);
 
         app.core.GameData.levelIndex = s1;
         app.core.GameData.starTotal = s2;
@@ -5268,7 +5268,7 @@ public static final void applyExtendedTimedEffects(int index) {
         // This is an exact comparison; any overlayVars value other than 2880 leaves the layer
         // untouched.
         if (((app.core.sprite.Sprite) app.core.GameData.overlayVars.get(app.core.GameData.levelIndex)).value == 2880) {
-            app.core.Painter.setLayer(context, app.core.GameData.levelIndex, true);
+            app.core.Painter.removeObject(context, app.core.GameData.levelIndex, true);
         }
 
         app.core.GameData.levelIndex = s1;
@@ -5287,9 +5287,9 @@ public static final void applyExtendedTimedEffects(int index) {
         if (app.core.Geometry.getX(context, app.core.GameData.levelIndex) < time) {
             app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
             app.core.Painter.setX(app.core.GameData.store, (int) (time - app.core.Geometry.getWidth(context, app.core.GameData.levelIndex)));
-            app.core.Painter.setFacing(app.core.GameData.store, 2, false);
-            app.core.Painter.setFrame(context, app.core.GameData.store, 158);
-            app.core.Painter.scheduleEvent(5, app.core.GameData.levelIndex, app.core.GameData.store.id, 200, true);
+            app.core.Painter.setState(app.core.GameData.store, 2, false);
+            app.core.Painter.setAnimation(context, app.core.GameData.store, 158);
+            app.core.Painter.scheduleTimer(5, app.core.GameData.levelIndex, app.core.GameData.store.useStamp, 200, true);
 
             LevelBuilder builder = LevelBuilder.instance;
             int generated = LevelBuilder.loadSprite(304, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 3, true);
@@ -5301,7 +5301,7 @@ public static final void applyExtendedTimedEffects(int index) {
             app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
             // The spawned sprite copies the entry's x and y, read through candyTotal.
             app.core.Painter.setPosition(app.core.GameData.store, app.core.Geometry.getX(context, app.core.GameData.candyTotal), app.core.Geometry.getY(context, app.core.GameData.candyTotal));
-            app.core.Painter.setFacing(app.core.GameData.store, 2, false);
+            app.core.Painter.setState(app.core.GameData.store, 2, false);
 
             app.core.GameData.levelIndex = saved1;
             app.core.GameData.candyTotal = saved2;
@@ -5310,15 +5310,15 @@ public static final void applyExtendedTimedEffects(int index) {
             // the spawned sprite's. On this branch only a positive delta is passed back negated.
             if (app.core.Geometry.getVelocityX(context, app.core.GameData.levelIndex) > 0) {
                 app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
-                app.core.Painter.shiftX(app.core.GameData.store, (int) (0 - app.core.Geometry.getVelocityX(context, app.core.GameData.levelIndex)) + 0);
+                app.core.Painter.setVelocityX(app.core.GameData.store, (int) (0 - app.core.Geometry.getVelocityX(context, app.core.GameData.levelIndex)) + 0);
             }
         } else {
             app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
             // offset is only read on this branch.
             app.core.Painter.setX(app.core.GameData.store, (int) (time + offset));
-            app.core.Painter.setFacing(app.core.GameData.store, 0, false);
-            app.core.Painter.setFrame(context, app.core.GameData.store, 158);
-            app.core.Painter.scheduleEvent(5, app.core.GameData.levelIndex, app.core.GameData.store.id, 200, true);
+            app.core.Painter.setState(app.core.GameData.store, 0, false);
+            app.core.Painter.setAnimation(context, app.core.GameData.store, 158);
+            app.core.Painter.scheduleTimer(5, app.core.GameData.levelIndex, app.core.GameData.store.useStamp, 200, true);
 
             LevelBuilder builder = LevelBuilder.instance;
             int generated = LevelBuilder.loadSprite(304, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 3, true);
@@ -5336,12 +5336,12 @@ public static final void applyExtendedTimedEffects(int index) {
             // This mirrors the other branch: only a negative delta is passed back negated.
             if (app.core.Geometry.getVelocityX(context, app.core.GameData.levelIndex) < 0) {
                 app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
-                app.core.Painter.shiftX(app.core.GameData.store, (int) (0 - app.core.Geometry.getVelocityX(context, app.core.GameData.levelIndex)) + 0);
+                app.core.Painter.setVelocityX(app.core.GameData.store, (int) (0 - app.core.Geometry.getVelocityX(context, app.core.GameData.levelIndex)) + 0);
             }
         }
 
         app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
-        app.core.Painter.scheduleEvent(4, app.core.GameData.levelIndex, app.core.GameData.store.id, 500, true);
+        app.core.Painter.scheduleTimer(4, app.core.GameData.levelIndex, app.core.GameData.store.useStamp, 500, true);
 
         app.core.GameData.levelIndex = s1;
         app.core.GameData.starTotal = s2;
@@ -5356,11 +5356,11 @@ public static final void applyExtendedTimedEffects(int index) {
 
         app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
         // Size is zeroed before positioning, as in initializeEntry.
-        app.core.Painter.setSize(app.core.GameData.store, 0, 0);
+        app.core.Painter.setVelocity(app.core.GameData.store, 0, 0);
         // Both values are narrowed from long to int, and anything outside int range wraps. y comes
         // from the entry's animVars, the map applyTimeSpan fills.
         app.core.Painter.setPosition(app.core.GameData.store, (int) ((long) ((app.core.sprite.Sprite) app.core.GameData.miscVars.get(app.core.GameData.levelIndex)).value), (int) ((long) ((app.core.sprite.Sprite) app.core.GameData.animVars.get(app.core.GameData.levelIndex)).value));
-        app.core.Painter.setDuration(app.core.GameData.store, 576000);
+        app.core.Painter.setAccelerationY(app.core.GameData.store, 576000);
 
         app.core.GameData.levelIndex = s1;
         app.core.GameData.starTotal = s2;
@@ -5393,7 +5393,7 @@ public static final void applyExtendedTimedEffects(int index) {
 
         // Only an exact match scrolls, and the scroll runs after the group loop.
         if (time == 288000) {
-            LoveGame.instance.scrollTo(app.core.Coords.fromTicks(5760), false, false);
+            LoveGame.instance.showScreen(app.core.Coords.toInt(5760), false, false);
         }
 
         app.core.GameData.levelIndex = s1;
@@ -5425,9 +5425,9 @@ public static final void applyExtendedTimedEffects(int index) {
         app.core.Painter.setOffset(app.core.GameData.store, 0, -11520);
         // Offset, shift, frame and event are applied before the optional spawn, so they touch the
         // entry only.
-        app.core.Painter.shiftY(app.core.GameData.store, -432000);
-        app.core.Painter.setFrame(context, app.core.GameData.store, 154);
-        app.core.Painter.scheduleEvent(5, app.core.GameData.levelIndex, app.core.GameData.store.id, 500, true);
+        app.core.Painter.setVelocityY(app.core.GameData.store, -432000);
+        app.core.Painter.setAnimation(context, app.core.GameData.store, 154);
+        app.core.Painter.scheduleTimer(5, app.core.GameData.levelIndex, app.core.GameData.store.useStamp, 500, true);
 
         // The extra sprite 351 is spawned only when variableValues[5] is exactly 2880. It is
         // placed at the entry's x and y + 43200 here, and at y - 43200 in applyDefaults.
@@ -5446,8 +5446,8 @@ public static final void applyExtendedTimedEffects(int index) {
             app.core.GameData.candyTotal = saved2;
         }
 
-        // showPanel runs whether or not the extra sprite was spawned.
-        app.core.Painter.showPanel(16, 257, 0, false);
+        // playSound runs whether or not the extra sprite was spawned.
+        app.core.Painter.playSound(16, 257, 0, false);
 
         app.core.GameData.levelIndex = s1;
         app.core.GameData.starTotal = s2;
@@ -5462,8 +5462,8 @@ public static final void applyExtendedTimedEffects(int index) {
 
         app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
         // The entry is shifted and given frame 156 before the optional spawn reads its position.
-        app.core.Painter.shiftY(app.core.GameData.store, 576000);
-        app.core.Painter.setFrame(context, app.core.GameData.store, 156);
+        app.core.Painter.setVelocityY(app.core.GameData.store, 576000);
+        app.core.Painter.setAnimation(context, app.core.GameData.store, 156);
 
         // Same condition as applyPreset, but the spawned sprite goes to y - 43200 and is then
         // shifted horizontally.
@@ -5479,13 +5479,13 @@ public static final void applyExtendedTimedEffects(int index) {
             app.core.Painter.setPosition(app.core.GameData.store, app.core.Geometry.getX(context, app.core.GameData.candyTotal), (int) (app.core.Geometry.getY(context, app.core.GameData.candyTotal) - 43200));
             // This moves the spawned sprite by half the entry's delta x, computed in long. For
             // example, a delta of 5000 gives 2500, and an odd -3 truncates to -1.
-            app.core.Painter.shiftX(app.core.GameData.store, (int) (app.core.Geometry.getVelocityX(context, app.core.GameData.candyTotal) * 2880L / 5760L) + 0);
+            app.core.Painter.setVelocityX(app.core.GameData.store, (int) (app.core.Geometry.getVelocityX(context, app.core.GameData.candyTotal) * 2880L / 5760L) + 0);
 
             app.core.GameData.levelIndex = saved1;
             app.core.GameData.candyTotal = saved2;
         }
 
-        app.core.Painter.showPanel(16, 257, 0, false);
+        app.core.Painter.playSound(16, 257, 0, false);
 
         app.core.GameData.levelIndex = s1;
         app.core.GameData.starTotal = s2;
@@ -5501,16 +5501,16 @@ public static final void applyExtendedTimedEffects(int index) {
         // A delta of exactly 0 takes the else branch and faces 0.
         if (app.core.Geometry.getVelocityX(context, app.core.GameData.levelIndex) > 0) {
             app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
-            app.core.Painter.setFacing(app.core.GameData.store, 2, false);
+            app.core.Painter.setState(app.core.GameData.store, 2, false);
         } else {
             app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
-            app.core.Painter.setFacing(app.core.GameData.store, 0, false);
+            app.core.Painter.setState(app.core.GameData.store, 0, false);
         }
 
         app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
         // This runs on both branches after facing is set, shifting the sprite by the negated
         // delta.
-        app.core.Painter.shiftX(app.core.GameData.store, (int) (0 - app.core.Geometry.getVelocityX(context, app.core.GameData.levelIndex)) + 0);
+        app.core.Painter.setVelocityX(app.core.GameData.store, (int) (0 - app.core.Geometry.getVelocityX(context, app.core.GameData.levelIndex)) + 0);
 
         app.core.GameData.levelIndex = s1;
         app.core.GameData.starTotal = s2;
@@ -5526,7 +5526,7 @@ public static final void applyExtendedTimedEffects(int index) {
         app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
         // Width is 100 times the entry's pathVars value, so 2880 gives 288000. The product is
         // taken in long before narrowing to int.
-        app.core.Painter.setSize(app.core.GameData.store, (int) (288000L * ((app.core.sprite.Sprite) app.core.GameData.pathVars.get(app.core.GameData.levelIndex)).value / 2880L) + 0, 0);
+        app.core.Painter.setVelocity(app.core.GameData.store, (int) (288000L * ((app.core.sprite.Sprite) app.core.GameData.pathVars.get(app.core.GameData.levelIndex)).value / 2880L) + 0, 0);
         // flagVars is set to 2880 here; initializeEntry sets it to 0.
         platforms.sound.Assets.valuePool.release((app.core.sprite.Sprite) app.core.GameData.timerVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.valuePool.obtain(2880)));
         app.core.Painter.setPosition(app.core.GameData.store, (int) ((long) ((app.core.sprite.Sprite) app.core.GameData.miscVars.get(app.core.GameData.levelIndex)).value), (int) ((long) ((app.core.sprite.Sprite) app.core.GameData.scoreVars.get(app.core.GameData.levelIndex)).value));
@@ -5555,8 +5555,8 @@ public static final void applyExtendedTimedEffects(int index) {
         app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
         // The region offset is the entry's position relative to the context centre, using the
         // entry's own width and height.
-        app.core.Painter.setRegion(context, app.core.GameData.store, false, app.core.Geometry.getX(context, app.core.GameData.levelIndex) - app.core.Geometry.viewX(context), app.core.Geometry.getY(context, app.core.GameData.levelIndex) - app.core.Geometry.viewY(context), app.core.Geometry.getWidth(context, app.core.GameData.levelIndex), app.core.Geometry.getHeight(context, app.core.GameData.levelIndex));
-        app.core.Painter.setDuration(app.core.GameData.store, 432000);
+        app.core.Painter.setFocus(context, app.core.GameData.store, false, app.core.Geometry.getX(context, app.core.GameData.levelIndex) - app.core.Geometry.viewX(context), app.core.Geometry.getY(context, app.core.GameData.levelIndex) - app.core.Geometry.viewY(context), app.core.Geometry.getWidth(context, app.core.GameData.levelIndex), app.core.Geometry.getHeight(context, app.core.GameData.levelIndex));
+        app.core.Painter.setAccelerationY(app.core.GameData.store, 432000);
 
         app.core.GameData.levelIndex = s1;
         app.core.GameData.starTotal = s2;
@@ -5570,15 +5570,15 @@ public static final void applyExtendedTimedEffects(int index) {
         app.core.GameData.levelIndex = index;
 
         app.core.GameData.store = context.getSprite(app.core.GameData.levelIndex);
-        app.core.Painter.setSize(app.core.GameData.store, 0, 0);
+        app.core.Painter.setVelocity(app.core.GameData.store, 0, 0);
         app.core.Painter.setPosition(app.core.GameData.store, (int) ((long) ((app.core.sprite.Sprite) app.core.GameData.miscVars.get(app.core.GameData.levelIndex)).value), (int) ((long) ((app.core.sprite.Sprite) app.core.GameData.scoreVars.get(app.core.GameData.levelIndex)).value));
         // The entry starts at size 0, visible, on frame 3, with flagVars and inputVars both
         // zeroed. This matches the state in which resetState keeps frame 3 when pathVars is also
         // 0.
-        app.core.Painter.setRange(app.core.GameData.store, 0, 432000);
+        app.core.Painter.setAcceleration(app.core.GameData.store, 0, 432000);
         app.core.Painter.setVisible(app.core.GameData.store, true);
-        app.core.Painter.setFrame(context, app.core.GameData.store, 3);
-        app.core.Painter.scheduleEvent(4, app.core.GameData.levelIndex, app.core.GameData.store.id, 150, true);
+        app.core.Painter.setAnimation(context, app.core.GameData.store, 3);
+        app.core.Painter.scheduleTimer(4, app.core.GameData.levelIndex, app.core.GameData.store.useStamp, 150, true);
         platforms.sound.Assets.valuePool.release((app.core.sprite.Sprite) app.core.GameData.timerVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.valuePool.obtain(0)));
         platforms.sound.Assets.valuePool.release((app.core.sprite.Sprite) app.core.GameData.inputVars.put(app.core.GameData.levelIndex, platforms.sound.Assets.valuePool.obtain(0)));
 
@@ -5622,14 +5622,14 @@ public static final void applyExtendedTimedEffects(int index) {
         // Must come before objectAt, which reads levelIndex, so that store is the object for
         // index.
         GameData.levelIndex = index;
-        Painter.prepare(13, 257, 0, false);
+        Painter.playSound(13, 257, 0, false);
         GameData.store = context.getSprite(GameData.levelIndex);
-        Painter.setActive(GameData.store, false);
-        Painter.resetOrigin(GameData.store, 0, 0);
+        Painter.setVisible(GameData.store, false);
+        Painter.setVelocity(GameData.store, 0, 0);
         // The looked-up value is cast to Sprite, so a non-Sprite entry for this index throws
         // ClassCastException here.
         Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
-        Painter.resetPosition(GameData.store, 0, 0);
+        Painter.setAcceleration(GameData.store, 0, 0);
         // Added before the handlers run, so event-48 handlers already see the raised value.
         GameData.variableValues[12] += 2880;
 
@@ -5647,7 +5647,7 @@ public static final void applyExtendedTimedEffects(int index) {
                 // Each handler receives its id through starTotal as well as the argument. The
                 // saved starTotal is put back at the end of the method.
                 GameData.starTotal = stageHandlers.items[i];
-                runStageHandler(GameData.starTotal);
+                reportDeaths(GameData.starTotal);
             }
         }
 
@@ -5661,7 +5661,7 @@ public static final void applyExtendedTimedEffects(int index) {
         if (GameData.variableValues[0] == 2880L) {
             // New objects are created at the context origin and only moved to their final spot by
             // placeAt after activation.
-            int leaderId = context.addSprite(MapTile.create(GameData.spriteData[35], 282, 3, 52, 52, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
+            int leaderId = context.addSprite(MapTile.obtainPositioned(GameData.spriteData[35], 282, 3, 52, 52, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
             int leaderPrevLevel = GameData.levelIndex;
             int leaderPrevCandy = GameData.candyTotal;
             int leaderPrevStar = GameData.starTotal;
@@ -5678,7 +5678,7 @@ public static final void applyExtendedTimedEffects(int index) {
             // The leader sits 11520 left of and above the parent on each axis. With the parent at
             // (30000, 20000) it lands at (18480, 8480). The long result is narrowed to int, which
             // keeps only the low 32 bits if it is out of range.
-            Painter.placeAt(GameData.store, (int) (Geometry.getX(context, GameData.candyTotal) - 11520L), (int) (Geometry.getY(context, GameData.candyTotal) - 11520L));
+            Painter.setPosition(GameData.store, (int) (Geometry.getX(context, GameData.candyTotal) - 11520L), (int) (Geometry.getY(context, GameData.candyTotal) - 11520L));
             // All three globals go back to their values before the block, so the next spawn again
             // uses the same parent.
             GameData.levelIndex = leaderPrevLevel;
@@ -5699,7 +5699,7 @@ public static final void applyExtendedTimedEffects(int index) {
                 // Places the object at the parent's x and y plus a term from Geometry.scaled over
                 // the parent-minus-child depth difference plus Geometry.randomBase(0). This is done
                 // separately for each axis.
-                Painter.placeAt(GameData.store, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.candyTotal) - Geometry.getWidth(context, GameData.levelIndex)) + Geometry.getX(context, GameData.candyTotal) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.candyTotal) - Geometry.getHeight(context, GameData.levelIndex)) + Geometry.getY(context, GameData.candyTotal) + Geometry.randomBase(0)));
+                Painter.setPosition(GameData.store, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.candyTotal) - Geometry.getWidth(context, GameData.levelIndex)) + Geometry.getX(context, GameData.candyTotal) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.candyTotal) - Geometry.getHeight(context, GameData.levelIndex)) + Geometry.getY(context, GameData.candyTotal) + Geometry.randomBase(0)));
                 GameData.levelIndex = prevLevel;
                 GameData.candyTotal = prevCandy;
             }
@@ -5707,7 +5707,7 @@ public static final void applyExtendedTimedEffects(int index) {
             // The seven-object ring uses addObject and also points starTotal at each new object,
             // so it saves and restores starTotal as well.
             for (int i = 0; i < 7; ++i) {
-                int spawnedId = context.addSprite(MapTile.create(GameData.spriteData[37], 283, 3, 12, 12, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
+                int spawnedId = context.addSprite(MapTile.obtainPositioned(GameData.spriteData[37], 283, 3, 12, 12, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
                 int prevLevel = GameData.levelIndex;
                 int prevCandy = GameData.candyTotal;
                 int prevStar = GameData.starTotal;
@@ -5718,7 +5718,7 @@ public static final void applyExtendedTimedEffects(int index) {
                 GameData.store = context.getSprite(GameData.levelIndex);
                 // The same depth-based placement as in the loop above, using the parent captured
                 // in candyTotal for each object.
-                Painter.placeAt(GameData.store, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.candyTotal) - Geometry.getWidth(context, GameData.levelIndex)) + Geometry.getX(context, GameData.candyTotal) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.candyTotal) - Geometry.getHeight(context, GameData.levelIndex)) + Geometry.getY(context, GameData.candyTotal) + Geometry.randomBase(0)));
+                Painter.setPosition(GameData.store, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.candyTotal) - Geometry.getWidth(context, GameData.levelIndex)) + Geometry.getX(context, GameData.candyTotal) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.candyTotal) - Geometry.getHeight(context, GameData.levelIndex)) + Geometry.getY(context, GameData.candyTotal) + Geometry.randomBase(0)));
                 GameData.levelIndex = prevLevel;
                 GameData.candyTotal = prevCandy;
                 GameData.starTotal = prevStar;
@@ -5726,7 +5726,7 @@ public static final void applyExtendedTimedEffects(int index) {
         }
 
         if (GameData.variableValues[0] == 5760L) {
-            int leaderId = context.addSprite(MapTile.create(GameData.spriteData[38], 367, 3, 52, 52, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
+            int leaderId = context.addSprite(MapTile.obtainPositioned(GameData.spriteData[38], 367, 3, 52, 52, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
             int leaderPrevLevel = GameData.levelIndex;
             int leaderPrevCandy = GameData.candyTotal;
             int leaderPrevStar = GameData.starTotal;
@@ -5735,7 +5735,7 @@ public static final void applyExtendedTimedEffects(int index) {
             GameData.starTotal = leaderId;
             LevelBuilder.runScript(leaderId);
             GameData.store = context.getSprite(GameData.levelIndex);
-            Painter.placeAt(GameData.store, (int) (Geometry.getX(context, GameData.candyTotal) - 11520L), (int) (Geometry.getY(context, GameData.candyTotal) - 11520L));
+            Painter.setPosition(GameData.store, (int) (Geometry.getX(context, GameData.candyTotal) - 11520L), (int) (Geometry.getY(context, GameData.candyTotal) - 11520L));
             GameData.levelIndex = leaderPrevLevel;
             GameData.candyTotal = leaderPrevCandy;
             GameData.starTotal = leaderPrevStar;
@@ -5749,13 +5749,13 @@ public static final void applyExtendedTimedEffects(int index) {
                 GameData.levelIndex = spawnedId;
                 LevelBuilder.runScript(spawnedId);
                 GameData.store = context.getSprite(GameData.levelIndex);
-                Painter.placeAt(GameData.store, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.candyTotal) - Geometry.getWidth(context, GameData.levelIndex)) + Geometry.getX(context, GameData.candyTotal) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.candyTotal) - Geometry.getHeight(context, GameData.levelIndex)) + Geometry.getY(context, GameData.candyTotal) + Geometry.randomBase(0)));
+                Painter.setPosition(GameData.store, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.candyTotal) - Geometry.getWidth(context, GameData.levelIndex)) + Geometry.getX(context, GameData.candyTotal) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.candyTotal) - Geometry.getHeight(context, GameData.levelIndex)) + Geometry.getY(context, GameData.candyTotal) + Geometry.randomBase(0)));
                 GameData.levelIndex = prevLevel;
                 GameData.candyTotal = prevCandy;
             }
 
             for (int i = 0; i < 7; ++i) {
-                int spawnedId = context.addSprite(MapTile.create(GameData.spriteData[39], 295, 3, 12, 12, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
+                int spawnedId = context.addSprite(MapTile.obtainPositioned(GameData.spriteData[39], 295, 3, 12, 12, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
                 int prevLevel = GameData.levelIndex;
                 int prevCandy = GameData.candyTotal;
                 int prevStar = GameData.starTotal;
@@ -5764,7 +5764,7 @@ public static final void applyExtendedTimedEffects(int index) {
                 GameData.starTotal = spawnedId;
                 LevelBuilder.runScript(spawnedId);
                 GameData.store = context.getSprite(GameData.levelIndex);
-                Painter.placeAt(GameData.store, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.candyTotal) - Geometry.getWidth(context, GameData.levelIndex)) + Geometry.getX(context, GameData.candyTotal) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.candyTotal) - Geometry.getHeight(context, GameData.levelIndex)) + Geometry.getY(context, GameData.candyTotal) + Geometry.randomBase(0)));
+                Painter.setPosition(GameData.store, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.candyTotal) - Geometry.getWidth(context, GameData.levelIndex)) + Geometry.getX(context, GameData.candyTotal) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.candyTotal) - Geometry.getHeight(context, GameData.levelIndex)) + Geometry.getY(context, GameData.candyTotal) + Geometry.randomBase(0)));
                 GameData.levelIndex = prevLevel;
                 GameData.candyTotal = prevCandy;
                 GameData.starTotal = prevStar;
@@ -5772,7 +5772,7 @@ public static final void applyExtendedTimedEffects(int index) {
 
             // The closing object of this stage uses a fixed offset of +63360 on x and -63360 on y.
             // With the parent at (30000, 20000) it lands at (93360, -43360).
-            int lastId = context.addSprite(MapTile.create(GameData.spriteData[40], 298, 3, 31, 31, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
+            int lastId = context.addSprite(MapTile.obtainPositioned(GameData.spriteData[40], 298, 3, 31, 31, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
             int lastPrevLevel = GameData.levelIndex;
             int lastPrevCandy = GameData.candyTotal;
             int lastPrevStar = GameData.starTotal;
@@ -5781,14 +5781,14 @@ public static final void applyExtendedTimedEffects(int index) {
             GameData.starTotal = lastId;
             LevelBuilder.runScript(lastId);
             GameData.store = context.getSprite(GameData.levelIndex);
-            Painter.placeAt(GameData.store, (int) (Geometry.getX(context, GameData.candyTotal) + 63360L), (int) (Geometry.getY(context, GameData.candyTotal) - 63360L));
+            Painter.setPosition(GameData.store, (int) (Geometry.getX(context, GameData.candyTotal) + 63360L), (int) (Geometry.getY(context, GameData.candyTotal) - 63360L));
             GameData.levelIndex = lastPrevLevel;
             GameData.candyTotal = lastPrevCandy;
             GameData.starTotal = lastPrevStar;
         }
 
         if (GameData.variableValues[0] == 8640L) {
-            int leaderId = context.addSprite(MapTile.create(GameData.spriteData[41], 368, 3, 52, 52, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
+            int leaderId = context.addSprite(MapTile.obtainPositioned(GameData.spriteData[41], 368, 3, 52, 52, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
             int leaderPrevLevel = GameData.levelIndex;
             int leaderPrevCandy = GameData.candyTotal;
             int leaderPrevStar = GameData.starTotal;
@@ -5797,7 +5797,7 @@ public static final void applyExtendedTimedEffects(int index) {
             GameData.starTotal = leaderId;
             LevelBuilder.runScript(leaderId);
             GameData.store = context.getSprite(GameData.levelIndex);
-            Painter.placeAt(GameData.store, (int) (Geometry.getX(context, GameData.candyTotal) - 11520L), (int) (Geometry.getY(context, GameData.candyTotal) - 11520L));
+            Painter.setPosition(GameData.store, (int) (Geometry.getX(context, GameData.candyTotal) - 11520L), (int) (Geometry.getY(context, GameData.candyTotal) - 11520L));
             GameData.levelIndex = leaderPrevLevel;
             GameData.candyTotal = leaderPrevCandy;
             GameData.starTotal = leaderPrevStar;
@@ -5805,7 +5805,7 @@ public static final void applyExtendedTimedEffects(int index) {
             // For this stage the pair of objects comes from addObject with its own sprite, not
             // from LevelBuilder.loadSprite, so starTotal is saved here too.
             for (int i = 0; i < 2; ++i) {
-                int spawnedId = context.addSprite(MapTile.create(GameData.spriteData[42], 300, 3, 12, 12, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
+                int spawnedId = context.addSprite(MapTile.obtainPositioned(GameData.spriteData[42], 300, 3, 12, 12, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
                 int prevLevel = GameData.levelIndex;
                 int prevCandy = GameData.candyTotal;
                 int prevStar = GameData.starTotal;
@@ -5814,14 +5814,14 @@ public static final void applyExtendedTimedEffects(int index) {
                 GameData.starTotal = spawnedId;
                 LevelBuilder.runScript(spawnedId);
                 GameData.store = context.getSprite(GameData.levelIndex);
-                Painter.placeAt(GameData.store, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.candyTotal) - Geometry.getWidth(context, GameData.levelIndex)) + Geometry.getX(context, GameData.candyTotal) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.candyTotal) - Geometry.getHeight(context, GameData.levelIndex)) + Geometry.getY(context, GameData.candyTotal) + Geometry.randomBase(0)));
+                Painter.setPosition(GameData.store, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.candyTotal) - Geometry.getWidth(context, GameData.levelIndex)) + Geometry.getX(context, GameData.candyTotal) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.candyTotal) - Geometry.getHeight(context, GameData.levelIndex)) + Geometry.getY(context, GameData.candyTotal) + Geometry.randomBase(0)));
                 GameData.levelIndex = prevLevel;
                 GameData.candyTotal = prevCandy;
                 GameData.starTotal = prevStar;
             }
 
             for (int i = 0; i < 7; ++i) {
-                int spawnedId = context.addSprite(MapTile.create(GameData.spriteData[43], 325, 3, 12, 12, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
+                int spawnedId = context.addSprite(MapTile.obtainPositioned(GameData.spriteData[43], 325, 3, 12, 12, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
                 int prevLevel = GameData.levelIndex;
                 int prevCandy = GameData.candyTotal;
                 int prevStar = GameData.starTotal;
@@ -5830,7 +5830,7 @@ public static final void applyExtendedTimedEffects(int index) {
                 GameData.starTotal = spawnedId;
                 LevelBuilder.runScript(spawnedId);
                 GameData.store = context.getSprite(GameData.levelIndex);
-                Painter.placeAt(GameData.store, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.candyTotal) - Geometry.getWidth(context, GameData.levelIndex)) + Geometry.getX(context, GameData.candyTotal) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.candyTotal) - Geometry.getHeight(context, GameData.levelIndex)) + Geometry.getY(context, GameData.candyTotal) + Geometry.randomBase(0)));
+                Painter.setPosition(GameData.store, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.candyTotal) - Geometry.getWidth(context, GameData.levelIndex)) + Geometry.getX(context, GameData.candyTotal) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.candyTotal) - Geometry.getHeight(context, GameData.levelIndex)) + Geometry.getY(context, GameData.candyTotal) + Geometry.randomBase(0)));
                 GameData.levelIndex = prevLevel;
                 GameData.candyTotal = prevCandy;
                 GameData.starTotal = prevStar;
@@ -5838,7 +5838,7 @@ public static final void applyExtendedTimedEffects(int index) {
 
             // A smaller tile (21 × 21) than the 31 × 31 closing objects of the 5760 and 14400
             // stages, placed at the same fixed offset.
-            int lastId = context.addSprite(MapTile.create(GameData.spriteData[44], 332, 3, 21, 21, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
+            int lastId = context.addSprite(MapTile.obtainPositioned(GameData.spriteData[44], 332, 3, 21, 21, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
             int lastPrevLevel = GameData.levelIndex;
             int lastPrevCandy = GameData.candyTotal;
             int lastPrevStar = GameData.starTotal;
@@ -5847,14 +5847,14 @@ public static final void applyExtendedTimedEffects(int index) {
             GameData.starTotal = lastId;
             LevelBuilder.runScript(lastId);
             GameData.store = context.getSprite(GameData.levelIndex);
-            Painter.placeAt(GameData.store, (int) (Geometry.getX(context, GameData.candyTotal) + 63360L), (int) (Geometry.getY(context, GameData.candyTotal) - 63360L));
+            Painter.setPosition(GameData.store, (int) (Geometry.getX(context, GameData.candyTotal) + 63360L), (int) (Geometry.getY(context, GameData.candyTotal) - 63360L));
             GameData.levelIndex = lastPrevLevel;
             GameData.candyTotal = lastPrevCandy;
             GameData.starTotal = lastPrevStar;
         }
 
         if (GameData.variableValues[0] == 11520L) {
-            int leaderId = context.addSprite(MapTile.create(GameData.spriteData[45], 370, 3, 52, 52, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
+            int leaderId = context.addSprite(MapTile.obtainPositioned(GameData.spriteData[45], 370, 3, 52, 52, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
             int leaderPrevLevel = GameData.levelIndex;
             int leaderPrevCandy = GameData.candyTotal;
             int leaderPrevStar = GameData.starTotal;
@@ -5863,7 +5863,7 @@ public static final void applyExtendedTimedEffects(int index) {
             GameData.starTotal = leaderId;
             LevelBuilder.runScript(leaderId);
             GameData.store = context.getSprite(GameData.levelIndex);
-            Painter.placeAt(GameData.store, (int) (Geometry.getX(context, GameData.candyTotal) - 11520L), (int) (Geometry.getY(context, GameData.candyTotal) - 11520L));
+            Painter.setPosition(GameData.store, (int) (Geometry.getX(context, GameData.candyTotal) - 11520L), (int) (Geometry.getY(context, GameData.candyTotal) - 11520L));
             GameData.levelIndex = leaderPrevLevel;
             GameData.candyTotal = leaderPrevCandy;
             GameData.starTotal = leaderPrevStar;
@@ -5877,13 +5877,13 @@ public static final void applyExtendedTimedEffects(int index) {
                 GameData.levelIndex = spawnedId;
                 LevelBuilder.runScript(spawnedId);
                 GameData.store = context.getSprite(GameData.levelIndex);
-                Painter.placeAt(GameData.store, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.candyTotal) - Geometry.getWidth(context, GameData.levelIndex)) + Geometry.getX(context, GameData.candyTotal) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.candyTotal) - Geometry.getHeight(context, GameData.levelIndex)) + Geometry.getY(context, GameData.candyTotal) + Geometry.randomBase(0)));
+                Painter.setPosition(GameData.store, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.candyTotal) - Geometry.getWidth(context, GameData.levelIndex)) + Geometry.getX(context, GameData.candyTotal) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.candyTotal) - Geometry.getHeight(context, GameData.levelIndex)) + Geometry.getY(context, GameData.candyTotal) + Geometry.randomBase(0)));
                 GameData.levelIndex = prevLevel;
                 GameData.candyTotal = prevCandy;
             }
 
             for (int i = 0; i < 7; ++i) {
-                int spawnedId = context.addSprite(MapTile.create(GameData.spriteData[46], 331, 3, 12, 12, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
+                int spawnedId = context.addSprite(MapTile.obtainPositioned(GameData.spriteData[46], 331, 3, 12, 12, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
                 int prevLevel = GameData.levelIndex;
                 int prevCandy = GameData.candyTotal;
                 int prevStar = GameData.starTotal;
@@ -5892,14 +5892,14 @@ public static final void applyExtendedTimedEffects(int index) {
                 GameData.starTotal = spawnedId;
                 LevelBuilder.runScript(spawnedId);
                 GameData.store = context.getSprite(GameData.levelIndex);
-                Painter.placeAt(GameData.store, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.candyTotal) - Geometry.getWidth(context, GameData.levelIndex)) + Geometry.getX(context, GameData.candyTotal) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.candyTotal) - Geometry.getHeight(context, GameData.levelIndex)) + Geometry.getY(context, GameData.candyTotal) + Geometry.randomBase(0)));
+                Painter.setPosition(GameData.store, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.candyTotal) - Geometry.getWidth(context, GameData.levelIndex)) + Geometry.getX(context, GameData.candyTotal) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.candyTotal) - Geometry.getHeight(context, GameData.levelIndex)) + Geometry.getY(context, GameData.candyTotal) + Geometry.randomBase(0)));
                 GameData.levelIndex = prevLevel;
                 GameData.candyTotal = prevCandy;
                 GameData.starTotal = prevStar;
             }
 
             // Here the closing tile is 24 × 24, still at the fixed +63360 / -63360 offset.
-            int lastId = context.addSprite(MapTile.create(GameData.spriteData[47], 333, 3, 24, 24, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
+            int lastId = context.addSprite(MapTile.obtainPositioned(GameData.spriteData[47], 333, 3, 24, 24, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
             int lastPrevLevel = GameData.levelIndex;
             int lastPrevCandy = GameData.candyTotal;
             int lastPrevStar = GameData.starTotal;
@@ -5908,14 +5908,14 @@ public static final void applyExtendedTimedEffects(int index) {
             GameData.starTotal = lastId;
             LevelBuilder.runScript(lastId);
             GameData.store = context.getSprite(GameData.levelIndex);
-            Painter.placeAt(GameData.store, (int) (Geometry.getX(context, GameData.candyTotal) + 63360L), (int) (Geometry.getY(context, GameData.candyTotal) - 63360L));
+            Painter.setPosition(GameData.store, (int) (Geometry.getX(context, GameData.candyTotal) + 63360L), (int) (Geometry.getY(context, GameData.candyTotal) - 63360L));
             GameData.levelIndex = lastPrevLevel;
             GameData.candyTotal = lastPrevCandy;
             GameData.starTotal = lastPrevStar;
         }
 
         if (GameData.variableValues[0] == 14400L) {
-            int leaderId = context.addSprite(MapTile.create(GameData.spriteData[48], 366, 3, 52, 52, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
+            int leaderId = context.addSprite(MapTile.obtainPositioned(GameData.spriteData[48], 366, 3, 52, 52, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
             int leaderPrevLevel = GameData.levelIndex;
             int leaderPrevCandy = GameData.candyTotal;
             int leaderPrevStar = GameData.starTotal;
@@ -5924,13 +5924,13 @@ public static final void applyExtendedTimedEffects(int index) {
             GameData.starTotal = leaderId;
             LevelBuilder.runScript(leaderId);
             GameData.store = context.getSprite(GameData.levelIndex);
-            Painter.placeAt(GameData.store, (int) (Geometry.getX(context, GameData.candyTotal) - 11520L), (int) (Geometry.getY(context, GameData.candyTotal) - 11520L));
+            Painter.setPosition(GameData.store, (int) (Geometry.getX(context, GameData.candyTotal) - 11520L), (int) (Geometry.getY(context, GameData.candyTotal) - 11520L));
             GameData.levelIndex = leaderPrevLevel;
             GameData.candyTotal = leaderPrevCandy;
             GameData.starTotal = leaderPrevStar;
             // This stage has no LevelBuilder.loadSprite pair. It uses two single objects instead: this one at
             // the fixed +63360 / -63360 offset, and the next one at the depth-based position.
-            int secondId = context.addSprite(MapTile.create(GameData.spriteData[49], 335, 3, 12, 12, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
+            int secondId = context.addSprite(MapTile.obtainPositioned(GameData.spriteData[49], 335, 3, 12, 12, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
             int secondPrevLevel = GameData.levelIndex;
             int secondPrevCandy = GameData.candyTotal;
             int secondPrevStar = GameData.starTotal;
@@ -5939,13 +5939,13 @@ public static final void applyExtendedTimedEffects(int index) {
             GameData.starTotal = secondId;
             LevelBuilder.runScript(secondId);
             GameData.store = context.getSprite(GameData.levelIndex);
-            Painter.placeAt(GameData.store, (int) (Geometry.getX(context, GameData.candyTotal) + 63360L), (int) (Geometry.getY(context, GameData.candyTotal) - 63360L));
+            Painter.setPosition(GameData.store, (int) (Geometry.getX(context, GameData.candyTotal) + 63360L), (int) (Geometry.getY(context, GameData.candyTotal) - 63360L));
             GameData.levelIndex = secondPrevLevel;
             GameData.candyTotal = secondPrevCandy;
             GameData.starTotal = secondPrevStar;
             // Placed through the depth-based formula, unlike the fixed-offset object just before
             // it.
-            int thirdId = context.addSprite(MapTile.create(GameData.spriteData[50], 336, 3, 12, 12, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
+            int thirdId = context.addSprite(MapTile.obtainPositioned(GameData.spriteData[50], 336, 3, 12, 12, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
             int thirdPrevLevel = GameData.levelIndex;
             int thirdPrevCandy = GameData.candyTotal;
             int thirdPrevStar = GameData.starTotal;
@@ -5954,13 +5954,13 @@ public static final void applyExtendedTimedEffects(int index) {
             GameData.starTotal = thirdId;
             LevelBuilder.runScript(thirdId);
             GameData.store = context.getSprite(GameData.levelIndex);
-            Painter.placeAt(GameData.store, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.candyTotal) - Geometry.getWidth(context, GameData.levelIndex)) + Geometry.getX(context, GameData.candyTotal) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.candyTotal) - Geometry.getHeight(context, GameData.levelIndex)) + Geometry.getY(context, GameData.candyTotal) + Geometry.randomBase(0)));
+            Painter.setPosition(GameData.store, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.candyTotal) - Geometry.getWidth(context, GameData.levelIndex)) + Geometry.getX(context, GameData.candyTotal) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.candyTotal) - Geometry.getHeight(context, GameData.levelIndex)) + Geometry.getY(context, GameData.candyTotal) + Geometry.randomBase(0)));
             GameData.levelIndex = thirdPrevLevel;
             GameData.candyTotal = thirdPrevCandy;
             GameData.starTotal = thirdPrevStar;
 
             for (int i = 0; i < 7; ++i) {
-                int spawnedId = context.addSprite(MapTile.create(GameData.spriteData[51], 302, 3, 12, 12, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
+                int spawnedId = context.addSprite(MapTile.obtainPositioned(GameData.spriteData[51], 302, 3, 12, 12, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
                 int prevLevel = GameData.levelIndex;
                 int prevCandy = GameData.candyTotal;
                 int prevStar = GameData.starTotal;
@@ -5969,13 +5969,13 @@ public static final void applyExtendedTimedEffects(int index) {
                 GameData.starTotal = spawnedId;
                 LevelBuilder.runScript(spawnedId);
                 GameData.store = context.getSprite(GameData.levelIndex);
-                Painter.placeAt(GameData.store, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.candyTotal) - Geometry.getWidth(context, GameData.levelIndex)) + Geometry.getX(context, GameData.candyTotal) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.candyTotal) - Geometry.getHeight(context, GameData.levelIndex)) + Geometry.getY(context, GameData.candyTotal) + Geometry.randomBase(0)));
+                Painter.setPosition(GameData.store, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.candyTotal) - Geometry.getWidth(context, GameData.levelIndex)) + Geometry.getX(context, GameData.candyTotal) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.candyTotal) - Geometry.getHeight(context, GameData.levelIndex)) + Geometry.getY(context, GameData.candyTotal) + Geometry.randomBase(0)));
                 GameData.levelIndex = prevLevel;
                 GameData.candyTotal = prevCandy;
                 GameData.starTotal = prevStar;
             }
 
-            int lastId = context.addSprite(MapTile.create(GameData.spriteData[52], 337, 3, 31, 31, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
+            int lastId = context.addSprite(MapTile.obtainPositioned(GameData.spriteData[52], 337, 3, 31, 31, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
             int lastPrevLevel = GameData.levelIndex;
             int lastPrevCandy = GameData.candyTotal;
             int lastPrevStar = GameData.starTotal;
@@ -5984,14 +5984,14 @@ public static final void applyExtendedTimedEffects(int index) {
             GameData.starTotal = lastId;
             LevelBuilder.runScript(lastId);
             GameData.store = context.getSprite(GameData.levelIndex);
-            Painter.placeAt(GameData.store, (int) (Geometry.getX(context, GameData.candyTotal) + 63360L), (int) (Geometry.getY(context, GameData.candyTotal) - 63360L));
+            Painter.setPosition(GameData.store, (int) (Geometry.getX(context, GameData.candyTotal) + 63360L), (int) (Geometry.getY(context, GameData.candyTotal) - 63360L));
             GameData.levelIndex = lastPrevLevel;
             GameData.candyTotal = lastPrevCandy;
             GameData.starTotal = lastPrevStar;
         }
 
         if (GameData.variableValues[0] == 17280L) {
-            int leaderId = context.addSprite(MapTile.create(GameData.spriteData[53], 369, 3, 52, 52, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
+            int leaderId = context.addSprite(MapTile.obtainPositioned(GameData.spriteData[53], 369, 3, 52, 52, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
             int leaderPrevLevel = GameData.levelIndex;
             int leaderPrevCandy = GameData.candyTotal;
             int leaderPrevStar = GameData.starTotal;
@@ -6000,7 +6000,7 @@ public static final void applyExtendedTimedEffects(int index) {
             GameData.starTotal = leaderId;
             LevelBuilder.runScript(leaderId);
             GameData.store = context.getSprite(GameData.levelIndex);
-            Painter.placeAt(GameData.store, (int) (Geometry.getX(context, GameData.candyTotal) - 11520L), (int) (Geometry.getY(context, GameData.candyTotal) - 11520L));
+            Painter.setPosition(GameData.store, (int) (Geometry.getX(context, GameData.candyTotal) - 11520L), (int) (Geometry.getY(context, GameData.candyTotal) - 11520L));
             GameData.levelIndex = leaderPrevLevel;
             GameData.candyTotal = leaderPrevCandy;
             GameData.starTotal = leaderPrevStar;
@@ -6014,13 +6014,13 @@ public static final void applyExtendedTimedEffects(int index) {
                 GameData.levelIndex = spawnedId;
                 LevelBuilder.runScript(spawnedId);
                 GameData.store = context.getSprite(GameData.levelIndex);
-                Painter.placeAt(GameData.store, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.candyTotal) - Geometry.getWidth(context, GameData.levelIndex)) + Geometry.getX(context, GameData.candyTotal) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.candyTotal) - Geometry.getHeight(context, GameData.levelIndex)) + Geometry.getY(context, GameData.candyTotal) + Geometry.randomBase(0)));
+                Painter.setPosition(GameData.store, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.candyTotal) - Geometry.getWidth(context, GameData.levelIndex)) + Geometry.getX(context, GameData.candyTotal) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.candyTotal) - Geometry.getHeight(context, GameData.levelIndex)) + Geometry.getY(context, GameData.candyTotal) + Geometry.randomBase(0)));
                 GameData.levelIndex = prevLevel;
                 GameData.candyTotal = prevCandy;
             }
 
             for (int i = 0; i < 7; ++i) {
-                int spawnedId = context.addSprite(MapTile.create(GameData.spriteData[54], 338, 3, 12, 12, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
+                int spawnedId = context.addSprite(MapTile.obtainPositioned(GameData.spriteData[54], 338, 3, 12, 12, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
                 int prevLevel = GameData.levelIndex;
                 int prevCandy = GameData.candyTotal;
                 int prevStar = GameData.starTotal;
@@ -6029,7 +6029,7 @@ public static final void applyExtendedTimedEffects(int index) {
                 GameData.starTotal = spawnedId;
                 LevelBuilder.runScript(spawnedId);
                 GameData.store = context.getSprite(GameData.levelIndex);
-                Painter.placeAt(GameData.store, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.candyTotal) - Geometry.getWidth(context, GameData.levelIndex)) + Geometry.getX(context, GameData.candyTotal) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.candyTotal) - Geometry.getHeight(context, GameData.levelIndex)) + Geometry.getY(context, GameData.candyTotal) + Geometry.randomBase(0)));
+                Painter.setPosition(GameData.store, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.candyTotal) - Geometry.getWidth(context, GameData.levelIndex)) + Geometry.getX(context, GameData.candyTotal) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.candyTotal) - Geometry.getHeight(context, GameData.levelIndex)) + Geometry.getY(context, GameData.candyTotal) + Geometry.randomBase(0)));
                 GameData.levelIndex = prevLevel;
                 GameData.candyTotal = prevCandy;
                 GameData.starTotal = prevStar;
@@ -6037,7 +6037,7 @@ public static final void applyExtendedTimedEffects(int index) {
 
             // Unlike the other stages, the closing object here is placed through the depth-based
             // formula, not the fixed +63360 / -63360 offset.
-            int lastId = context.addSprite(MapTile.create(GameData.spriteData[55], 339, 3, 31, 31, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
+            int lastId = context.addSprite(MapTile.obtainPositioned(GameData.spriteData[55], 339, 3, 31, 31, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
             int lastPrevLevel = GameData.levelIndex;
             int lastPrevCandy = GameData.candyTotal;
             int lastPrevStar = GameData.starTotal;
@@ -6046,7 +6046,7 @@ public static final void applyExtendedTimedEffects(int index) {
             GameData.starTotal = lastId;
             LevelBuilder.runScript(lastId);
             GameData.store = context.getSprite(GameData.levelIndex);
-            Painter.placeAt(GameData.store, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.candyTotal) - Geometry.getWidth(context, GameData.levelIndex)) + Geometry.getX(context, GameData.candyTotal) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.candyTotal) - Geometry.getHeight(context, GameData.levelIndex)) + Geometry.getY(context, GameData.candyTotal) + Geometry.randomBase(0)));
+            Painter.setPosition(GameData.store, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.candyTotal) - Geometry.getWidth(context, GameData.levelIndex)) + Geometry.getX(context, GameData.candyTotal) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.candyTotal) - Geometry.getHeight(context, GameData.levelIndex)) + Geometry.getY(context, GameData.candyTotal) + Geometry.randomBase(0)));
             GameData.levelIndex = lastPrevLevel;
             GameData.candyTotal = lastPrevCandy;
             GameData.starTotal = lastPrevStar;
@@ -6098,10 +6098,10 @@ public static final void applyExtendedTimedEffects(int index) {
         // differ only in the state passed: 160 when the sum is at most 57600, otherwise 3.
         if ((long) Geometry.random(0, 288000L) + Geometry.randomBase(0) <= 57600L) {
             GameData.store = context.getSprite(GameData.levelIndex);
-            Painter.applyState(context, GameData.store, 160, true);
+            Painter.playAnimation(context, GameData.store, 160, true);
         } else {
             GameData.store = context.getSprite(GameData.levelIndex);
-            Painter.applyState(context, GameData.store, 3, true);
+            Painter.playAnimation(context, GameData.store, 3, true);
         }
         // GameData.store is not restored and still refers to this slot's object.
         GameData.levelIndex = savedLevel;
@@ -6134,7 +6134,7 @@ public static final void applyExtendedTimedEffects(int index) {
             // so the callee reads the current item from shared state.
             if (objects.items[i] != -1) {
                 GameData.starTotal = objects.items[i];
-                Painter.refreshObject(context, GameData.starTotal, true);
+                Painter.removeObject(context, GameData.starTotal, true);
             }
         }
         --GameContext.entryCounts[257];
@@ -6186,7 +6186,7 @@ public static final void applyExtendedTimedEffects(int index) {
         for (int i = 0; i < objects.size; ++i) {
             if (objects.items[i] != -1) {
                 GameData.starTotal = objects.items[i];
-                Painter.refreshObject(context, GameData.starTotal, true);
+                Painter.removeObject(context, GameData.starTotal, true);
             }
         }
         --GameContext.entryCounts[257];
@@ -6233,7 +6233,7 @@ public static final void applyExtendedTimedEffects(int index) {
                 GameData.starTotal = scripts.items[i];
                 Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.starTotal, Assets.valuePool.obtain(0)));
                 GameData.store = context.getSprite(GameData.starTotal);
-                Painter.setActive(GameData.store, false);
+                Painter.setVisible(GameData.store, false);
             }
         }
         --GameContext.entryCounts[41];
@@ -6416,7 +6416,7 @@ public static final void applyExtendedTimedEffects(int index) {
                 if (timed.items[i] != -1) {
                     GameData.starTotal = timed.items[i];
                     GameData.store = context.getSprite(GameData.starTotal);
-                    Painter.setDuration(GameData.store, 4320000);
+                    Painter.setVelocityX(GameData.store, 4320000);
                 }
             }
             --GameContext.entryCounts[46];
@@ -6442,7 +6442,7 @@ public static final void applyExtendedTimedEffects(int index) {
             for (int i = 0; i < objects.size; ++i) {
                 if (objects.items[i] != -1) {
                     GameData.starTotal = objects.items[i];
-                    Painter.refreshObject(context, GameData.starTotal, true);
+                    Painter.removeObject(context, GameData.starTotal, true);
                 }
             }
 
@@ -6489,8 +6489,8 @@ public static final void applyExtendedTimedEffects(int index) {
         final IntList savedScene = GameData.currentScene;
         GameData.levelIndex = slot;
         GameData.store = context.getSprite(GameData.levelIndex);
-        Painter.setActive(GameData.store, true);
-        Painter.applyMode(context, GameData.store, 3);
+        Painter.setVisible(GameData.store, true);
+        Painter.setAnimation(context, GameData.store, 3);
         Painter.setOffset(GameData.store, 0, 0);
         Painter.setVelocity(GameData.store, 0, 0);
         // The position is taken from the slot's miscVars and animVars values, narrowed to int.
@@ -6501,7 +6501,7 @@ public static final void applyExtendedTimedEffects(int index) {
         // variableValues[6].
         if (GameData.variableValues[20] != GameData.variableValues[6]) {
             GameData.store = context.getSprite(GameData.levelIndex);
-            Painter.setActive(GameData.store, false);
+            Painter.setVisible(GameData.store, false);
         }
         GameData.levelIndex = savedLevel;
         GameData.starTotal = savedStar;
@@ -6519,7 +6519,7 @@ public static final void applyExtendedTimedEffects(int index) {
         IntList savedScene = GameData.currentScene;
         GameData.levelIndex = slot;
         GameData.store = context.getSprite(GameData.levelIndex);
-        Painter.setActive(GameData.store, true);
+        Painter.setVisible(GameData.store, true);
         GameData.badgeCounters[4] = 0;
         GameData.levelIndex = savedLevel;
         GameData.starTotal = savedStar;

@@ -88,16 +88,16 @@ public final class GameContext implements TickListener
   {
     // Order Integer.MAX_VALUE is appended without searching, so such sprites paint after every
     // other sprite in the vector.
-    if ((paramVector.size() == 0) || (paramMapTile.drawer.getOrder() == Integer.MAX_VALUE)) {
+    if ((paramVector.size() == 0) || (paramMapTile.drawer.getFrame() == Integer.MAX_VALUE)) {
       paramVector.addElement(paramMapTile);
     } else {
       int i = paramVector.size();
-      int j = paramMapTile.drawer.getOrder();
-      if (j < ((MapTile)paramVector.elementAt(0)).drawer.getOrder())
+      int j = paramMapTile.drawer.getFrame();
+      if (j < ((MapTile)paramVector.elementAt(0)).drawer.getFrame())
       {
         paramVector.insertElementAt(paramMapTile, 0);
       }
-      else if (j < ((MapTile)paramVector.elementAt(paramVector.size() - 1)).drawer.getOrder())
+      else if (j < ((MapTile)paramVector.elementAt(paramVector.size() - 1)).drawer.getFrame())
       {
         int k = 0;
         int i2 = 0;
@@ -106,7 +106,7 @@ public final class GameContext implements TickListener
         {
           k = (i1 + i) / 2;
           i2 = 
-            ((MapTile)paramVector.elementAt(k)).drawer.getOrder();
+            ((MapTile)paramVector.elementAt(k)).drawer.getFrame();
           if (j < i2)
           {
             i = k; continue;
@@ -117,7 +117,7 @@ public final class GameContext implements TickListener
           }
           // Reached only when j is below the last element's order, so an equal element at k is
           // never the last and k + 1 is in range.
-          if (j != ((MapTile)paramVector.elementAt(k + 1)).drawer.getOrder()) {
+          if (j != ((MapTile)paramVector.elementAt(k + 1)).drawer.getFrame()) {
             break;
           }
           i1 = k + 1;
@@ -180,8 +180,8 @@ public final class GameContext implements TickListener
     {
       LoveGame localClient = LoveGame.instance;
       Object localObject = focusSprite.drawer;
-      int i = ((Sprite)localObject).getLeft();
-      int j = ((Sprite)localObject).getLeft() + ((Sprite)localObject).getSpanX();
+      int i = ((Sprite)localObject).getLogicalX();
+      int j = ((Sprite)localObject).getLogicalX() + ((Sprite)localObject).getLogicalWidth();
       int k = viewX + leftMargin;
       int m = viewX + leftMargin;
       int n = m + rightMargin;
@@ -221,8 +221,8 @@ public final class GameContext implements TickListener
     {
       LoveGame localClient = LoveGame.instance;
       Object localObject = focusSprite.drawer;
-      int i = ((Sprite)localObject).getTop();
-      int j = ((Sprite)localObject).getTop() + ((Sprite)localObject).getSpanY();
+      int i = ((Sprite)localObject).getLogicalY();
+      int j = ((Sprite)localObject).getLogicalY() + ((Sprite)localObject).getLogicalHeight();
       int k = viewY + topMargin;
       int m = viewY + topMargin;
       int n = m + bottomMargin;
@@ -594,7 +594,7 @@ public final class GameContext implements TickListener
         if ((tileFlags[s] & 0x1) != 0) {
           LevelBuilder.addTileObjects(s, paramInt, localMapTile);
         }
-        ContentUnlocks.getInstance().removeEntry(paramInt);
+        TickScheduler.getInstance().markExpired(paramInt);
         // clearSlot runs at most once per sprite, however many of its entries carry flag 0x10.
         if ((j == 0) && ((tileFlags[s] & 0x10) != 0))
         {
@@ -725,7 +725,7 @@ public final class GameContext implements TickListener
       }
     }
     if (localMapTile.drawer != null) {
-      localMapTile.drawer.dispose();
+      localMapTile.drawer.update();
     }
   }
   
@@ -800,7 +800,7 @@ public final class GameContext implements TickListener
           case 263: 
             Scheduler.applyBeamSlots();
             if ((lists[263].size > 0) && (lists[54].size > 0)) {
-              ContentUnlocks.scanPairs(self);
+              TickScheduler.scanPairs(self);
             }
             break;
           case 259: 
@@ -828,7 +828,7 @@ public final class GameContext implements TickListener
                 if (localObject1.items[n] != -1)
                 {
                   GameData.starTotal = localObject1.items[n];
-                  Painter.apply(self, GameData.starTotal, true);
+                  Painter.removeObject(self, GameData.starTotal, true);
                 }
               }
               // The clamp is needed because a writer that cloned this list during the loop reset
@@ -849,7 +849,7 @@ public final class GameContext implements TickListener
                 if (localObject2.isSet(n))
                 {
                   GameData.starTotal = localObject2.get(n);
-                  Painter.apply(self, GameData.starTotal, true);
+                  Painter.removeObject(self, GameData.starTotal, true);
                 }
               }
               localObject2.unlock();
@@ -864,7 +864,7 @@ public final class GameContext implements TickListener
                 if (localObject2.isSet(n))
                 {
                   GameData.starTotal = localObject2.get(n);
-                  Painter.apply(self, GameData.starTotal, true);
+                  Painter.removeObject(self, GameData.starTotal, true);
                 }
               }
               localObject2.unlock();
@@ -879,7 +879,7 @@ public final class GameContext implements TickListener
                 if (localObject2.isSet(n))
                 {
                   GameData.starTotal = localObject2.get(n);
-                  Painter.apply(self, GameData.starTotal, true);
+                  Painter.removeObject(self, GameData.starTotal, true);
                 }
               }
               localObject2.unlock();
@@ -892,7 +892,7 @@ public final class GameContext implements TickListener
                 if (localObject1.items[n] != -1)
                 {
                   GameData.starTotal = localObject1.items[n];
-                  Painter.apply(self, GameData.starTotal, true);
+                  Painter.removeObject(self, GameData.starTotal, true);
                 }
               }
               entryCounts[372] -= 1;
@@ -905,7 +905,7 @@ public final class GameContext implements TickListener
                 if (localObject1.items[n] != -1)
                 {
                   GameData.starTotal = localObject1.items[n];
-                  Painter.apply(self, GameData.starTotal, true);
+                  Painter.removeObject(self, GameData.starTotal, true);
                 }
               }
               entryCounts[274] -= 1;
@@ -918,7 +918,7 @@ public final class GameContext implements TickListener
                 if (localObject1.items[n] != -1)
                 {
                   GameData.starTotal = localObject1.items[n];
-                  Painter.apply(self, GameData.starTotal, true);
+                  Painter.removeObject(self, GameData.starTotal, true);
                 }
               }
               entryCounts[38] -= 1;
@@ -941,7 +941,7 @@ public final class GameContext implements TickListener
                 if (localObject1.items[n] != -1)
                 {
                   GameData.starTotal = localObject1.items[n];
-                  TimedEvents.schedule(
+                  ContentUnlocks.updateIfGreater(
                     GameData.starTotal, 
                     (int)(((app.core.sprite.Sprite)GameData.timerVars.get(GameData.levelIndex)).value + 
                     2880L));
@@ -987,10 +987,10 @@ public final class GameContext implements TickListener
     {
       // View recalculation runs only when the focus sprite's top-left corner has changed since the
       // last call.
-      if ((lastFocusX != focusSprite.drawer.getLeft()) || (lastFocusY != focusSprite.drawer.getTop()))
+      if ((lastFocusX != focusSprite.drawer.getLogicalX()) || (lastFocusY != focusSprite.drawer.getLogicalY()))
       {
-        lastFocusX = focusSprite.drawer.getLeft();
-        lastFocusY = focusSprite.drawer.getTop();
+        lastFocusX = focusSprite.drawer.getLogicalX();
+        lastFocusY = focusSprite.drawer.getLogicalY();
         int i = getViewX();
         int j = getViewY();
         if ((viewX != i) || (viewY != j)) {

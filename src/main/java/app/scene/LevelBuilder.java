@@ -38,23 +38,23 @@ public final class LevelBuilder {
     /**
      * Builds layout 32; the hex suffix is the index, since 0x20 = 32. Order: set up the overlay
      * and painter, parse the layout, configure sprites by position, run each sprite's script, then
-     * call finishSetup.
+     * call refresh.
      */
     public static final void setupLevel0x20(){
         int i, j;
         // This local shadows the static canvas field. The method always uses
-        // LoveGame.instance.spriteManager, so LoveGame.instance must be set before it is called,
+        // LoveGame.instance.context, so LoveGame.instance must be set before it is called,
         // whether or not a builder was constructed.
-        GameContext canvas = LoveGame.instance.spriteManager;
+        GameContext canvas = LoveGame.instance.context;
         // The overlay index and the levelLayouts index below must be the same number. Both are 32
         // here.
         canvas.setOverlay(TileGrid.create(32));
-        Painter.setSize(1237, 851);
-        Painter.setClearColor(-2884140);
+        Painter.setWorldSize(1237, 851);
+        Painter.setBackgroundColor(-2884140);
         // These values, like the animation delays, are whole multiples of 2880: 20160 = 7 × 2880
         // and 1025280 = 356 × 2880.
-        Painter.setPaintBounds(canvas, 20160);
-        Painter.setPaintOffset(canvas, 1025280);
+        Painter.setScrollX(canvas, 20160);
+        Painter.setScrollY(canvas, 1025280);
         final int[] sprites = parseSpriteDefs(GameData.levelLayouts[32]);
 
         // Cases are keyed on the position i in the parsed array, not on the sprite id. Inserting,
@@ -63,7 +63,7 @@ public final class LevelBuilder {
         // sprites.length never fires.
         for (i = 0; i < sprites.length; i++) {
             // Both globals hold the id of the sprite being handled and keep the last id after the
-            // loop. An empty layout skips both loops and leaves them unchanged, and finishSetup
+            // loop. An empty layout skips both loops and leaves them unchanged, and refresh
             // still runs.
             GameData.levelIndex = GameData.starTotal = sprites[i];
 
@@ -73,7 +73,7 @@ public final class LevelBuilder {
                 GameData.store = canvas.getSprite(GameData.starTotal);
                 // GameData.store is overwritten by every draw in this class. After setup it holds
                 // only the last sprite drawn.
-                Painter.drawSprite(GameData.store, 2, false);
+                Painter.setState(GameData.store, 2, false);
             }
 
             switch(i){
@@ -81,7 +81,7 @@ public final class LevelBuilder {
                 case 120:
                     // Every level here takes its shapes from the same six mapData entries (20, 22,
                     // 23, 29, 37, 38). Only the positions that receive them differ.
-                    canvas.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[37]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[37]);
                     break;
 
                 case 2:
@@ -119,24 +119,24 @@ public final class LevelBuilder {
                 case 151:
                 case 153:
                     GameData.store = canvas.getSprite(GameData.starTotal);
-                    Painter.drawSprite(GameData.store, 2, false);
+                    Painter.setState(GameData.store, 2, false);
                     break;
 
                 case 12:
                 case 20:
                 case 22:
                     GameData.store = canvas.getSprite(GameData.starTotal);
-                    Painter.drawSprite(GameData.store, 6, false);
+                    Painter.setState(GameData.store, 6, false);
                     break;
 
                 case 19:
                 case 21:
                     GameData.store = canvas.getSprite(GameData.starTotal);
-                    Painter.drawSprite(GameData.store, 7, false);
+                    Painter.setState(GameData.store, 7, false);
                     break;
 
                 case 35:
-                    canvas.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[20]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[20]);
                     break;
 
                 case 51:
@@ -147,11 +147,11 @@ public final class LevelBuilder {
                     break;
 
                 case 70:
-                    canvas.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[22]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[22]);
                     break;
 
                 case 71:
-                    canvas.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[23]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[23]);
                     break;
 
                 case 76:
@@ -172,11 +172,11 @@ public final class LevelBuilder {
                     break;
 
                 case 117:
-                    canvas.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[38]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[38]);
                     break;
 
                 case 119:
-                    canvas.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[29]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[29]);
                     break;
             }
         }
@@ -194,7 +194,7 @@ public final class LevelBuilder {
         }
 
         // Reached even when the layout parses to no entries.
-        LoveGame.instance.finishSetup();
+        LoveGame.instance.refresh();
     }
 
     /**
@@ -203,14 +203,14 @@ public final class LevelBuilder {
      */
     public static final void setupLevel0x1f(){
         int i, j;
-        GameContext canvas = LoveGame.instance.spriteManager;
+        GameContext canvas = LoveGame.instance.context;
         // Overlay and layout both use index 31.
         canvas.setOverlay(TileGrid.create(31));
-        Painter.setSize(1399, 670);
-        Painter.setClearColor(-16744256);
-        Painter.setPaintBounds(canvas, 1710720);
+        Painter.setWorldSize(1399, 670);
+        Painter.setBackgroundColor(-16744256);
+        Painter.setScrollX(canvas, 1710720);
         // 1710720 = 594 × 2880 and 14400 = 5 × 2880.
-        Painter.setPaintOffset(canvas, 14400);
+        Painter.setScrollY(canvas, 14400);
         final int[] sprites = parseSpriteDefs(GameData.levelLayouts[31]);
 
         for (i = 0; i < sprites.length; i++) {
@@ -221,7 +221,7 @@ public final class LevelBuilder {
                 case 0:
                 case 8:
                     GameData.store = canvas.getSprite(GameData.starTotal);
-                    Painter.drawSprite(GameData.store, 4, false);
+                    Painter.setState(GameData.store, 4, false);
                     break;
 
                 case 1:
@@ -248,36 +248,36 @@ public final class LevelBuilder {
                 case 121:
                 case 123:
                     GameData.store = canvas.getSprite(GameData.starTotal);
-                    Painter.drawSprite(GameData.store, 2, false);
+                    Painter.setState(GameData.store, 2, false);
                     break;
 
                 case 2:
                     GameData.store = canvas.getSprite(GameData.starTotal);
-                    Painter.drawSprite(GameData.store, 5, false);
+                    Painter.setState(GameData.store, 5, false);
                     break;
 
                 case 6:
-                    canvas.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[37]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[37]);
                     break;
 
                 case 24:
-                    canvas.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[20]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[20]);
                     break;
 
                 case 28:
-                    canvas.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[22]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[22]);
                     break;
 
                 case 29:
-                    canvas.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[23]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[23]);
                     break;
 
                 case 48:
-                    canvas.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[38]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[38]);
                     break;
 
                 case 50:
-                    canvas.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[29]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[29]);
                     break;
 
                 case 57:
@@ -306,7 +306,7 @@ public final class LevelBuilder {
             }
         }
 
-        LoveGame.instance.finishSetup();
+        LoveGame.instance.refresh();
     }
 
     /**
@@ -314,14 +314,14 @@ public final class LevelBuilder {
      */
     public static final void setupLevel0x1e(){
         int i, j;
-        GameContext canvas = LoveGame.instance.spriteManager;
+        GameContext canvas = LoveGame.instance.context;
         // Overlay and layout both use index 30.
         canvas.setOverlay(TileGrid.create(30));
-        Painter.setSize(1313, 797);
-        Painter.setClearColor(-16744256);
-        Painter.setPaintBounds(canvas, 789120);
+        Painter.setWorldSize(1313, 797);
+        Painter.setBackgroundColor(-16744256);
+        Painter.setScrollX(canvas, 789120);
         // 789120 = 274 × 2880 and 169920 = 59 × 2880.
-        Painter.setPaintOffset(canvas, 169920);
+        Painter.setScrollY(canvas, 169920);
         final int[] sprites = parseSpriteDefs(GameData.levelLayouts[30]);
 
         for (i = 0; i < sprites.length; i++) {
@@ -355,47 +355,47 @@ public final class LevelBuilder {
                 case 149:
                 case 154:
                     GameData.store = canvas.getSprite(GameData.starTotal);
-                    Painter.drawSprite(GameData.store, 2, false);
+                    Painter.setState(GameData.store, 2, false);
                     break;
 
                 case 2:
                 case 3:
-                    canvas.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[37]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[37]);
                     break;
 
                 case 5:
                     GameData.store = canvas.getSprite(GameData.starTotal);
-                    Painter.drawSprite(GameData.store, 5, false);
+                    Painter.setState(GameData.store, 5, false);
                     break;
 
                 case 12:
                     GameData.store = canvas.getSprite(GameData.starTotal);
-                    Painter.drawSprite(GameData.store, 4, false);
+                    Painter.setState(GameData.store, 4, false);
                     break;
 
                 case 31:
                 case 32:
                 case 34:
                     GameData.store = canvas.getSprite(GameData.starTotal);
-                    Painter.drawSprite(GameData.store, 7, false);
+                    Painter.setState(GameData.store, 7, false);
                     break;
 
                 case 33:
                 case 35:
                     GameData.store = canvas.getSprite(GameData.starTotal);
-                    Painter.drawSprite(GameData.store, 6, false);
+                    Painter.setState(GameData.store, 6, false);
                     break;
 
                 case 67:
-                    canvas.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[20]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[20]);
                     break;
 
                 case 71:
-                    canvas.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[22]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[22]);
                     break;
 
                 case 72:
-                    canvas.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[23]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[23]);
                     break;
 
                 case 73:
@@ -415,11 +415,11 @@ public final class LevelBuilder {
                     break;
 
                 case 133:
-                    canvas.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[38]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[38]);
                     break;
 
                 case 135:
-                    canvas.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[29]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[29]);
                     break;
             }
         }
@@ -433,7 +433,7 @@ public final class LevelBuilder {
             }
         }
 
-        LoveGame.instance.finishSetup();
+        LoveGame.instance.refresh();
     }
 
     /**
@@ -441,14 +441,14 @@ public final class LevelBuilder {
      */
     public static final void setupLevel0x1d(){
         int i, j;
-        GameContext canvas = LoveGame.instance.spriteManager;
+        GameContext canvas = LoveGame.instance.context;
         // Overlay and layout both use index 29.
         canvas.setOverlay(TileGrid.create(29));
-        Painter.setSize(1179, 757);
-        Painter.setClearColor(-12292237);
-        Painter.setPaintBounds(canvas, 192960);
+        Painter.setWorldSize(1179, 757);
+        Painter.setBackgroundColor(-12292237);
+        Painter.setScrollX(canvas, 192960);
         // 192960 = 67 × 2880 and 23040 = 8 × 2880.
-        Painter.setPaintOffset(canvas, 23040);
+        Painter.setScrollY(canvas, 23040);
         final int[] sprites = parseSpriteDefs(GameData.levelLayouts[29]);
 
         for (i = 0; i < sprites.length; i++) {
@@ -458,7 +458,7 @@ public final class LevelBuilder {
             // case label, so each is drawn once.
             if ((i >= 34) && (i <= 45)) {
                 GameData.store = canvas.getSprite(GameData.starTotal);
-                Painter.drawSprite(GameData.store, 2, false);
+                Painter.setState(GameData.store, 2, false);
             }
 
             switch(i){
@@ -466,23 +466,23 @@ public final class LevelBuilder {
                 case 23:
                 case 24:
                     GameData.store = canvas.getSprite(GameData.starTotal);
-                    Painter.drawSprite(GameData.store, 5, false);
+                    Painter.setState(GameData.store, 5, false);
                     break;
 
                 // The only draw in this class that passes 1 as the second argument.
                 case 1:
                     GameData.store = canvas.getSprite(GameData.starTotal);
-                    Painter.drawSprite(GameData.store, 1, false);
+                    Painter.setState(GameData.store, 1, false);
                     break;
 
                 case 5:
                     GameData.store = canvas.getSprite(GameData.starTotal);
-                    Painter.drawSprite(GameData.store, 4, false);
+                    Painter.setState(GameData.store, 4, false);
                     break;
 
                 case 12:
                     GameData.store = canvas.getSprite(GameData.starTotal);
-                    Painter.drawSprite(GameData.store, 6, false);
+                    Painter.setState(GameData.store, 6, false);
                     break;
 
                 case 20:
@@ -501,19 +501,19 @@ public final class LevelBuilder {
                 case 120:
                 case 121:
                     GameData.store = canvas.getSprite(GameData.starTotal);
-                    Painter.drawSprite(GameData.store, 2, false);
+                    Painter.setState(GameData.store, 2, false);
                     break;
 
                 case 53:
-                    canvas.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[22]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[22]);
                     break;
 
                 case 56:
-                    canvas.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[23]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[23]);
                     break;
 
                 case 60:
-                    canvas.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[20]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[20]);
                     break;
 
                 case 61:
@@ -532,15 +532,15 @@ public final class LevelBuilder {
                     break;
 
                 case 103:
-                    canvas.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[38]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[38]);
                     break;
 
                 case 105:
-                    canvas.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[29]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[29]);
                     break;
 
                 case 123:
-                    canvas.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[37]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[37]);
                     break;
             }
         }
@@ -555,7 +555,7 @@ public final class LevelBuilder {
             }
         }
 
-        LoveGame.instance.finishSetup();
+        LoveGame.instance.refresh();
     }
 
     /**
@@ -563,14 +563,14 @@ public final class LevelBuilder {
      */
     public static final void setupLevel0x1c(){
         int i, j;
-        GameContext canvas = LoveGame.instance.spriteManager;
+        GameContext canvas = LoveGame.instance.context;
         // Overlay and layout both use index 28.
         canvas.setOverlay(TileGrid.create(28));
-        Painter.setSize(1343, 765);
-        Painter.setClearColor(-16682299);
-        Painter.setPaintBounds(canvas, 1552320);
+        Painter.setWorldSize(1343, 765);
+        Painter.setBackgroundColor(-16682299);
+        Painter.setScrollX(canvas, 1552320);
         // 1552320 = 539 × 2880 and 803520 = 279 × 2880.
-        Painter.setPaintOffset(canvas, 803520);
+        Painter.setScrollY(canvas, 803520);
         final int[] sprites = parseSpriteDefs(GameData.levelLayouts[28]);
 
         for (i = 0; i < sprites.length; i++) {
@@ -579,17 +579,17 @@ public final class LevelBuilder {
             // Keyed on position, not sprite id.
             switch(i){
                 case 1:
-                    canvas.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[37]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[37]);
                     break;
 
                 case 2:
                     GameData.store = canvas.getSprite(GameData.starTotal);
-                    Painter.drawSprite(GameData.store, 7, false);
+                    Painter.setState(GameData.store, 7, false);
                     break;
 
                 case 6:
                     GameData.store = canvas.getSprite(GameData.starTotal);
-                    Painter.drawSprite(GameData.store, 5, false);
+                    Painter.setState(GameData.store, 5, false);
                     break;
 
                 case 10:
@@ -630,11 +630,11 @@ public final class LevelBuilder {
                 case 136:
                 case 137:
                     GameData.store = canvas.getSprite(GameData.starTotal);
-                    Painter.drawSprite(GameData.store, 2, false);
+                    Painter.setState(GameData.store, 2, false);
                     break;
 
                 case 42:
-                    canvas.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[20]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[20]);
                     break;
 
                 case 49:
@@ -643,11 +643,11 @@ public final class LevelBuilder {
                     break;
 
                 case 52:
-                    canvas.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[23]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[23]);
                     break;
 
                 case 54:
-                    canvas.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[22]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[22]);
                     break;
 
                 case 70:
@@ -663,11 +663,11 @@ public final class LevelBuilder {
                     break;
 
                 case 94:
-                    canvas.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[38]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[38]);
                     break;
 
                 case 96:
-                    canvas.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[29]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[29]);
                     break;
             }
         }
@@ -682,7 +682,7 @@ public final class LevelBuilder {
             }
         }
 
-        LoveGame.instance.finishSetup();
+        LoveGame.instance.refresh();
     }
 
     /**
@@ -690,14 +690,14 @@ public final class LevelBuilder {
      */
     public static final void setupLevel0x1b(){
         int i, j;
-        GameContext canvas = LoveGame.instance.spriteManager;
+        GameContext canvas = LoveGame.instance.context;
         // Overlay and layout both use index 27.
         canvas.setOverlay(TileGrid.create(27));
-        Painter.setSize(1322, 796);
-        Painter.setClearColor(-32704);
-        Painter.setPaintBounds(canvas, 14400);
+        Painter.setWorldSize(1322, 796);
+        Painter.setBackgroundColor(-32704);
+        Painter.setScrollX(canvas, 14400);
         // 14400 = 5 × 2880 and 233280 = 81 × 2880.
-        Painter.setPaintOffset(canvas, 233280);
+        Painter.setScrollY(canvas, 233280);
         final int[] sprites = parseSpriteDefs(GameData.levelLayouts[27]);
 
         for (i = 0; i < sprites.length; i++) {
@@ -706,13 +706,13 @@ public final class LevelBuilder {
             // Keyed on position, not sprite id.
             switch(i){
                 case 0:
-                    canvas.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[37]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[37]);
                     break;
 
                 case 2:
                 case 4:
                     GameData.store = canvas.getSprite(GameData.starTotal);
-                    Painter.drawSprite(GameData.store, 3, false);
+                    Painter.setState(GameData.store, 3, false);
                     break;
 
                 case 3:
@@ -740,19 +740,19 @@ public final class LevelBuilder {
                 case 102:
                 case 105:
                     GameData.store = canvas.getSprite(GameData.starTotal);
-                    Painter.drawSprite(GameData.store, 2, false);
+                    Painter.setState(GameData.store, 2, false);
                     break;
 
                 case 17:
-                    canvas.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[20]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[20]);
                     break;
 
                 case 27:
-                    canvas.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[23]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[23]);
                     break;
 
                 case 29:
-                    canvas.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[22]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[22]);
                     break;
 
                 case 45:
@@ -772,11 +772,11 @@ public final class LevelBuilder {
                     break;
 
                 case 81:
-                    canvas.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[38]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[38]);
                     break;
 
                 case 83:
-                    canvas.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[29]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[29]);
                     break;
             }
         }
@@ -791,7 +791,7 @@ public final class LevelBuilder {
             }
         }
 
-        LoveGame.instance.finishSetup();
+        LoveGame.instance.refresh();
     }
 
     /**
@@ -799,14 +799,14 @@ public final class LevelBuilder {
      */
     public static final void setupLevel0x1a(){
         int i, j;
-        GameContext canvas = LoveGame.instance.spriteManager;
+        GameContext canvas = LoveGame.instance.context;
         // Overlay and layout both use index 26.
         canvas.setOverlay(TileGrid.create(26));
-        Painter.setSize(1157, 790);
-        Painter.setClearColor(-1327263);
-        Painter.setPaintBounds(canvas, 17280);
+        Painter.setWorldSize(1157, 790);
+        Painter.setBackgroundColor(-1327263);
+        Painter.setScrollX(canvas, 17280);
         // 17280 = 6 × 2880 and 25920 = 9 × 2880.
-        Painter.setPaintOffset(canvas, 25920);
+        Painter.setScrollY(canvas, 25920);
         final int[] sprites = parseSpriteDefs(GameData.levelLayouts[26]);
 
         for (i = 0; i < sprites.length; i++) {
@@ -847,15 +847,15 @@ public final class LevelBuilder {
                 case 116:
                 case 117:
                     GameData.store = canvas.getSprite(GameData.starTotal);
-                    Painter.drawSprite(GameData.store, 2, false);
+                    Painter.setState(GameData.store, 2, false);
                     break;
 
                 case 3:
-                    canvas.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[37]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[37]);
                     break;
 
                 case 29:
-                    canvas.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[20]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[20]);
                     break;
 
                 case 37:
@@ -864,15 +864,15 @@ public final class LevelBuilder {
 
                 case 40:
                     GameData.store = canvas.getSprite(GameData.starTotal);
-                    Painter.drawSprite(GameData.store, 3, false);
+                    Painter.setState(GameData.store, 3, false);
                     break;
 
                 case 43:
-                    canvas.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[23]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[23]);
                     break;
 
                 case 45:
-                    canvas.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[22]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[22]);
                     break;
 
                 case 54:
@@ -892,11 +892,11 @@ public final class LevelBuilder {
                     break;
 
                 case 85:
-                    canvas.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[38]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[38]);
                     break;
 
                 case 87:
-                    canvas.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[29]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[29]);
                     break;
             }
         }
@@ -911,7 +911,7 @@ public final class LevelBuilder {
             }
         }
 
-        LoveGame.instance.finishSetup();
+        LoveGame.instance.refresh();
     }
 
 /**
@@ -926,11 +926,11 @@ public final class LevelBuilder {
     public static final void applyStep17() {
         GameContext level = LoveGame.instance.context;
         level.setOverlay(TileGrid.create(17));
-        Painter.setViewport(864, 500);
-        Painter.setBackground(-13655843);
+        Painter.setWorldSize(864, 500);
+        Painter.setBackgroundColor(-13655843);
 
-        Painter.paint(level, 23040);
-        Painter.paintSprites(level, 20160);
+        Painter.setScrollX(level, 23040);
+        Painter.setScrollY(level, 20160);
         // Each entry is an object id. The switches below key on the entry's position i, not on the
         // id. Reordering the layout therefore changes which object gets which setup. Positions
         // past the end of the layout never reach their case. An empty layout leaves only the grid,
@@ -956,7 +956,7 @@ public final class LevelBuilder {
                     // Every drawn object overwrites the shared GameData.store, so it holds only
                     // the most recent one.
                     GameData.store = level.getSprite(GameData.starTotal);
-                    Painter.drawSprite(GameData.store, 2, false);
+                    Painter.setState(GameData.store, 2, false);
                     break;
                 case 12:
                     // The frame key 5760 * 3 = 17280 is the same key other levels pass as the
@@ -1006,14 +1006,14 @@ public final class LevelBuilder {
                     runScript(GameData.starTotal);
                     // The sound is attached after the object's script has run. levelIndex equals
                     // starTotal at this point.
-                    level.getSpriteShape(GameData.levelIndex).setSound(0, Assets
-                                    .getSounds().get(Assets.soundIds[10]),
+                    level.getSpriteShape(GameData.levelIndex).setLine(0, Assets
+                                    .textFactory().text(Assets.strings[10]),
                             false);
                     break;
                 case 52:
                     runScript(GameData.starTotal);
-                    level.getSpriteShape(GameData.levelIndex).setSound(0, Assets
-                                    .getSounds().get(Assets.soundIds[11]),
+                    level.getSpriteShape(GameData.levelIndex).setLine(0, Assets
+                                    .textFactory().text(Assets.strings[11]),
                             false);
                     break;
             }
@@ -1028,11 +1028,11 @@ public final class LevelBuilder {
     public static final void applyStep18() {
         GameContext level = LoveGame.instance.context;
         level.setOverlay(TileGrid.create(18));
-        Painter.setViewport(1045, 728);
-        Painter.setBackground(-14966);
+        Painter.setWorldSize(1045, 728);
+        Painter.setBackgroundColor(-14966);
 
-        Painter.paint(level, 11520);
-        Painter.paintSprites(level, 273600);
+        Painter.setScrollX(level, 11520);
+        Painter.setScrollY(level, 273600);
         // The cases key on layout position. Any position not listed gets no first-pass setup.
         int[] detail = parseSpriteDefs(GameData.levelLayouts[18]);
 
@@ -1051,7 +1051,7 @@ public final class LevelBuilder {
                 case 1:
                 case 0:
                     GameData.store = level.getSprite(GameData.starTotal);
-                    Painter.drawSprite(GameData.store, 2, false);
+                    Painter.setState(GameData.store, 2, false);
                     break;
                 case 24:
                     level.getSpriteShape(GameData.starTotal).setData(
@@ -1092,8 +1092,8 @@ public final class LevelBuilder {
                     runScript(GameData.starTotal);
                     // As in level 17, the sound is set only after the script for that position has
                     // run.
-                    level.getSpriteShape(GameData.levelIndex).setSound(0, Assets
-                                    .getSounds().get(Assets.soundIds[12]),
+                    level.getSpriteShape(GameData.levelIndex).setLine(0, Assets
+                                    .textFactory().text(Assets.strings[12]),
                             false);
                     break;
             }
@@ -1107,11 +1107,11 @@ public final class LevelBuilder {
   public static final void applyStep19() {
         GameContext level = LoveGame.instance.context;
         level.setOverlay(TileGrid.create(19));
-        Painter.setViewport(888, 685);
-        Painter.setBackground(-144013);
+        Painter.setWorldSize(888, 685);
+        Painter.setBackgroundColor(-144013);
 
-        Painter.paint(level, 233280);
-        Painter.paintSprites(level, 14400);
+        Painter.setScrollX(level, 233280);
+        Painter.setScrollY(level, 14400);
         int[] detail = parseSpriteDefs(GameData.levelLayouts[19]);
 
         for (int i = 0; i < detail.length; i++) {
@@ -1133,7 +1133,7 @@ public final class LevelBuilder {
                 case 24:
                 case 0:
                     GameData.store = level.getSprite(GameData.starTotal);
-                    Painter.drawSprite(GameData.store, 2, false);
+                    Painter.setState(GameData.store, 2, false);
                     break;
                 case 59:
                     level.getSpriteShape(GameData.starTotal).setData(
@@ -1158,7 +1158,7 @@ public final class LevelBuilder {
                     break;
                 case 6:
                     GameData.store = level.getSprite(GameData.starTotal);
-                    Painter.drawSprite(GameData.store, 5, false);
+                    Painter.setState(GameData.store, 5, false);
                     break;
                 case 61:
                     level.getSpriteShape(GameData.starTotal).setData(
@@ -1185,11 +1185,11 @@ public final class LevelBuilder {
     public static final void applyStep20() {
         GameContext level = LoveGame.instance.context;
         level.setOverlay(TileGrid.create(20));
-        Painter.setViewport(991, 622);
-        Painter.setBackground(-145289);
+        Painter.setWorldSize(991, 622);
+        Painter.setBackgroundColor(-145289);
 
-        Painter.paint(level, 336960);
-        Painter.paintSprites(level, 305280);
+        Painter.setScrollX(level, 336960);
+        Painter.setScrollY(level, 305280);
         int[] detail = parseSpriteDefs(GameData.levelLayouts[20]);
 
         for (int index = 0; index < detail.length; index++) {
@@ -1207,7 +1207,7 @@ public final class LevelBuilder {
                 case 80:
                 case 0:
                     GameData.store = level.getSprite(GameData.starTotal);
-                    Painter.drawSprite(GameData.store, 2, false);
+                    Painter.setState(GameData.store, 2, false);
                     break;
                 case 34:
                     level.getSpriteShape(GameData.starTotal).setData(
@@ -1223,12 +1223,12 @@ public final class LevelBuilder {
                 case 61:
                 case 60:
                     GameData.store = level.getSprite(GameData.starTotal);
-                    Painter.drawSprite(GameData.store, 2, false);
+                    Painter.setState(GameData.store, 2, false);
                     break;
 
                 case 48:
                     GameData.store = level.getSprite(GameData.starTotal);
-                    Painter.drawSprite(GameData.store, 1, false);
+                    Painter.setState(GameData.store, 1, false);
                     break;
                 case 37:
                     level.getSpriteShape(GameData.starTotal).setData(
@@ -1288,11 +1288,11 @@ public final class LevelBuilder {
     public static final void applyStep22() {
         GameContext level = LoveGame.instance.context;
         level.setOverlay(TileGrid.create(22));
-        Painter.setViewport(979, 787);
-        Painter.setBackground(-145289);
+        Painter.setWorldSize(979, 787);
+        Painter.setBackgroundColor(-145289);
 
-        Painter.paint(level, 14400);
-        Painter.paintSprites(level, 11520);
+        Painter.setScrollX(level, 14400);
+        Painter.setScrollY(level, 11520);
         int[] detail = parseSpriteDefs(GameData.levelLayouts[22]);
         for (int i = 0; i < detail.length; i++) {
             GameData.starTotal = detail[i];
@@ -1318,7 +1318,7 @@ public final class LevelBuilder {
                     break;
                 case 98:
                     GameData.store = level.getSprite(GameData.starTotal);
-                    Painter.drawSprite(GameData.store, 2, false);
+                    Painter.setState(GameData.store, 2, false);
                     break;
                 case 79:
                     // The frame key is 1440 * 4 = 5760.
@@ -1336,7 +1336,7 @@ public final class LevelBuilder {
                 case 112:
                 case 106:
                     GameData.store = level.getSprite(GameData.starTotal);
-                    Painter.drawSprite(GameData.store, 2, false);
+                    Painter.setState(GameData.store, 2, false);
                     break;
                 // A Java switch matches labels regardless of where default sits. The cases after
                 // default still run for their positions, and only unlisted positions land here and
@@ -1357,7 +1357,7 @@ public final class LevelBuilder {
                 case 94:
                 case 95:
                     GameData.store = level.getSprite(GameData.starTotal);
-                    Painter.drawSprite(GameData.store, 2, false);
+                    Painter.setState(GameData.store, 2, false);
                     break;
                 case 44:
                     level.getSpriteShape(GameData.starTotal).setData(
@@ -1391,11 +1391,11 @@ public final class LevelBuilder {
     public static final void applyStep21() {
         GameContext level = LoveGame.instance.context;
         level.setOverlay(TileGrid.create(21));
-        Painter.setViewport(1307, 637);
-        Painter.setBackground(-21931);
+        Painter.setWorldSize(1307, 637);
+        Painter.setBackgroundColor(-21931);
 
-        Painter.paint(level, 14400);
-        Painter.paintSprites(level, 437760);
+        Painter.setScrollX(level, 14400);
+        Painter.setScrollY(level, 437760);
         int[] detail = parseSpriteDefs(GameData.levelLayouts[21]);
 
         for (int i = 0; i < detail.length; i++) {
@@ -1473,7 +1473,7 @@ public final class LevelBuilder {
                 case 3:
                 case 0:
                     GameData.store = level.getSprite(GameData.starTotal);
-                    Painter.drawSprite(GameData.store, 2, false);
+                    Painter.setState(GameData.store, 2, false);
                     break;
                 case 72:
                     level.getSpriteShape(GameData.starTotal).setData(
@@ -1498,11 +1498,11 @@ public final class LevelBuilder {
     public static final void applyStep23() {
         GameContext level = LoveGame.instance.context;
         level.setOverlay(TileGrid.create(23));
-        Painter.setViewport(1043, 669);
-        Painter.setBackground(-479127);
+        Painter.setWorldSize(1043, 669);
+        Painter.setBackgroundColor(-479127);
 
-        Painter.paint(level, 694080);
-        Painter.paintSprites(level, 14400);
+        Painter.setScrollX(level, 694080);
+        Painter.setScrollY(level, 14400);
         int[] detail = parseSpriteDefs(GameData.levelLayouts[23]);
         for (int i = 0; i < detail.length; i++) {
             GameData.starTotal = detail[i];
@@ -1544,7 +1544,7 @@ public final class LevelBuilder {
                     break;
                 case 15:
                     GameData.store = level.getSprite(GameData.starTotal);
-                    Painter.drawSprite(GameData.store, 5, false);
+                    Painter.setState(GameData.store, 5, false);
                     break;
                 case 34:
                     level.getSpriteShape(GameData.starTotal).setData(
@@ -1568,7 +1568,7 @@ public final class LevelBuilder {
                 case 95:
                 case 85:
                     GameData.store = level.getSprite(GameData.starTotal);
-                    Painter.drawSprite(GameData.store, 2, false);
+                    Painter.setState(GameData.store, 2, false);
                     break;
                 case 0:
                     level.getSpriteShape(GameData.starTotal).setData(
@@ -1593,11 +1593,11 @@ public final class LevelBuilder {
     public static final void applyStep24() {
         GameContext level = LoveGame.instance.context;
         level.setOverlay(TileGrid.create(24));
-        Painter.setViewport(967, 831);
-        Painter.setBackground(-735124);
+        Painter.setWorldSize(967, 831);
+        Painter.setBackgroundColor(-735124);
 
-        Painter.paint(level, 475200);
-        Painter.paintSprites(level, 103680);
+        Painter.setScrollX(level, 475200);
+        Painter.setScrollY(level, 103680);
         int[] detail = parseSpriteDefs(GameData.levelLayouts[24]);
 
         for (int i = 0; i < detail.length; i++) {
@@ -1626,12 +1626,12 @@ public final class LevelBuilder {
                 case 45:
                 case 0:
                     GameData.store = level.getSprite(GameData.starTotal);
-                    Painter.drawSprite(GameData.store, 2, false);
+                    Painter.setState(GameData.store, 2, false);
                     break;
                 case 10:
                 case 11:
                     GameData.store = level.getSprite(GameData.starTotal);
-                    Painter.drawSprite(GameData.store, 6, false);
+                    Painter.setState(GameData.store, 6, false);
                     break;
                 case 1:
                     level.getSpriteShape(GameData.starTotal).setData(
@@ -1662,11 +1662,11 @@ public final class LevelBuilder {
                     break;
                 case 6:
                     GameData.store = level.getSprite(GameData.starTotal);
-                    Painter.drawSprite(GameData.store, 5, false);
+                    Painter.setState(GameData.store, 5, false);
                     break;
                 case 8:
                     GameData.store = level.getSprite(GameData.starTotal);
-                    Painter.drawSprite(GameData.store, 1, false);
+                    Painter.setState(GameData.store, 1, false);
                     break;
                 case 42:
                     level.getSpriteShape(GameData.starTotal).setData(
@@ -1701,11 +1701,11 @@ public final class LevelBuilder {
     public static final void applyStep25() {
         GameContext level = LoveGame.instance.context;
         level.setOverlay(TileGrid.create(25));
-        Painter.setViewport(1125, 715);
-        Painter.setBackground(-22705);
+        Painter.setWorldSize(1125, 715);
+        Painter.setBackgroundColor(-22705);
 
-        Painter.paint(level, 924480);
-        Painter.paintSprites(level, 521280);
+        Painter.setScrollX(level, 924480);
+        Painter.setScrollY(level, 521280);
         int[] detail = parseSpriteDefs(GameData.levelLayouts[25]);
         for (int i = 0; i < detail.length; i++) {
             GameData.starTotal = detail[i];
@@ -1738,15 +1738,15 @@ public final class LevelBuilder {
                 case 103:
                 case 104:
                     GameData.store = level.getSprite(GameData.starTotal);
-                    Painter.drawSprite(GameData.store, 2, false);
+                    Painter.setState(GameData.store, 2, false);
                     break;
                 case 15:
                     GameData.store = level.getSprite(GameData.starTotal);
-                    Painter.drawSprite(GameData.store, 1, false);
+                    Painter.setState(GameData.store, 1, false);
                     break;
                 case 16:
                     GameData.store = level.getSprite(GameData.starTotal);
-                    Painter.drawSprite(GameData.store, 6, false);
+                    Painter.setState(GameData.store, 6, false);
                     break;
                 case 41:
                     level.getSpriteShape(GameData.starTotal).setData(
@@ -1811,16 +1811,16 @@ public final class LevelBuilder {
      * Every buildStageN follows the same order. It sets the overlay and canvas for stage N and
      * paints the background and sprites. A first pass over the parsed layout then attaches shape
      * data, effects and queued animations. A second pass runs each sprite's script, and
-     * commitStage comes last. The stage number must match both TileGrid.create and the
+     * refresh comes last. The stage number must match both TileGrid.create and the
      * GameData.levelLayouts index.
      */
     public static final void buildStage16() {
-        GameContext w = LoveGame.instance.world;
+        GameContext w = LoveGame.instance.context;
         w.setOverlay(TileGrid.create(16));
-        Painter.setSize(837, 512);
-        Painter.setColor(-11288067);
-        Painter.paint(w, 17280);
-        Painter.paintSprites(w, 17280);
+        Painter.setWorldSize(837, 512);
+        Painter.setBackgroundColor(-11288067);
+        Painter.setScrollX(w, 17280);
+        Painter.setScrollY(w, 17280);
         // The cases below match an entry's position in the parsed layout, not the sprite id it
         // holds. Inserting or reordering layout entries moves every setup after that point onto a
         // different sprite.
@@ -1860,7 +1860,7 @@ public final class LevelBuilder {
                 // store is overwritten for each sprite given an effect, so after this pass it
                 // refers to the last one.
                 GameData.store = w.getSprite(GameData.starTotal);
-                Painter.applyEffect(GameData.store, 2, false);
+                Painter.setState(GameData.store, 2, false);
                 break;
               }
               case 32: {
@@ -1897,7 +1897,7 @@ public final class LevelBuilder {
                     // The script runs before the frame is set. This position was given mapData[40]
                     // in the first pass, and its frame 0 is bound to the value returned by playing
                     // sounds[9].
-                    w.getSpriteShape(GameData.levelIndex).setFrame(0, Assets.getAudio().play(Assets.sounds[9]), false);
+                    w.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[9]), false);
                     break;
                   }
                   case 45: {
@@ -1910,16 +1910,16 @@ public final class LevelBuilder {
             break;
         } while (true);
         // Reached even when the layout is empty, and only after every script has run.
-        LoveGame.instance.commitStage();
+        LoveGame.instance.refresh();
     }
 
     public static final void buildStage15() {
-        GameContext w = LoveGame.instance.world;
+        GameContext w = LoveGame.instance.context;
         w.setOverlay(TileGrid.create(15));
-        Painter.setSize(867, 591);
-        Painter.setColor(-5838849);
-        Painter.paint(w, 83520);
-        Painter.paintSprites(w, 28800);
+        Painter.setWorldSize(867, 591);
+        Painter.setBackgroundColor(-5838849);
+        Painter.setScrollX(w, 83520);
+        Painter.setScrollY(w, 28800);
         int[] spr = parseSpriteDefs(GameData.levelLayouts[15]);
         for (int idx = 0; idx < spr.length; ++idx) {
             GameData.starTotal = spr[idx];
@@ -1938,7 +1938,7 @@ public final class LevelBuilder {
               case 43:
               case 45: {
                 GameData.store = w.getSprite(GameData.starTotal);
-                Painter.applyEffect(GameData.store, 2, false);
+                Painter.setState(GameData.store, 2, false);
                 break;
               }
               case 49: {
@@ -1985,23 +1985,23 @@ public final class LevelBuilder {
                     LevelBuilder.runScript(GameData.starTotal);
                     // Position 49 received mapData[40] in the first pass. Its frame is bound to
                     // sounds[8] after its script has run.
-                    w.getSpriteShape(GameData.levelIndex).setFrame(0, Assets.getAudio().play(Assets.sounds[8]), false);
+                    w.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[8]), false);
                     break;
                 }
                 default:;
             }
             ++i;
         }
-        LoveGame.instance.commitStage();
+        LoveGame.instance.refresh();
     }
 
     public static final void buildStage14() {
-        GameContext w = LoveGame.instance.world;
+        GameContext w = LoveGame.instance.context;
         w.setOverlay(TileGrid.create(14));
-        Painter.setSize(886, 510);
-        Painter.setColor(-11288833);
-        Painter.paint(w, 120960);
-        Painter.paintSprites(w, 34560);
+        Painter.setWorldSize(886, 510);
+        Painter.setBackgroundColor(-11288833);
+        Painter.setScrollX(w, 120960);
+        Painter.setScrollY(w, 34560);
         int[] spr = parseSpriteDefs(GameData.levelLayouts[14]);
         for (int idx = 0; idx < spr.length; ++idx) {
             GameData.starTotal = spr[idx];
@@ -2023,7 +2023,7 @@ public final class LevelBuilder {
               case 40:
               case 42: {
                 GameData.store = w.getSprite(GameData.starTotal);
-                Painter.applyEffect(GameData.store, 2, false);
+                Painter.setState(GameData.store, 2, false);
                 break;
               }
               case 37: {
@@ -2049,7 +2049,7 @@ public final class LevelBuilder {
               case 32: {
                 GameData.store = w.getSprite(GameData.starTotal);
                 // Position 32 gets effect 1, while the grouped positions above get effect 2.
-                Painter.applyEffect(GameData.store, 1, false);
+                Painter.setState(GameData.store, 1, false);
                 break;
               }
             }
@@ -2068,7 +2068,7 @@ public final class LevelBuilder {
                     LevelBuilder.runScript(GameData.starTotal);
                     // Position 46 received mapData[40] in the first pass. Its frame is bound to
                     // sounds[7] after the script.
-                    w.getSpriteShape(GameData.levelIndex).setFrame(0, Assets.getAudio().play(Assets.sounds[7]), false);
+                    w.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[7]), false);
                     break;
                 }
                 case 47: {
@@ -2078,16 +2078,16 @@ public final class LevelBuilder {
             }
             ++i;
         }
-        LoveGame.instance.commitStage();
+        LoveGame.instance.refresh();
     }
 
     public static final void buildStage13() {
-        GameContext w = LoveGame.instance.world;
+        GameContext w = LoveGame.instance.context;
         w.setOverlay(TileGrid.create(13));
-        Painter.setSize(888, 513);
-        Painter.setColor(-11288833);
-        Painter.paint(w, 135360);
-        Painter.paintSprites(w, 31680);
+        Painter.setWorldSize(888, 513);
+        Painter.setBackgroundColor(-11288833);
+        Painter.setScrollX(w, 135360);
+        Painter.setScrollY(w, 31680);
         int[] spr = parseSpriteDefs(GameData.levelLayouts[13]);
         for (int idx = 0; idx < spr.length; ++idx) {
             GameData.starTotal = spr[idx];
@@ -2096,7 +2096,7 @@ public final class LevelBuilder {
               case 1: {
                 GameData.store = w.getSprite(GameData.starTotal);
                 // Position 1 is the only one in this stage given effect 6.
-                Painter.applyEffect(GameData.store, 6, false);
+                Painter.setState(GameData.store, 6, false);
                 break;
               }
               case 2:
@@ -2107,7 +2107,7 @@ public final class LevelBuilder {
               case 38:
               case 39: {
                 GameData.store = w.getSprite(GameData.starTotal);
-                Painter.applyEffect(GameData.store, 2, false);
+                Painter.setState(GameData.store, 2, false);
                 break;
               }
               case 31: {
@@ -2155,7 +2155,7 @@ public final class LevelBuilder {
                     LevelBuilder.runScript(GameData.starTotal);
                     // Position 44 received mapData[40] in the first pass. Its frame is bound to
                     // sounds[6] after the script.
-                    w.getSpriteShape(GameData.levelIndex).setFrame(0, Assets.getAudio().play(Assets.sounds[6]), false);
+                    w.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[6]), false);
                     break;
                   }
                   case 45: {
@@ -2167,16 +2167,16 @@ public final class LevelBuilder {
             }
             break;
         } while (true);
-        LoveGame.instance.commitStage();
+        LoveGame.instance.refresh();
     }
 
     public static final void buildStage12() {
-        GameContext w = LoveGame.instance.world;
+        GameContext w = LoveGame.instance.context;
         w.setOverlay(TileGrid.create(12));
-        Painter.setSize(814, 496);
-        Painter.setColor(-83338);
-        Painter.paint(w, 14400);
-        Painter.paintSprites(w, 14400);
+        Painter.setWorldSize(814, 496);
+        Painter.setBackgroundColor(-83338);
+        Painter.setScrollX(w, 14400);
+        Painter.setScrollY(w, 14400);
         int[] spr = parseSpriteDefs(GameData.levelLayouts[12]);
         for (int idx = 0; idx < spr.length; ++idx) {
             GameData.starTotal = spr[idx];
@@ -2184,7 +2184,7 @@ public final class LevelBuilder {
             switch (idx) {
               case 25: {
                 GameData.store = w.getSprite(GameData.starTotal);
-                Painter.applyEffect(GameData.store, 2, false);
+                Painter.setState(GameData.store, 2, false);
                 break;
               }
               case 2:
@@ -2195,7 +2195,7 @@ public final class LevelBuilder {
               case 34:
               case 43: {
                 GameData.store = w.getSprite(GameData.starTotal);
-                Painter.applyEffect(GameData.store, 2, false);
+                Painter.setState(GameData.store, 2, false);
                 break;
               }
               case 35: {
@@ -2243,7 +2243,7 @@ public final class LevelBuilder {
                     LevelBuilder.runScript(GameData.starTotal);
                     // Position 50 received mapData[40] in the first pass. Its frame is bound to
                     // sounds[5] after the script.
-                    w.getSpriteShape(GameData.levelIndex).setFrame(0, Assets.getAudio().play(Assets.sounds[5]), false);
+                    w.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[5]), false);
                     break;
                   }
                 }
@@ -2251,16 +2251,16 @@ public final class LevelBuilder {
             }
             break;
         } while (true);
-        LoveGame.instance.commitStage();
+        LoveGame.instance.refresh();
     }
 
     public static final void buildStage11() {
-        GameContext w = LoveGame.instance.world;
+        GameContext w = LoveGame.instance.context;
         w.setOverlay(TileGrid.create(11));
-        Painter.setSize(818, 500);
-        Painter.setColor(-9049089);
-        Painter.paint(w, 8640);
-        Painter.paintSprites(w, 8640);
+        Painter.setWorldSize(818, 500);
+        Painter.setBackgroundColor(-9049089);
+        Painter.setScrollX(w, 8640);
+        Painter.setScrollY(w, 8640);
         int[] spr = parseSpriteDefs(GameData.levelLayouts[11]);
         for (int idx = 0; idx < spr.length; ++idx) {
             GameData.starTotal = spr[idx];
@@ -2277,14 +2277,14 @@ public final class LevelBuilder {
               case 9:
               case 27: {
                 GameData.store = w.getSprite(GameData.starTotal);
-                Painter.applyEffect(GameData.store, 2, false);
+                Painter.setState(GameData.store, 2, false);
                 break;
               }
               case 10: {
                 GameData.store = w.getSprite(GameData.starTotal);
                 // Position 10 gets effect 3 and position 2 gets effect 6; every other effect in
                 // this stage is 2.
-                Painter.applyEffect(GameData.store, 3, false);
+                Painter.setState(GameData.store, 3, false);
                 break;
               }
               case 33: {
@@ -2293,7 +2293,7 @@ public final class LevelBuilder {
               }
               case 29: {
                 GameData.store = w.getSprite(GameData.starTotal);
-                Painter.applyEffect(GameData.store, 2, false);
+                Painter.setState(GameData.store, 2, false);
                 break;
               }
               case 21: {
@@ -2310,7 +2310,7 @@ public final class LevelBuilder {
               }
               case 2: {
                 GameData.store = w.getSprite(GameData.starTotal);
-                Painter.applyEffect(GameData.store, 6, false);
+                Painter.setState(GameData.store, 6, false);
                 break;
               }
               case 32: {
@@ -2338,12 +2338,12 @@ public final class LevelBuilder {
                     LevelBuilder.runScript(GameData.starTotal);
                     // Scripts run before the frames are set, and each of the two positions plays a
                     // different sound.
-                    w.getSpriteShape(GameData.levelIndex).setFrame(0, Assets.getAudio().play(Assets.sounds[3]), false);
+                    w.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[3]), false);
                     break;
                   }
                   case 43: {
                     LevelBuilder.runScript(GameData.starTotal);
-                    w.getSpriteShape(GameData.levelIndex).setFrame(0, Assets.getAudio().play(Assets.sounds[4]), false);
+                    w.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[4]), false);
                     break;
                   }
                 }
@@ -2351,7 +2351,7 @@ public final class LevelBuilder {
             }
             break;
         } while (true);
-        LoveGame.instance.commitStage();
+        LoveGame.instance.refresh();
     }
 
     /**
@@ -2360,12 +2360,12 @@ public final class LevelBuilder {
      */
     public static final void buildStage10() {
         int i;
-        GameContext w = LoveGame.instance.world;
+        GameContext w = LoveGame.instance.context;
         w.setOverlay(TileGrid.create(10));
-        Painter.setSize(891, 543);
-        Painter.setColor(-83338);
-        Painter.paint(w, 11520);
-        Painter.paintSprites(w, 17280);
+        Painter.setWorldSize(891, 543);
+        Painter.setBackgroundColor(-83338);
+        Painter.setScrollX(w, 11520);
+        Painter.setScrollY(w, 17280);
         int[] spr = parseSpriteDefs(GameData.levelLayouts[10]);
         i = 0;
         while (i < spr.length) {
@@ -2387,7 +2387,7 @@ public final class LevelBuilder {
               case 4:
               case 30: {
                 GameData.store = w.getSprite(GameData.starTotal);
-                Painter.applyEffect(GameData.store, 2, false);
+                Painter.setState(GameData.store, 2, false);
                 break;
               }
               case 28: {
@@ -2424,16 +2424,16 @@ public final class LevelBuilder {
             }
             ++i;
         }
-        LoveGame.instance.commitStage();
+        LoveGame.instance.refresh();
     }
 
     public static final void buildStage9() {
-        GameContext w = LoveGame.instance.world;
+        GameContext w = LoveGame.instance.context;
         w.setOverlay(TileGrid.create(9));
-        Painter.setSize(816, 497);
-        Painter.setColor(-741877);
-        Painter.paint(w, 14400);
-        Painter.paintSprites(w, 17280);
+        Painter.setWorldSize(816, 497);
+        Painter.setBackgroundColor(-741877);
+        Painter.setScrollX(w, 14400);
+        Painter.setScrollY(w, 17280);
         int[] spr = parseSpriteDefs(GameData.levelLayouts[9]);
         for (int idx = 0; idx < spr.length; ++idx) {
             GameData.starTotal = spr[idx];
@@ -2447,7 +2447,7 @@ public final class LevelBuilder {
               case 37:
               case 41: {
                 GameData.store = w.getSprite(GameData.starTotal);
-                Painter.applyEffect(GameData.store, 2, false);
+                Painter.setState(GameData.store, 2, false);
                 break;
               }
               case 42: {
@@ -2491,7 +2491,7 @@ public final class LevelBuilder {
                     LevelBuilder.runScript(GameData.starTotal);
                     // Position 42 received mapData[40] in the first pass. Its frame is bound to
                     // sounds[2] after the script.
-                    w.getSpriteShape(GameData.levelIndex).setFrame(0, Assets.getAudio().play(Assets.sounds[2]), false);
+                    w.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[2]), false);
                     break;
                   }
                 }
@@ -2499,16 +2499,16 @@ public final class LevelBuilder {
             }
             break;
         } while (true);
-        LoveGame.instance.commitStage();
+        LoveGame.instance.refresh();
     }
 
     public static final void buildStage8() {
-        GameContext w = LoveGame.instance.world;
+        GameContext w = LoveGame.instance.context;
         w.setOverlay(TileGrid.create(8));
-        Painter.setSize(908, 573);
-        Painter.setColor(-16744256);
-        Painter.paint(w, 169920);
-        Painter.paintSprites(w, 100800);
+        Painter.setWorldSize(908, 573);
+        Painter.setBackgroundColor(-16744256);
+        Painter.setScrollX(w, 169920);
+        Painter.setScrollY(w, 100800);
         int[] spr = parseSpriteDefs(GameData.levelLayouts[8]);
         for (int idx = 0; idx < spr.length; ++idx) {
             GameData.starTotal = spr[idx];
@@ -2522,7 +2522,7 @@ public final class LevelBuilder {
               case 29:
               case 27: {
                 GameData.store = w.getSprite(GameData.starTotal);
-                Painter.applyEffect(GameData.store, 2, false);
+                Painter.setState(GameData.store, 2, false);
                 break;
               }
               case 46: {
@@ -2571,7 +2571,7 @@ public final class LevelBuilder {
                     // The same call leaves store holding this sprite.
                     GameData.badgeCounters[8] = 2880;
                     GameData.store = w.getSprite(GameData.levelIndex);
-                    Painter.applyTiming(0, GameData.levelIndex, GameData.store.width, 50, false);
+                    Painter.scheduleTimer(0, GameData.levelIndex, GameData.store.useStamp, 50, false);
                     break;
                   }
                 }
@@ -2579,19 +2579,19 @@ public final class LevelBuilder {
             }
             break;
         } while (true);
-        LoveGame.instance.commitStage();
+        LoveGame.instance.refresh();
     }
 
     public static final void buildStage7() {
         int i;
-        GameContext w = LoveGame.instance.world;
+        GameContext w = LoveGame.instance.context;
         w.setOverlay(TileGrid.create(7));
         // This stage has the largest canvas and the longest layout handled here, positions 0
         // through 123. It passes 0 to both paint calls.
-        Painter.setSize(1201, 813);
-        Painter.setColor(-1);
-        Painter.paint(w, 0);
-        Painter.paintSprites(w, 0);
+        Painter.setWorldSize(1201, 813);
+        Painter.setBackgroundColor(-1);
+        Painter.setScrollX(w, 0);
+        Painter.setScrollY(w, 0);
         int[] spr = parseSpriteDefs(GameData.levelLayouts[7]);
         i = 0;
         while (i < spr.length) {
@@ -2602,17 +2602,17 @@ public final class LevelBuilder {
               // change which case matches, so new cases can go anywhere.
               case 123: {
                 GameData.store = w.getSprite(GameData.starTotal);
-                Painter.applyEffect(GameData.store, 2, false);
+                Painter.setState(GameData.store, 2, false);
                 break;
               }
               case 121: {
                 GameData.store = w.getSprite(GameData.starTotal);
-                Painter.applyEffect(GameData.store, 2, false);
+                Painter.setState(GameData.store, 2, false);
                 break;
               }
               case 120: {
                 GameData.store = w.getSprite(GameData.starTotal);
-                Painter.applyEffect(GameData.store, 2, false);
+                Painter.setState(GameData.store, 2, false);
                 break;
               }
               case 117: {
@@ -2623,23 +2623,23 @@ public final class LevelBuilder {
                 GameData.store = w.getSprite(GameData.starTotal);
                 // Positions 114, 112, 41 and 31 get effect 1, 15 gets effect 3 and 50 gets effect
                 // 5; all other effects in this stage are 2.
-                Painter.applyEffect(GameData.store, 1, false);
+                Painter.setState(GameData.store, 1, false);
                 break;
               }
               case 115: {
                 GameData.store = w.getSprite(GameData.starTotal);
-                Painter.applyEffect(GameData.store, 2, false);
+                Painter.setState(GameData.store, 2, false);
                 break;
               }
               case 112: {
                 GameData.store = w.getSprite(GameData.starTotal);
-                Painter.applyEffect(GameData.store, 1, false);
+                Painter.setState(GameData.store, 1, false);
                 break;
               }
               case 110:
               case 103: {
                 GameData.store = w.getSprite(GameData.starTotal);
-                Painter.applyEffect(GameData.store, 2, false);
+                Painter.setState(GameData.store, 2, false);
                 break;
               }
               case 107: {
@@ -2654,17 +2654,17 @@ public final class LevelBuilder {
               case 94:
               case 89: {
                 GameData.store = w.getSprite(GameData.starTotal);
-                Painter.applyEffect(GameData.store, 2, false);
+                Painter.setState(GameData.store, 2, false);
                 break;
               }
               case 97: {
                 GameData.store = w.getSprite(GameData.starTotal);
-                Painter.applyEffect(GameData.store, 2, false);
+                Painter.setState(GameData.store, 2, false);
                 break;
               }
               case 75: {
                 GameData.store = w.getSprite(GameData.starTotal);
-                Painter.applyEffect(GameData.store, 2, false);
+                Painter.setState(GameData.store, 2, false);
                 break;
               }
               case 84:
@@ -2673,12 +2673,12 @@ public final class LevelBuilder {
               case 78:
               case 73: {
                 GameData.store = w.getSprite(GameData.starTotal);
-                Painter.applyEffect(GameData.store, 2, false);
+                Painter.setState(GameData.store, 2, false);
                 break;
               }
               case 70: {
                 GameData.store = w.getSprite(GameData.starTotal);
-                Painter.applyEffect(GameData.store, 2, false);
+                Painter.setState(GameData.store, 2, false);
                 break;
               }
               case 52: {
@@ -2695,7 +2695,7 @@ public final class LevelBuilder {
               case 59:
               case 54: {
                 GameData.store = w.getSprite(GameData.starTotal);
-                Painter.applyEffect(GameData.store, 2, false);
+                Painter.setState(GameData.store, 2, false);
                 break;
               }
               case 58: {
@@ -2704,7 +2704,7 @@ public final class LevelBuilder {
               }
               case 50: {
                 GameData.store = w.getSprite(GameData.starTotal);
-                Painter.applyEffect(GameData.store, 5, false);
+                Painter.setState(GameData.store, 5, false);
                 break;
               }
               case 49: {
@@ -2714,22 +2714,22 @@ public final class LevelBuilder {
               case 47:
               case 39: {
                 GameData.store = w.getSprite(GameData.starTotal);
-                Painter.applyEffect(GameData.store, 2, false);
+                Painter.setState(GameData.store, 2, false);
                 break;
               }
               case 42: {
                 GameData.store = w.getSprite(GameData.starTotal);
-                Painter.applyEffect(GameData.store, 2, false);
+                Painter.setState(GameData.store, 2, false);
                 break;
               }
               case 41: {
                 GameData.store = w.getSprite(GameData.starTotal);
-                Painter.applyEffect(GameData.store, 1, false);
+                Painter.setState(GameData.store, 1, false);
                 break;
               }
               case 37: {
                 GameData.store = w.getSprite(GameData.starTotal);
-                Painter.applyEffect(GameData.store, 2, false);
+                Painter.setState(GameData.store, 2, false);
                 break;
               }
               case 32: {
@@ -2738,28 +2738,28 @@ public final class LevelBuilder {
               }
               case 31: {
                 GameData.store = w.getSprite(GameData.starTotal);
-                Painter.applyEffect(GameData.store, 1, false);
+                Painter.setState(GameData.store, 1, false);
                 break;
               }
               case 28: {
                 GameData.store = w.getSprite(GameData.starTotal);
-                Painter.applyEffect(GameData.store, 2, false);
+                Painter.setState(GameData.store, 2, false);
                 break;
               }
               case 20: {
                 GameData.store = w.getSprite(GameData.starTotal);
-                Painter.applyEffect(GameData.store, 2, false);
+                Painter.setState(GameData.store, 2, false);
                 break;
               }
               case 15: {
                 GameData.store = w.getSprite(GameData.starTotal);
-                Painter.applyEffect(GameData.store, 3, false);
+                Painter.setState(GameData.store, 3, false);
                 break;
               }
               case 7:
               case 3: {
                 GameData.store = w.getSprite(GameData.starTotal);
-                Painter.applyEffect(GameData.store, 2, false);
+                Painter.setState(GameData.store, 2, false);
                 break;
               }
               case 14: {
@@ -2778,7 +2778,7 @@ public final class LevelBuilder {
               }
               case 1: {
                 GameData.store = w.getSprite(GameData.starTotal);
-                Painter.applyEffect(GameData.store, 2, false);
+                Painter.setState(GameData.store, 2, false);
                 break;
               }
             }
@@ -2842,7 +2842,7 @@ public final class LevelBuilder {
         }
         // Every stage ends here only after both passes, so committed state includes all queued
         // sprites and scripts.
-        LoveGame.instance.commitStage();
+        LoveGame.instance.refresh();
     }
 
 
@@ -2916,12 +2916,12 @@ public final class LevelBuilder {
 				// slot is still passed on, but setMovement is never called.
 				GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[94], 28, power, 44, 44, x, y, Layer, GameData.pathData[4], flipped)); 
 				// with force set, the new sprite also gets its movement data
-				if(force) canvas.getSpriteShape(GameData.starTotal).setMovement(GameData.mapData[20]); break;
+				if(force) canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[20]); break;
 			case 29: 
 				// pathData[2] is passed both here and by type 263. They take mapData 21 and 45 in
 				// their force steps.
 				GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[95], 29, power, 50, 50, x, y, Layer,  GameData.pathData[2], flipped)); 
-				if(force) canvas.getSpriteShape(GameData.starTotal).setMovement(GameData.mapData[21]); break;
+				if(force) canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[21]); break;
 			// force has no effect on a type whose case has no if(force) step, such as this one.
 			// The flag is simply not read on that path.
 			case 30: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[96], 30, power, 75, 200, x, y, Layer, null, flipped)); break;
@@ -2939,15 +2939,15 @@ public final class LevelBuilder {
 				// pathData[1] is passed both here and by type 394. They take mapData 28 and 3 in
 				// their force steps.
 				GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[113], 47, power, 75, 75, x, y, Layer,  GameData.pathData[1], flipped)); 
-				if(force) canvas.getSpriteShape(GameData.starTotal).setMovement(GameData.mapData[28]); break;
+				if(force) canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[28]); break;
 			case 48: 
 				GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[114], 48, power, 200, 100, x, y, Layer,  GameData.pathData[10], flipped)); 
-				if(force) canvas.getSpriteShape(GameData.starTotal).setMovement(GameData.mapData[29]); break;
+				if(force) canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[29]); break;
 			case 51: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[117], 51, power, 182, 43, x, y, Layer, null, flipped)); break;
 			case 52: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[118], 52, power, 100, 100, x, y, Layer, null, flipped)); break;
 			case 53: 
 				GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[120], 53, power, 442, 148, x, y, Layer,  GameData.pathData[13], flipped)); 
-				if(force) canvas.getSpriteShape(GameData.starTotal).setMovement(GameData.mapData[32]); break;
+				if(force) canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[32]); break;
 			case 55: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[121], 55, power, 100, 100, x, y, Layer, null, flipped)); break;
 			case 56: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[122], 56, power, 100, 100, x, y, Layer, null, flipped)); break;
 			case 57: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[123], 57, power, 100, 100, x, y, Layer, null, flipped)); break;
@@ -2984,7 +2984,7 @@ public final class LevelBuilder {
 				GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[150], 84, power, 600, 200, x, y, Layer,  GameData.pathData[4], flipped)); 
 				// Only the mapData slot changes between moving types that share pathData[4]. Here
 				// it is 33.
-				if(force) canvas.getSpriteShape(GameData.starTotal).setMovement(GameData.mapData[33]); break;
+				if(force) canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[33]); break;
 			case 86: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[152], 86, power, 36, 35, x, y, Layer, null, flipped)); break;
 			case 87: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[153], 87, power, 31, 13, x, y, Layer, null, flipped)); break;
 			case 88: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[154], 88, power, 132, 60, x, y, Layer, null, flipped)); break;
@@ -3012,10 +3012,10 @@ public final class LevelBuilder {
 			case 109: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[176], 109, power, 110, 16, x, y, Layer, null, flipped)); break;
 			case 110: 
 				GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[177], 110, power, 600, 200, x, y, Layer,  GameData.pathData[4], flipped)); 
-				if(force) canvas.getSpriteShape(GameData.starTotal).setMovement(GameData.mapData[36]); break;
+				if(force) canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[36]); break;
 			case 111: 
 				GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[178], 111, power, 44, 48, x, y, Layer,  GameData.pathData[0], flipped));
-				if(force) canvas.getSpriteShape(GameData.starTotal).setMovement(GameData.mapData[37]); break;
+				if(force) canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[37]); break;
 			case 112: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[179], 112, power, 34, 44, x, y, Layer, null, flipped)); break;
 			case 113: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[180], 113, power, 32, 32, x, y, Layer, null, flipped)); break;
 			case 114: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[181], 114, power, 103, 65, x, y, Layer, null, flipped)); break;
@@ -3067,7 +3067,7 @@ public final class LevelBuilder {
 			case 145: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[212], 145, power, 40, 40, x, y, Layer, null, flipped)); break;
 			case 146: 
 				GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[213], 146, power, 299, 198, x, y, Layer,  GameData.pathData[4], flipped)); 
-				if(force) canvas.getSpriteShape(GameData.starTotal).setMovement(GameData.mapData[39]); break;
+				if(force) canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[39]); break;
 			case 147: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[215], 147, power, 23, 25, x, y, Layer, null, flipped)); break;
 			case 148: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[216], 148, power, 25, 20, x, y, Layer, null, flipped)); break;
 			case 149: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[217], 149, power, 105, 15, x, y, Layer, null, flipped)); break;
@@ -3075,7 +3075,7 @@ public final class LevelBuilder {
 			case 151: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[219], 151, power, 104, 60, x, y, Layer, null, flipped)); break;
 			case 152: 
 				GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[220], 152, power, 300, 100, x, y, Layer,  GameData.pathData[4], flipped)); 
-				if(force) canvas.getSpriteShape(GameData.starTotal).setMovement(GameData.mapData[40]); break;
+				if(force) canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[40]); break;
 			case 153: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[221], 153, power, 22, 15, x, y, Layer, null, flipped)); break;
 			case 154: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[222], 154, power, 92, 50, x, y, Layer, null, flipped)); break;
 			case 155: 
@@ -3193,7 +3193,7 @@ public final class LevelBuilder {
 			case 254: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[329], 254, power, 800, 480, x, y, Layer, null, flipped)); break;
 			case 263: 
 				GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[352], 263, power, 16, 16, x, y, Layer,  GameData.pathData[2], flipped));	
-				if(force) canvas.getSpriteShape(GameData.starTotal).setMovement(GameData.mapData[45]); break;
+				if(force) canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[45]); break;
 			case 266: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[361], 266, power, 32, 32, x, y, Layer, null, flipped)); break;	
 			// From here on the slots no longer follow the type order: 282 uses 35, 283 uses 37 and
 			// 286 uses 36. Each line's slot stands on its own.
@@ -3220,7 +3220,7 @@ public final class LevelBuilder {
 				// Type 330 is the only case that passes pathData[5]. Its force step takes
 				// mapData[11].
 				GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[30], 330, power, 400, 400, x, y, Layer,  GameData.pathData[5], flipped));
-				if(force) canvas.getSpriteShape(GameData.starTotal).setMovement(GameData.mapData[11]); break;
+				if(force) canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[11]); break;
 			case 331: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[46], 331, power, 12, 12, x, y, Layer, null, flipped)); break;
 			case 332: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[44], 332, power, 21, 21, x, y, Layer, null, flipped)); break;
 			case 333: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[47], 333, power, 24, 24, x, y, Layer, null, flipped)); break;
@@ -3238,10 +3238,10 @@ public final class LevelBuilder {
 				// least 99 entries, spriteData at least 369 and mapData at least 63. Shorter
 				// arrays make this case throw ArrayIndexOutOfBoundsException.
 				GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[368], 347, power, 640, 480, x, y, Layer,  GameData.pathData[98], flipped));
-				if(force) canvas.getSpriteShape(GameData.starTotal).setMovement(GameData.mapData[62]); break;
+				if(force) canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[62]); break;
 			case 348: 
 				GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[24], 348, power, 600, 200, x, y, Layer,  GameData.pathData[4], flipped)); 
-				if(force) canvas.getSpriteShape(GameData.starTotal).setMovement(GameData.mapData[8]); break;
+				if(force) canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[8]); break;
 			case 350: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[31], 350, power, 5, 5, x, y, Layer, null, flipped)); break;
 			case 351: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[34], 351, power, 50, 50, x, y, Layer, null, flipped)); break;
 			case 353: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[344], 353, power, 150, 50, x, y, Layer, null, flipped)); break;
@@ -3254,10 +3254,10 @@ public final class LevelBuilder {
 				// take spriteData 33 and 32 and mapData 13 and 12, in the reverse order of their
 				// type numbers.
 				GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[33], 364, power, 5, 5, x, y, Layer,  GameData.pathData[3], flipped)); 
-				if(force) canvas.getSpriteShape(GameData.starTotal).setMovement(GameData.mapData[13]); break;
+				if(force) canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[13]); break;
 			case 365: 
 				GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[32], 365, power, 5, 5, x, y, Layer,  GameData.pathData[3], flipped)); 
-				if(force) canvas.getSpriteShape(GameData.starTotal).setMovement(GameData.mapData[12]); break;
+				if(force) canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[12]); break;
 			case 366: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[48], 366, power, 52, 52, x, y, Layer, null, flipped)); break;
 			case 367: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[38], 367, power, 52, 52, x, y, Layer, null, flipped)); break;
 			case 368: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[41], 368, power, 52, 52, x, y, Layer, null, flipped)); break;
@@ -3267,7 +3267,7 @@ public final class LevelBuilder {
 				// Type 371 also passes pathData[3], with its own spriteData 363 and mapData 48
 				// slots.
 				GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[363], 371, power, 4, 4, x, y, Layer,  GameData.pathData[3], flipped)); 
-				if(force) canvas.getSpriteShape(GameData.starTotal).setMovement(GameData.mapData[48]); break;
+				if(force) canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[48]); break;
 			case 372: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[346], 372, power, 150, 50, x, y, Layer, null, flipped)); break;
 			case 374: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[13], 374, power, 35, 35, x, y, Layer, null, flipped)); break;
 			case 375: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[23], 375, power, 150, 150, x, y, Layer, null, flipped)); break;
@@ -3280,7 +3280,7 @@ public final class LevelBuilder {
 			case 385: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[19], 385, power, 800, 480, x, y, Layer, null, flipped)); break;
 			case 386: 
 				GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[22], 386, power, 400, 400, x, y, Layer,  GameData.pathData[4], flipped)); 
-				if(force) canvas.getSpriteShape(GameData.starTotal).setMovement(GameData.mapData[7]); break;
+				if(force) canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[7]); break;
 			case 387: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[10], 387, power, 300, 75, x, y, Layer, null, flipped)); break;
 			case 388: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[14], 388, power, 35, 35, x, y, Layer, null, flipped)); break;
 			case 389: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[28], 389, power, 53, 72, x, y, Layer, null, flipped)); break;
@@ -3288,7 +3288,7 @@ public final class LevelBuilder {
 			case 392: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[350], 392, power, 32, 32, x, y, Layer, null, flipped)); break;
 			case 394: 
 				GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[9], 394, power, 150, 50, x, y, Layer,  GameData.pathData[1], flipped));	
-				if(force) canvas.getSpriteShape(GameData.starTotal).setMovement(GameData.mapData[3]); break;
+				if(force) canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[3]); break;
 			case 395: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[348], 395, power, 64, 64, x, y, Layer, null, flipped)); break;
 			case 396: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[349], 396, power, 64, 64, x, y, Layer, null, flipped)); break;
 			case 398: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[340], 398, power, 5, 5, x, y, Layer, null, flipped)); break;
@@ -3300,14 +3300,14 @@ public final class LevelBuilder {
 			case 404: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[339], 404, power, 32, 32, x, y, Layer, null, flipped)); break;
 			case 406: 
 				GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[25], 406, power, 465, 372, x, y, Layer,  GameData.pathData[4], flipped)); 
-				if(force) canvas.getSpriteShape(GameData.starTotal).setMovement(GameData.mapData[9]); break;
+				if(force) canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[9]); break;
 			case 407: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[335], 407, power, 44, 42, x, y, Layer, null, flipped)); break;
 			case 408: 
 				GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[336], 408, power, 215, 58, x, y, Layer,  GameData.pathData[4], flipped)); 
-				if(force) canvas.getSpriteShape(GameData.starTotal).setMovement(GameData.mapData[42]); break;
+				if(force) canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[42]); break;
 			case 409: 
 				GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[337], 409, power, 215, 58, x, y, Layer,  GameData.pathData[4], flipped)); 
-				if(force) canvas.getSpriteShape(GameData.starTotal).setMovement(GameData.mapData[43]); break;
+				if(force) canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[43]); break;
 			case 410: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[338], 410, power, 90, 90, x, y, Layer, null, flipped)); break;
 			case 415: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[5], 415, power, 41, 18, x, y, Layer, null, flipped)); break;
 			case 416: GameData.starTotal = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[6], 416, power, 41, 18, x, y, Layer, null, flipped)); break;
@@ -3351,103 +3351,103 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                 // When applyMapData is false, the object is added without map data and still
                 // returns a valid handle.
                 if (applyMapData) {
-                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[16]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[16]);
                 }
                 break;
             case 3:
                 GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[70], 10, 11, posX, posY, posZ, GameData.pathData[2], tileFlag));
                 if (applyMapData) {
-                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[17]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[17]);
                 }
                 break;
             case 13:
                 GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[80], 10, 10, posX, posY, posZ, GameData.pathData[2], tileFlag));
                 if (applyMapData) {
-                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[18]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[18]);
                 }
                 break;
             case 19:
                 GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[86], 271, 44, posX, posY, posZ, GameData.pathData[1], tileFlag));
                 if (applyMapData) {
-                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[19]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[19]);
                 }
                 break;
             case 21:
                 GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[18], 50, 50, posX, posY, posZ, GameData.pathData[2], tileFlag));
                 if (applyMapData) {
-                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[5]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[5]);
                 }
                 break;
             case 33:
                 GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[99], 79, 46, posX, posY, posZ, GameData.pathData[10], tileFlag));
                 if (applyMapData) {
-                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[22]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[22]);
                 }
                 break;
             case 35:
                 GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[101], 120, 44, posX, posY, posZ, GameData.pathData[10], tileFlag));
                 if (applyMapData) {
-                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[23]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[23]);
                 }
                 break;
             case 36:
                 GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[102], 320, 100, posX, posY, posZ, GameData.pathData[1], tileFlag));
                 if (applyMapData) {
-                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[24]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[24]);
                 }
                 break;
             case 37:
                 GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[103], 222, 100, posX, posY, posZ, GameData.pathData[1], tileFlag));
                 if (applyMapData) {
-                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[25]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[25]);
                 }
                 break;
             case 42:
                 GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[108], 32, 16, posX, posY, posZ, GameData.pathData[2], tileFlag));
                 if (applyMapData) {
-                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[26]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[26]);
                 }
                 break;
             case 46:
                 GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[112], 10, 10, posX, posY, posZ, GameData.pathData[2], tileFlag));
                 if (applyMapData) {
-                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[27]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[27]);
                 }
                 break;
             case 49:
                 GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[115], 563, 70, posX, posY, posZ, GameData.pathData[1], tileFlag));
                 if (applyMapData) {
-                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[30]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[30]);
                 }
                 break;
             case 50:
                 GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[116], 563, 70, posX, posY, posZ, GameData.pathData[1], tileFlag));
                 if (applyMapData) {
-                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[31]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[31]);
                 }
                 break;
             case 54:
                 GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[61], 4, 4, posX, posY, posZ, GameData.pathData[2], tileFlag));
                 if (applyMapData) {
-                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[15]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[15]);
                 }
                 break;
             case 85:
                 GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[151], 50, 64, posX, posY, posZ, GameData.pathData[2], tileFlag));
                 if (applyMapData) {
-                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[34]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[34]);
                 }
                 break;
             case 90:
                 GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[156], 16, 16, posX, posY, posZ, GameData.pathData[2], tileFlag));
                 if (applyMapData) {
-                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[35]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[35]);
                 }
                 break;
             case 142:
                 GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[209], 174, 44, posX, posY, posZ, GameData.pathData[10], tileFlag));
                 if (applyMapData) {
-                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[38]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[38]);
                 }
                 break;
             case 255:
@@ -3455,79 +3455,79 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                 // handle.
                 GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[330], 449, 1000, posX, posY, posZ, GameData.pathData[1], tileFlag));
                 if (applyMapData) {
-                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[41]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[41]);
                 }
                 break;
             case 265:
                 GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[351], 12, 12, posX, posY, posZ, GameData.pathData[2], tileFlag));
                 if (applyMapData) {
-                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[44]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[44]);
                 }
                 break;
             case 291:
                 GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[60], 4, 4, posX, posY, posZ, GameData.pathData[2], tileFlag));
                 if (applyMapData) {
-                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[14]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[14]);
                 }
                 break;
             case 320:
                 GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[359], 69, 23, posX, posY, posZ, GameData.pathData[1], tileFlag));
                 if (applyMapData) {
-                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[47]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[47]);
                 }
                 break;
             case 326:
                 GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[365], 128, 128, posX, posY, posZ, GameData.pathData[97], tileFlag));
                 if (applyMapData) {
-                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[60]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[60]);
                 }
                 break;
             case 328:
                 GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[26], 4, 4, posX, posY, posZ, GameData.pathData[3], tileFlag));
                 if (applyMapData) {
-                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[10]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[10]);
                 }
                 break;
             case 361:
                 GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[366], 110, 110, posX, posY, posZ, GameData.pathData[0], tileFlag));
                 if (applyMapData) {
-                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[61]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[61]);
                 }
                 break;
             case 376:
                 GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[20], 3, 3, posX, posY, posZ, GameData.pathData[3], tileFlag));
                 if (applyMapData) {
-                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[6]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[6]);
                 }
                 break;
             case 381:
                 GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[15], 220, 40, posX, posY, posZ, GameData.pathData[1], tileFlag));
                 if (applyMapData) {
-                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[4]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[4]);
                 }
                 break;
             case 391:
                 GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[8], 211, 54, posX, posY, posZ, GameData.pathData[1], tileFlag));
                 if (applyMapData) {
-                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[2]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[2]);
                 }
                 break;
             case 393:
                 GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[357], 148, 44, posX, posY, posZ, GameData.pathData[4], tileFlag));
                 if (applyMapData) {
-                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[46]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[46]);
                 }
                 break;
             case 422:
                 GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[4], 390, 90, posX, posY, posZ, GameData.pathData[1], tileFlag));
                 if (applyMapData) {
-                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[1]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[1]);
                 }
                 break;
             case 424:
                 GameData.starTotal = canvas.addSprite(MapTile.obtainScaled(GameData.spriteData[3], 390, 94, posX, posY, posZ, GameData.pathData[0], tileFlag));
                 if (applyMapData) {
-                    canvas.getSpriteShape(GameData.starTotal).assign(GameData.mapData[0]);
+                    canvas.getSpriteShape(GameData.starTotal).setData(GameData.mapData[0]);
                 }
                 break;
             default:
@@ -3585,10 +3585,10 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
       GameContext context = LoveGame.instance.context;
       context.setOverlay(TileGrid.create(58));
       // Bounds and colour are set before applyTo and drawTo, so both calls on layer 0 use them.
-      Painter.setBounds(1600, 480);
-      Painter.setColor(-9989647);
-      Painter.applyTo(context, 0);
-      Painter.drawTo(context, 0);
+      Painter.setWorldSize(1600, 480);
+      Painter.setBackgroundColor(-9989647);
+      Painter.setScrollX(context, 0);
+      Painter.setScrollY(context, 0);
       // The parsed handles are in layout order, and the loops below act on their positions, not
       // their values.
       int[] handles = parseSpriteDefs(GameData.levelLayouts[58]);
@@ -3604,7 +3604,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
          // handle.
          switch( level_mode_sandbox ) {
          case 1:
-            context.getSpriteShape(GameData.starTotal).assign(GameData.mapData[41]);
+            context.getSpriteShape(GameData.starTotal).setData(GameData.mapData[41]);
             break;
          case 0:
          default:
@@ -3643,7 +3643,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 	
 	// Runs the setup commands of the given object, last command first
 	public static final void runScript(final int i) {
-		final GameContext spriteManager = LoveGame.instance.spriteManager;
+		final GameContext spriteManager = LoveGame.instance.context;
 		
 		// levelIndex, starTotal and currentScene are saved here and written back after the loop,
 		// so a nested call made while a child is spawned hands the caller back its own values.
@@ -3682,10 +3682,10 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					break;
 				case 4:
 					Painter.scheduleTimer(42, GameData.levelIndex, GameData.store.useStamp, 50, false);
-					Painter.setLayer(spriteManager, GameData.store, 2, true);
+					Painter.playAnimation(spriteManager, GameData.store, 2, true);
 					break;
 				case 5:
-					Painter.setEnabled(GameData.store, false);
+					Painter.setVisible(GameData.store, false);
 					break;
 				case 11:
 					GameData.badgeCounters[5] = 0;
@@ -3696,41 +3696,41 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					GameData.store = spriteManager.getSprite(GameData.levelIndex);
 					// The clip rectangle is the object's own bounds, moved into view-relative
 					// coordinates by subtracting the view origin.
-					Painter.setClip(spriteManager, GameData.store, false, Geometry.getX(spriteManager, GameData.levelIndex) - Geometry.viewX(spriteManager), Geometry.getY(spriteManager, GameData.levelIndex) - Geometry.viewY(spriteManager), Geometry.getWidth(spriteManager, GameData.levelIndex), Geometry.getHeight(spriteManager, GameData.levelIndex));
+					Painter.setFocus(spriteManager, GameData.store, false, Geometry.getX(spriteManager, GameData.levelIndex) - Geometry.viewX(spriteManager), Geometry.getY(spriteManager, GameData.levelIndex) - Geometry.viewY(spriteManager), Geometry.getWidth(spriteManager, GameData.levelIndex), Geometry.getHeight(spriteManager, GameData.levelIndex));
 					break;
 				case 17:
 					if (GameData.variableValues[5] == 2880L) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 4);
+						Painter.setAnimation(spriteManager, GameData.store, 4);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 169);
+						Painter.setAnimation(spriteManager, GameData.store, 169);
 					}
 					break;
 				case 18:
 					// Image 4 for 0 or 5760, image 169 for every other value.
 					if (GameData.variableValues[7] == 0L || GameData.variableValues[7] == 5760L) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 4);
+						Painter.setAnimation(spriteManager, GameData.store, 4);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 169);
+						Painter.setAnimation(spriteManager, GameData.store, 169);
 					}
 					break;
 				case 21:
 					spriteManager.getSpriteShape(GameData.levelIndex).setPaint(0, GameData.pathData[86], GameData.pathData[86]);
-					Painter.triggerEvent(0, 21, 1, true);
+					Painter.playSound(0, 21, 1, true);
 					break;
 				case 22:
 					if (GameData.variableValues[25] == 0L) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 214);
+						Painter.setAnimation(spriteManager, GameData.store, 214);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 5);
+						Painter.setAnimation(spriteManager, GameData.store, 5);
 					}
 					// Dividing after the cast turns the scaled value into a whole count,
 					// truncating: 8640 gives 3 and 7000 gives 2. Image 214 marks a value of
@@ -3740,11 +3740,11 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				case 23:
 					if (GameData.variableValues[26] == 0L) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 214);
+						Painter.setAnimation(spriteManager, GameData.store, 214);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 5);
+						Painter.setAnimation(spriteManager, GameData.store, 5);
 					}
 					Counters.setSecondary((int)GameData.variableValues[26] / 2880);
 					break;
@@ -3755,7 +3755,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				case 29:
 					spriteManager.getSpriteShape(GameData.levelIndex).setPaintMode(0, 5, GameData.pathData[86]);
 					Painter.scheduleTimer(17, GameData.levelIndex, GameData.store.useStamp, 50, false);
-					Painter.setEnabled(GameData.store, false);
+					Painter.setVisible(GameData.store, false);
 					Painter.setDepth(spriteManager, GameData.store, 2882880, false);
 					// Each check that holds stores a fresh 0 for this object. The box the put
 					// replaces goes back to the pool, so a box fetched before a put is not read
@@ -3771,7 +3771,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					}
 					break;
 				case 30:
-					Painter.setRotationSpeed(GameData.store, -86400);
+					Painter.setVelocityX(GameData.store, -86400);
 					Painter.scheduleTimer(21, GameData.levelIndex, GameData.store.useStamp, 250, true);
 					break;
 				// Timer 39 is scheduled only while variableValues[6] equals variableValues[14].
@@ -3794,11 +3794,11 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					Painter.scheduleTimer(28, GameData.levelIndex, GameData.store.useStamp, 50, true);
 					break;
 				case 36:
-					Painter.setEnabled(GameData.store, false);
+					Painter.setVisible(GameData.store, false);
 					break;
 				case 37: {
 					GameData.store = spriteManager.getSprite(GameData.levelIndex);
-					Painter.setEnabled(GameData.store, false);
+					Painter.setVisible(GameData.store, false);
 					spriteManager.getSpriteShape(GameData.levelIndex).setPaintMode(1, 6, GameData.pathData[86]);
 					final int bowlNum = GameData.levelIndex;
 					// The old value is copied into an int before the put below hands its box back
@@ -3807,7 +3807,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					final int newValue = GameData.variableValues[6];
 					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(newValue)));
 					if (previousValue != newValue) {
-						LoveGame.instance.postEvent(12, bowlNum);
+						LoveGame.instance.notifyChanged(12, bowlNum);
 					}
 					// store is re-fetched for this object before the timer is scheduled, following
 					// the event post above.
@@ -3816,31 +3816,31 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					break;
 				}
 				case 40:
-					Painter.setRotationSpeed(GameData.store, 86400);
+					Painter.setVelocityX(GameData.store, 86400);
 					Painter.scheduleTimer(20, GameData.levelIndex, GameData.store.useStamp, 250, false);
 					break;
 				case 41:
-					Painter.setEnabled(GameData.store, false);
+					Painter.setVisible(GameData.store, false);
 					break;
 				case 42:
 					spriteManager.getSpriteShape(GameData.levelIndex).setPaint(0, GameData.pathData[86], GameData.pathData[86]);
 					break;
 				case 43:
-					Painter.setRotationSpeed(GameData.store, 86400);
+					Painter.setVelocityX(GameData.store, 86400);
 					Painter.scheduleTimer(22, GameData.levelIndex, GameData.store.useStamp, 250, false);
 					break;
 				case 44:
-					Painter.setRotationSpeed(GameData.store, -86400);
+					Painter.setVelocityX(GameData.store, -86400);
 					Painter.scheduleTimer(19, GameData.levelIndex, GameData.store.useStamp, 250, false);
 					break;
 				case 46:
 					Painter.setPosition(GameData.store, 0, 0);
 					spriteManager.getSpriteShape(GameData.levelIndex).setPaint(0, GameData.pathData[86], GameData.pathData[86]);
 					GameData.store = spriteManager.getSprite(GameData.levelIndex);
-					Painter.setClip(spriteManager, GameData.store, false, Geometry.getX(spriteManager, GameData.levelIndex) - Geometry.viewX(spriteManager), Geometry.getY(spriteManager, GameData.levelIndex) - Geometry.viewY(spriteManager), Geometry.getWidth(spriteManager, GameData.levelIndex), Geometry.getHeight(spriteManager, GameData.levelIndex));
+					Painter.setFocus(spriteManager, GameData.store, false, Geometry.getX(spriteManager, GameData.levelIndex) - Geometry.viewX(spriteManager), Geometry.getY(spriteManager, GameData.levelIndex) - Geometry.viewY(spriteManager), Geometry.getWidth(spriteManager, GameData.levelIndex), Geometry.getHeight(spriteManager, GameData.levelIndex));
 					break;
 				case 48:
-					Painter.setEnabled(GameData.store, false);
+					Painter.setVisible(GameData.store, false);
 					// The object is right-aligned and its top edge sits on the bottom screen edge,
 					// so it starts just below the visible area. The sum is taken in long before
 					// the int cast, so the intermediate cannot overflow, but the cast still
@@ -3868,276 +3868,276 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					// and 81 test for exactly 2880 instead.
 					if (GameData.variableValues[8] >= 288000) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 11);
+						Painter.setAnimation(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 194);
+						Painter.setAnimation(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 56:
 					if (GameData.variableValues[8] >= 2160000) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 11);
+						Painter.setAnimation(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 194);
+						Painter.setAnimation(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 57:
 					if (GameData.variableValues[8] >= 4320000) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 11);
+						Painter.setAnimation(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 194);
+						Painter.setAnimation(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 58:
 					if (GameData.variableValues[9] >= 28800) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 11);
+						Painter.setAnimation(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 194);
+						Painter.setAnimation(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 59:
 					if (GameData.variableValues[9] >= 86400) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 11);
+						Painter.setAnimation(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 194);
+						Painter.setAnimation(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 60:
 					if (GameData.variableValues[9] >= 187200) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 11);
+						Painter.setAnimation(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 194);
+						Painter.setAnimation(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 61:
 					if (GameData.variableValues[12] >= 43200) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 11);
+						Painter.setAnimation(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 194);
+						Painter.setAnimation(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 62:
 					if (GameData.variableValues[12] >= 144000) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 11);
+						Painter.setAnimation(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 194);
+						Painter.setAnimation(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 63:
 					if (GameData.variableValues[12] >= 576000) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 11);
+						Painter.setAnimation(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 194);
+						Painter.setAnimation(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 64:
 					if (GameData.variableValues[10] >= 28800) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 11);
+						Painter.setAnimation(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 194);
+						Painter.setAnimation(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 65:
 					if (GameData.variableValues[10] >= 129600) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 11);
+						Painter.setAnimation(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 194);
+						Painter.setAnimation(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 66:
 					if (GameData.variableValues[10] >= 259200) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 11);
+						Painter.setAnimation(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 194);
+						Painter.setAnimation(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 67:
 					if (GameData.variableValues[11] >= 43200) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 11);
+						Painter.setAnimation(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 194);
+						Painter.setAnimation(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 68:
 					if (GameData.variableValues[11] >= 100800) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 11);
+						Painter.setAnimation(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 194);
+						Painter.setAnimation(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 69:
 					if (GameData.variableValues[11] >= 187200) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 11);
+						Painter.setAnimation(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 194);
+						Painter.setAnimation(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 70:
 					if (GameData.variableValues[13] >= 72000) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 11);
+						Painter.setAnimation(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 194);
+						Painter.setAnimation(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 71:
 					if (GameData.variableValues[13] >= 432000) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 11);
+						Painter.setAnimation(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 194);
+						Painter.setAnimation(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 72:
 					if (GameData.variableValues[13] >= 1440000) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 11);
+						Painter.setAnimation(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 194);
+						Painter.setAnimation(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 73:
 					if (GameData.variableValues[14] >= 43200) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 11);
+						Painter.setAnimation(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 194);
+						Painter.setAnimation(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 74:
 					if (GameData.variableValues[14] >= 86400) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 11);
+						Painter.setAnimation(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 194);
+						Painter.setAnimation(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 75:
 					if (GameData.variableValues[14] >= 144000) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 11);
+						Painter.setAnimation(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 194);
+						Painter.setAnimation(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 76:
 					if (GameData.variableValues[19] >= 2880L) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 11);
+						Painter.setAnimation(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 194);
+						Painter.setAnimation(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 77:
 					if (GameData.variableValues[19] >= 5760L) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 11);
+						Painter.setAnimation(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 194);
+						Painter.setAnimation(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 78:
 					if (GameData.variableValues[19] >= 8640L) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 11);
+						Painter.setAnimation(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 194);
+						Painter.setAnimation(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 79:
 					if (GameData.variableValues[19] >= 11520L) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 11);
+						Painter.setAnimation(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 194);
+						Painter.setAnimation(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 80:
 					if (GameData.variableValues[3] == 2880L) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 11);
+						Painter.setAnimation(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 194);
+						Painter.setAnimation(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 81:
 					if (GameData.variableValues[4] == 2880L) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 11);
+						Painter.setAnimation(spriteManager, GameData.store, 11);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 194);
+						Painter.setAnimation(spriteManager, GameData.store, 194);
 					}
 					break;
 				case 84:
 					Painter.setDepth(spriteManager, GameData.store, 1152000, false);
-					spriteManager.getSpriteShape(GameData.levelIndex).setText(0, Assets.getTextFactory().text(Assets.strings[37]), false);
+					spriteManager.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[37]), false);
 					GameData.store = spriteManager.getSprite(GameData.levelIndex);
 					Painter.scheduleTimer(30, GameData.levelIndex, GameData.store.useStamp, 50, true);
 					GameData.variableValues[6] = 0;
@@ -4159,19 +4159,19 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					// to 9 fires. A value of 0 or less, or above 144000, fires none. Example:
 					// 30000 lies in the second range and fires event 6.
 					if (GameData.variableValues[6] > 0L && GameData.variableValues[6] <= 28800L) {
-						Painter.triggerEvent(5, 95, 1, true);
+						Painter.playSound(5, 95, 1, true);
 					}
 					if (GameData.variableValues[6] > 28800L && GameData.variableValues[6] <= 57600L) {
-						Painter.triggerEvent(6, 95, 1, true);
+						Painter.playSound(6, 95, 1, true);
 					}
 					if (GameData.variableValues[6] > 57600L && GameData.variableValues[6] <= 86400L) {
-						Painter.triggerEvent(7, 95, 1, true);
+						Painter.playSound(7, 95, 1, true);
 					}
 					if (GameData.variableValues[6] > 86400L && GameData.variableValues[6] <= 115200L) {
-						Painter.triggerEvent(8, 95, 1, true);
+						Painter.playSound(8, 95, 1, true);
 					}
 					if (GameData.variableValues[6] > 115200L && GameData.variableValues[6] <= 144000L) {
-						Painter.triggerEvent(9, 95, 1, true);
+						Painter.playSound(9, 95, 1, true);
 					}
 					break;
 				case 96:
@@ -4181,34 +4181,34 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					// leaves the current image unchanged.
 					if (((Sprite)GameData.miscVars.get(GameData.levelIndex)).value == 0L) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 9);
+						Painter.setAnimation(spriteManager, GameData.store, 9);
 					}
 					if (((Sprite)GameData.miscVars.get(GameData.levelIndex)).value == 2880L) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 161);
+						Painter.setAnimation(spriteManager, GameData.store, 161);
 					}
 					if (((Sprite)GameData.miscVars.get(GameData.levelIndex)).value == 5760L) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 162);
+						Painter.setAnimation(spriteManager, GameData.store, 162);
 					}
 					if (((Sprite)GameData.miscVars.get(GameData.levelIndex)).value == 8640L) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 163);
+						Painter.setAnimation(spriteManager, GameData.store, 163);
 					}
 					if (((Sprite)GameData.miscVars.get(GameData.levelIndex)).value == 11520L) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 164);
+						Painter.setAnimation(spriteManager, GameData.store, 164);
 					}
 					if (((Sprite)GameData.miscVars.get(GameData.levelIndex)).value == 14400L) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 165);
+						Painter.setAnimation(spriteManager, GameData.store, 165);
 					}
 					break;
 				case 97:
 					Painter.setDepth(spriteManager, GameData.store, 115200, false);
 					if (GameData.badgeCounters[5] == 0L) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setEnabled(GameData.store, false);
+						Painter.setVisible(GameData.store, false);
 						Painter.setDepth(spriteManager, GameData.store, 14400, false);
 					}
 					break;
@@ -4217,7 +4217,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					break;
 				case 110:
 					Painter.setDepth(spriteManager, GameData.store, 2880000, false);
-					spriteManager.getSpriteShape(GameData.levelIndex).setText(0, Assets.getTextFactory().text(Assets.strings[84]), false);
+					spriteManager.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[84]), false);
 					Painter.scheduleTimer(37, GameData.levelIndex, GameData.store.useStamp, 50, false);
 					GameData.variableValues[6] = 0;
 					break;
@@ -4250,7 +4250,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 						// 864000 the factors are 5760 and 2880, their product divided by 2880 is
 						// 5760, and scaling by 11520 / 2880 gives 23040 before Coords.toInt. The
 						// products are computed in long.
-						final int iEnd = Coords.toInt(2880L * LoveGame.instance.width / 864000L * (2880L * LoveGame.instance.height / 864000L) / 2880L * 11520L / 2880L);
+						final int iEnd = Coords.toInt(2880L * LoveGame.instance.worldWidth / 864000L * (2880L * LoveGame.instance.worldHeight / 864000L) / 2880L * 11520L / 2880L);
 						for (int num = 0; num < iEnd; ++num) {
 							final int spawned = spriteManager.addSprite(MapTile.obtainPositioned(GameData.spriteData[340], 398, 3, 5, 5, Geometry.viewX(spriteManager), Geometry.viewY(spriteManager), Integer.MAX_VALUE, null, false));
 							// Spawn pattern used throughout. While the child is set up, the parent
@@ -4269,7 +4269,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 							// Velocity and position are set only after the child's own script has
 							// run, so they replace whatever that script set for them.
 							Painter.setVelocity(GameData.store, (int)(Geometry.random(0, 72000L) + -57600L - 36000L + Geometry.randomBase(0)) + 0, (int)(Geometry.random(0, 72000L) + 172800L - 36000L + Geometry.randomBase(0)) + 0);
-							Painter.setPosition(GameData.store, (int)((long)Geometry.random(0, LoveGame.instance.width) + Geometry.randomBase(0)), (int)((long)Geometry.random(0, LoveGame.instance.height) + Geometry.randomBase(0)));
+							Painter.setPosition(GameData.store, (int)((long)Geometry.random(0, LoveGame.instance.worldWidth) + Geometry.randomBase(0)), (int)((long)Geometry.random(0, LoveGame.instance.worldHeight) + Geometry.randomBase(0)));
 							GameData.levelIndex = savedLevel;
 							GameData.candyTotal = savedCandy;
 							GameData.starTotal = savedStar;
@@ -4278,8 +4278,8 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					break;
 				case 142:
 					Painter.setDepth(spriteManager, GameData.store, 2880000, false);
-					spriteManager.getSpriteShape(GameData.levelIndex).setText(2, Assets.getTextFactory().number(Coords.toInt((long)GameData.variableValues[6])), true);
-					spriteManager.getSpriteShape(GameData.levelIndex).setText(1, Assets.getTextFactory().number(Coords.toInt((long)GameData.variableValues[6])), true);
+					spriteManager.getSpriteShape(GameData.levelIndex).setLine(2, Assets.textFactory().text(Coords.toInt((long)GameData.variableValues[6])), true);
+					spriteManager.getSpriteShape(GameData.levelIndex).setLine(1, Assets.textFactory().text(Coords.toInt((long)GameData.variableValues[6])), true);
 					Painter.setPosition(GameData.store, (int)(Geometry.viewX(spriteManager) + 619200L), Geometry.viewY(spriteManager));
 					break;
 				case 143:
@@ -4287,7 +4287,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain(Geometry.getY(spriteManager, GameData.levelIndex))));
 					if (GameData.variableValues[20] != GameData.variableValues[6]) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setEnabled(GameData.store, false);
+						Painter.setVisible(GameData.store, false);
 						if (GameData.variableValues[20] < GameData.variableValues[6]) {
 							final int spawned = spriteManager.addSprite(MapTile.obtainPositioned(GameData.spriteData[350], 392, 3, 32, 32, Geometry.viewX(spriteManager), Geometry.viewY(spriteManager), Integer.MAX_VALUE, null, false));
 							// A child is spawned only when variableValues[20] is below
@@ -4341,7 +4341,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					if (GameData.variableValues[5] == 2880L) {
 						// Same area-based count as case 132, with 8640 / 2880 as the last factor.
 						// The example sizes there give 17280 here before Coords.toInt.
-						final int iEnd2 = Coords.toInt(2880L * LoveGame.instance.width / 864000L * (2880L * LoveGame.instance.height / 864000L) / 2880L * 8640L / 2880L);
+						final int iEnd2 = Coords.toInt(2880L * LoveGame.instance.worldWidth / 864000L * (2880L * LoveGame.instance.worldHeight / 864000L) / 2880L * 8640L / 2880L);
 						for (int num = 0; num < iEnd2; ++num) {
 							final int spawned = LevelBuilder.instance.loadSprite(383, Geometry.viewX(spriteManager), Geometry.viewY(spriteManager), Integer.MAX_VALUE, false, 3, true);
 							final int savedLevel = GameData.levelIndex;
@@ -4351,7 +4351,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 							runScript(spawned);
 							GameData.store = spriteManager.getSprite(GameData.levelIndex);
 							Painter.setVelocityY(GameData.store, (int)(Geometry.random(0, 1008000L) + 1440000L - 504000L + Geometry.randomBase(0)) + 0);
-							Painter.setPosition(GameData.store, (int)((long)Geometry.random(0, (long)LoveGame.instance.width - Geometry.getWidth(spriteManager, GameData.levelIndex)) + Geometry.randomBase(0)), (int)((long)Geometry.random(0, LoveGame.instance.height) + Geometry.randomBase(0)));
+							Painter.setPosition(GameData.store, (int)((long)Geometry.random(0, (long)LoveGame.instance.worldWidth - Geometry.getWidth(spriteManager, GameData.levelIndex)) + Geometry.randomBase(0)), (int)((long)Geometry.random(0, LoveGame.instance.worldHeight) + Geometry.randomBase(0)));
 							GameData.levelIndex = savedLevel;
 							GameData.candyTotal = savedCandy;
 						}
@@ -4361,7 +4361,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					if (GameData.variableValues[5] == 2880L) {
 						// Same area-based count as case 132, with 5760 / 2880 as the last factor.
 						// The example sizes there give 11520 here before Coords.toInt.
-						final int iEnd3 = Coords.toInt(2880L * LoveGame.instance.width / 864000L * (2880L * LoveGame.instance.height / 864000L) / 2880L * 5760L / 2880L);
+						final int iEnd3 = Coords.toInt(2880L * LoveGame.instance.worldWidth / 864000L * (2880L * LoveGame.instance.worldHeight / 864000L) / 2880L * 5760L / 2880L);
 						for (int num = 0; num < iEnd3; ++num) {
 							final int spawned = spriteManager.addSprite(MapTile.obtainPositioned(GameData.spriteData[353], 384, 3, 50, 30, Geometry.viewX(spriteManager), Geometry.viewY(spriteManager), Integer.MAX_VALUE, null, false));
 							final int savedLevel = GameData.levelIndex;
@@ -4373,7 +4373,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 							runScript(spawned);
 							GameData.store = spriteManager.getSprite(GameData.levelIndex);
 							Painter.setVelocity(GameData.store, 57600, (int)(Geometry.random(0, 72000L) + 86400L - 36000L + Geometry.randomBase(0)) + 0);
-							Painter.setPosition(GameData.store, (int)((long)Geometry.random(0, LoveGame.instance.width) + Geometry.randomBase(0)), (int)((long)Geometry.random(0, LoveGame.instance.height) + Geometry.randomBase(0)));
+							Painter.setPosition(GameData.store, (int)((long)Geometry.random(0, LoveGame.instance.worldWidth) + Geometry.randomBase(0)), (int)((long)Geometry.random(0, LoveGame.instance.worldHeight) + Geometry.randomBase(0)));
 							GameData.levelIndex = savedLevel;
 							GameData.candyTotal = savedCandy;
 							GameData.starTotal = savedStar;
@@ -4381,14 +4381,14 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					}
 					break;
 				case 254:
-					Painter.setLayer(spriteManager, GameData.store, 3, true);
+					Painter.playAnimation(spriteManager, GameData.store, 3, true);
 					break;
 				case 255:
 					Painter.setVelocityY(GameData.store, -115200);
 					break;
 				case 257:
 					Painter.setDepth(spriteManager, GameData.store, 144000, false);
-					Painter.setGravity(GameData.store, 432000);
+					Painter.setAccelerationY(GameData.store, 432000);
 					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(Geometry.getX(spriteManager, GameData.levelIndex))));
 					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(Geometry.getY(spriteManager, GameData.levelIndex))));
 					Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain((int)(Geometry.viewX(spriteManager) + 2880L * Geometry.screenWidth(LoveGame.instance) / 5760L))));
@@ -4399,7 +4399,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				case 262: {
 					ContentUnlocks.drawBuildings(GameData.levelIndex);
 					GameData.store = spriteManager.getSprite(GameData.levelIndex);
-					Painter.setEnabled(GameData.store, false);
+					Painter.setVisible(GameData.store, false);
 					if (((Sprite)GameData.miscVars.get(GameData.levelIndex)).value == 0L) {
 						final int spawned = spriteManager.addSprite(MapTile.obtainPositioned(GameData.spriteData[352], 263, 3, 16, 16, Geometry.viewX(spriteManager), Geometry.viewY(spriteManager), Integer.MAX_VALUE, GameData.pathData[2], false));
 						final int savedLevel = GameData.levelIndex;
@@ -4408,7 +4408,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 						GameData.candyTotal = GameData.levelIndex;
 						GameData.levelIndex = spawned;
 						GameData.starTotal = spawned;
-						spriteManager.getSpriteShape(GameData.starTotal).applyMap(GameData.mapData[45]);
+						spriteManager.getSpriteShape(GameData.starTotal).setData(GameData.mapData[45]);
 						runScript(spawned);
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
 						// The child's script has already run, so this placement, with its top-left
@@ -4429,7 +4429,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					GameData.levelIndex = spawned1;
 					runScript(spawned1);
 					GameData.store = spriteManager.getSprite(GameData.levelIndex);
-					Painter.setEnabled(GameData.store, false);
+					Painter.setVisible(GameData.store, false);
 					GameData.levelIndex = savedLevel1;
 					GameData.candyTotal = savedCandy1;
 					final int spawned2 = LevelBuilder.instance.loadSprite(292, Geometry.viewX(spriteManager), Geometry.viewY(spriteManager), Integer.MAX_VALUE, false, 3, true);
@@ -4439,7 +4439,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					GameData.levelIndex = spawned2;
 					runScript(spawned2);
 					GameData.store = spriteManager.getSprite(GameData.levelIndex);
-					Painter.setEnabled(GameData.store, false);
+					Painter.setVisible(GameData.store, false);
 					GameData.levelIndex = savedLevel2;
 					GameData.candyTotal = savedCandy2;
 					final int spawned3 = LevelBuilder.instance.loadSprite(305, Geometry.viewX(spriteManager), Geometry.viewY(spriteManager), Integer.MAX_VALUE, false, 3, true);
@@ -4449,7 +4449,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					GameData.levelIndex = spawned3;
 					runScript(spawned3);
 					GameData.store = spriteManager.getSprite(GameData.levelIndex);
-					Painter.setEnabled(GameData.store, false);
+					Painter.setVisible(GameData.store, false);
 					GameData.levelIndex = savedLevel3;
 					GameData.candyTotal = savedCandy3;
 					// The three children above leave store on the last child, so it is re-fetched
@@ -4472,7 +4472,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					GameData.candyTotal = savedCandy;
 					spriteManager.getSpriteShape(GameData.levelIndex).setPaintMode(0, 5, GameData.pathData[86]);
 					GameData.store = spriteManager.getSprite(GameData.levelIndex);
-					Painter.setEnabled(GameData.store, false);
+					Painter.setVisible(GameData.store, false);
 					break;
 				}
 				case 264:
@@ -4523,22 +4523,22 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					spriteManager.getSpriteShape(GameData.levelIndex).setPaint(0, GameData.pathData[86], GameData.pathData[86]);
 					break;
 				case 266:
-					Painter.setLayer(spriteManager, GameData.store, 3, true);
+					Painter.playAnimation(spriteManager, GameData.store, 3, true);
 					Painter.setDepth(spriteManager, GameData.store, 141120, false);
 					break;
 				case 267:
-					Painter.setGravity(GameData.store, 576000);
+					Painter.setAccelerationY(GameData.store, 576000);
 					Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain(Geometry.getY(spriteManager, GameData.levelIndex))));
 					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(Geometry.getX(spriteManager, GameData.levelIndex))));
 					break;
 				case 269:
-					Painter.setGravity(GameData.store, 432000);
+					Painter.setAccelerationY(GameData.store, 432000);
 					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain((int)(Geometry.random(0, 576000L) + 864000L - Geometry.randomBase(0)))));
 					Painter.setVelocity(GameData.store, (int)(Geometry.random(0, 460800L) + 230400L - Geometry.randomBase(0)) + 0, (int)(Geometry.random(0, 288000L) + -144000L - Geometry.randomBase(0)) + 0);
 					break;
 				case 272:
 					Painter.setDepth(spriteManager, GameData.store, -28800, false);
-					Painter.setRotationSpeed(GameData.store, (int)(Geometry.random(0, 28800L) + 14400L + Geometry.randomBase(0)) + 0);
+					Painter.setVelocityX(GameData.store, (int)(Geometry.random(0, 28800L) + 14400L + Geometry.randomBase(0)) + 0);
 					break;
 				case 275:
 					ContentUnlocks.refreshSlotForTime(GameData.levelIndex);
@@ -4552,7 +4552,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain((int)(Geometry.viewY(spriteManager) + 2880L * Geometry.screenHeight(LoveGame.instance) / 5760L + 144000L))));
 					Painter.scheduleTimer(11, GameData.levelIndex, GameData.store.useStamp, 50, false);
 					Painter.setDepth(spriteManager, GameData.store, 1440000, false);
-					Painter.setLayer(spriteManager, GameData.store, 3, true);
+					Painter.playAnimation(spriteManager, GameData.store, 3, true);
 					// Only 2880, 5760 and 8640 change the state. Any other value, 0 included,
 					// leaves the state as it was.
 					if (((Sprite)GameData.miscVars.get(GameData.levelIndex)).value == 2880L) {
@@ -4575,17 +4575,17 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					Painter.setVelocityY(GameData.store, (int)(Geometry.random(0, 115200L) + -57600L - Geometry.randomBase(0)) + 0);
 					break;
 				case 282:
-					Painter.setLayer(spriteManager, GameData.store, 3, true);
+					Painter.playAnimation(spriteManager, GameData.store, 3, true);
 					break;
 				case 291:
 					spriteManager.getSpriteShape(GameData.levelIndex).setPaint(0, GameData.pathData[86], GameData.pathData[86]);
 					break;
 				case 292:
-					Painter.setLayer(spriteManager, GameData.store, 3, true);
+					Painter.playAnimation(spriteManager, GameData.store, 3, true);
 					Painter.setDepth(spriteManager, GameData.store, 28800, false);
 					break;
 				case 293:
-					Painter.setGravity(GameData.store, 432000);
+					Painter.setAccelerationY(GameData.store, 432000);
 					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain((int)(Geometry.random(0, 288000L) + 864000L - Geometry.randomBase(0)))));
 					Painter.setVelocity(GameData.store, (int)(Geometry.random(0, 691200L) + 345600L - Geometry.randomBase(0)) + 0, (int)(Geometry.random(0, 288000L) + -144000L - Geometry.randomBase(0)) + 0);
 					// The timer delay is the random value stored into miscVars just above, so that
@@ -4593,32 +4593,32 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					Painter.scheduleTimer(13, GameData.levelIndex, GameData.store.useStamp, Coords.toInt((long)((Sprite)GameData.miscVars.get(GameData.levelIndex)).value), true);
 					break;
 				case 304:
-					Painter.setLayer(spriteManager, GameData.store, 3, true);
+					Painter.playAnimation(spriteManager, GameData.store, 3, true);
 					Painter.setDepth(spriteManager, GameData.store, 0, false);
 					break;
 				case 305:
-					Painter.setLayer(spriteManager, GameData.store, 3, true);
+					Painter.playAnimation(spriteManager, GameData.store, 3, true);
 					Painter.setDepth(spriteManager, GameData.store, 0, false);
 					break;
 				case 319:
-					Painter.setLayer(spriteManager, GameData.store, 3, true);
+					Painter.playAnimation(spriteManager, GameData.store, 3, true);
 					Painter.setDepth(spriteManager, GameData.store, 0, false);
 					break;
 				case 320:
 					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain((int)((long)Geometry.random(0, 2880L) + Geometry.randomBase(0)))));
 					// The texts are replaced only when the drawn value is exactly 2880.
 					if (((Sprite)GameData.miscVars.get(GameData.levelIndex)).value == 2880L) {
-						spriteManager.getSpriteShape(GameData.levelIndex).setText(1, Assets.getTextFactory().text(Assets.strings[29]), false);
-						spriteManager.getSpriteShape(GameData.levelIndex).setText(0, Assets.getTextFactory().text(Assets.strings[30]), false);
+						spriteManager.getSpriteShape(GameData.levelIndex).setLine(1, Assets.textFactory().text(Assets.strings[29]), false);
+						spriteManager.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[30]), false);
 					}
 					GameData.store = spriteManager.getSprite(GameData.levelIndex);
-					Painter.setGravity(GameData.store, 720000);
+					Painter.setAccelerationY(GameData.store, 720000);
 					Painter.setVelocityY(GameData.store, -432000);
 					Painter.scheduleTimer(26, GameData.levelIndex, GameData.store.useStamp, 800, false);
 					break;
 				case 321:
-					Painter.setLayer(spriteManager, GameData.store, 3, true);
-					Painter.triggerEvent(10, 321, 0, false);
+					Painter.playAnimation(spriteManager, GameData.store, 3, true);
+					Painter.playSound(10, 321, 0, false);
 					break;
 				case 326:
 					spriteManager.getSpriteShape(GameData.levelIndex).setPaintMode(0, 5, GameData.pathData[86]);
@@ -4640,30 +4640,30 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					}
 					break;
 				case 329:
-					Painter.setGravity(GameData.store, 576000);
+					Painter.setAccelerationY(GameData.store, 576000);
 					Painter.setVelocity(GameData.store, (int)(Geometry.random(0, 288000L) + 144000L - Geometry.randomBase(0)) + 0, (int)(Geometry.random(0, 345600L) + -172800L - Geometry.randomBase(0)) + 0);
 					break;
 				case 330: {
 					GameData.variableValues[24] += 2880;
-					Painter.triggerEvent(3, 330, 0, false);
+					Painter.playSound(3, 330, 0, false);
 					// Centres the object on screen: view origin plus half the screen size minus
 					// half the object size. For a screen width of 2304000 and an object width of
 					// 576000, x = viewX + 864000.
 					Painter.setPosition(GameData.store, (int)(Geometry.viewX(spriteManager) + 2880L * Geometry.screenWidth(LoveGame.instance) / 5760L - 2880L * Geometry.getWidth(spriteManager, GameData.levelIndex) / 5760L), (int)(Geometry.viewY(spriteManager) + 2880L * Geometry.screenHeight(LoveGame.instance) / 5760L - 2880L * Geometry.getHeight(spriteManager, GameData.levelIndex) / 5760L));
-					spriteManager.getSpriteShape(GameData.levelIndex).setText(2, Assets.getTextFactory().number(Coords.toInt((long)GameData.badgeCounters[4])), true);
-					spriteManager.getSpriteShape(GameData.levelIndex).setText(3, Assets.getTextFactory().number(Coords.toInt((long)GameData.badgeCounters[1])), true);
+					spriteManager.getSpriteShape(GameData.levelIndex).setLine(2, Assets.textFactory().text(Coords.toInt((long)GameData.badgeCounters[4])), true);
+					spriteManager.getSpriteShape(GameData.levelIndex).setLine(3, Assets.textFactory().text(Coords.toInt((long)GameData.badgeCounters[1])), true);
 					// The stored total is |badgeCounters[6]| + badgeCounters[1]. For -144000 and
 					// 5760 it is 149760. When badgeCounters[6] is exactly -144000 the total is not
 					// shown, and fixed strings fill slots 3, 4, 0 and 5 instead.
 					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain((int)((long)Math.abs(GameData.badgeCounters[6]) + GameData.badgeCounters[1]))));
 					if (GameData.badgeCounters[6] == -144000L) {
-						spriteManager.getSpriteShape(GameData.levelIndex).setText(3, Assets.getTextFactory().text(Assets.strings[58]), false);
-						spriteManager.getSpriteShape(GameData.levelIndex).setText(4, Assets.getTextFactory().text(Assets.strings[58]), false);
-						spriteManager.getSpriteShape(GameData.levelIndex).setText(0, Assets.getTextFactory().text(Assets.strings[59]), false);
-						spriteManager.getSpriteShape(GameData.levelIndex).setText(5, Assets.getTextFactory().text(Assets.strings[59]), false);
+						spriteManager.getSpriteShape(GameData.levelIndex).setLine(3, Assets.textFactory().text(Assets.strings[58]), false);
+						spriteManager.getSpriteShape(GameData.levelIndex).setLine(4, Assets.textFactory().text(Assets.strings[58]), false);
+						spriteManager.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Assets.strings[59]), false);
+						spriteManager.getSpriteShape(GameData.levelIndex).setLine(5, Assets.textFactory().text(Assets.strings[59]), false);
 					}
 					else {
-						spriteManager.getSpriteShape(GameData.levelIndex).setText(4, Assets.getTextFactory().number(Coords.toInt((long)((Sprite)GameData.miscVars.get(GameData.levelIndex)).value)), true);
+						spriteManager.getSpriteShape(GameData.levelIndex).setLine(4, Assets.textFactory().text(Coords.toInt((long)((Sprite)GameData.miscVars.get(GameData.levelIndex)).value)), true);
 					}
 					GameData.badgeCounters[3] = 0;
 					Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain((int)((long)Geometry.random(0, Geometry.screenWidth(LoveGame.instance) - 144000L) + Geometry.viewX(spriteManager) + Geometry.randomBase(0) + 144000L))));
@@ -4838,7 +4838,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					break;
 				}
 				case 334:
-					Painter.setLayer(spriteManager, GameData.store, 3, true);
+					Painter.playAnimation(spriteManager, GameData.store, 3, true);
 					Painter.setVelocity(GameData.store, (int)(Geometry.random(0, 230400L) + 115200L - Geometry.randomBase(0)) + 0, (int)(Geometry.random(0, 230400L) + 115200L - Geometry.randomBase(0)) + 0);
 					Painter.setDepth(spriteManager, GameData.store, 259200, false);
 					break;
@@ -4917,17 +4917,17 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					if (GameContext.entryCounts[263] < 0) {
 						GameContext.entryCounts[263] = 0;
 					}
-					spriteManager.getSpriteShape(GameData.levelIndex).setText(0, Assets.getTextFactory().number(Coords.toInt((long)GameData.variableValues[2])), true);
-					spriteManager.getSpriteShape(GameData.levelIndex).setText(7, Assets.getTextFactory().number(Coords.toInt((long)GameData.variableValues[2])), true);
-					spriteManager.getSpriteShape(GameData.levelIndex).setText(2, Assets.getTextFactory().number(Coords.toInt((long)((Sprite)GameData.miscVars.get(GameData.levelIndex)).value)), true);
-					spriteManager.getSpriteShape(GameData.levelIndex).setText(5, Assets.getTextFactory().number(Coords.toInt((long)((Sprite)GameData.miscVars.get(GameData.levelIndex)).value)), true);
+					spriteManager.getSpriteShape(GameData.levelIndex).setLine(0, Assets.textFactory().text(Coords.toInt((long)GameData.variableValues[2])), true);
+					spriteManager.getSpriteShape(GameData.levelIndex).setLine(7, Assets.textFactory().text(Coords.toInt((long)GameData.variableValues[2])), true);
+					spriteManager.getSpriteShape(GameData.levelIndex).setLine(2, Assets.textFactory().text(Coords.toInt((long)((Sprite)GameData.miscVars.get(GameData.levelIndex)).value)), true);
+					spriteManager.getSpriteShape(GameData.levelIndex).setLine(5, Assets.textFactory().text(Coords.toInt((long)((Sprite)GameData.miscVars.get(GameData.levelIndex)).value)), true);
 					break;
 				}
 				case 348:
 					Painter.setDepth(spriteManager, GameData.store, 2880000, false);
 					break;
 				case 351:
-					Painter.setLayer(spriteManager, GameData.store, 3, true);
+					Painter.playAnimation(spriteManager, GameData.store, 3, true);
 					Painter.setDepth(spriteManager, GameData.store, 118080, false);
 					break;
 				case 353:
@@ -4966,45 +4966,45 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					// Image 168 for 2880 or 5760, image 167 for every other value.
 					if (GameData.variableValues[7] == 2880L || GameData.variableValues[7] == 5760L) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 168);
+						Painter.setAnimation(spriteManager, GameData.store, 168);
 					}
 					else {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 167);
+						Painter.setAnimation(spriteManager, GameData.store, 167);
 					}
 					break;
 				case 363:
-					Painter.setLayer(spriteManager, GameData.store, 3, true);
+					Painter.playAnimation(spriteManager, GameData.store, 3, true);
 					Painter.setDepth(spriteManager, GameData.store, 0, false);
 					Painter.setVelocity(GameData.store, (int)(Geometry.random(0, 1728000L) + 864000L - Geometry.randomBase(0)) + 0, (int)(Geometry.random(0, 1728000L) + 864000L - Geometry.randomBase(0)) + 0);
 					break;
 				case 364:
-					Painter.setLayer(spriteManager, GameData.store, 3, true);
+					Painter.playAnimation(spriteManager, GameData.store, 3, true);
 					Painter.setVelocity(GameData.store, (int)(Geometry.random(0, 230400L) + 115200L - Geometry.randomBase(0)) + 0, (int)(Geometry.random(0, 230400L) + 115200L - Geometry.randomBase(0)) + 0);
 					Painter.setDepth(spriteManager, GameData.store, 259200, false);
 					break;
 				case 365:
-					Painter.setLayer(spriteManager, GameData.store, 3, true);
+					Painter.playAnimation(spriteManager, GameData.store, 3, true);
 					Painter.setVelocity(GameData.store, (int)(Geometry.random(0, 230400L) + 115200L - Geometry.randomBase(0)) + 0, (int)(Geometry.random(0, 230400L) + 115200L - Geometry.randomBase(0)) + 0);
 					Painter.setDepth(spriteManager, GameData.store, 259200, false);
 					break;
 				case 366:
-					Painter.setLayer(spriteManager, GameData.store, 3, true);
+					Painter.playAnimation(spriteManager, GameData.store, 3, true);
 					break;
 				case 367:
-					Painter.setLayer(spriteManager, GameData.store, 3, true);
+					Painter.playAnimation(spriteManager, GameData.store, 3, true);
 					break;
 				case 368:
-					Painter.setLayer(spriteManager, GameData.store, 3, true);
+					Painter.playAnimation(spriteManager, GameData.store, 3, true);
 					break;
 				case 369:
-					Painter.setLayer(spriteManager, GameData.store, 3, true);
+					Painter.playAnimation(spriteManager, GameData.store, 3, true);
 					break;
 				case 370:
-					Painter.setLayer(spriteManager, GameData.store, 3, true);
+					Painter.playAnimation(spriteManager, GameData.store, 3, true);
 					break;
 				case 371:
-					Painter.setLayer(spriteManager, GameData.store, 3, true);
+					Painter.playAnimation(spriteManager, GameData.store, 3, true);
 					Painter.setVelocity(GameData.store, (int)(Geometry.random(0, 115200L) + 57600L - Geometry.randomBase(0)) + 0, (int)(Geometry.random(0, 115200L) + 57600L - Geometry.randomBase(0)) + 0);
 					Painter.setDepth(spriteManager, GameData.store, 259200, false);
 					break;
@@ -5021,7 +5021,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					Painter.setDepth(spriteManager, GameData.store, 2592000, false);
 					break;
 				case 377:
-					Painter.setGravity(GameData.store, 1440000);
+					Painter.setAccelerationY(GameData.store, 1440000);
 					Painter.setVelocity(GameData.store, (int)(Geometry.random(0, 576000L) + 288000L - Geometry.randomBase(0)) + 0, (int)(Geometry.random(0, 576000L) + -316800L - Geometry.randomBase(0)) + 0);
 					break;
 				case 383:
@@ -5029,7 +5029,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					break;
 				case 384:
 					Painter.scheduleTimer(47, GameData.levelIndex, GameData.store.useStamp, Coords.toInt(Geometry.random(0, 2592000L) + 288000L + Geometry.randomBase(0)), false);
-					Painter.setImage(spriteManager, GameData.store, 207);
+					Painter.setAnimation(spriteManager, GameData.store, 207);
 					Painter.setDepth(spriteManager, GameData.store, 0, false);
 					// The state changes only when the drawn value is exactly 2880.
 					if ((long)Geometry.random(0, 2880L) + Geometry.randomBase(0) == 2880L) {
@@ -5083,7 +5083,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					}
 					if ((long)Geometry.random(0, 2880L) + Geometry.randomBase(0) == 2880L) {
 						GameData.store = spriteManager.getSprite(GameData.levelIndex);
-						Painter.setImage(spriteManager, GameData.store, 211);
+						Painter.setAnimation(spriteManager, GameData.store, 211);
 					}
 					break;
 				case 406: {
@@ -5122,7 +5122,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					GameData.candyTotal = GameData.levelIndex;
 					GameData.levelIndex = spawned1;
 					GameData.starTotal = spawned1;
-					spriteManager.getSpriteShape(GameData.starTotal).applyMap(GameData.mapData[42]);
+					spriteManager.getSpriteShape(GameData.starTotal).setData(GameData.mapData[42]);
 					GameData.store = spriteManager.getSprite(GameData.levelIndex);
 					Painter.setPosition(GameData.store, (int)((long)Geometry.getX(spriteManager, GameData.candyTotal) + Geometry.getWidth(spriteManager, GameData.candyTotal) - Geometry.getWidth(spriteManager, GameData.levelIndex) - 48960L), (int)((long)Geometry.getY(spriteManager, GameData.candyTotal) + Geometry.getHeight(spriteManager, GameData.candyTotal) - Geometry.getHeight(spriteManager, GameData.levelIndex) - 48960L));
 					IndexList list = (IndexList) GameData.overlayVars.get(GameData.candyTotal);
@@ -5141,7 +5141,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					GameData.candyTotal = GameData.levelIndex;
 					GameData.levelIndex = spawned2;
 					GameData.starTotal = spawned2;
-					spriteManager.getSpriteShape(GameData.starTotal).applyMap(GameData.mapData[43]);
+					spriteManager.getSpriteShape(GameData.starTotal).setData(GameData.mapData[43]);
 					GameData.store = spriteManager.getSprite(GameData.levelIndex);
 					Painter.setPosition(GameData.store, (int)(Geometry.getX(spriteManager, GameData.candyTotal) + 48960L), (int)((long)Geometry.getY(spriteManager, GameData.candyTotal) + Geometry.getHeight(spriteManager, GameData.candyTotal) - Geometry.getHeight(spriteManager, GameData.levelIndex) - 48960L));
 					list = (IndexList) GameData.menuVars.get(GameData.candyTotal);
@@ -5180,7 +5180,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				case 421: {
 					// The three passes over group 421 depend on their order. Every member's
 					// menuVars list is emptied first, then this object is added to each list, then
-					// each member is relinked, so relinkEntity sees lists that were just rebuilt
+					// each member is relinked, so refreshLinkedState sees lists that were just rebuilt
 					// around this object.
 					final IntList firstPass = GameContext.lists[421];
 					GameContext.entryCounts[421]++;
@@ -5221,7 +5221,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					for (int k = 0; k < thirdPass.size; ++k) {
 						if (thirdPass.items[k] != -1) {
 							GameData.starTotal = thirdPass.items[k];
-							ContentUnlocks.relinkEntity(GameData.starTotal);
+							ContentUnlocks.refreshLinkedState(GameData.starTotal);
 						}
 					}
 					GameContext.entryCounts[421]--;
@@ -5236,7 +5236,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					Painter.setDepth(spriteManager, GameData.store, 8640, true);
 					ContentUnlocks.buildTrack(GameData.levelIndex);
 					GameData.store = spriteManager.getSprite(GameData.levelIndex);
-					Painter.setEnabled(GameData.store, false);
+					Painter.setVisible(GameData.store, false);
 					// inputVars becomes 0 only when the count has just reached exactly 2880. That
 					// is the first pass if timerVars started at 0; every later pass stores 2880.
 					if (((Sprite)GameData.timerVars.get(GameData.levelIndex)).value == 2880L) {
@@ -5249,7 +5249,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				}
 				case 423:
 					Painter.setDepth(spriteManager, GameData.store, 8640, true);
-					Painter.setLayer(spriteManager, GameData.store, 6, true);
+					Painter.playAnimation(spriteManager, GameData.store, 6, true);
 					break;
 				case 424:
 					// Parameter 1 is half the width minus half the animVars value, with each half
@@ -5261,15 +5261,15 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					break;
 				case 425:
 					Painter.setDepth(spriteManager, GameData.store, 11520, true);
-					Painter.setLayer(spriteManager, GameData.store, 6, true);
+					Painter.playAnimation(spriteManager, GameData.store, 6, true);
 					break;
 				case 426:
 					Painter.setDepth(spriteManager, GameData.store, 17280, true);
-					Painter.setLayer(spriteManager, GameData.store, 6, true);
+					Painter.playAnimation(spriteManager, GameData.store, 6, true);
 					break;
 				case 427:
 					Painter.setDepth(spriteManager, GameData.store, 2880, true);
-					Painter.setLayer(spriteManager, GameData.store, 6, true);
+					Painter.playAnimation(spriteManager, GameData.store, 6, true);
 					break;
 				}
 			}
@@ -5725,8 +5725,8 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 		GameContext context = LoveGame.instance.context;
 		// Grid 6 goes with layout 6 here, just as grid 5 goes with layout 5 in initMenuScreen.
 		context.setOverlay(TileGrid.create(6));
-		Painter.setViewSize(873, 691);
-		Painter.setClearColor(-1);
+		Painter.setWorldSize(873, 691);
+		Painter.setBackgroundColor(-1);
 		Painter.setScrollX(context, 25920);
 		Painter.setScrollY(context, 285120);
 		int[] sprites = parseSpriteDefs(GameData.levelLayouts[6]);
@@ -5738,12 +5738,12 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 			switch (i) {
 				case 2 : {
 					context.getSpriteShape(GameData.starTotal)
-							.attach(GameData.mapData[33]);
+							.setData(GameData.mapData[33]);
 					break;
 				}
 				case 3 : {
 					context.getSpriteShape(GameData.starTotal)
-							.attach(GameData.mapData[34]);
+							.setData(GameData.mapData[34]);
 					break;
 				}
 				case 6 :
@@ -5758,27 +5758,27 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					// holding the layer of the last one present.
 					GameData.store = context
 							.getSprite(GameData.starTotal);
-					Painter.configure(GameData.store, 2, false);
+					Painter.setState(GameData.store, 2, false);
 					break;
 				}
 				case 9 : {
 					context.getSpriteShape(GameData.starTotal)
-							.attach(GameData.mapData[35]);
+							.setData(GameData.mapData[35]);
 					break;
 				}
 				case 11 : {
 					context.getSpriteShape(GameData.starTotal)
-							.attach(GameData.mapData[20]);
+							.setData(GameData.mapData[20]);
 					break;
 				}
 				case 26 : {
 					context.getSpriteShape(GameData.starTotal)
-							.attach(GameData.mapData[23]);
+							.setData(GameData.mapData[23]);
 					break;
 				}
 				case 67 : {
 					context.getSpriteShape(GameData.starTotal)
-							.attach(GameData.mapData[29]);
+							.setData(GameData.mapData[29]);
 					break;
 				}
 			}
@@ -5820,8 +5820,8 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 	public static final void initMenuScreen() {
 		GameContext context = LoveGame.instance.context;
 		context.setOverlay(TileGrid.create(5));
-		Painter.setViewSize(1034, 480);
-		Painter.setClearColor(-16777216);
+		Painter.setWorldSize(1034, 480);
+		Painter.setBackgroundColor(-16777216);
 		Painter.setScrollX(context, 0);
 		Painter.setScrollY(context, 0);
 		int[] sprites = parseSpriteDefs(GameData.levelLayouts[5]);
@@ -5831,17 +5831,17 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 			switch (i) {
 				case 5 : {
 					context.getSpriteShape(GameData.starTotal)
-							.attach(GameData.mapData[32]);
+							.setData(GameData.mapData[32]);
 					break;
 				}
 				case 7 : {
 					context.getSpriteShape(GameData.starTotal)
-							.attach(GameData.mapData[15]);
+							.setData(GameData.mapData[15]);
 					break;
 				}
 				case 35 : {
 					context.getSpriteShape(GameData.starTotal)
-							.attach(GameData.mapData[5]);
+							.setData(GameData.mapData[5]);
 					break;
 				}
 			}
@@ -5863,20 +5863,20 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 	/** Builds stage 4. */
 	public static final void drawStage4()
 	{
-		GameContext manager = LoveGame.instance.spriteManager;
+		GameContext manager = LoveGame.instance.context;
 		
 		manager.setOverlay(TileGrid.create(4));
-		Painter.setSize(1600,480);
-		Painter.setColor(-7885323);
+		Painter.setWorldSize(1600,480);
+		Painter.setBackgroundColor(-7885323);
 		// Every stage sets both origins, so no stage depends on the origin left by the stage
 		// before it.
-		Painter.setOriginX(manager, 0);
-		Painter.setOriginY(manager, 0);
+		Painter.setScrollX(manager, 0);
+		Painter.setScrollY(manager, 0);
 		
 		// The switch cases below key on the position i in this array, not on the value index[i].
 		// Inserting or removing an entry in the layout shifts which entry gets each special
 		// treatment. A case past the array's length never runs, and an empty array skips both
-		// passes and goes straight to finishStage.
+		// passes and goes straight to refresh.
 		int[] index = parseSpriteDefs(GameData.levelLayouts[4]);
 
 		for (int i = 0; i < index.length; i++)
@@ -5897,7 +5897,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					// Cases 3 and 22 share this body. GameData.store is overwritten by each object
 					// handled this way and afterwards holds the last one.
 					GameData.store = manager.getSprite(GameData.starTotal);
-					Painter.setMode(GameData.store, 2, false);
+					Painter.setState(GameData.store, 2, false);
 					break;
 				case 5:
 					manager.getSpriteShape(GameData.starTotal).setData(GameData.mapData[20]);
@@ -5989,12 +5989,12 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					// This object is looked up only after its script has run, so the offset
 					// applies to the object as the script left it.
 					GameData.store = manager.getSprite(GameData.levelIndex);
-					Painter.setOffset(manager, GameData.store, -460800, false);
+					Painter.setDepth(manager, GameData.store, -460800, false);
 					break;
 				case 22:
 					runScript(GameData.starTotal);
 					GameData.store = manager.getSprite(GameData.levelIndex);
-					Painter.setOffset(manager, GameData.store, 141120, false);
+					Painter.setDepth(manager, GameData.store, 141120, false);
 					break;
 				// Entries 24 to 33 pass multiples of 2880 to the factory: 24 uses 2880 (1×), 25
 				// uses 5760 (2×), 26 uses 8640 (3×) and 27 uses 11520 (4×). Entry 28 uses 17280
@@ -6042,20 +6042,20 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					break;
 			}
 		}
-		// finishStage runs after both passes, and only if no call before it throws.
-		LoveGame.instance.finishStage();
+		// refresh runs after both passes, and only if no call before it throws.
+		LoveGame.instance.refresh();
 	}
 	
 	/** Builds stage 3. */
 	public static final void drawStage3()
 	{
-		GameContext manager = LoveGame.instance.spriteManager;
+		GameContext manager = LoveGame.instance.context;
 		
 		manager.setOverlay(TileGrid.create(3));
-		Painter.setSize(1600,480);
-		Painter.setColor(-9989647);
-		Painter.setOriginX(manager, 0);
-		Painter.setOriginY(manager, 0);
+		Painter.setWorldSize(1600,480);
+		Painter.setBackgroundColor(-9989647);
+		Painter.setScrollX(manager, 0);
+		Painter.setScrollY(manager, 0);
 		
 		int[] index = parseSpriteDefs(GameData.levelLayouts[3]);
 
@@ -6088,19 +6088,19 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				runScript(GameData.starTotal);
 			}
 		}
-		LoveGame.instance.finishStage();
+		LoveGame.instance.refresh();
 	}
 
 	/** Builds stage 2. */
 	public static final void drawStage2()
 	{
-		GameContext manager = LoveGame.instance.spriteManager;
+		GameContext manager = LoveGame.instance.context;
 		
 		manager.setOverlay(TileGrid.create(2));
-		Painter.setSize(800, 480);
-		Painter.setColor(-16777216);
-		Painter.setOriginX(manager, 0);
-		Painter.setOriginY(manager, 0);
+		Painter.setWorldSize(800, 480);
+		Painter.setBackgroundColor(-16777216);
+		Painter.setScrollX(manager, 0);
+		Painter.setScrollY(manager, 0);
 		
 		int[] index = parseSpriteDefs(GameData.levelLayouts[2]);
 
@@ -6123,19 +6123,19 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					break;
 			}
 		}
-		LoveGame.instance.finishStage();
+		LoveGame.instance.refresh();
 	}
 
 	/** Builds stage 1. */
 	public static final void drawStage1()
 	{
-		GameContext manager = LoveGame.instance.spriteManager;
+		GameContext manager = LoveGame.instance.context;
 		
 		manager.setOverlay(TileGrid.create(1));
-		Painter.setSize(800, 800);
-		Painter.setColor(-1);
-		Painter.setOriginX(manager, 0);
-		Painter.setOriginY(manager, 0);
+		Painter.setWorldSize(800, 800);
+		Painter.setBackgroundColor(-1);
+		Painter.setScrollX(manager, 0);
+		Painter.setScrollY(manager, 0);
 		
 		int[] index = parseSpriteDefs(GameData.levelLayouts[1]);
 
@@ -6162,17 +6162,17 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					break;
 			}
 		}
-		LoveGame.instance.finishStage();
+		LoveGame.instance.refresh();
 	}
 
 	/** Builds stage 0; unlike the other stages it sets no tile grid. */
 	public static final void drawStage0()
 	{
-		GameContext manager = LoveGame.instance.spriteManager;
-		Painter.setSize(800, 800);
-		Painter.setColor(-16777216);
-		Painter.setOriginX(manager, 0);
-		Painter.setOriginY(manager, 0);
+		GameContext manager = LoveGame.instance.context;
+		Painter.setWorldSize(800, 800);
+		Painter.setBackgroundColor(-16777216);
+		Painter.setScrollX(manager, 0);
+		Painter.setScrollY(manager, 0);
 
 		int[] index = parseSpriteDefs(GameData.levelLayouts[0]);
 
@@ -6202,23 +6202,23 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				case 1:
 					runScript(GameData.starTotal);
 					GameData.store = manager.getSprite(GameData.levelIndex);
-					Painter.setFlag(GameData.store, false);
+					Painter.setVisible(GameData.store, false);
 					break;
 			}
 		}
-		LoveGame.instance.finishStage();
+		LoveGame.instance.refresh();
 	}
 
 	/** Builds stage 57. */
 	public static final void drawStage57()
 	{
-		GameContext manager = LoveGame.instance.spriteManager;
+		GameContext manager = LoveGame.instance.context;
 
 		manager.setOverlay(TileGrid.create(57));
-		Painter.setSize(1359, 1096);
-		Painter.setColor(-12550016);
-		Painter.setOriginX(manager, 1604160);
-		Painter.setOriginY(manager, 1762560);
+		Painter.setWorldSize(1359, 1096);
+		Painter.setBackgroundColor(-12550016);
+		Painter.setScrollX(manager, 1604160);
+		Painter.setScrollY(manager, 1762560);
 		
 		int[] index = parseSpriteDefs(GameData.levelLayouts[57]);
 
@@ -6230,7 +6230,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 			{
 				case 5:
 					GameData.store = manager.getSprite(GameData.starTotal);
-					Painter.setMode(GameData.store, 5, false);
+					Painter.setState(GameData.store, 5, false);
 					break;
 				// These 31 positions share mode 2. The labels are not in order, so check the whole
 				// list before giving a position a different case.
@@ -6266,11 +6266,11 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				case 105:
 				case 43:
 					GameData.store = manager.getSprite(GameData.starTotal);
-					Painter.setMode(GameData.store, 2, false);
+					Painter.setState(GameData.store, 2, false);
 					break;
 				case 23:
 					GameData.store = manager.getSprite(GameData.starTotal);
-					Painter.setMode(GameData.store, 3, false);
+					Painter.setState(GameData.store, 3, false);
 					break;
 				case 12:
 					manager.getSpriteShape(GameData.starTotal).setData(GameData.mapData[20]);
@@ -6330,11 +6330,11 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				case 90:
 					runScript(GameData.starTotal);
 					GameData.store = manager.getSprite(GameData.levelIndex);
-					Painter.setOffset(manager, GameData.store, -432000, false);
+					Painter.setDepth(manager, GameData.store, -432000, false);
 					break;
 			}
 		}
-		LoveGame.instance.finishStage();
+		LoveGame.instance.refresh();
 	}
 
 	/**
@@ -6581,14 +6581,14 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 		int i;
 		GameContext world;
 		int i4;
-		world= LoveGame.instance.world;
+		world= LoveGame.instance.context;
 		world.setOverlay(TileGrid.create(56));
 		Painter.setWorldSize(1284, 1049);
 		Painter.setBackgroundColor(-16760768);
 		// The origin values here share the 2880 step used by the delays and shifts below: -2880 =
 		// -1 × 2880 and 1370880 = 476 × 2880.
-		Painter.setOriginX(world, -2880);
-		Painter.setOriginY(world, 1370880);
+		Painter.setScrollX(world, -2880);
+		Painter.setScrollY(world, 1370880);
 		// dvals holds sprite ids in layout order. Every case below is keyed by position in this
 		// array, not by id. Inserting or removing a layout entry moves every later case onto a
 		// different sprite.
@@ -6635,27 +6635,27 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				case 122:
 				case 124:
 					GameData.store = world.getSprite(GameData.starTotal);
-					Painter.setSpriteMode(GameData.store, 2, false);
+					Painter.setState(GameData.store, 2, false);
 					break;
 				case 5:
 				case 6:
 					GameData.store = world.getSprite(GameData.starTotal);
-					Painter.setSpriteMode(GameData.store, 7, false);
+					Painter.setState(GameData.store, 7, false);
 					break;
 				case 41:
-					world.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[20]);
+					world.getSpriteShape(GameData.starTotal).setData(GameData.mapData[20]);
 					break;
 				case 43:
-					world.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[29]);
+					world.getSpriteShape(GameData.starTotal).setData(GameData.mapData[29]);
 					break;
 				case 44:
-					world.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[22]);
+					world.getSpriteShape(GameData.starTotal).setData(GameData.mapData[22]);
 					break;
 				case 46:
-					world.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[38]);
+					world.getSpriteShape(GameData.starTotal).setData(GameData.mapData[38]);
 					break;
 				case 47:
-					world.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[23]);
+					world.getSpriteShape(GameData.starTotal).setData(GameData.mapData[23]);
 					break;
 				case 52:
 				case 66:
@@ -6666,11 +6666,11 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					break;
 				case 60:
 					GameData.store = world.getSprite(GameData.starTotal);
-					Painter.setSpriteMode(GameData.store, 1, false);
+					Painter.setState(GameData.store, 1, false);
 					break;
 				case 63:
 					GameData.store = world.getSprite(GameData.starTotal);
-					Painter.setSpriteMode(GameData.store, 3, false);
+					Painter.setState(GameData.store, 3, false);
 					break;
 				case 68:
 					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(5760)));
@@ -6680,7 +6680,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(20160)));
 					break;
 				case 71:
-					world.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[37]);
+					world.getSpriteShape(GameData.starTotal).setData(GameData.mapData[37]);
 					break;
 				default:
 			}
@@ -6705,7 +6705,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 						// just ran. The shift of -432000 (150 × 2880) comes after the script.
 						// Putting it before runScript would change which of the two acts last.
 						GameData.store = world.getSprite(GameData.levelIndex);
-						Painter.shiftSprite(world, GameData.store, -432000, false);
+						Painter.setDepth(world, GameData.store, -432000, false);
 						break;
 					default:
 				}
@@ -6728,12 +6728,12 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 		GameContext world;
 		int i;
 		int i4;
-		world= LoveGame.instance.world;
+		world= LoveGame.instance.context;
 		world.setOverlay(TileGrid.create(55));
 		Painter.setWorldSize(1270, 887);
 		Painter.setBackgroundColor(-16760768);
-		Painter.setOriginX(world, 14400);
-		Painter.setOriginY(world, 17280);
+		Painter.setScrollX(world, 14400);
+		Painter.setScrollY(world, 17280);
 		int[] dvals= parseSpriteDefs(GameData.levelLayouts[55]);
 		int value ;
 		for (i = 0; i < dvals.length; i++) {
@@ -6787,30 +6787,30 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				case 154:
 				case 156:
 					GameData.store = world.getSprite(GameData.starTotal);
-					Painter.setSpriteMode(GameData.store, 2, false);
+					Painter.setState(GameData.store, 2, false);
 					break;
 				case 5:
 				case 108:
 					GameData.store = world.getSprite(GameData.starTotal);
-					Painter.setSpriteMode(GameData.store, 6, false);
+					Painter.setState(GameData.store, 6, false);
 					break;
 				case 8:
 					GameData.store = world.getSprite(GameData.starTotal);
-					Painter.setSpriteMode(GameData.store, 7, false);
+					Painter.setState(GameData.store, 7, false);
 					break;
 				case 9:
 				case 10:
 					GameData.store = world.getSprite(GameData.starTotal);
-					Painter.setSpriteMode(GameData.store, 1, false);
+					Painter.setState(GameData.store, 1, false);
 					break;
 				case 17:
-					world.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[20]);
+					world.getSpriteShape(GameData.starTotal).setData(GameData.mapData[20]);
 					break;
 				case 20:
-					world.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[22]);
+					world.getSpriteShape(GameData.starTotal).setData(GameData.mapData[22]);
 					break;
 				case 21:
-					world.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[23]);
+					world.getSpriteShape(GameData.starTotal).setData(GameData.mapData[23]);
 					break;
 				case 44:
 					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(23040)));
@@ -6831,20 +6831,20 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					break;
 				case 70:
 				case 71:
-					world.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[37]);
+					world.getSpriteShape(GameData.starTotal).setData(GameData.mapData[37]);
 					break;
 				case 73:
 					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(20160)));
 					break;
 				case 95:
-					world.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[38]);
+					world.getSpriteShape(GameData.starTotal).setData(GameData.mapData[38]);
 					break;
 				case 96:
-					world.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[29]);
+					world.getSpriteShape(GameData.starTotal).setData(GameData.mapData[29]);
 					break;
 				case 110:
 					GameData.store = world.getSprite(GameData.starTotal);
-					Painter.setSpriteMode(GameData.store, 5, false);
+					Painter.setState(GameData.store, 5, false);
 					break;
 				default:
 			}
@@ -6875,7 +6875,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				case 112:
 					runScript(GameData.starTotal);
 					GameData.store = world.getSprite(GameData.levelIndex);
-					Painter.shiftSprite(world, GameData.store, -432000, false);
+					Painter.setDepth(world, GameData.store, -432000, false);
 					break;
 				default:
 			}
@@ -6892,12 +6892,12 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 		GameContext world;
 		int i;
 		int i6;
-		world= LoveGame.instance.world;
+		world= LoveGame.instance.context;
 		world.setOverlay(TileGrid.create(54));
 		Painter.setWorldSize(1278, 897);
 		Painter.setBackgroundColor(-16760768);
-		Painter.setOriginX(world, 1362240);
-		Painter.setOriginY(world, 1180800);
+		Painter.setScrollX(world, 1362240);
+		Painter.setScrollY(world, 1180800);
 		int[] dvals= parseSpriteDefs(GameData.levelLayouts[54]);
 		int value ;
 		for(i = 0; i < dvals.length; i ++)
@@ -6908,7 +6908,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 			switch (value) {
 				case 1:
 					GameData.store = world.getSprite(GameData.starTotal);
-					Painter.setSpriteMode(GameData.store, 6, false);
+					Painter.setState(GameData.store, 6, false);
 					break;
 				case 2:
 				case 11:
@@ -6941,17 +6941,17 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				case 127:
 				case 129:
 					GameData.store = world.getSprite(GameData.starTotal);
-					Painter.setSpriteMode(GameData.store, 2, false);
+					Painter.setState(GameData.store, 2, false);
 					break;
 				case 8:
 				case 21:
 				case 31:
 				case 37:
 					GameData.store = world.getSprite(GameData.starTotal);
-					Painter.setSpriteMode(GameData.store, 1, false);
+					Painter.setState(GameData.store, 1, false);
 					break;
 				case 22:
-					world.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[20]);
+					world.getSpriteShape(GameData.starTotal).setData(GameData.mapData[20]);
 					break;
 				case 44:
 				case 48:
@@ -6965,19 +6965,19 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(11520)));
 					break;
 				case 60:
-					world.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[37]);
+					world.getSpriteShape(GameData.starTotal).setData(GameData.mapData[37]);
 					break;
 				case 66:
-					world.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[38]);
+					world.getSpriteShape(GameData.starTotal).setData(GameData.mapData[38]);
 					break;
 				case 67:
-					world.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[22]);
+					world.getSpriteShape(GameData.starTotal).setData(GameData.mapData[22]);
 					break;
 				case 70:
-					world.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[23]);
+					world.getSpriteShape(GameData.starTotal).setData(GameData.mapData[23]);
 					break;
 				case 71:
-					world.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[29]);
+					world.getSpriteShape(GameData.starTotal).setData(GameData.mapData[29]);
 					break;
 				default:
 			}
@@ -7003,7 +7003,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				case 5:
 					runScript(GameData.starTotal);
 					GameData.store = world.getSprite(GameData.levelIndex);
-					Painter.shiftSprite(world, GameData.store, -432000, false);
+					Painter.setDepth(world, GameData.store, -432000, false);
 					break;
 				default:
 			}
@@ -7020,12 +7020,12 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 		int i;
 		GameContext world;
 		int i6;
-		world= LoveGame.instance.world;
+		world= LoveGame.instance.context;
 		world.setOverlay(TileGrid.create(53));
 		Painter.setWorldSize(1378, 964);
 		Painter.setBackgroundColor(-16760768);
-		Painter.setOriginX(world, 11520);
-		Painter.setOriginY(world, 23040);
+		Painter.setScrollX(world, 11520);
+		Painter.setScrollY(world, 23040);
 		int[] dvals= parseSpriteDefs(GameData.levelLayouts[53]);
 		int value ;
 		for (i = 0; i < dvals.length; i++) {
@@ -7060,7 +7060,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				case 131:
 				case 134:
 					GameData.store = world.getSprite(GameData.starTotal);
-					Painter.setSpriteMode(GameData.store, 2, false);
+					Painter.setState(GameData.store, 2, false);
 					break;
 				case 2:
 				case 14:
@@ -7069,11 +7069,11 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				case 18:
 				case 20:
 					GameData.store = world.getSprite(GameData.starTotal);
-					Painter.setSpriteMode(GameData.store, 7, false);
+					Painter.setState(GameData.store, 7, false);
 					break;
 				case 3:
 					GameData.store = world.getSprite(GameData.starTotal);
-					Painter.setSpriteMode(GameData.store, 5, false);
+					Painter.setState(GameData.store, 5, false);
 					break;
 				case 17:
 				case 19:
@@ -7083,7 +7083,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				case 101:
 				case 103:
 					GameData.store = world.getSprite(GameData.starTotal);
-					Painter.setSpriteMode(GameData.store, 6, false);
+					Painter.setState(GameData.store, 6, false);
 					break;
 				case 33:
 				case 39:
@@ -7095,19 +7095,19 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				case 77:
 				case 105:
 					GameData.store = world.getSprite(GameData.starTotal);
-					Painter.setSpriteMode(GameData.store, 1, false);
+					Painter.setState(GameData.store, 1, false);
 					break;
 				case 50:
-					world.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[20]);
+					world.getSpriteShape(GameData.starTotal).setData(GameData.mapData[20]);
 					break;
 				case 58:
-					world.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[22]);
+					world.getSpriteShape(GameData.starTotal).setData(GameData.mapData[22]);
 					break;
 				case 60:
-					world.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[23]);
+					world.getSpriteShape(GameData.starTotal).setData(GameData.mapData[23]);
 					break;
 				case 61:
-					world.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[29]);
+					world.getSpriteShape(GameData.starTotal).setData(GameData.mapData[29]);
 					break;
 				case 63:
 				case 64:
@@ -7117,14 +7117,14 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(20160)));
 					break;
 				case 66:
-					world.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[37]);
+					world.getSpriteShape(GameData.starTotal).setData(GameData.mapData[37]);
 					break;
 				case 70:
 				case 73:
 					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(17280)));
 					break;
 				case 135:
-					world.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[38]);
+					world.getSpriteShape(GameData.starTotal).setData(GameData.mapData[38]);
 					break;
 				default:
 			}
@@ -7154,7 +7154,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				case 104:
 					runScript(GameData.starTotal);
 					GameData.store = world.getSprite(GameData.levelIndex);
-					Painter.shiftSprite(world, GameData.store, -432000, false);
+					Painter.setDepth(world, GameData.store, -432000, false);
 					break;
 				default:
 			}
@@ -7172,12 +7172,12 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 		int i;
 		GameContext world;
 		int i4;
-		world= LoveGame.instance.world;
+		world= LoveGame.instance.context;
 		world.setOverlay(TileGrid.create(52));
 		Painter.setWorldSize(1203, 932);
 		Painter.setBackgroundColor(-16760768);
-		Painter.setOriginX(world, 1149120);
-		Painter.setOriginY(world, 17280);
+		Painter.setScrollX(world, 1149120);
+		Painter.setScrollY(world, 17280);
 		int[] dvals= parseSpriteDefs(GameData.levelLayouts[52]);
 		int value ;
 		for (i = 0; i < dvals.length; i ++) {
@@ -7235,18 +7235,18 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				case 161:
 				case 162:
 					GameData.store = world.getSprite(GameData.starTotal);
-					Painter.setSpriteMode(GameData.store, 2, false);
+					Painter.setState(GameData.store, 2, false);
 					break;
 				case 16:
 				case 17:
 				case 102:
 					GameData.store = world.getSprite(GameData.starTotal);
-					Painter.setSpriteMode(GameData.store, 6, false);
+					Painter.setState(GameData.store, 6, false);
 					break;
 				case 18:
 				case 19:
 					GameData.store = world.getSprite(GameData.starTotal);
-					Painter.setSpriteMode(GameData.store, 7, false);
+					Painter.setState(GameData.store, 7, false);
 					break;
 				case 20:
 				case 21:
@@ -7257,23 +7257,23 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				case 54:
 				case 55:
 					GameData.store = world.getSprite(GameData.starTotal);
-					Painter.setSpriteMode(GameData.store, 1, false);
+					Painter.setState(GameData.store, 1, false);
 					break;
 				case 58:
-					world.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[23]);
+					world.getSpriteShape(GameData.starTotal).setData(GameData.mapData[23]);
 					break;
 				case 61:
-					world.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[22]);
+					world.getSpriteShape(GameData.starTotal).setData(GameData.mapData[22]);
 					break;
 				case 63:
-					world.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[38]);
+					world.getSpriteShape(GameData.starTotal).setData(GameData.mapData[38]);
 					break;
 				case 65:
 					GameData.store = world.getSprite(GameData.starTotal);
-					Painter.setSpriteMode(GameData.store, 3, false);
+					Painter.setState(GameData.store, 3, false);
 					break;
 				case 66:
-					world.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[20]);
+					world.getSpriteShape(GameData.starTotal).setData(GameData.mapData[20]);
 					break;
 				case 67:
 					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(23040)));
@@ -7291,10 +7291,10 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(17280)));
 					break;
 				case 132:
-					world.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[29]);
+					world.getSpriteShape(GameData.starTotal).setData(GameData.mapData[29]);
 					break;
 				case 133:
-					world.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[37]);
+					world.getSpriteShape(GameData.starTotal).setData(GameData.mapData[37]);
 					break;
 				default:
 			}
@@ -7322,7 +7322,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				case 105:
 					runScript(GameData.starTotal);
 					GameData.store = world.getSprite(GameData.levelIndex);
-					Painter.shiftSprite(world, GameData.store, -432000, false);
+					Painter.setDepth(world, GameData.store, -432000, false);
 					break;
 				default:
 			}
@@ -7338,12 +7338,12 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 	{
 		int i;
 		GameContext world;
-		world = LoveGame.instance.world;
+		world = LoveGame.instance.context;
 		world.setOverlay(TileGrid.create(51));
 		Painter.setWorldSize(1215, 862);
 		Painter.setBackgroundColor(-16758198);
-		Painter.setOriginX(world, 5760);
-		Painter.setOriginY(world, 1091520);
+		Painter.setScrollX(world, 5760);
+		Painter.setScrollY(world, 1091520);
 		// The layout is read once into dvals, and both passes use only dvals after this.
 		short[] layout= GameData.levelLayouts[51] ;
 		int[] dvals= parseSpriteDefs(layout);
@@ -7391,39 +7391,39 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				case 135:
 				case 138:
 					GameData.store = world.getSprite(GameData.starTotal);
-					Painter.setSpriteMode(GameData.store, 2, false);
+					Painter.setState(GameData.store, 2, false);
 					break;
 				case 3:
 				case 19:
 				case 20:
 					GameData.store = world.getSprite(GameData.starTotal);
-					Painter.setSpriteMode(GameData.store, 4, false);
+					Painter.setState(GameData.store, 4, false);
 					break;
 				case 18:
 					GameData.store = world.getSprite(GameData.starTotal);
-					Painter.setSpriteMode(GameData.store, 5, false);
+					Painter.setState(GameData.store, 5, false);
 					break;
 				case 30:
-					world.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[22]);
+					world.getSpriteShape(GameData.starTotal).setData(GameData.mapData[22]);
 					break;
 				case 32:
-					world.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[23]);
+					world.getSpriteShape(GameData.starTotal).setData(GameData.mapData[23]);
 					break;
 				case 34:
-					world.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[38]);
+					world.getSpriteShape(GameData.starTotal).setData(GameData.mapData[38]);
 					break;
 				case 39:
 				case 56:
 				case 80:
 					GameData.store = world.getSprite(GameData.starTotal);
-					Painter.setSpriteMode(GameData.store, 1, false);
+					Painter.setState(GameData.store, 1, false);
 					break;
 				case 60:
 					GameData.store = world.getSprite(GameData.starTotal);
-					Painter.setSpriteMode(GameData.store, 3, false);
+					Painter.setState(GameData.store, 3, false);
 					break;
 				case 67:
-					world.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[20]);
+					world.getSpriteShape(GameData.starTotal).setData(GameData.mapData[20]);
 					break;
 				case 71:
 					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(14400)));
@@ -7435,10 +7435,10 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(25920)));
 					break;
 				case 110:
-					world.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[29]);
+					world.getSpriteShape(GameData.starTotal).setData(GameData.mapData[29]);
 					break;
 				case 117:
-					world.getSpriteShape(GameData.starTotal).setShape(GameData.mapData[37]);
+					world.getSpriteShape(GameData.starTotal).setData(GameData.mapData[37]);
 					break;
 				case 118:
 					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(20160)));
@@ -7466,7 +7466,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				case 109:
 					runScript(GameData.starTotal);
 					GameData.store = world.getSprite(GameData.levelIndex);
-					Painter.shiftSprite(world, GameData.store, -432000, false);
+					Painter.setDepth(world, GameData.store, -432000, false);
 					break;
 				case 0:
 				case 1:
@@ -7496,13 +7496,13 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 	 */
 	public static final void buildLevel50()
 	{
-		final GameContext sm = LoveGame.instance.spriteManager;
+		final GameContext sm = LoveGame.instance.context;
 		
 		sm.setOverlay(TileGrid.create(50));
-		Painter.setSize(1304, 810);
+		Painter.setWorldSize(1304, 810);
 		Painter.setBackgroundColor(-16765137);
-		Painter.setOriginX(sm, 1440000);
-		Painter.setOriginY(sm, 118080);
+		Painter.setScrollX(sm, 1440000);
+		Painter.setScrollY(sm, 118080);
 		
 		final int[] data = parseSpriteDefs(GameData.levelLayouts[50]);
 		
@@ -7521,7 +7521,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 			{
 				case 1: case 15:
 							GameData.store = sm.getSprite(GameData.starTotal);
-							Painter.setDepth(GameData.store, 5, false);
+							Painter.setState(GameData.store, 5, false);
 							break;
 				case 2: case 5: case 9: case 10: case 12: case 27: case 32: case 33: case 35:
 				case 37: case 39: case 41: case 42: case 43: case 44: case 45: case 58: case 72:
@@ -7529,29 +7529,29 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				case 94: case 101: case 102: case 105: case 109: case 111: case 114: case 116:
 				case 125: case 126:
 							GameData.store = sm.getSprite(GameData.starTotal);
-							Painter.setDepth(GameData.store, 2, false);
+							Painter.setState(GameData.store, 2, false);
 							break;
 				case 29: case 84: case 98:
 							GameData.store = sm.getSprite(GameData.starTotal);
-							Painter.setDepth(GameData.store, 1, false);
+							Painter.setState(GameData.store, 1, false);
 							break;
-				case 51:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[23]);
+				case 51:	sm.getSpriteShape(GameData.starTotal).setData(GameData.mapData[23]);
 							break;
-				case 53:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[22]);
+				case 53:	sm.getSpriteShape(GameData.starTotal).setData(GameData.mapData[22]);
 							break;
-				case 55:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[38]);
+				case 55:	sm.getSpriteShape(GameData.starTotal).setData(GameData.mapData[38]);
 							break;
-				case 56:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[20]);
+				case 56:	sm.getSpriteShape(GameData.starTotal).setData(GameData.mapData[20]);
 							break;
 				case 62: case 69:
 							// The result of bind is cast to Sprite before it joins
 							// Assets.valuePool. A result of any other type throws
 							// ClassCastException here, which stops the build partway through the
-							// first pass and before onLevelBuilt.
+							// first pass and before refresh.
 							Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(17280)));
 							break;
 				case 68:	GameData.store = sm.getSprite(GameData.starTotal);
-							Painter.setDepth(GameData.store, 3, false);
+							Painter.setState(GameData.store, 3, false);
 							break;
 				// The delays in these tables are whole multiples of 2880: 5760 = 2 × 2880, 17280 =
 				// 6 × 2880 and 20160 = 7 × 2880. The bounds shift of -432000 is -150 × 2880.
@@ -7560,14 +7560,14 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				case 71:	Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(20160)));
 							break;
 				case 81:	GameData.store = sm.getSprite(GameData.starTotal);
-							Painter.setDepth(GameData.store, 4, false);
+							Painter.setState(GameData.store, 4, false);
 							break;
 				case 83:	GameData.store = sm.getSprite(GameData.starTotal);
-							Painter.setDepth(GameData.store, 6, false);
+							Painter.setState(GameData.store, 6, false);
 							break;
-				case 96:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[29]);
+				case 96:	sm.getSpriteShape(GameData.starTotal).setData(GameData.mapData[29]);
 							break;
-				case 99:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[37]);
+				case 99:	sm.getSpriteShape(GameData.starTotal).setData(GameData.mapData[37]);
 							break;
 			}
 		}
@@ -7595,7 +7595,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				case 74: case 80: case 81: case 82: case 83: case 84:
 							runScript(GameData.starTotal);
 							GameData.store = sm.getSprite(GameData.levelIndex);
-							Painter.displaceBounds(sm, GameData.store, -432000, false);
+							Painter.setDepth(sm, GameData.store, -432000, false);
 							break;
 				case 75: case 76: case 77: case 78: case 79:
 							runScript(GameData.starTotal);
@@ -7605,7 +7605,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 		
 		// This runs only after both passes have finished. It is skipped entirely if a lookup, cast
 		// or script throws earlier.
-		LoveGame.instance.onLevelBuilt();
+		LoveGame.instance.refresh();
 	}
 	
 	/**
@@ -7613,13 +7613,13 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 	 */
 	public static final void buildLevel49()
 	{
-		final GameContext sm = LoveGame.instance.spriteManager;
+		final GameContext sm = LoveGame.instance.context;
 		
 		sm.setOverlay(TileGrid.create(49));
-		Painter.setSize(1174, 849);
+		Painter.setWorldSize(1174, 849);
 		Painter.setBackgroundColor(-16764109);
-		Painter.setOriginX(sm, 5760);
-		Painter.setOriginY(sm, 11520);
+		Painter.setScrollX(sm, 5760);
+		Painter.setScrollY(sm, 11520);
 		
 		final int[] data = parseSpriteDefs(GameData.levelLayouts[49]);
 		
@@ -7637,23 +7637,23 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				case 127: case 130: case 131: case 132: case 139: case 141: case 143: case 145:
 				case 150:
 							GameData.store = sm.getSprite(GameData.starTotal);
-							Painter.setDepth(GameData.store, 2, false);
+							Painter.setState(GameData.store, 2, false);
 							break;
 				case 7: case 10: case 11:
 							GameData.store = sm.getSprite(GameData.starTotal);
-							Painter.setDepth(GameData.store, 6, false);
+							Painter.setState(GameData.store, 6, false);
 							break;
 				case 8: case 9: case 12:
 							GameData.store = sm.getSprite(GameData.starTotal);
-							Painter.setDepth(GameData.store, 7, false);
+							Painter.setState(GameData.store, 7, false);
 							break;
-				case 67:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[20]);
+				case 67:	sm.getSpriteShape(GameData.starTotal).setData(GameData.mapData[20]);
 							break;
-				case 71:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[22]);
+				case 71:	sm.getSpriteShape(GameData.starTotal).setData(GameData.mapData[22]);
 							break;
-				case 72:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[23]);
+				case 72:	sm.getSpriteShape(GameData.starTotal).setData(GameData.mapData[23]);
 							break;
-				case 73:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[38]);
+				case 73:	sm.getSpriteShape(GameData.starTotal).setData(GameData.mapData[38]);
 							break;
 				case 94: case 95:
 							Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(5760)));
@@ -7667,9 +7667,9 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 							break;
 				case 103:	Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(14400)));
 							break;
-				case 133:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[29]);
+				case 133:	sm.getSpriteShape(GameData.starTotal).setData(GameData.mapData[29]);
 							break;
-				case 154:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[37]);
+				case 154:	sm.getSpriteShape(GameData.starTotal).setData(GameData.mapData[37]);
 							break;
 			}
 		}
@@ -7690,12 +7690,12 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				case 75:
 							runScript(GameData.starTotal);
 							GameData.store = sm.getSprite(GameData.levelIndex);
-							Painter.displaceBounds(sm, GameData.store, -432000, false);
+							Painter.setDepth(sm, GameData.store, -432000, false);
 							break;
 			}
 		}
 		
-		LoveGame.instance.onLevelBuilt();
+		LoveGame.instance.refresh();
 	}
 	
 	/**
@@ -7703,13 +7703,13 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 	 */
 	public static final void buildLevel48()
 	{
-		final GameContext sm = LoveGame.instance.spriteManager;
+		final GameContext sm = LoveGame.instance.context;
 		
 		sm.setOverlay(TileGrid.create(48));
-		Painter.setSize(1292, 844);
+		Painter.setWorldSize(1292, 844);
 		Painter.setBackgroundColor(-16764109);
-		Painter.setOriginX(sm, 760320);
-		Painter.setOriginY(sm, 1039680);
+		Painter.setScrollX(sm, 760320);
+		Painter.setScrollY(sm, 1039680);
 		
 		final int[] data = parseSpriteDefs(GameData.levelLayouts[48]);
 		
@@ -7727,32 +7727,32 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				case 130: case 134: case 135: case 137: case 139: case 141: case 145: case 146:
 				case 147: case 149: case 150:
 							GameData.store = sm.getSprite(GameData.starTotal);
-							Painter.setDepth(GameData.store, 2, false);
+							Painter.setState(GameData.store, 2, false);
 							break;
 				case 2: case 4:
 							GameData.store = sm.getSprite(GameData.starTotal);
-							Painter.setDepth(GameData.store, 6, false);
+							Painter.setState(GameData.store, 6, false);
 							break;
 				case 6:		GameData.store = sm.getSprite(GameData.starTotal);
-							Painter.setDepth(GameData.store, 5, false);
+							Painter.setState(GameData.store, 5, false);
 							break;
 				case 11: case 89:
 							GameData.store = sm.getSprite(GameData.starTotal);
-							Painter.setDepth(GameData.store, 1, false);
+							Painter.setState(GameData.store, 1, false);
 							break;
 				case 57:	GameData.store = sm.getSprite(GameData.starTotal);
-							Painter.setDepth(GameData.store, 3, false);
+							Painter.setState(GameData.store, 3, false);
 							break;
-				case 64:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[20]);
+				case 64:	sm.getSpriteShape(GameData.starTotal).setData(GameData.mapData[20]);
 							break;
-				case 67:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[38]);
+				case 67:	sm.getSpriteShape(GameData.starTotal).setData(GameData.mapData[38]);
 							break;
-				case 68:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[22]);
+				case 68:	sm.getSpriteShape(GameData.starTotal).setData(GameData.mapData[22]);
 							break;
-				case 70:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[23]);
+				case 70:	sm.getSpriteShape(GameData.starTotal).setData(GameData.mapData[23]);
 							break;
 				case 79:	GameData.store = sm.getSprite(GameData.starTotal);
-							Painter.setDepth(GameData.store, 7, false);
+							Painter.setState(GameData.store, 7, false);
 							break;
 				case 85: case 94:
 							Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(17280)));
@@ -7765,9 +7765,9 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 							break;
 				case 103:	Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(14400)));
 							break;
-				case 131:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[29]);
+				case 131:	sm.getSpriteShape(GameData.starTotal).setData(GameData.mapData[29]);
 							break;
-				case 153:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[37]);
+				case 153:	sm.getSpriteShape(GameData.starTotal).setData(GameData.mapData[37]);
 							break;
 			}
 		}
@@ -7793,12 +7793,12 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				case 5:	case 25: case 78: case 79:
 							runScript(GameData.starTotal);
 							GameData.store = sm.getSprite(GameData.levelIndex);
-							Painter.displaceBounds(sm, GameData.store, -432000, false);
+							Painter.setDepth(sm, GameData.store, -432000, false);
 							break;
 			}
 		}
 		
-		LoveGame.instance.onLevelBuilt();
+		LoveGame.instance.refresh();
 	}
 	
 	/**
@@ -7806,13 +7806,13 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 	 */
 	public static final void buildLevel47()
 	{
-		final GameContext sm = LoveGame.instance.spriteManager;
+		final GameContext sm = LoveGame.instance.context;
 		
 		sm.setOverlay(TileGrid.create(47));
-		Painter.setSize(1289, 693);
+		Painter.setWorldSize(1289, 693);
 		Painter.setBackgroundColor(-8355585);
-		Painter.setOriginX(sm, 1402560);
-		Painter.setOriginY(sm, 607680);
+		Painter.setScrollX(sm, 1402560);
+		Painter.setScrollY(sm, 607680);
 		
 		final int[] data = parseSpriteDefs(GameData.levelLayouts[47]);
 		
@@ -7827,13 +7827,13 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				case 44: case 50: case 59: case 64: case 65: case 67: case 68: case 70: case 72:
 				case 73: case 75: case 77: case 78: case 84: case 86: case 90: case 94:
 							GameData.store = sm.getSprite(GameData.starTotal);
-							Painter.setDepth(GameData.store, 2, false);
+							Painter.setState(GameData.store, 2, false);
 							break;
-				case 32:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[22]);
+				case 32:	sm.getSpriteShape(GameData.starTotal).setData(GameData.mapData[22]);
 							break;
-				case 35:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[23]);
+				case 35:	sm.getSpriteShape(GameData.starTotal).setData(GameData.mapData[23]);
 							break;
-				case 36:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[20]);
+				case 36:	sm.getSpriteShape(GameData.starTotal).setData(GameData.mapData[20]);
 							break;
 				case 40:	Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(20160)));
 							break;
@@ -7849,14 +7849,14 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 							break;
 				case 56:	Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(5760)));
 							break;
-				case 57:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[38]);
+				case 57:	sm.getSpriteShape(GameData.starTotal).setData(GameData.mapData[38]);
 							break;
 				case 61:	GameData.store = sm.getSprite(GameData.starTotal);
-							Painter.setDepth(GameData.store, 6, false);
+							Painter.setState(GameData.store, 6, false);
 							break;
-				case 81:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[29]);
+				case 81:	sm.getSpriteShape(GameData.starTotal).setData(GameData.mapData[29]);
 							break;
-				case 82:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[37]);
+				case 82:	sm.getSpriteShape(GameData.starTotal).setData(GameData.mapData[37]);
 							break;
 			}
 		}
@@ -7876,7 +7876,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				case 6:	case 59: case 61: case 62: case 63: case 66:
 							runScript(GameData.starTotal);
 							GameData.store = sm.getSprite(GameData.levelIndex);
-							Painter.displaceBounds(sm, GameData.store, -432000, false);
+							Painter.setDepth(sm, GameData.store, -432000, false);
 							break;
 				// These run the script without the shift, unlike their neighbours 59, 61 to 63 and
 				// 66.
@@ -7886,7 +7886,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 			}
 		}
 		
-		LoveGame.instance.onLevelBuilt();
+		LoveGame.instance.refresh();
 	}
 	
 	/**
@@ -7894,13 +7894,13 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 	 */
 	public static final void buildLevel46()
 	{
-		final GameContext sm = LoveGame.instance.spriteManager;
+		final GameContext sm = LoveGame.instance.context;
 		
 		sm.setOverlay(TileGrid.create(46));
-		Painter.setSize(1167, 736);
+		Painter.setWorldSize(1167, 736);
 		Painter.setBackgroundColor(-8355648);
-		Painter.setOriginX(sm, 5760);
-		Painter.setOriginY(sm, 728640);
+		Painter.setScrollX(sm, 5760);
+		Painter.setScrollY(sm, 728640);
 		
 		final int[] data = parseSpriteDefs(GameData.levelLayouts[46]);
 		
@@ -7916,25 +7916,25 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				case 89: case 91: case 93: case 95: case 98: case 100: case 101: case 104: case 107:
 				case 109: case 111: case 115:
 							GameData.store = sm.getSprite(GameData.starTotal);
-							Painter.setDepth(GameData.store, 2, false);
+							Painter.setState(GameData.store, 2, false);
 							break;
 				case 5: case 14:
 							GameData.store = sm.getSprite(GameData.starTotal);
-							Painter.setDepth(GameData.store, 1, false);
+							Painter.setState(GameData.store, 1, false);
 							break;
 				case 6: case 10:
 							GameData.store = sm.getSprite(GameData.starTotal);
-							Painter.setDepth(GameData.store, 5, false);
+							Painter.setState(GameData.store, 5, false);
 							break;
 				case 7: case 11: case 71: case 73:
 							GameData.store = sm.getSprite(GameData.starTotal);
-							Painter.setDepth(GameData.store, 6, false);
+							Painter.setState(GameData.store, 6, false);
 							break;
-				case 44:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[22]);
+				case 44:	sm.getSpriteShape(GameData.starTotal).setData(GameData.mapData[22]);
 							break;
-				case 47:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[23]);
+				case 47:	sm.getSpriteShape(GameData.starTotal).setData(GameData.mapData[23]);
 							break;
-				case 48:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[20]);
+				case 48:	sm.getSpriteShape(GameData.starTotal).setData(GameData.mapData[20]);
 							break;
 				case 50:	Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(14400)));
 							break;
@@ -7945,11 +7945,11 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 							break;
 				case 62:	Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(23040)));
 							break;
-				case 63:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[38]);
+				case 63:	sm.getSpriteShape(GameData.starTotal).setData(GameData.mapData[38]);
 							break;
 				case 65:	Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(25920)));
 							break;
-				case 97:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[29]);
+				case 97:	sm.getSpriteShape(GameData.starTotal).setData(GameData.mapData[29]);
 							break;
 			}
 		}
@@ -7969,12 +7969,12 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				case 9: case 72: case 73: case 74:
 							runScript(GameData.starTotal);
 							GameData.store = sm.getSprite(GameData.levelIndex);
-							Painter.displaceBounds(sm, GameData.store, -432000, false);
+							Painter.setDepth(sm, GameData.store, -432000, false);
 							break;
 			}
 		}
 		
-		LoveGame.instance.onLevelBuilt();
+		LoveGame.instance.refresh();
 	}
 	
 	/**
@@ -7982,13 +7982,13 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 	 */
 	public static final void buildLevel45()
 	{
-		final GameContext sm = LoveGame.instance.spriteManager;
+		final GameContext sm = LoveGame.instance.context;
 		
 		sm.setOverlay(TileGrid.create(45));
-		Painter.setSize(1195, 621);
+		Painter.setWorldSize(1195, 621);
 		Painter.setBackgroundColor(-8355585);
-		Painter.setOriginX(sm, 25920);
-		Painter.setOriginY(sm, 132480);
+		Painter.setScrollX(sm, 25920);
+		Painter.setScrollY(sm, 132480);
 		
 		final int[] data = parseSpriteDefs(GameData.levelLayouts[45]);
 		
@@ -8004,13 +8004,13 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				case 68: case 77: case 78: case 81: case 83: case 87: case 90: case 94: case 95:
 				case 96: case 97: case 98:
 							GameData.store = sm.getSprite(GameData.starTotal);
-							Painter.setDepth(GameData.store, 2, false);
+							Painter.setState(GameData.store, 2, false);
 							break;
-				case 22:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[23]);
+				case 22:	sm.getSpriteShape(GameData.starTotal).setData(GameData.mapData[23]);
 							break;
-				case 25:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[22]);
+				case 25:	sm.getSpriteShape(GameData.starTotal).setData(GameData.mapData[22]);
 							break;
-				case 42:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[20]);
+				case 42:	sm.getSpriteShape(GameData.starTotal).setData(GameData.mapData[20]);
 							break;
 				case 54: case 64:
 							Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(17280)));
@@ -8021,12 +8021,12 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 							break;
 				case 62:	Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(11520)));
 							break;
-				case 65:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[38]);
+				case 65:	sm.getSpriteShape(GameData.starTotal).setData(GameData.mapData[38]);
 							break;
 				case 71:	GameData.store = sm.getSprite(GameData.starTotal);
-							Painter.setDepth(GameData.store, 1, false);
+							Painter.setState(GameData.store, 1, false);
 							break;
-				case 86:	sm.getSpriteShape(GameData.starTotal).attach(GameData.mapData[29]);
+				case 86:	sm.getSpriteShape(GameData.starTotal).setData(GameData.mapData[29]);
 							break;
 			}
 		}
@@ -8045,7 +8045,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				case 67: case 71: case 72: case 73: case 74:
 							runScript(GameData.starTotal);
 							GameData.store = sm.getSprite(GameData.levelIndex);
-							Painter.displaceBounds(sm, GameData.store, -432000, false);
+							Painter.setDepth(sm, GameData.store, -432000, false);
 							break;
 				// Positions 68 to 70 run their script but are not shifted, although they sit
 				// between shifted positions.
@@ -8055,7 +8055,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 			}
 		}
 		
-		LoveGame.instance.onLevelBuilt();
+		LoveGame.instance.refresh();
 	}
 
 /**
@@ -8077,13 +8077,13 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
         // Set up the scene
         g.setOverlay(TileGrid.create(44));
 
-        Painter.setSize(1253, 669);
+        Painter.setWorldSize(1253, 669);
 
         Painter.setBackgroundColor(0xff8080c0);
 
         // Min and max are equal, so this level's time range has zero width.
-        Painter.setMinTime(g, 31680);
-        Painter.setMaxTime(g, 31680);
+        Painter.setScrollX(g, 31680);
+        Painter.setScrollY(g, 31680);
 
         int[] definitions;
         // The layout index must match the TileGrid number above; both are 44 here.
@@ -8104,7 +8104,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                 case 17:
                 case 18:
                     GameData.store = g.getSprite(GameData.starTotal);
-                    Painter.setLayer(GameData.store, 5, false);
+                    Painter.setState(GameData.store, 5, false);
                     break;
                 case 58:
                     // Sprites are appended to the shared Assets.valuePool in layout order, each
@@ -8126,7 +8126,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                 case 11:
                 case 96:
                     GameData.store = g.getSprite(GameData.starTotal);
-                    Painter.setLayer(GameData.store, 6, false);
+                    Painter.setState(GameData.store, 6, false);
                     break;
                 case 5:
                 case 6:
@@ -8163,29 +8163,29 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                 case 123:
                 case 127:
                     GameData.store = g.getSprite(GameData.starTotal);
-                    Painter.setLayer(GameData.store, 2, false);
+                    Painter.setState(GameData.store, 2, false);
                     break;
                 case 47:
-                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[20]);
+                    g.getSpriteShape(GameData.starTotal).setData(GameData.mapData[20]);
                     break;
                 case 43:
-                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[22]);
+                    g.getSpriteShape(GameData.starTotal).setData(GameData.mapData[22]);
                     break;
                 case 46:
-                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[23]);
+                    g.getSpriteShape(GameData.starTotal).setData(GameData.mapData[23]);
                     break;
                 case 67:
-                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[38]);
+                    g.getSpriteShape(GameData.starTotal).setData(GameData.mapData[38]);
                     break;
                 case 100:
-                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[29]);
+                    g.getSpriteShape(GameData.starTotal).setData(GameData.mapData[29]);
                     break;
                 case 126:
-                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[37]);
+                    g.getSpriteShape(GameData.starTotal).setData(GameData.mapData[37]);
                     break;
                 case 98:
                     GameData.store = g.getSprite(GameData.starTotal);
-                    Painter.setLayer(GameData.store, 1, false);
+                    Painter.setState(GameData.store, 1, false);
                     break;
             }
         }
@@ -8215,7 +8215,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                                 GameData.store = g.getSprite(GameData.levelIndex);
                                 // In every shifted case the script runs before the shift; keep
                                 // that order when adding an index here.
-                                Painter.shiftTime(g, GameData.store, -432000, false);
+                                Painter.setDepth(g, GameData.store, -432000, false);
                                 break;
                         }
                     } else {
@@ -8235,7 +8235,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                     runScript(GameData.starTotal);
                     GameData.store = g.getSprite(GameData.levelIndex);
                     // This shift is two thirds of the -432000 used for the other shifted objects.
-                    Painter.shiftTime(g, GameData.store, -288000, false);
+                    Painter.setDepth(g, GameData.store, -288000, false);
                     break;
 
                 case 135:
@@ -8246,7 +8246,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 
         // Called only after both passes, so every script and time shift for the level has already
         // been applied.
-        LoveGame.instance.onLevelLoaded();
+        LoveGame.instance.refresh();
     }
 
     /**
@@ -8262,12 +8262,12 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
         // Set up the scene
         g.setOverlay(TileGrid.create(43));
 
-        Painter.setSize(1067, 791);
+        Painter.setWorldSize(1067, 791);
 
         Painter.setBackgroundColor(0xff8080c0);
 
-        Painter.setMinTime(g, 757440);
-        Painter.setMaxTime(g, 866880);
+        Painter.setScrollX(g, 757440);
+        Painter.setScrollY(g, 866880);
 
         int[] definitions;
         // The layout index must match the TileGrid number above; both are 43 here.
@@ -8279,7 +8279,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
             GameData.levelIndex = GameData.starTotal;
             switch(idx_ref) {
                 case 1:
-                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[37]);
+                    g.getSpriteShape(GameData.starTotal).setData(GameData.mapData[37]);
                     break;
                 case 57:
                 case 64:
@@ -8329,27 +8329,27 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                 case 119:
                 case 123:
                     GameData.store = g.getSprite(GameData.starTotal);
-                    Painter.setLayer(GameData.store, 2, false);
+                    Painter.setState(GameData.store, 2, false);
                     break;
                 case 55:
-                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[20]);
+                    g.getSpriteShape(GameData.starTotal).setData(GameData.mapData[20]);
                     break;
                 case 30:
-                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[22]);
+                    g.getSpriteShape(GameData.starTotal).setData(GameData.mapData[22]);
                     break;
                 case 31:
-                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[23]);
+                    g.getSpriteShape(GameData.starTotal).setData(GameData.mapData[23]);
                     break;
                 case 69:
-                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[38]);
+                    g.getSpriteShape(GameData.starTotal).setData(GameData.mapData[38]);
                     break;
                 case 95:
-                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[29]);
+                    g.getSpriteShape(GameData.starTotal).setData(GameData.mapData[29]);
                     break;
                 case 14:
                 case 87:
                     GameData.store = g.getSprite(GameData.starTotal);
-                    Painter.setLayer(GameData.store, 5, false);
+                    Painter.setState(GameData.store, 5, false);
                     break;
                 case 15:
                 case 16:
@@ -8357,11 +8357,11 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                 case 18:
                 case 86:
                     GameData.store = g.getSprite(GameData.starTotal);
-                    Painter.setLayer(GameData.store, 1, false);
+                    Painter.setState(GameData.store, 1, false);
                     break;
                 case 13:
                     GameData.store = g.getSprite(GameData.starTotal);
-                    Painter.setLayer(GameData.store, 6, false);
+                    Painter.setState(GameData.store, 6, false);
                     break;
             }
         }
@@ -8385,7 +8385,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                         case 87:
                             runScript(GameData.starTotal);
                             GameData.store = g.getSprite(GameData.levelIndex);
-                            Painter.shiftTime(g, GameData.store, -432000, false);
+                            Painter.setDepth(g, GameData.store, -432000, false);
                             break;
                     }
                 } else {
@@ -8408,7 +8408,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
         }
 
         // Runs after both passes, as in every builder here.
-        LoveGame.instance.onLevelLoaded();
+        LoveGame.instance.refresh();
     }
 
     /**
@@ -8423,12 +8423,12 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
         // Set up the scene
         g.setOverlay(TileGrid.create(42));
 
-        Painter.setSize(1235, 698);
+        Painter.setWorldSize(1235, 698);
 
         Painter.setBackgroundColor(0xff8080c0);
 
-        Painter.setMinTime(g, 14400);
-        Painter.setMaxTime(g, 20160);
+        Painter.setScrollX(g, 14400);
+        Painter.setScrollY(g, 20160);
 
         int[] definitions;
         // The layout index must match the TileGrid number above; both are 42 here.
@@ -8482,37 +8482,37 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                 case 104:
                 case 107:
                     GameData.store = g.getSprite(GameData.starTotal);
-                    Painter.setLayer(GameData.store, 2, false);
+                    Painter.setState(GameData.store, 2, false);
                     break;
                 case 28:
-                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[23]);
+                    g.getSpriteShape(GameData.starTotal).setData(GameData.mapData[23]);
                     break;
                 case 27:
-                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[22]);
+                    g.getSpriteShape(GameData.starTotal).setData(GameData.mapData[22]);
                     break;
                 case 32:
-                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[20]);
+                    g.getSpriteShape(GameData.starTotal).setData(GameData.mapData[20]);
                     break;
                 case 57:
-                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[38]);
+                    g.getSpriteShape(GameData.starTotal).setData(GameData.mapData[38]);
                     break;
                 case 88:
-                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[29]);
+                    g.getSpriteShape(GameData.starTotal).setData(GameData.mapData[29]);
                     break;
                 case 102:
-                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[37]);
+                    g.getSpriteShape(GameData.starTotal).setData(GameData.mapData[37]);
                     break;
                 case 66:
                     GameData.store = g.getSprite(GameData.starTotal);
-                    Painter.setLayer(GameData.store, 1, false);
+                    Painter.setState(GameData.store, 1, false);
                     break;
                 case 68:
                     GameData.store = g.getSprite(GameData.starTotal);
-                    Painter.setLayer(GameData.store, 3, false);
+                    Painter.setState(GameData.store, 3, false);
                     break;
                 case 74:
                     GameData.store = g.getSprite(GameData.starTotal);
-                    Painter.setLayer(GameData.store, 6, false);
+                    Painter.setState(GameData.store, 6, false);
                     break;
             }
         }
@@ -8535,7 +8535,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                         case 75:
                             runScript(GameData.starTotal);
                             GameData.store = g.getSprite(GameData.levelIndex);
-                            Painter.shiftTime(g, GameData.store, -432000, false);
+                            Painter.setDepth(g, GameData.store, -432000, false);
                             break;
                     }
                 } else {
@@ -8549,12 +8549,12 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                 case 11:
                     runScript(GameData.starTotal);
                     GameData.store = g.getSprite(GameData.levelIndex);
-                    Painter.shiftTime(g, GameData.store, -288000, false);
+                    Painter.setDepth(g, GameData.store, -288000, false);
                     break;
             }
         }
 
-        LoveGame.instance.onLevelLoaded();
+        LoveGame.instance.refresh();
     }
 
     /**
@@ -8570,12 +8570,12 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
         // Set up the scene
         g.setOverlay(TileGrid.create(41));
 
-        Painter.setSize(1153, 640);
+        Painter.setWorldSize(1153, 640);
 
         Painter.setBackgroundColor(0xff006262);
 
-        Painter.setMinTime(g, 5760);
-        Painter.setMaxTime(g, 388800);
+        Painter.setScrollX(g, 5760);
+        Painter.setScrollY(g, 388800);
 
         int[] definitions;
         // The layout index must match the TileGrid number above; both are 41 here.
@@ -8637,41 +8637,41 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                 case 115:
                 case 117:
                     GameData.store = g.getSprite(GameData.starTotal);
-                    Painter.setLayer(GameData.store, 2, false);
+                    Painter.setState(GameData.store, 2, false);
                     break;
                 case 41:
-                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[23]);
+                    g.getSpriteShape(GameData.starTotal).setData(GameData.mapData[23]);
                     break;
                 case 40:
-                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[22]);
+                    g.getSpriteShape(GameData.starTotal).setData(GameData.mapData[22]);
                     break;
                 case 38:
-                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[20]);
+                    g.getSpriteShape(GameData.starTotal).setData(GameData.mapData[20]);
                     break;
                 case 61:
-                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[38]);
+                    g.getSpriteShape(GameData.starTotal).setData(GameData.mapData[38]);
                     break;
                 case 98:
-                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[29]);
+                    g.getSpriteShape(GameData.starTotal).setData(GameData.mapData[29]);
                     break;
                 case 104:
-                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[37]);
+                    g.getSpriteShape(GameData.starTotal).setData(GameData.mapData[37]);
                     break;
                 case 9:
                     GameData.store = g.getSprite(GameData.starTotal);
-                    Painter.setLayer(GameData.store, 6, false);
+                    Painter.setState(GameData.store, 6, false);
                     break;
                 case 10:
                     GameData.store = g.getSprite(GameData.starTotal);
-                    Painter.setLayer(GameData.store, 5, false);
+                    Painter.setState(GameData.store, 5, false);
                     break;
                 case 12:
                     GameData.store = g.getSprite(GameData.starTotal);
-                    Painter.setLayer(GameData.store, 1, false);
+                    Painter.setState(GameData.store, 1, false);
                     break;
                 case 69:
                     GameData.store = g.getSprite(GameData.starTotal);
-                    Painter.setLayer(GameData.store, 4, false);
+                    Painter.setState(GameData.store, 4, false);
                     break;
             }
         }
@@ -8695,7 +8695,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                         case 69:
                             runScript(GameData.starTotal);
                             GameData.store = g.getSprite(GameData.levelIndex);
-                            Painter.shiftTime(g, GameData.store, -432000, false);
+                            Painter.setDepth(g, GameData.store, -432000, false);
                             break;
                     }
                 } else {
@@ -8706,7 +8706,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
             }
         }
 
-        LoveGame.instance.onLevelLoaded();
+        LoveGame.instance.refresh();
     }
 
     /**
@@ -8722,12 +8722,12 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
         // Set up the scene
         g.setOverlay(TileGrid.create(40));
 
-        Painter.setSize(1083, 671);
+        Painter.setWorldSize(1083, 671);
 
         Painter.setBackgroundColor(0xff5b5bff);
 
-        Painter.setMinTime(g, 31680);
-        Painter.setMaxTime(g, 103680);
+        Painter.setScrollX(g, 31680);
+        Painter.setScrollY(g, 103680);
 
         int[] definitions;
         // The layout index must match the TileGrid number above; both are 40 here.
@@ -8785,37 +8785,37 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                 case 85:
                 case 101:
                     GameData.store = g.getSprite(GameData.starTotal);
-                    Painter.setLayer(GameData.store, 2, false);
+                    Painter.setState(GameData.store, 2, false);
                     break;
                 case 18:
-                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[23]);
+                    g.getSpriteShape(GameData.starTotal).setData(GameData.mapData[23]);
                     break;
                 case 17:
-                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[22]);
+                    g.getSpriteShape(GameData.starTotal).setData(GameData.mapData[22]);
                     break;
                 case 67:
-                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[38]);
+                    g.getSpriteShape(GameData.starTotal).setData(GameData.mapData[38]);
                     break;
                 case 121:
-                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[37]);
+                    g.getSpriteShape(GameData.starTotal).setData(GameData.mapData[37]);
                     break;
                 case 102:
-                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[29]);
+                    g.getSpriteShape(GameData.starTotal).setData(GameData.mapData[29]);
                     break;
                 // Index 6 also gets the -432000 time shift in the second pass, so it is both
                 // layered and shifted.
                 case 6:
                 case 11:
                     GameData.store = g.getSprite(GameData.starTotal);
-                    Painter.setLayer(GameData.store, 5, false);
+                    Painter.setState(GameData.store, 5, false);
                     break;
                 case 52:
-                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[20]);
+                    g.getSpriteShape(GameData.starTotal).setData(GameData.mapData[20]);
                     break;
                 case 78:
                 case 10:
                     GameData.store = g.getSprite(GameData.starTotal);
-                    Painter.setLayer(GameData.store, 1, false);
+                    Painter.setState(GameData.store, 1, false);
                     break;
             }
         }
@@ -8837,7 +8837,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                         case 79:
                             runScript(GameData.starTotal);
                             GameData.store = g.getSprite(GameData.levelIndex);
-                            Painter.shiftTime(g, GameData.store, -432000, false);
+                            Painter.setDepth(g, GameData.store, -432000, false);
                             break;
                     }
                 } else {
@@ -8848,7 +8848,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
             }
         }
 
-        LoveGame.instance.onLevelLoaded();
+        LoveGame.instance.refresh();
     }
 
     /**
@@ -8863,12 +8863,12 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
         // Set up the scene
         g.setOverlay(TileGrid.create(39));
 
-        Painter.setSize(1130, 836);
+        Painter.setWorldSize(1130, 836);
 
         Painter.setBackgroundColor(0xff7171ff);
 
-        Painter.setMinTime(g, 8640);
-        Painter.setMaxTime(g, 17280);
+        Painter.setScrollX(g, 8640);
+        Painter.setScrollY(g, 17280);
 
         int[] definitions;
         // The layout index must match the TileGrid number above; both are 39 here.
@@ -8902,36 +8902,36 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                     Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(20160)));
                     break;
                 case 75:
-                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[38]);
+                    g.getSpriteShape(GameData.starTotal).setData(GameData.mapData[38]);
                     break;
                 case 109:
-                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[29]);
+                    g.getSpriteShape(GameData.starTotal).setData(GameData.mapData[29]);
                     break;
                 case 110:
-                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[37]);
+                    g.getSpriteShape(GameData.starTotal).setData(GameData.mapData[37]);
                     break;
                 case 8:
                     GameData.store = g.getSprite(GameData.starTotal);
-                    Painter.setLayer(GameData.store, 6, false);
+                    Painter.setState(GameData.store, 6, false);
                     break;
                 case 11:
                     GameData.store = g.getSprite(GameData.starTotal);
-                    Painter.setLayer(GameData.store, 5, false);
+                    Painter.setState(GameData.store, 5, false);
                     break;
                 case 23:
-                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[20]);
+                    g.getSpriteShape(GameData.starTotal).setData(GameData.mapData[20]);
                     break;
                 case 26:
-                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[23]);
+                    g.getSpriteShape(GameData.starTotal).setData(GameData.mapData[23]);
                     break;
                 case 25:
-                    g.getSpriteShape(GameData.starTotal).apply(GameData.mapData[22]);
+                    g.getSpriteShape(GameData.starTotal).setData(GameData.mapData[22]);
                     break;
                 // Indices 1, 8 and 10 all end on layer 6, through two separate case groups.
                 case 1:
                 case 10:
                     GameData.store = g.getSprite(GameData.starTotal);
-                    Painter.setLayer(GameData.store, 6, false);
+                    Painter.setState(GameData.store, 6, false);
                     break;
                 case 2:
                 case 3:
@@ -8964,7 +8964,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                 case 77:
                 case 91:
                     GameData.store = g.getSprite(GameData.starTotal);
-                    Painter.setLayer(GameData.store, 2, false);
+                    Painter.setState(GameData.store, 2, false);
                     break;
             }
         }
@@ -8985,7 +8985,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                     case 102:
                         runScript(GameData.starTotal);
                         GameData.store = g.getSprite(GameData.levelIndex);
-                        Painter.shiftTime(g, GameData.store, -432000, false);
+                        Painter.setDepth(g, GameData.store, -432000, false);
                         break;
                 }
             } else {
@@ -8994,7 +8994,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
         }
 
         // Runs only after both passes have finished for every layout entry.
-        LoveGame.instance.onLevelLoaded();
+        LoveGame.instance.refresh();
     }
 
 /**
@@ -9011,7 +9011,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
      * Stage 38. Every switch case keys on an entry's position in the parsed list, not on its id.
      * Inserting, removing or reordering entries in levelLayouts[38] therefore shifts the treatment
      * of every later entry. A shorter list leaves the higher cases unreached. An empty list
-     * configures nothing but still reaches finishLevel.
+     * configures nothing but still reaches refresh.
      */
     public static final void layoutStage38() {
         GameContext ctx = LoveGame.instance.context;
@@ -9019,8 +9019,8 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
         ctx.setOverlay(TileGrid.create(38));
         Painter.setWorldSize(1309, 724);
         Painter.setBackgroundColor(-11446673);
-        Painter.setStartX(ctx, 1460160);
-        Painter.setStartY(ctx, 17280);
+        Painter.setScrollX(ctx, 1460160);
+        Painter.setScrollY(ctx, 17280);
         // The index into levelLayouts must match the number passed to TileGrid.create above. Every
         // method here uses one stage number for both.
         int[] ids = parseSpriteDefs(GameData.levelLayouts[38]);
@@ -9038,9 +9038,9 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                 case 1:
                 case 4:
                     // store is one shared field that every configured object overwrites. It holds
-                    // this object only from getObject until setKind.
+                    // this object only from getObject until setState.
                     GameData.store = ctx.getSprite(GameData.starTotal);
-                    Painter.setKind(GameData.store, 4, false);
+                    Painter.setState(GameData.store, 4, false);
                     break;
                 case 2:
                 case 10:
@@ -9071,16 +9071,16 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                 case 119:
                 case 121:
                     GameData.store = ctx.getSprite(GameData.starTotal);
-                    Painter.setKind(GameData.store, 2, false);
+                    Painter.setState(GameData.store, 2, false);
                     break;
                 case 6:
                 case 82:
                     GameData.store = ctx.getSprite(GameData.starTotal);
-                    Painter.setKind(GameData.store, 5, false);
+                    Painter.setState(GameData.store, 5, false);
                     break;
                 case 36:
                     tile = ctx.getSprite(GameData.starTotal);
-                    tile.apply(GameData.mapData[20]);
+                    tile.indexes.setData(GameData.mapData[20]);
                     break;
                 case 39:
                 case 43:
@@ -9091,11 +9091,11 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                     break;
                 case 55:
                     tile = ctx.getSprite(GameData.starTotal);
-                    tile.apply(GameData.mapData[23]);
+                    tile.indexes.setData(GameData.mapData[23]);
                     break;
                 case 57:
                     tile = ctx.getSprite(GameData.starTotal);
-                    tile.apply(GameData.mapData[22]);
+                    tile.indexes.setData(GameData.mapData[22]);
                     break;
                 case 67:
                     sprite = (Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(14400));
@@ -9108,20 +9108,20 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                 case 77:
                 case 95:
                     GameData.store = ctx.getSprite(GameData.starTotal);
-                    Painter.setKind(GameData.store, 1, false);
+                    Painter.setState(GameData.store, 1, false);
                     break;
                 case 97:
                     tile = ctx.getSprite(GameData.starTotal);
-                    tile.apply(GameData.mapData[38]);
+                    tile.indexes.setData(GameData.mapData[38]);
                     break;
                 case 99:
                     tile = ctx.getSprite(GameData.starTotal);
-                    tile.apply(GameData.mapData[29]);
+                    tile.indexes.setData(GameData.mapData[29]);
                     break;
                 case 126:
                 case 129:
                     tile = ctx.getSprite(GameData.starTotal);
-                    tile.apply(GameData.mapData[37]);
+                    tile.indexes.setData(GameData.mapData[37]);
                     break;
                 case 132:
                     sprite = (Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(25920));
@@ -9171,7 +9171,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                     GameData.store = ctx.getSprite(GameData.levelIndex);
                     // Comes after the object's script, so within this build it is the last setting
                     // made on this object.
-                    Painter.setMotion(ctx, GameData.store, -432000, false);
+                    Painter.setDepth(ctx, GameData.store, -432000, false);
                     break;
                 case 13:
                 case 14:
@@ -9181,18 +9181,18 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                 case 16:
                     runScript(GameData.starTotal);
                     GameData.store = ctx.getSprite(GameData.levelIndex);
-                    Painter.setMotion(ctx, GameData.store, -288000, false);
+                    Painter.setDepth(ctx, GameData.store, -288000, false);
                     break;
                 case 33:
                 case 46:
                     runScript(GameData.starTotal);
                     GameData.store = ctx.getSprite(GameData.levelIndex);
-                    Painter.setMotion(ctx, GameData.store, 288000, false);
+                    Painter.setDepth(ctx, GameData.store, 288000, false);
             }
         }
 
         // Reached after both passes, including when the parsed list is empty.
-        LoveGame.instance.finishLevel();
+        LoveGame.instance.refresh();
     }
 
     /**
@@ -9203,8 +9203,8 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
         ctx.setOverlay(TileGrid.create(37));
         Painter.setWorldSize(1104, 721);
         Painter.setBackgroundColor(-16744256);
-        Painter.setStartX(ctx, 869760);
-        Painter.setStartY(ctx, 14400);
+        Painter.setScrollX(ctx, 869760);
+        Painter.setScrollY(ctx, 14400);
         int[] ids = parseSpriteDefs(GameData.levelLayouts[37]);
         for (int index = 0, count = ids.length; index < count; index++) {
             MapTile tile;
@@ -9229,30 +9229,30 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                 case 109:
                 case 111:
                     GameData.store = ctx.getSprite(GameData.starTotal);
-                    Painter.setKind(GameData.store, 2, false);
+                    Painter.setState(GameData.store, 2, false);
                     break;
                 case 10:
                 case 11:
                 case 35:
                 case 94:
                     GameData.store = ctx.getSprite(GameData.starTotal);
-                    Painter.setKind(GameData.store, 1, false);
+                    Painter.setState(GameData.store, 1, false);
                     break;
                 case 12:
                     GameData.store = ctx.getSprite(GameData.starTotal);
-                    Painter.setKind(GameData.store, 5, false);
+                    Painter.setState(GameData.store, 5, false);
                     break;
                 case 30:
                     tile = ctx.getSprite(GameData.starTotal);
-                    tile.apply(GameData.mapData[23]);
+                    tile.indexes.setData(GameData.mapData[23]);
                     break;
                 case 31:
                     tile = ctx.getSprite(GameData.starTotal);
-                    tile.apply(GameData.mapData[22]);
+                    tile.indexes.setData(GameData.mapData[22]);
                     break;
                 case 40:
                     tile = ctx.getSprite(GameData.starTotal);
-                    tile.apply(GameData.mapData[20]);
+                    tile.indexes.setData(GameData.mapData[20]);
                     break;
                 case 44:
                 case 50:
@@ -9277,19 +9277,19 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                     break;
                 case 60:
                     GameData.store = ctx.getSprite(GameData.starTotal);
-                    Painter.setKind(GameData.store, 4, false);
+                    Painter.setState(GameData.store, 4, false);
                     break;
                 case 68:
                     GameData.store = ctx.getSprite(GameData.starTotal);
-                    Painter.setKind(GameData.store, 6, false);
+                    Painter.setState(GameData.store, 6, false);
                     break;
                 case 91:
                     tile = ctx.getSprite(GameData.starTotal);
-                    tile.apply(GameData.mapData[38]);
+                    tile.indexes.setData(GameData.mapData[38]);
                     break;
                 case 93:
                     tile = ctx.getSprite(GameData.starTotal);
-                    tile.apply(GameData.mapData[29]);
+                    tile.indexes.setData(GameData.mapData[29]);
             }
         }
 
@@ -9304,7 +9304,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
             }
         }
 
-        LoveGame.instance.finishLevel();
+        LoveGame.instance.refresh();
     }
 
     /**
@@ -9316,8 +9316,8 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
         ctx.setOverlay(TileGrid.create(36));
         Painter.setWorldSize(1248, 701);
         Painter.setBackgroundColor(-16738923);
-        Painter.setStartX(ctx, 17280);
-        Painter.setStartY(ctx, 23040);
+        Painter.setScrollX(ctx, 17280);
+        Painter.setScrollY(ctx, 23040);
         int[] ids = parseSpriteDefs(GameData.levelLayouts[36]);
         for (int index = 0, count = ids.length; index < count; index++) {
             MapTile tile;
@@ -9328,7 +9328,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                 case 0:
                 case 1:
                     tile = ctx.getSprite(GameData.starTotal);
-                    tile.apply(GameData.mapData[37]);
+                    tile.indexes.setData(GameData.mapData[37]);
                     break;
                 case 15:
                 case 31:
@@ -9357,26 +9357,26 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                 case 139:
                 case 143:
                     GameData.store = ctx.getSprite(GameData.starTotal);
-                    Painter.setKind(GameData.store, 2, false);
+                    Painter.setState(GameData.store, 2, false);
                     break;
                 case 17:
                 case 18:
                 case 19:
                 case 75:
                     GameData.store = ctx.getSprite(GameData.starTotal);
-                    Painter.setKind(GameData.store, 6, false);
+                    Painter.setState(GameData.store, 6, false);
                     break;
                 case 42:
                     tile = ctx.getSprite(GameData.starTotal);
-                    tile.apply(GameData.mapData[23]);
+                    tile.indexes.setData(GameData.mapData[23]);
                     break;
                 case 43:
                     tile = ctx.getSprite(GameData.starTotal);
-                    tile.apply(GameData.mapData[22]);
+                    tile.indexes.setData(GameData.mapData[22]);
                     break;
                 case 46:
                     tile = ctx.getSprite(GameData.starTotal);
-                    tile.apply(GameData.mapData[20]);
+                    tile.indexes.setData(GameData.mapData[20]);
                     break;
                 case 49:
                     sprite = (Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(25920));
@@ -9401,15 +9401,15 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                     break;
                 case 103:
                     tile = ctx.getSprite(GameData.starTotal);
-                    tile.apply(GameData.mapData[38]);
+                    tile.indexes.setData(GameData.mapData[38]);
                     break;
                 case 105:
                     tile = ctx.getSprite(GameData.starTotal);
-                    tile.apply(GameData.mapData[29]);
+                    tile.indexes.setData(GameData.mapData[29]);
                     break;
                 case 144:
                     GameData.store = ctx.getSprite(GameData.starTotal);
-                    Painter.setKind(GameData.store, 1, false);
+                    Painter.setState(GameData.store, 1, false);
             }
         }
 
@@ -9423,7 +9423,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
             }
         }
 
-        LoveGame.instance.finishLevel();
+        LoveGame.instance.refresh();
     }
 
     /**
@@ -9434,8 +9434,8 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
         ctx.setOverlay(TileGrid.create(35));
         Painter.setWorldSize(1144, 727);
         Painter.setBackgroundColor(-5582350);
-        Painter.setStartX(ctx, 11520);
-        Painter.setStartY(ctx, 123840);
+        Painter.setScrollX(ctx, 11520);
+        Painter.setScrollY(ctx, 123840);
         int[] ids = parseSpriteDefs(GameData.levelLayouts[35]);
         for (int index = 0, count = ids.length; index < count; index++) {
             MapTile tile;
@@ -9445,7 +9445,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
             switch (index) {
                 case 0:
                     tile = ctx.getSprite(GameData.starTotal);
-                    tile.apply(GameData.mapData[37]);
+                    tile.indexes.setData(GameData.mapData[37]);
                     break;
                 case 2:
                 case 6:
@@ -9473,37 +9473,37 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                 case 132:
                 case 134:
                     GameData.store = ctx.getSprite(GameData.starTotal);
-                    Painter.setKind(GameData.store, 2, false);
+                    Painter.setState(GameData.store, 2, false);
                     break;
                 case 12:
                 case 79:
                     GameData.store = ctx.getSprite(GameData.starTotal);
-                    Painter.setKind(GameData.store, 5, false);
+                    Painter.setState(GameData.store, 5, false);
                     break;
                 case 15:
                 case 99:
                     GameData.store = ctx.getSprite(GameData.starTotal);
-                    Painter.setKind(GameData.store, 1, false);
+                    Painter.setState(GameData.store, 1, false);
                     break;
                 case 17:
                     GameData.store = ctx.getSprite(GameData.starTotal);
-                    Painter.setKind(GameData.store, 6, false);
+                    Painter.setState(GameData.store, 6, false);
                     break;
                 case 19:
                     tile = ctx.getSprite(GameData.starTotal);
-                    tile.apply(GameData.mapData[20]);
+                    tile.indexes.setData(GameData.mapData[20]);
                     break;
                 case 38:
                     GameData.store = ctx.getSprite(GameData.starTotal);
-                    Painter.setKind(GameData.store, 3, false);
+                    Painter.setState(GameData.store, 3, false);
                     break;
                 case 48:
                     tile = ctx.getSprite(GameData.starTotal);
-                    tile.apply(GameData.mapData[23]);
+                    tile.indexes.setData(GameData.mapData[23]);
                     break;
                 case 49:
                     tile = ctx.getSprite(GameData.starTotal);
-                    tile.apply(GameData.mapData[22]);
+                    tile.indexes.setData(GameData.mapData[22]);
                     break;
                 case 51:
                 case 56:
@@ -9533,11 +9533,11 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                     break;
                 case 107:
                     tile = ctx.getSprite(GameData.starTotal);
-                    tile.apply(GameData.mapData[38]);
+                    tile.indexes.setData(GameData.mapData[38]);
                     break;
                 case 109:
                     tile = ctx.getSprite(GameData.starTotal);
-                    tile.apply(GameData.mapData[29]);
+                    tile.indexes.setData(GameData.mapData[29]);
             }
         }
 
@@ -9551,7 +9551,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
             }
         }
 
-        LoveGame.instance.finishLevel();
+        LoveGame.instance.refresh();
     }
 
     /**
@@ -9562,8 +9562,8 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
         ctx.setOverlay(TileGrid.create(34));
         Painter.setWorldSize(1231, 778);
         Painter.setBackgroundColor(-16744193);
-        Painter.setStartX(ctx, 544320);
-        Painter.setStartY(ctx, 14400);
+        Painter.setScrollX(ctx, 544320);
+        Painter.setScrollY(ctx, 14400);
         int[] ids = parseSpriteDefs(GameData.levelLayouts[34]);
         for (int index = 0, count = ids.length; index < count; index++) {
             MapTile tile;
@@ -9571,22 +9571,22 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
             GameData.starTotal = ids[index];
             GameData.levelIndex = GameData.starTotal;
             // Positions 24 to 31 take kind 2 through this range instead of cases. None of them
-            // appears in the switch below, so each gets exactly one setKind call. Adding one of
+            // appears in the switch below, so each gets exactly one setState call. Adding one of
             // them as a case would apply a second kind after this one.
             if (index >= 24 && index <= 31) {
                 GameData.store = ctx.getSprite(GameData.starTotal);
-                Painter.setKind(GameData.store, 2, false);
+                Painter.setState(GameData.store, 2, false);
             }
 
             switch (index) {
                 case 0:
                     GameData.store = ctx.getSprite(GameData.starTotal);
-                    Painter.setKind(GameData.store, 6, false);
+                    Painter.setState(GameData.store, 6, false);
                     break;
                 case 1:
                 case 2:
                     tile = ctx.getSprite(GameData.starTotal);
-                    tile.apply(GameData.mapData[37]);
+                    tile.indexes.setData(GameData.mapData[37]);
                     break;
                 case 5:
                 case 11:
@@ -9614,7 +9614,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                 case 130:
                 case 134:
                     GameData.store = ctx.getSprite(GameData.starTotal);
-                    Painter.setKind(GameData.store, 2, false);
+                    Painter.setState(GameData.store, 2, false);
                     break;
                 case 14:
                 case 22:
@@ -9624,34 +9624,34 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                 case 36:
                 case 128:
                     GameData.store = ctx.getSprite(GameData.starTotal);
-                    Painter.setKind(GameData.store, 1, false);
+                    Painter.setState(GameData.store, 1, false);
                     break;
                 case 16:
                 case 17:
                     GameData.store = ctx.getSprite(GameData.starTotal);
-                    Painter.setKind(GameData.store, 4, false);
+                    Painter.setState(GameData.store, 4, false);
                     break;
                 case 18:
                     GameData.store = ctx.getSprite(GameData.starTotal);
-                    Painter.setKind(GameData.store, 5, false);
+                    Painter.setState(GameData.store, 5, false);
                     break;
                 case 23:
                 case 33:
                 case 37:
                     GameData.store = ctx.getSprite(GameData.starTotal);
-                    Painter.setKind(GameData.store, 3, false);
+                    Painter.setState(GameData.store, 3, false);
                     break;
                 case 45:
                     tile = ctx.getSprite(GameData.starTotal);
-                    tile.apply(GameData.mapData[22]);
+                    tile.indexes.setData(GameData.mapData[22]);
                     break;
                 case 46:
                     tile = ctx.getSprite(GameData.starTotal);
-                    tile.apply(GameData.mapData[23]);
+                    tile.indexes.setData(GameData.mapData[23]);
                     break;
                 case 49:
                     tile = ctx.getSprite(GameData.starTotal);
-                    tile.apply(GameData.mapData[20]);
+                    tile.indexes.setData(GameData.mapData[20]);
                     break;
                 case 50:
                     sprite = (Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(8640));
@@ -9676,11 +9676,11 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                     break;
                 case 104:
                     tile = ctx.getSprite(GameData.starTotal);
-                    tile.apply(GameData.mapData[38]);
+                    tile.indexes.setData(GameData.mapData[38]);
                     break;
                 case 106:
                     tile = ctx.getSprite(GameData.starTotal);
-                    tile.apply(GameData.mapData[29]);
+                    tile.indexes.setData(GameData.mapData[29]);
                     break;
                 case 131:
                     sprite = (Sprite)GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(25920));
@@ -9698,7 +9698,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
             }
         }
 
-        LoveGame.instance.finishLevel();
+        LoveGame.instance.refresh();
     }
 
     /**
@@ -9709,8 +9709,8 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
         ctx.setOverlay(TileGrid.create(33));
         Painter.setWorldSize(1364, 823);
         Painter.setBackgroundColor(-2949676);
-        Painter.setStartX(ctx, 1612800);
-        Painter.setStartY(ctx, 120960);
+        Painter.setScrollX(ctx, 1612800);
+        Painter.setScrollY(ctx, 120960);
         int[] ids = parseSpriteDefs(GameData.levelLayouts[33]);
         for (int index = 0, count = ids.length; index < count; index++) {
             MapTile tile;
@@ -9721,7 +9721,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                 case 0:
                 case 1:
                     tile = ctx.getSprite(GameData.starTotal);
-                    tile.apply(GameData.mapData[37]);
+                    tile.indexes.setData(GameData.mapData[37]);
                     break;
                 case 3:
                 case 7:
@@ -9761,33 +9761,33 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                 case 167:
                 case 170:
                     GameData.store = ctx.getSprite(GameData.starTotal);
-                    Painter.setKind(GameData.store, 2, false);
+                    Painter.setState(GameData.store, 2, false);
                     break;
                 case 10:
                     GameData.store = ctx.getSprite(GameData.starTotal);
-                    Painter.setKind(GameData.store, 3, false);
+                    Painter.setState(GameData.store, 3, false);
                     break;
                 case 11:
                 case 18:
                     GameData.store = ctx.getSprite(GameData.starTotal);
-                    Painter.setKind(GameData.store, 5, false);
+                    Painter.setState(GameData.store, 5, false);
                     break;
                 case 16:
                 case 70:
                     GameData.store = ctx.getSprite(GameData.starTotal);
-                    Painter.setKind(GameData.store, 1, false);
+                    Painter.setState(GameData.store, 1, false);
                     break;
                 case 62:
                     tile = ctx.getSprite(GameData.starTotal);
-                    tile.apply(GameData.mapData[20]);
+                    tile.indexes.setData(GameData.mapData[20]);
                     break;
                 case 64:
                     tile = ctx.getSprite(GameData.starTotal);
-                    tile.apply(GameData.mapData[23]);
+                    tile.indexes.setData(GameData.mapData[23]);
                     break;
                 case 66:
                     tile = ctx.getSprite(GameData.starTotal);
-                    tile.apply(GameData.mapData[22]);
+                    tile.indexes.setData(GameData.mapData[22]);
                     break;
                 case 74:
                 case 91:
@@ -9810,15 +9810,15 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                     break;
                 case 93:
                     GameData.store = ctx.getSprite(GameData.starTotal);
-                    Painter.setKind(GameData.store, 4, false);
+                    Painter.setState(GameData.store, 4, false);
                     break;
                 case 140:
                     tile = ctx.getSprite(GameData.starTotal);
-                    tile.apply(GameData.mapData[38]);
+                    tile.indexes.setData(GameData.mapData[38]);
                     break;
                 case 142:
                     tile = ctx.getSprite(GameData.starTotal);
-                    tile.apply(GameData.mapData[29]);
+                    tile.indexes.setData(GameData.mapData[29]);
             }
         }
 
@@ -9831,6 +9831,6 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
             }
         }
 
-        LoveGame.instance.finishLevel();
+        LoveGame.instance.refresh();
     }
 }

@@ -178,7 +178,7 @@ public final class Scheduler implements TickListener {
 			if (!fromMap.inUse && !toMap.inUse) {
 				// The soft flag goes both into the collision test and into the key, so soft and
 				// hard contacts of the same two slots are tracked separately.
-				map = resolve0(previous, fromMap.drawer.collides(toMap.drawer, soft));
+				map = resolve0(previous, fromMap.drawer.collidesWithMode(toMap.drawer, soft));
 
 				// Cached even when nothing happens, so a second handler this frame skips the
 				// collision test for this pair.
@@ -476,7 +476,7 @@ public final class Scheduler implements TickListener {
 	 */
 	public static final void applyTransitSlots() {
 
-		GameContext world = LoveGame.instance.world;
+		GameContext world = LoveGame.instance.context;
 
 		sourceGroup = GameContext.lists[111];
 
@@ -511,7 +511,7 @@ public final class Scheduler implements TickListener {
 										|| !world.getSprite(GameData.levelIndex).inUse)
 								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING) {
 
-							Painter.postEvent(2, 111, 0, false);
+							Painter.playSound(2, 111, 0, false);
 
 							memberGroup = GameContext.lists[262];
 
@@ -625,7 +625,7 @@ public final class Scheduler implements TickListener {
 							Painter.setPosition(GameData.store, Geometry.getX(world, GameData.candyTotal),
 									Geometry.getY(world, GameData.candyTotal));
 
-							Painter.setLifetime(world, GameData.store, 115200, false);
+							Painter.setDepth(world, GameData.store, 115200, false);
 
 							// restore index registers
 
@@ -637,7 +637,7 @@ public final class Scheduler implements TickListener {
 
 							// The source is removed last, after everything above has read its
 							// position.
-							Painter.removeEntity(world, GameData.levelIndex, true);
+							Painter.removeObject(world, GameData.levelIndex, true);
 
 						}
 
@@ -661,7 +661,7 @@ public final class Scheduler implements TickListener {
 
 	public static final void applyTwilightSlots() {
 
-		GameContext world = LoveGame.instance.world;
+		GameContext world = LoveGame.instance.context;
 
 		sourceGroup = GameContext.lists[392];
 
@@ -696,7 +696,7 @@ public final class Scheduler implements TickListener {
 
 									GameData.starTotal = memberGroup.items[scratch];
 
-									Painter.removeEntity(world, GameData.starTotal, true);
+									Painter.removeObject(world, GameData.starTotal, true);
 								}
 							}
 							GameContext.entryCounts[393]--;
@@ -756,7 +756,7 @@ public final class Scheduler implements TickListener {
 
 	public static final void applyAltitudeSlots() {
 
-		GameContext world = LoveGame.instance.world;
+		GameContext world = LoveGame.instance.context;
 
 		sourceGroup = GameContext.lists[130];
 
@@ -804,7 +804,7 @@ public final class Scheduler implements TickListener {
 							GameData.candyTotal = held;
 
 							GameData.store = world.getSprite(GameData.levelIndex);
-							Painter.setActive(GameData.store, false);
+							Painter.setVisible(GameData.store, false);
 
 							if (GameData.variableValues[5] == 2880L) {
 
@@ -854,7 +854,7 @@ public final class Scheduler implements TickListener {
 
 									GameData.starTotal = memberGroup.items[scratch];
 
-									ContentUnlocks.handleCollect(GameData.starTotal);
+									ContentUnlocks.reportStars(GameData.starTotal);
 
 								}
 							}
@@ -886,7 +886,7 @@ public final class Scheduler implements TickListener {
 
 	public static final void applyMoonSlots() {
 
-		GameContext world = LoveGame.instance.world;
+		GameContext world = LoveGame.instance.context;
 
 		sourceGroup = GameContext.lists[263];
 
@@ -922,7 +922,7 @@ public final class Scheduler implements TickListener {
 								Assets.valuePool.release((Sprite) GameData.pathVars.put(GameData.levelIndex,
 										Assets.valuePool.obtain(2880)));
 
-								ContentUnlocks.updatePath(GameData.levelIndex);
+								ContentUnlocks.resetState(GameData.levelIndex);
 
 								// No null check: every group 264 slot must have an animVars entry
 								// by the time it first touches a group 263 slot.
@@ -941,7 +941,7 @@ public final class Scheduler implements TickListener {
 
 										GameData.starTotal = memberGroup.items[scratch];
 
-										ContentUnlocks.updatePath(GameData.starTotal);
+										ContentUnlocks.resetState(GameData.starTotal);
 
 									}
 								}
@@ -959,7 +959,7 @@ public final class Scheduler implements TickListener {
 
 								Assets.valuePool.release((Sprite) GameData.pathVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
 
-								ContentUnlocks.updatePath(GameData.levelIndex);
+								ContentUnlocks.resetState(GameData.levelIndex);
 
 							}
 
@@ -985,7 +985,7 @@ public final class Scheduler implements TickListener {
 
 	public static final void applyLaunchSlots() {
 
-		GameContext world = LoveGame.instance.world;
+		GameContext world = LoveGame.instance.context;
 
 		sourceGroup = GameContext.lists[264];
 
@@ -1020,7 +1020,7 @@ public final class Scheduler implements TickListener {
 							Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex,
 									Assets.valuePool.obtain(2880)));
 
-							Painter.postEvent(17, 264, 0, false);
+							Painter.playSound(17, 264, 0, false);
 
 							GameData.variableValues[13] = GameData.variableValues[13] + 2880;
 
@@ -1035,7 +1035,7 @@ public final class Scheduler implements TickListener {
 
 									GameData.starTotal = memberGroup.items[spare];
 
-									ContentUnlocks.handleLaunch(GameData.starTotal);
+									ContentUnlocks.showNodeUnlocks(GameData.starTotal);
 
 								}
 							}
@@ -1100,7 +1100,7 @@ public final class Scheduler implements TickListener {
 							GameData.starTotal = counter;
 
 							GameData.store = world.getSprite(GameData.levelIndex);
-							Painter.setActive(GameData.store, false);
+							Painter.setVisible(GameData.store, false);
 
 							if (GameData.variableValues[5] == 2880L) {
 
@@ -1129,7 +1129,7 @@ public final class Scheduler implements TickListener {
 
 									// The component is attached before runScript, so the script
 									// already sees it.
-									world.getSpriteShape(GameData.starTotal).attach(GameData.mapData[48]);
+									world.getSpriteShape(GameData.starTotal).setData(GameData.mapData[48]);
 
 									LevelBuilder.runScript(scratch);
 
@@ -1140,7 +1140,7 @@ public final class Scheduler implements TickListener {
 											(int) ((long) Geometry.random(0, Geometry.getHeight(world, GameData.candyTotal))
 													+ Geometry.getY(world, GameData.candyTotal) + Geometry.randomBase(0)));
 
-									Painter.setLifetime(world, GameData.store, 141120, false);
+									Painter.setDepth(world, GameData.store, 141120, false);
 
 									GameData.levelIndex = counter;
 
@@ -1174,7 +1174,7 @@ public final class Scheduler implements TickListener {
 
 	public static final void applyNoonSlots() {
 
-		GameContext world = LoveGame.instance.world;
+		GameContext world = LoveGame.instance.context;
 
 		sourceGroup = GameContext.lists[265];
 
@@ -1214,7 +1214,7 @@ public final class Scheduler implements TickListener {
 										GameData.starTotal = memberGroup.items[scratch];
 
 										Assets.valuePool.release((Sprite) GameData.pathVars.put(GameData.starTotal, Assets
-														.valueFactory().obtain(2880)));
+														.valuePool.obtain(2880)));
 
 									}
 								}
@@ -1228,7 +1228,7 @@ public final class Scheduler implements TickListener {
 								if (GameData.badgeCounters[2] == 2880L) {
 
 									Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.candyTotal, Assets
-													.valueFactory().obtain(2880)));
+													.valuePool.obtain(2880)));
 
 								}
 
@@ -1244,7 +1244,7 @@ public final class Scheduler implements TickListener {
 
 										GameData.starTotal = memberGroup.items[scratch];
 
-										ContentUnlocks.updatePath(GameData.starTotal);
+										ContentUnlocks.resetState(GameData.starTotal);
 
 									}
 								}
@@ -1268,7 +1268,7 @@ public final class Scheduler implements TickListener {
 										GameData.starTotal = memberGroup.items[scratch];
 
 										Assets.valuePool.release((Sprite) GameData.pathVars.put(GameData.starTotal, Assets
-														.valueFactory().obtain(0)));
+														.valuePool.obtain(0)));
 
 									}
 								}
@@ -1287,7 +1287,7 @@ public final class Scheduler implements TickListener {
 
 										GameData.starTotal = memberGroup.items[scratch];
 
-										ContentUnlocks.updatePath(GameData.starTotal);
+										ContentUnlocks.resetState(GameData.starTotal);
 
 									}
 								}
@@ -1309,7 +1309,7 @@ public final class Scheduler implements TickListener {
 								int k = Scheduler.packPair(GameData.levelIndex,
 										GameData.candyTotal, false);
 
-								if (!Scheduler.animationCache.containsKey(k)) {
+								if (!Scheduler.animationCache.contains(k)) {
 
 									Assets.valuePool.release((Sprite) Scheduler.animationCache.put(k, Assets.valuePool.obtain(ticked)));
 
@@ -1317,7 +1317,7 @@ public final class Scheduler implements TickListener {
 
 									// Checked so that a key met twice in one frame is queued once;
 									// the stamp then moves only 100 per frame.
-									if (!Scheduler.timerCache.containsKey(k)) {
+									if (!Scheduler.timerCache.contains(k)) {
 
 										Scheduler.timerCache.put(k, Scheduler.lock);
 
@@ -1333,7 +1333,7 @@ public final class Scheduler implements TickListener {
 											GameData.starTotal = memberGroup.items[scratch];
 
 											Assets.valuePool.release((Sprite) GameData.pathVars.put(GameData.starTotal, Assets
-															.valueFactory().obtain(2880)));
+															.valuePool.obtain(2880)));
 
 										}
 									}
@@ -1346,7 +1346,7 @@ public final class Scheduler implements TickListener {
 									if (GameData.badgeCounters[2] == 2880L) {
 
 										Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.candyTotal, Assets
-														.valueFactory().obtain(2880)));
+														.valuePool.obtain(2880)));
 
 									}
 
@@ -1376,7 +1376,7 @@ public final class Scheduler implements TickListener {
 
 	public static final void applyDeclinationSlots() {
 
-		GameContext world = LoveGame.instance.world;
+		GameContext world = LoveGame.instance.context;
 
 		sourceGroup = GameContext.lists[267];
 
@@ -1431,13 +1431,13 @@ public final class Scheduler implements TickListener {
 								int k = Scheduler.packPair(GameData.levelIndex,
 										GameData.candyTotal, false);
 
-								if (!Scheduler.animationCache.containsKey(k)) {
+								if (!Scheduler.animationCache.contains(k)) {
 
 									Assets.valuePool.release((Sprite) Scheduler.animationCache.put(k, Assets.valuePool.obtain(ticked)));
 
 								} else if (ticked - ((Sprite) Scheduler.animationCache.get(k)).value >= 100) {
 
-									if (!Scheduler.timerCache.containsKey(k)) {
+									if (!Scheduler.timerCache.contains(k)) {
 
 										Scheduler.timerCache.put(k, Scheduler.lock);
 
@@ -1504,7 +1504,7 @@ public final class Scheduler implements TickListener {
 
 	public static final void applyRetreatSlots() {
 
-		GameContext world = LoveGame.instance.world;
+		GameContext world = LoveGame.instance.context;
 
 		sourceGroup = GameContext.lists[267];
 
@@ -1587,7 +1587,7 @@ public final class Scheduler implements TickListener {
 
 	public static final void applyAdvanceSlots() {
 
-		GameContext world = LoveGame.instance.world;
+		GameContext world = LoveGame.instance.context;
 
 		// Group 267 is paired with itself, so each pair is met from both sides. packPair gives
 		// both visits the same key, so resolve1 returns the same state, and each slot of the pair
@@ -1710,13 +1710,13 @@ public final class Scheduler implements TickListener {
 								int k = Scheduler.packPair(GameData.levelIndex,
 										GameData.candyTotal, false);
 
-								if (!Scheduler.animationCache.containsKey(k)) {
+								if (!Scheduler.animationCache.contains(k)) {
 
 									Assets.valuePool.release((Sprite) Scheduler.animationCache.put(k, Assets.valuePool.obtain(ticked)));
 
 								} else if (ticked - ((Sprite) Scheduler.animationCache.get(k)).value >= 100) {
 
-									if (!Scheduler.timerCache.containsKey(k)) {
+									if (!Scheduler.timerCache.contains(k)) {
 
 										Scheduler.timerCache.put(k, Scheduler.lock);
 
@@ -1775,7 +1775,7 @@ public final class Scheduler implements TickListener {
 
 	public static final void applyLatitudeSlots() {
 
-		GameContext world = LoveGame.instance.world;
+		GameContext world = LoveGame.instance.context;
 
 		sourceGroup = GameContext.lists[267];
 
@@ -1815,13 +1815,13 @@ public final class Scheduler implements TickListener {
 								Painter.setVelocityX(GameData.store,
 										Geometry.getVelocityX(world, GameData.candyTotal) + 0);
 
-								ContentUnlocks.clampHorizontal(GameData.candyTotal,
+								ContentUnlocks.moveTo(GameData.candyTotal,
 										Geometry.getX(world, GameData.levelIndex), Geometry.getWidth(world,
 												GameData.levelIndex));
 
 							} else {
 
-								ContentUnlocks.clampVertical(GameData.candyTotal, Geometry.getY(world, GameData.levelIndex),
+								ContentUnlocks.adjustLevel(GameData.candyTotal, Geometry.getY(world, GameData.levelIndex),
 										Geometry.getHeight(world, GameData.levelIndex));
 
 							}
@@ -1848,7 +1848,7 @@ public final class Scheduler implements TickListener {
 
 	public static final void applyOffsetSlots() {
 
-		GameContext world = LoveGame.instance.world;
+		GameContext world = LoveGame.instance.context;
 
 		sourceGroup = GameContext.lists[270];
 
@@ -1876,7 +1876,7 @@ public final class Scheduler implements TickListener {
 
 							GameData.store = world.getSprite(GameData.levelIndex);
 
-							Painter.setActive(GameData.store, false);
+							Painter.setVisible(GameData.store, false);
 
 							scratch = LevelBuilder.loadSprite(305,
 									Geometry.viewX(world), Geometry.viewY(world), Integer.MAX_VALUE,
@@ -1924,7 +1924,7 @@ public final class Scheduler implements TickListener {
 
 	public static final void applyHorizonSlots() {
 
-		GameContext world = LoveGame.instance.world;
+		GameContext world = LoveGame.instance.context;
 
 		sourceGroup = GameContext.lists[257];
 
@@ -1954,7 +1954,7 @@ public final class Scheduler implements TickListener {
 								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING
 								&& ((Sprite) GameData.timerVars.get(GameData.levelIndex)).value == 2880L) {
 
-							ContentUnlocks.startHorizonEffect(GameData.levelIndex);
+							ContentUnlocks.applyPreset(GameData.levelIndex);
 
 						}
 
@@ -1978,7 +1978,7 @@ public final class Scheduler implements TickListener {
 
 	public static final void applyEclipseSlots() {
 
-		GameContext world = LoveGame.instance.world;
+		GameContext world = LoveGame.instance.context;
 
 		sourceGroup = GameContext.lists[257];
 
@@ -2005,7 +2005,7 @@ public final class Scheduler implements TickListener {
 								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING
 								&& ((Sprite) GameData.timerVars.get(GameData.levelIndex)).value == 2880L) {
 
-							ContentUnlocks.startEclipseEffect(GameData.levelIndex, 345600L, 2880000L);
+							ContentUnlocks.placeWaypoints(GameData.levelIndex, 345600L, 2880000L);
 
 						}
 
@@ -2029,7 +2029,7 @@ public final class Scheduler implements TickListener {
 
 	public static final void applyLunarSlots() {
 
-		GameContext world = LoveGame.instance.world;
+		GameContext world = LoveGame.instance.context;
 
 		sourceGroup = GameContext.lists[257];
 
@@ -2056,7 +2056,7 @@ public final class Scheduler implements TickListener {
 								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING
 								&& ((Sprite) GameData.timerVars.get(GameData.levelIndex)).value == 2880L) {
 
-							ContentUnlocks.startLunarEffect(GameData.levelIndex);
+							ContentUnlocks.applyDefaults(GameData.levelIndex);
 
 						}
 
@@ -2080,7 +2080,7 @@ public final class Scheduler implements TickListener {
 
 	public static final void applyPlanetSlots() {
 
-		GameContext world = LoveGame.instance.world;
+		GameContext world = LoveGame.instance.context;
 
 		sourceGroup = GameContext.lists[257];
 
@@ -2107,7 +2107,7 @@ public final class Scheduler implements TickListener {
 								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING
 								&& ((Sprite) GameData.timerVars.get(GameData.levelIndex)).value == 2880L) {
 
-							ContentUnlocks.startPlanetEffect(GameData.levelIndex, 345600L, 2880000L);
+							ContentUnlocks.placeRouteMarkers(GameData.levelIndex, 345600L, 2880000L);
 
 						}
 
@@ -2131,7 +2131,7 @@ public final class Scheduler implements TickListener {
 
 	public static final void applyCometSlots() {
 
-		GameContext world = LoveGame.instance.world;
+		GameContext world = LoveGame.instance.context;
 
 		sourceGroup = GameContext.lists[257];
 
@@ -2158,7 +2158,7 @@ public final class Scheduler implements TickListener {
 								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING
 								&& ((Sprite) GameData.timerVars.get(GameData.levelIndex)).value == 2880L) {
 
-							ContentUnlocks.startCometEffect(GameData.levelIndex, 216000L, 11520000L);
+							ContentUnlocks.placeEntityAt(GameData.levelIndex, 216000L, 11520000L);
 
 						}
 
@@ -2182,7 +2182,7 @@ public final class Scheduler implements TickListener {
 
 	public static final void applyStarSlots() {
 
-		GameContext world = LoveGame.instance.world;
+		GameContext world = LoveGame.instance.context;
 
 		sourceGroup = GameContext.lists[257];
 
@@ -2209,7 +2209,7 @@ public final class Scheduler implements TickListener {
 								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING
 								&& ((Sprite) GameData.timerVars.get(GameData.levelIndex)).value == 2880L) {
 
-							ContentUnlocks.startDriftEffect(GameData.levelIndex, -230400L, 14400000L);
+							ContentUnlocks.applyOffset(GameData.levelIndex, -230400L, 14400000L);
 
 						}
 
@@ -2233,7 +2233,7 @@ public final class Scheduler implements TickListener {
 
 	public static final void applyGalaxySlots() {
 
-		GameContext world = LoveGame.instance.world;
+		GameContext world = LoveGame.instance.context;
 
 		sourceGroup = GameContext.lists[257];
 
@@ -2260,7 +2260,7 @@ public final class Scheduler implements TickListener {
 								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING
 								&& ((Sprite) GameData.timerVars.get(GameData.levelIndex)).value == 2880L) {
 
-							ContentUnlocks.startDriftEffect(GameData.levelIndex, 230400L, 14400000L);
+							ContentUnlocks.applyOffset(GameData.levelIndex, 230400L, 14400000L);
 
 						}
 
@@ -2284,7 +2284,7 @@ public final class Scheduler implements TickListener {
 
 	public static final void applyNebulaSlots() {
 
-		GameContext world = LoveGame.instance.world;
+		GameContext world = LoveGame.instance.context;
 
 		sourceGroup = GameContext.lists[257];
 
@@ -2311,7 +2311,7 @@ public final class Scheduler implements TickListener {
 								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING
 								&& ((Sprite) GameData.timerVars.get(GameData.levelIndex)).value == 2880L) {
 
-							ContentUnlocks.startNebulaEffect(GameData.levelIndex);
+							ContentUnlocks.updateDirection(GameData.levelIndex);
 
 						}
 
@@ -2335,7 +2335,7 @@ public final class Scheduler implements TickListener {
 
 	public static final void applyQuasarSlots() {
 
-		GameContext world = LoveGame.instance.world;
+		GameContext world = LoveGame.instance.context;
 
 		sourceGroup = GameContext.lists[257];
 
@@ -2362,7 +2362,7 @@ public final class Scheduler implements TickListener {
 								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING
 								&& ((Sprite) GameData.timerVars.get(GameData.levelIndex)).value == 2880L) {
 
-							ContentUnlocks.startQuasarEffect(GameData.levelIndex, -230400L, 8640000L);
+							ContentUnlocks.scheduleEntityTimer(GameData.levelIndex, -230400L, 8640000L);
 
 						}
 
@@ -2386,7 +2386,7 @@ public final class Scheduler implements TickListener {
 
 	public static final void applyPulsarSlots() {
 
-		GameContext world = LoveGame.instance.world;
+		GameContext world = LoveGame.instance.context;
 
 		sourceGroup = GameContext.lists[257];
 
@@ -2412,7 +2412,7 @@ public final class Scheduler implements TickListener {
 										|| !world.getSprite(GameData.levelIndex).inUse)
 								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING) {
 
-							ContentUnlocks.clampVertical(GameData.levelIndex,
+							ContentUnlocks.adjustLevel(GameData.levelIndex,
 									Geometry.getY(world, GameData.candyTotal),
 									Geometry.getHeight(world, GameData.candyTotal));
 
@@ -2438,7 +2438,7 @@ public final class Scheduler implements TickListener {
 
 	public static final void applyMeteorSlots() {
 
-		GameContext world = LoveGame.instance.world;
+		GameContext world = LoveGame.instance.context;
 
 		sourceGroup = GameContext.lists[257];
 
@@ -2464,7 +2464,7 @@ public final class Scheduler implements TickListener {
 										|| !world.getSprite(GameData.levelIndex).inUse)
 								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING) {
 
-							ContentUnlocks.clampHorizontal(GameData.levelIndex,
+							ContentUnlocks.moveTo(GameData.levelIndex,
 									Geometry.getX(world, GameData.candyTotal),
 									Geometry.getWidth(world, GameData.candyTotal));
 
@@ -2490,7 +2490,7 @@ public final class Scheduler implements TickListener {
 
 	public static final void applyAsteroidSlots() {
 
-		GameContext world = LoveGame.instance.world;
+		GameContext world = LoveGame.instance.context;
 
 		sourceGroup = GameContext.lists[257];
 
@@ -2578,7 +2578,7 @@ public final class Scheduler implements TickListener {
 
 	public static final void applyCometTailSlots() {
 
-		GameContext world = LoveGame.instance.world;
+		GameContext world = LoveGame.instance.context;
 
 		sourceGroup = GameContext.lists[257];
 
@@ -2604,7 +2604,7 @@ public final class Scheduler implements TickListener {
 										|| !world.getSprite(GameData.levelIndex).inUse)
 								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING) {
 
-							ContentUnlocks.startTailEffect(GameData.levelIndex);
+							ContentUnlocks.resetTimer(GameData.levelIndex);
 
 						}
 
@@ -2628,7 +2628,7 @@ public final class Scheduler implements TickListener {
 
 	public static final void applyOrbitSlots() {
 
-		GameContext world = LoveGame.instance.world;
+		GameContext world = LoveGame.instance.context;
 
 		sourceGroup = GameContext.lists[143];
 
@@ -2676,7 +2676,7 @@ public final class Scheduler implements TickListener {
 							GameData.candyTotal = held;
 
 							GameData.store = world.getSprite(GameData.levelIndex);
-							Painter.setActive(GameData.store, false);
+							Painter.setVisible(GameData.store, false);
 
 							GameData.badgeCounters[1] = GameData.badgeCounters[1] + 2880;
 
@@ -2697,12 +2697,12 @@ public final class Scheduler implements TickListener {
 									held = ((Sprite) GameData.miscVars.get(GameData.starTotal)).value + 2880;
 
 									Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.starTotal, Assets
-													.valueFactory().obtain(held)));
+													.valuePool.obtain(held)));
 
 									// notify only when the value changed
 									if (counter != held) {
 
-										LoveGame.instance.notifyChange(7, member);
+										LoveGame.instance.notifyChanged(7, member);
 
 									}
 								}
@@ -2760,7 +2760,7 @@ public final class Scheduler implements TickListener {
 
 									GameData.starTotal = memberGroup.items[scratch];
 
-									ContentUnlocks.handleCollect(GameData.starTotal);
+									ContentUnlocks.reportStars(GameData.starTotal);
 
 								}
 							}
@@ -2773,7 +2773,7 @@ public final class Scheduler implements TickListener {
 
 							GameData.badgeCounters[6] = GameData.badgeCounters[6] + 2880;
 
-							Painter.postEvent(11, 143, 0, false);
+							Painter.playSound(11, 143, 0, false);
 
 						}
 
@@ -2797,7 +2797,7 @@ public final class Scheduler implements TickListener {
 
 	public static final void applySpinSlots() {
 
-		GameContext world = LoveGame.instance.world;
+		GameContext world = LoveGame.instance.context;
 
 		sourceGroup = GameContext.lists[96];
 
@@ -2826,7 +2826,7 @@ public final class Scheduler implements TickListener {
 							GameData.badgeCounters[4] = GameData.badgeCounters[4] + 2880;
 
 							GameData.store = world.getSprite(GameData.levelIndex);
-							Painter.setActive(GameData.store, false);
+							Painter.setVisible(GameData.store, false);
 
 							if (GameData.variableValues[5] == 2880L) {
 
@@ -2868,12 +2868,12 @@ public final class Scheduler implements TickListener {
 									held = ((Sprite) GameData.miscVars.get(GameData.starTotal)).value + 2880;
 
 									Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.starTotal, Assets
-													.valueFactory().obtain(held)));
+													.valuePool.obtain(held)));
 
 									// notify only when the value changed
 									if (counter != held) {
 
-										LoveGame.instance.notifyChange(10, member);
+										LoveGame.instance.notifyChanged(10, member);
 
 									}
 								}
@@ -2895,7 +2895,7 @@ public final class Scheduler implements TickListener {
 
 									GameData.starTotal = memberGroup.items[scratch];
 
-									ContentUnlocks.handleBounce(GameData.starTotal);
+									ContentUnlocks.playCandyReward(GameData.starTotal);
 
 								}
 							}
@@ -2928,7 +2928,7 @@ public final class Scheduler implements TickListener {
 
 	public static final void applyDriftSlots() {
 
-		GameContext world = LoveGame.instance.world;
+		GameContext world = LoveGame.instance.context;
 
 		sourceGroup = GameContext.lists[92];
 
@@ -2962,9 +2962,9 @@ public final class Scheduler implements TickListener {
 							Painter.setAcceleration(GameData.store, 0, 0);
 
 							Assets.valuePool.release((Sprite) GameData.timerVars.put(GameData.candyTotal, Assets
-									.valueFactory().obtain(0)));
+									.valuePool.obtain(0)));
 
-							Painter.setActive(GameData.store, false);
+							Painter.setVisible(GameData.store, false);
 
 							memberGroup = GameContext.lists[91];
 
@@ -2990,7 +2990,7 @@ public final class Scheduler implements TickListener {
 							// The store is fetched again for the source because after the loop
 							// above it holds the last group 91 member, or the target if that group
 							// is empty.
-							Painter.postTimedEvent(27, GameData.levelIndex, GameData.store.typeId, 700, true);
+							Painter.scheduleTimer(27, GameData.levelIndex, GameData.store.useStamp, 700, true);
 
 						}
 
@@ -3014,7 +3014,7 @@ public final class Scheduler implements TickListener {
 
 	public static final void applyBeamSlots() {
 
-		GameContext world = LoveGame.instance.world;
+		GameContext world = LoveGame.instance.context;
 
 		sourceGroup = GameContext.lists[85];
 
@@ -3057,7 +3057,7 @@ public final class Scheduler implements TickListener {
 
 										GameData.starTotal = memberGroup.items[spare];
 
-										ContentUnlocks.handleStageOne(GameData.starTotal);
+										ContentUnlocks.showTutorial1(GameData.starTotal);
 
 									}
 								}
@@ -3083,7 +3083,7 @@ public final class Scheduler implements TickListener {
 
 										GameData.starTotal = memberGroup.items[spare];
 
-										ContentUnlocks.handleStageTwo(GameData.starTotal);
+										ContentUnlocks.showTutorial2(GameData.starTotal);
 
 									}
 								}
@@ -3121,7 +3121,7 @@ public final class Scheduler implements TickListener {
 
 	public static final void applyAnimationSlots() {
 
-		GameContext world = LoveGame.instance.world;
+		GameContext world = LoveGame.instance.context;
 
 		sourceGroup = GameContext.lists[113];
 

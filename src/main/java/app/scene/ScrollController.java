@@ -97,13 +97,13 @@ class ScrollController
     }
 
     /**
-     * item.tags needs at least one entry. The table index is tags[0] - 11, and tags outside
+     * item.data needs at least one entry. The table index is data[0] - 11, and tags outside
      * Host.weights give 0, which matches no mask. The low 16 bits are event bits (1 press, 4
      * release, 8 hold), and the matching high bit selects the region test for that event.
      */
     private int lookupWeight(MapTile item)
     {
-        int idx = item.tags[0] - 11;
+        int idx = item.data[0] - 11;
         return idx < Host.weights.length && idx >= 0 ? Host.weights[idx] : 0;
     }
 
@@ -140,7 +140,7 @@ class ScrollController
                         // 34560 the Java remainder is negative and takes this first branch.
                         if ((x - 34560L) % 46080L <= 20160L && (x - 34560L) % 46080L != 0L)
                         {
-                            GameData.store = host.context.objectAt(GameData.levelIndex);
+                            GameData.store = host.context.getSprite(GameData.levelIndex);
                             Painter.setX(GameData.store, (int) (x - (x - 34560L) % 46080L - 46080L));
                         }
 
@@ -148,19 +148,19 @@ class ScrollController
                         // one of them applies. The same holds for the two y branches.
                         if ((x - 34560L) % 46080L > 20160L)
                         {
-                            GameData.store = host.context.objectAt(GameData.levelIndex);
+                            GameData.store = host.context.getSprite(GameData.levelIndex);
                             Painter.setX(GameData.store, (int) (x - (x - 34560L) % 46080L));
                         }
 
                         if ((y - 34560L) % 46080L <= 20160L && (y - 34560L) % 46080L != 0L)
                         {
-                            GameData.store = host.context.objectAt(GameData.levelIndex);
+                            GameData.store = host.context.getSprite(GameData.levelIndex);
                             Painter.setY(GameData.store, (int) (y - (y - 34560L) % 46080L - 46080L));
                         }
 
                         if ((y - 34560L) % 46080L > 20160L)
                         {
-                            GameData.store = host.context.objectAt(GameData.levelIndex);
+                            GameData.store = host.context.getSprite(GameData.levelIndex);
                             Painter.setY(GameData.store, (int) (y - (y - 34560L) % 46080L));
                         }
 
@@ -169,7 +169,7 @@ class ScrollController
                         // to that stored position.
                         if (((Sprite) GameData.scoreVars.get(GameData.levelIndex)).value == 0L)
                         {
-                            ContentUnlocks.beginItem(GameData.levelIndex);
+                            ContentUnlocks.refreshOverlay(GameData.levelIndex);
                             // put returns the Sprite it replaced, which goes back to the recycler.
                             // Every Vars write here follows this pattern.
                             Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(Geometry.getX(host.context, GameData.levelIndex))));
@@ -177,15 +177,15 @@ class ScrollController
 
                             if (((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value > 2880L)
                             {
-                                GameData.store = host.context.objectAt(GameData.levelIndex);
-                                Painter.spawnEffect(1, GameData.levelIndex, GameData.store.slot, 50, true);
+                                GameData.store = host.context.getSprite(GameData.levelIndex);
+                                Painter.scheduleTimer(1, GameData.levelIndex, GameData.store.useStamp, 50, true);
                             }
                         }
 
                         if (((Sprite) GameData.scoreVars.get(GameData.levelIndex)).value == 2880L)
                         {
-                            GameData.store = host.context.objectAt(GameData.levelIndex);
-                            Painter.spawnEffect(2, GameData.levelIndex, GameData.store.slot, Coords.scaleX(1152000L), true);
+                            GameData.store = host.context.getSprite(GameData.levelIndex);
+                            Painter.scheduleTimer(2, GameData.levelIndex, GameData.store.useStamp, Coords.toInt(1152000L), true);
                             // overlayVars grows by 2880 on each press in this state. Starting from
                             // 0, the second such press gives 5760, which is above 2880, so
                             // finishItem runs below.
@@ -205,12 +205,12 @@ class ScrollController
                                     if (list2.items[idx2] != -1)
                                     {
                                         GameData.starTotal = list2.items[idx2];
-                                        GameData.store = host.context.objectAt(GameData.starTotal);
+                                        GameData.store = host.context.getSprite(GameData.starTotal);
                                         // Group 54 items are placed at the context origin plus
                                         // half the Client origin, since 2880 * o / 5760 is o / 2
                                         // with truncation.
                                         Painter.setPosition(GameData.store, (int) (Geometry.viewX(host.context) + 2880L * Geometry.screenWidth(LoveGame.instance) / 5760L), (int) (Geometry.viewY(host.context) + 2880L * Geometry.screenHeight(LoveGame.instance) / 5760L));
-                                        Painter.spawnEffect(3, GameData.starTotal, GameData.store.slot, 50, true);
+                                        Painter.scheduleTimer(3, GameData.starTotal, GameData.store.useStamp, 50, true);
                                     }
                                 }
 
@@ -223,7 +223,7 @@ class ScrollController
 
                             if (((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value > 2880L)
                             {
-                                ContentUnlocks.finishItem(GameData.levelIndex);
+                                ContentUnlocks.refreshSceneLayers(GameData.levelIndex);
                             }
                         }
                     }
@@ -255,32 +255,32 @@ class ScrollController
                         {
                             if ((x - 34560L) % 46080L > 20160L)
                             {
-                                GameData.store = host.context.objectAt(GameData.levelIndex);
+                                GameData.store = host.context.getSprite(GameData.levelIndex);
                                 Painter.setX(GameData.store, (int) (x - (x - 34560L) % 46080L));
                             }
 
                             if ((y - 34560L) % 46080L <= 20160L && (y - 34560L) % 46080L != 0L)
                             {
-                                GameData.store = host.context.objectAt(GameData.levelIndex);
+                                GameData.store = host.context.getSprite(GameData.levelIndex);
                                 Painter.setY(GameData.store, (int) (y - (y - 34560L) % 46080L - 46080L));
                             }
 
                             if ((y - 34560L) % 46080L > 20160L)
                             {
-                                GameData.store = host.context.objectAt(GameData.levelIndex);
+                                GameData.store = host.context.getSprite(GameData.levelIndex);
                                 Painter.setY(GameData.store, (int) (y - (y - 34560L) % 46080L));
                             }
 
                             if ((x - 34560L) % 46080L <= 20160L && (x - 34560L) % 46080L != 0L)
                             {
-                                GameData.store = host.context.objectAt(GameData.levelIndex);
+                                GameData.store = host.context.getSprite(GameData.levelIndex);
                                 Painter.setX(GameData.store, (int) (x - (x - 34560L) % 46080L - 46080L));
                             }
                         }
 
                         if (((Sprite) GameData.scoreVars.get(GameData.levelIndex)).value == 2880L)
                         {
-                            GameData.store = host.context.objectAt(GameData.levelIndex);
+                            GameData.store = host.context.getSprite(GameData.levelIndex);
                             Painter.setPosition(GameData.store, x, y);
                         }
                     }
@@ -309,7 +309,7 @@ class ScrollController
                         Assets.valuePool.release((Sprite) GameData.inputVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
                         if (Geometry.getKind(host.context, GameData.levelIndex) == 152)
                         {
-                            ContentUnlocks.dropItem(GameData.levelIndex);
+                            ContentUnlocks.flushPendingActions(GameData.levelIndex);
                         }
                         else
                         {
@@ -321,10 +321,10 @@ class ScrollController
                                 if (list2.items[idx2] != -1)
                                 {
                                     GameData.starTotal = list2.items[idx2];
-                                    // moveItemTo reads the position stored on the group 263 item
+                                    // placeMarkerIfFull reads the position stored on the group 263 item
                                     // at press. The group 264 items' own miscVars are zeroed only
                                     // after all of them have moved.
-                                    ContentUnlocks.moveItemTo(GameData.starTotal, (int)((long) ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value), (int)((long) ((Sprite) GameData.animVars.get(GameData.levelIndex)).value));
+                                    ContentUnlocks.placeMarkerIfFull(GameData.starTotal, (int)((long) ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value), (int)((long) ((Sprite) GameData.animVars.get(GameData.levelIndex)).value));
                                 }
                             }
 
@@ -353,13 +353,13 @@ class ScrollController
                             }
                         }
 
-                        ContentUnlocks.dropItem(GameData.levelIndex);
+                        ContentUnlocks.flushPendingActions(GameData.levelIndex);
                         Assets.valuePool.release((Sprite) GameData.timerVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
                         // This is cleared before the group 54 release block reads it. A release
                         // that ends a tag 264 hold can therefore also compute a fling in the same
                         // event, whenever this branch runs.
                         GameData.badgeCounters[2] = 0;
-                        ContentUnlocks.placeItem(GameData.levelIndex, Geometry.getX(host.context, GameData.levelIndex), Geometry.getY(host.context, GameData.levelIndex));
+                        ContentUnlocks.drawOverlay(GameData.levelIndex, Geometry.getX(host.context, GameData.levelIndex), Geometry.getY(host.context, GameData.levelIndex));
                     }
                 }
             }
@@ -391,25 +391,25 @@ class ScrollController
                         // remainder of 0, so the second branch never undoes the first.
                         if (Geometry.getX(host.context, GameData.levelIndex) % 46080L <= 20160L && Geometry.getX(host.context, GameData.levelIndex) % 46080L != 0L)
                         {
-                            GameData.store = host.context.objectAt(GameData.levelIndex);
+                            GameData.store = host.context.getSprite(GameData.levelIndex);
                             Painter.setX(GameData.store, (int) (Geometry.getX(host.context, GameData.levelIndex) - Geometry.getX(host.context, GameData.levelIndex) % 46080L));
                         }
 
                         if (Geometry.getX(host.context, GameData.levelIndex) % 46080L > 20160L)
                         {
-                            GameData.store = host.context.objectAt(GameData.levelIndex);
+                            GameData.store = host.context.getSprite(GameData.levelIndex);
                             Painter.setX(GameData.store, (int) (Geometry.getX(host.context, GameData.levelIndex) + (46080L - Geometry.getX(host.context, GameData.levelIndex) % 46080L)));
                         }
 
                         if (Geometry.getY(host.context, GameData.levelIndex) % 46080L <= 20160L && Geometry.getY(host.context, GameData.levelIndex) % 46080L != 0L)
                         {
-                            GameData.store = host.context.objectAt(GameData.levelIndex);
+                            GameData.store = host.context.getSprite(GameData.levelIndex);
                             Painter.setY(GameData.store, (int) (Geometry.getY(host.context, GameData.levelIndex) - Geometry.getY(host.context, GameData.levelIndex) % 46080L));
                         }
 
                         if (Geometry.getY(host.context, GameData.levelIndex) % 46080L > 20160L)
                         {
-                            GameData.store = host.context.objectAt(GameData.levelIndex);
+                            GameData.store = host.context.getSprite(GameData.levelIndex);
                             Painter.setY(GameData.store, (int) (Geometry.getY(host.context, GameData.levelIndex) + (46080L - Geometry.getY(host.context, GameData.levelIndex) % 46080L)));
                         }
                     }
@@ -438,7 +438,7 @@ class ScrollController
                         // Press on a group 54 item stops it and stores the inputs the drag and
                         // release blocks use. miscVars and animVars hold the pointer, overlayVars
                         // and menuVars the object position, and timerVars starts at 2880.
-                        GameData.store = host.context.objectAt(GameData.levelIndex);
+                        GameData.store = host.context.getSprite(GameData.levelIndex);
                         Painter.setVelocity(GameData.store, 0, 0);
                         Painter.setAcceleration(GameData.store, 0, 0);
                         Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(x)));
@@ -469,7 +469,7 @@ class ScrollController
                     GameData.levelIndex = list.items[idx];
                     if (scale == 2880 && GameData.badgeCounters[2] == 0L)
                     {
-                        GameData.store = host.context.objectAt(GameData.levelIndex);
+                        GameData.store = host.context.getSprite(GameData.levelIndex);
                         // The offset is taken from the pointer position stored at press, not from
                         // the previous drag. The timer grows by 5760 for each drag step that
                         // moved.
@@ -511,7 +511,7 @@ class ScrollController
                             Assets.valuePool.release((Sprite) GameData.inputVars.put(GameData.levelIndex, Assets.valuePool.obtain(2448000)));
                         }
 
-                        GameData.store = host.context.objectAt(GameData.levelIndex);
+                        GameData.store = host.context.getSprite(GameData.levelIndex);
                         // Velocity follows the displacement from the press position. Each axis
                         // gets its share of the speed in proportion to that axis's part of |dx| +
                         // |dy|, and the extra 2880 keeps the divisor nonzero when nothing moved.
@@ -544,8 +544,8 @@ class ScrollController
                     GameData.levelIndex = list.items[idx];
                     if (scale == 2880)
                     {
-                        GameData.store = host.context.objectAt(GameData.levelIndex);
-                        Painter.setState(host.context, GameData.store, 3);
+                        GameData.store = host.context.getSprite(GameData.levelIndex);
+                        Painter.setAnimation(host.context, GameData.store, 3);
                     }
                 }
             }
@@ -571,7 +571,7 @@ class ScrollController
                     // badgeCounters[3] is set.
                     if (scale == 2880 && GameData.badgeCounters[3] == 0L)
                     {
-                        GameData.store = host.context.objectAt(GameData.levelIndex);
+                        GameData.store = host.context.getSprite(GameData.levelIndex);
                         Painter.setPosition(GameData.store, (int) (x - 2880L * Geometry.getWidth(host.context, GameData.levelIndex) / 5760L), (int) (y - 2880L * Geometry.getHeight(host.context, GameData.levelIndex) / 5760L));
                     }
                 }
@@ -596,7 +596,7 @@ class ScrollController
                     GameData.levelIndex = list.items[idx];
                     if (scale == 2880)
                     {
-                        Painter.showObject(host.context, GameData.levelIndex, true);
+                        Painter.removeObject(host.context, GameData.levelIndex, true);
                     }
                 }
             }
@@ -667,11 +667,11 @@ class ScrollController
                             int id = GameData.levelIndex;
                             int previous = ((Sprite) GameData.menuVars.get(GameData.levelIndex)).value;
                             Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
-                            // notifyChange fires only when the stored value actually changed, so
+                            // notifyChanged fires only when the stored value actually changed, so
                             // repeated releases send nothing new.
                             if (previous != 2880)
                             {
-                                LoveGame.instance.notifyChange(8, id);
+                                LoveGame.instance.notifyChanged(8, id);
                             }
                         }
                         else
@@ -681,7 +681,7 @@ class ScrollController
                             Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
                             if (previous != 0)
                             {
-                                LoveGame.instance.notifyChange(8, id);
+                                LoveGame.instance.notifyChanged(8, id);
                             }
                         }
                     }
@@ -707,8 +707,8 @@ class ScrollController
                     GameData.levelIndex = list.items[idx];
                     if (scale == 2880)
                     {
-                        GameData.store = host.context.objectAt(GameData.levelIndex);
-                        Painter.setState(host.context, GameData.store, 3);
+                        GameData.store = host.context.getSprite(GameData.levelIndex);
+                        Painter.setAnimation(host.context, GameData.store, 3);
                     }
                 }
             }
@@ -812,13 +812,13 @@ class ScrollController
 
         // Handlers read the item from GameData.levelIndex. Blocks that point it elsewhere restore
         // it, because later tags of the same item still read it.
-        GameData.levelIndex = host.context.indexOf(item);
+        GameData.levelIndex = host.context.indexOfSprite(item);
 
         // An item can carry several tags, and they run from last to first. mode is 1 for press, 4
         // for release, 8 for a held-item drag and 16 when the held item is released.
-        for (int idx = item.tags.length - 1; idx >= 0; --idx)
+        for (int idx = item.data.length - 1; idx >= 0; --idx)
         {
-            switch (item.tags[idx])
+            switch (item.data[idx])
             {
                 case 11:
                     if (mode == 4)
@@ -896,7 +896,7 @@ class ScrollController
                             if (list.items[idx2] != -1)
                             {
                                 GameData.starTotal = list.items[idx2];
-                                ContentUnlocks.applyTrigger30(GameData.starTotal);
+                                ContentUnlocks.addEightHours(GameData.starTotal);
                             }
                         }
 
@@ -917,8 +917,8 @@ class ScrollController
                         // group 52 and this item's miscVars, and sets the group 46 angles.
                         if (((Sprite) GameData.miscVars.get(GameData.levelIndex)).value == 0L)
                         {
-                            GameData.store = host.context.objectAt(GameData.levelIndex);
-                            Painter.spawnEffect(25, GameData.levelIndex, GameData.store.slot, 50, true);
+                            GameData.store = host.context.getSprite(GameData.levelIndex);
+                            Painter.scheduleTimer(25, GameData.levelIndex, GameData.store.useStamp, 50, true);
                         }
                         else
                         {
@@ -930,7 +930,7 @@ class ScrollController
                                 if (list.items[idx2] != -1)
                                 {
                                     GameData.starTotal = list.items[idx2];
-                                    Painter.showObject(host.context, GameData.starTotal, true);
+                                    Painter.removeObject(host.context, GameData.starTotal, true);
                                 }
                             }
 
@@ -955,7 +955,7 @@ class ScrollController
                                     // changed.
                                     if (previous != 0)
                                     {
-                                        LoveGame.instance.notifyChange(11, id);
+                                        LoveGame.instance.notifyChanged(11, id);
                                     }
                                 }
                             }
@@ -975,8 +975,8 @@ class ScrollController
                                 if (list3.items[idx2] != -1)
                                 {
                                     GameData.starTotal = list3.items[idx2];
-                                    GameData.store = host.context.objectAt(GameData.starTotal);
-                                    Painter.setAngle(GameData.store, -4320000);
+                                    GameData.store = host.context.getSprite(GameData.starTotal);
+                                    Painter.setVelocityX(GameData.store, -4320000);
                                 }
                             }
 
@@ -1016,7 +1016,7 @@ class ScrollController
                             if (list.items[idx2] != -1)
                             {
                                 GameData.starTotal = list.items[idx2];
-                                ContentUnlocks.applyTrigger40(GameData.starTotal);
+                                ContentUnlocks.subtractEightHours(GameData.starTotal);
                             }
                         }
 
@@ -1031,7 +1031,7 @@ class ScrollController
                 case 41:
                     if (mode == 1)
                     {
-                        ActionHandlers.startPeriodicUpdate(viewX, viewY, x, y, scale);
+                        ActionHandlers.handleCost(viewX, viewY, x, y, scale);
                     }
 
                     if (mode == 4)
@@ -1053,7 +1053,7 @@ class ScrollController
                             if (list.items[idx2] != -1)
                             {
                                 GameData.starTotal = list.items[idx2];
-                                ContentUnlocks.applyTrigger43(GameData.starTotal);
+                                ContentUnlocks.rewindCycle(GameData.starTotal);
                             }
                         }
 
@@ -1078,7 +1078,7 @@ class ScrollController
                             if (list.items[idx2] != -1)
                             {
                                 GameData.starTotal = list.items[idx2];
-                                ContentUnlocks.applyTrigger44(GameData.starTotal);
+                                ContentUnlocks.advanceCycle(GameData.starTotal);
                             }
                         }
 
@@ -1117,7 +1117,7 @@ class ScrollController
                             if (list.items[idx2] != -1)
                             {
                                 GameData.starTotal = list.items[idx2];
-                                ContentUnlocks.applyTrigger52(GameData.starTotal);
+                                ContentUnlocks.handleEmptyState(GameData.starTotal);
                             }
                         }
 
@@ -1167,7 +1167,7 @@ class ScrollController
                 case 60:
                     if (mode == 4)
                     {
-                        ActionHandlers.applyIndicatorsL(viewX, viewY, x, y, scale);
+                        ActionHandlers.applyRouteChange(viewX, viewY, x, y, scale);
                     }
                     break;
 
@@ -1237,7 +1237,7 @@ class ScrollController
                 case 70:
                     if (mode == 4)
                     {
-                        ActionHandlers.applyIndicatorsA2(viewX, viewY, x, y, scale);
+                        ActionHandlers.applyIndicatorsA(viewX, viewY, x, y, scale);
                     }
                     break;
 
@@ -1340,7 +1340,7 @@ class ScrollController
                                         if (list.items[idx2] != -1)
                                         {
                                             GameData.starTotal = list.items[idx2];
-                                            ContentUnlocks.holdItem(GameData.starTotal);
+                                            ContentUnlocks.redrawSpriteLayers(GameData.starTotal);
                                         }
                                     }
 
@@ -1361,7 +1361,7 @@ class ScrollController
                                     if (list.items[idx2] != -1)
                                     {
                                         GameData.starTotal = list.items[idx2];
-                                        ContentUnlocks.finishItem(GameData.starTotal);
+                                        ContentUnlocks.refreshSceneLayers(GameData.starTotal);
                                     }
                                 }
 
@@ -1373,7 +1373,7 @@ class ScrollController
                             }
 
                             // Fires whenever badgeCounters[9] is 0, whichever branch ran.
-                            Painter.trigger(4, 95, 0, false);
+                            Painter.playSound(4, 95, 0, false);
                         }
                     }
                     break;
@@ -1388,8 +1388,8 @@ class ScrollController
                     {
                         int dx = x - Geometry.getX(host.context, GameData.levelIndex);
                         int dy = y - Geometry.getY(host.context, GameData.levelIndex);
-                        GameData.store = host.context.objectAt(GameData.levelIndex);
-                        Painter.setState(host.context, GameData.store, 159);
+                        GameData.store = host.context.getSprite(GameData.levelIndex);
+                        Painter.setAnimation(host.context, GameData.store, 159);
                     }
                     break;
 
@@ -1445,7 +1445,7 @@ class ScrollController
                                     if (list.items[idx2] != -1)
                                     {
                                         GameData.starTotal = list.items[idx2];
-                                        ContentUnlocks.holdItem(GameData.starTotal);
+                                        ContentUnlocks.redrawSpriteLayers(GameData.starTotal);
                                     }
                                 }
 
@@ -1465,7 +1465,7 @@ class ScrollController
                                     if (list.items[idx2] != -1)
                                     {
                                         GameData.starTotal = list.items[idx2];
-                                        ContentUnlocks.finishItem(GameData.starTotal);
+                                        ContentUnlocks.refreshSceneLayers(GameData.starTotal);
                                     }
                                 }
 
@@ -1490,29 +1490,29 @@ class ScrollController
                         int dy = y - Geometry.getY(host.context, GameData.levelIndex);
                         if (((Sprite) GameData.menuVars.get(GameData.levelIndex)).value == 2880L && GameData.badgeCounters[3] == 0L && GameData.badgeCounters[9] == 0L)
                         {
-                            GameData.store = host.context.objectAt(GameData.levelIndex);
+                            GameData.store = host.context.getSprite(GameData.levelIndex);
                             Painter.setPosition(GameData.store, (int) (x - 2880L * Geometry.getWidth(host.context, GameData.levelIndex) / 5760L), (int) (y - 230400L - 2880L * Geometry.getHeight(host.context, GameData.levelIndex) / 5760L));
                             if ((long) Geometry.getX(host.context, GameData.levelIndex) + Geometry.getWidth(host.context, GameData.levelIndex) > LoveGame.instance.worldWidth)
                             {
-                                GameData.store = host.context.objectAt(GameData.levelIndex);
+                                GameData.store = host.context.getSprite(GameData.levelIndex);
                                 Painter.setX(GameData.store, (int)((long) LoveGame.instance.worldWidth - Geometry.getWidth(host.context, GameData.levelIndex)));
                             }
 
                             if (Geometry.getX(host.context, GameData.levelIndex) < 0L)
                             {
-                                GameData.store = host.context.objectAt(GameData.levelIndex);
+                                GameData.store = host.context.getSprite(GameData.levelIndex);
                                 Painter.setX(GameData.store, 0);
                             }
 
                             if ((long) Geometry.getY(host.context, GameData.levelIndex) + Geometry.getHeight(host.context, GameData.levelIndex) > LoveGame.instance.worldHeight)
                             {
-                                GameData.store = host.context.objectAt(GameData.levelIndex);
+                                GameData.store = host.context.getSprite(GameData.levelIndex);
                                 Painter.setY(GameData.store, (int)((long) LoveGame.instance.worldHeight - Geometry.getHeight(host.context, GameData.levelIndex)));
                             }
 
                             if (Geometry.getY(host.context, GameData.levelIndex) < 0L)
                             {
-                                GameData.store = host.context.objectAt(GameData.levelIndex);
+                                GameData.store = host.context.getSprite(GameData.levelIndex);
                                 Painter.setY(GameData.store, 0);
                             }
                         }
@@ -1536,8 +1536,8 @@ class ScrollController
                                 if (list.items[idx2] != -1)
                                 {
                                     GameData.starTotal = list.items[idx2];
-                                    GameData.store = host.context.objectAt(GameData.starTotal);
-                                    Painter.setState(host.context, GameData.store, 152);
+                                    GameData.store = host.context.getSprite(GameData.starTotal);
+                                    Painter.setAnimation(host.context, GameData.store, 152);
                                 }
                             }
 
@@ -1556,8 +1556,8 @@ class ScrollController
                                 if (list2.items[idx2] != -1)
                                 {
                                     GameData.starTotal = list2.items[idx2];
-                                    GameData.store = host.context.objectAt(GameData.starTotal);
-                                    Painter.setActive(GameData.store, true);
+                                    GameData.store = host.context.getSprite(GameData.starTotal);
+                                    Painter.setVisible(GameData.store, true);
                                     // Group 263 items record this item's position before the
                                     // 172800 lift below, so they keep the pre-lift point.
                                     Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.starTotal, Assets.valuePool.obtain(Geometry.getX(host.context, GameData.levelIndex))));
@@ -1571,7 +1571,7 @@ class ScrollController
                                 GameContext.entryCounts[263] = 0;
                             }
 
-                            GameData.store = host.context.objectAt(GameData.levelIndex);
+                            GameData.store = host.context.getSprite(GameData.levelIndex);
                             Painter.moveBy(GameData.store, 0, -172800);
                             LevelBuilder engine = LevelBuilder.instance;
                             int spawned = LevelBuilder.applyCommand(326, Geometry.viewX(host.context), Geometry.viewY(host.context), Integer.MAX_VALUE, false, true);
@@ -1581,7 +1581,7 @@ class ScrollController
                             GameData.candyTotal = GameData.levelIndex;
                             GameData.levelIndex = spawned;
                             LevelBuilder.runScript(spawned);
-                            GameData.store = host.context.objectAt(GameData.levelIndex);
+                            GameData.store = host.context.getSprite(GameData.levelIndex);
                             Painter.setPosition(GameData.store, (int)(Geometry.getX(host.context, GameData.candyTotal) - 2880L * 44L), (int)(Geometry.getY(host.context, GameData.candyTotal) - 2880L * 44L));
                             // Restored before the next tag of this item reads GameData.levelIndex.
                             GameData.levelIndex = savedLevel;
@@ -1595,9 +1595,9 @@ class ScrollController
                     {
                         int dx = x - Geometry.getX(host.context, GameData.levelIndex);
                         int dy = y - Geometry.getY(host.context, GameData.levelIndex);
-                        GameData.store = host.context.objectAt(GameData.levelIndex);
-                        Painter.setState(host.context, GameData.store, 159);
-                        Painter.trigger(12, 273, 0, false);
+                        GameData.store = host.context.getSprite(GameData.levelIndex);
+                        Painter.setAnimation(host.context, GameData.store, 159);
+                        Painter.playSound(12, 273, 0, false);
                     }
                     break;
 
@@ -1614,7 +1614,7 @@ class ScrollController
                             if (list.items[idx2] != -1)
                             {
                                 GameData.starTotal = list.items[idx2];
-                                Painter.showObject(host.context, GameData.starTotal, true);
+                                Painter.removeObject(host.context, GameData.starTotal, true);
                             }
                         }
 
@@ -1632,9 +1632,9 @@ class ScrollController
                         int savedCandy = GameData.candyTotal;
                         GameData.candyTotal = GameData.levelIndex;
                         GameData.levelIndex = spawned;
-                        GameData.store = host.context.objectAt(GameData.levelIndex);
+                        GameData.store = host.context.getSprite(GameData.levelIndex);
                         Painter.setPosition(GameData.store, (int)(Geometry.getX(host.context, GameData.candyTotal) - 2880L * 5L), (int)(Geometry.getY(host.context, GameData.candyTotal) - 2880L * 5L));
-                        Painter.startTimer(host.context, GameData.store, 115200, false);
+                        Painter.setDepth(host.context, GameData.store, 115200, false);
                         GameData.levelIndex = savedLevel;
                         GameData.candyTotal = savedCandy;
                     }
@@ -1678,7 +1678,7 @@ class ScrollController
                 case 382:
                     if (mode == 4)
                     {
-                        ActionHandlers.processGroup330C(viewX, viewY, x, y, scale);
+                        ActionHandlers.processGroup330(viewX, viewY, x, y, scale);
                     }
                     break;
 
@@ -1699,7 +1699,7 @@ class ScrollController
                 case 395:
                     if (mode == 4)
                     {
-                        ActionHandlers.processGroup330B2(viewX, viewY, x, y, scale);
+                        ActionHandlers.processGroup330B(viewX, viewY, x, y, scale);
                     }
                     break;
 
@@ -1720,7 +1720,7 @@ class ScrollController
                 case 400:
                     if (mode == 4)
                     {
-                        ActionHandlers.advanceWeek2(viewX, viewY, x, y, scale);
+                        ActionHandlers.advanceWeek(viewX, viewY, x, y, scale);
                     }
                     break;
 
@@ -1755,7 +1755,9 @@ class ScrollController
     // Walks the scene items from the top down and dispatches the event to the first matching ones.
     private void processCandidates(int mode)
     {
-        Vector items = this.host.context.items;
+        // The scene items in paint order: the back layer, then the front layer drawn over it.
+        Vector items = new Vector(this.host.context.backSprites);
+        items.addAll(this.host.context.frontSprites);
         int size = items.size();
         int mask = 0;
 
@@ -1771,7 +1773,7 @@ class ScrollController
             {
                 // The held item gets mode 8 only while it still carries the stored id and is not
                 // removed. Otherwise it is forgotten.
-                if (this.selectedIndex == this.pendingItem.id && !this.pendingItem.removed)
+                if (this.selectedIndex == this.pendingItem.useStamp && !this.pendingItem.removed)
                 {
                     this.applyToItem(this.pendingItem, 8);
                 }
@@ -1796,7 +1798,7 @@ class ScrollController
         for (; size >= 0 && mask != 0; --size)
         {
             MapTile item = (MapTile) items.elementAt(size);
-            Shape shape = item.shape;
+            Shape shape = item.indexes;
 
             if (shape != null && !item.removed)
             {
@@ -1882,7 +1884,7 @@ class ScrollController
         this.pendingItem = sprite;
         if (sprite != null)
         {
-            this.selectedIndex = sprite.id;
+            this.selectedIndex = sprite.useStamp;
         }
     }
 
@@ -1974,7 +1976,7 @@ class ScrollController
      */
     private void clearCurrent()
     {
-        if (this.pendingItem != null && this.pendingItem.id == this.selectedIndex && !this.pendingItem.removed)
+        if (this.pendingItem != null && this.pendingItem.useStamp == this.selectedIndex && !this.pendingItem.removed)
         {
             this.applyToItem(this.pendingItem, 16);
             this.pendingItem = null;

@@ -268,7 +268,7 @@ public final class SkyTickHandler implements TickListener {
                 for (int index = 0; index < energyCopy.size; ++index) {
                     if (energyCopy.items[index] != -1) {
                         GameData.starTotal = energyCopy.items[index];
-                        ContentUnlocks.refresh(GameData.starTotal);
+                        ContentUnlocks.drawBuildings(GameData.starTotal);
                     }
                 }
                 // The counter is lowered after the walk, and any value below zero is reset to 0.
@@ -295,7 +295,7 @@ public final class SkyTickHandler implements TickListener {
                 for (int index = 0; index < faultCopy.size; ++index) {
                     if (faultCopy.items[index] != -1) {
                         GameData.starTotal = faultCopy.items[index];
-                        ContentUnlocks.refresh(GameData.starTotal);
+                        ContentUnlocks.drawBuildings(GameData.starTotal);
                     }
                 }
                 --GameContext.entryCounts[262];
@@ -321,7 +321,7 @@ public final class SkyTickHandler implements TickListener {
                 for (int index = 0; index < alertCopy.size(); ++index) {
                     if (alertCopy.isSet(index)) {
                         GameData.starTotal = alertCopy.get(index);
-                        ContentUnlocks.activate(GameData.starTotal);
+                        ContentUnlocks.markEntity(GameData.starTotal);
                     }
                 }
                 alertCopy.unlock();
@@ -342,17 +342,17 @@ public final class SkyTickHandler implements TickListener {
                     GameData.store = world.getSprite(GameData.levelIndex);
                     Painter.setX(GameData.store, -11520);
                 }
-                if (Geometry.getX(world, GameData.levelIndex) > LoveGame.instance.width - 57600L) {
+                if (Geometry.getX(world, GameData.levelIndex) > LoveGame.instance.worldWidth - 57600L) {
                     GameData.store = world.getSprite(GameData.levelIndex);
-                    Painter.setX( GameData.store, (int) (LoveGame.instance.width - 57600L));
+                    Painter.setX( GameData.store, (int) (LoveGame.instance.worldWidth - 57600L));
                 }
                 if (Geometry.getY(world, GameData.levelIndex) < -11520L) {
                     GameData.store = world.getSprite(GameData.levelIndex);
                     Painter.setY( GameData.store, -11520);
                 }
-                if (Geometry.getY(world, GameData.levelIndex) > LoveGame.instance.height - 57600L) {
+                if (Geometry.getY(world, GameData.levelIndex) > LoveGame.instance.worldHeight - 57600L) {
                     GameData.store = world.getSprite(GameData.levelIndex);
-                    Painter.setY(GameData.store, (int) (LoveGame.instance.height - 57600L));
+                    Painter.setY(GameData.store, (int) (LoveGame.instance.worldHeight - 57600L));
                 }
                 break;
         }
@@ -398,17 +398,17 @@ public final class SkyTickHandler implements TickListener {
             case 1:
                 // The (long) cast keeps x plus width from overflowing int. In int, 2000000000 +
                 // 200000000 would wrap to a negative value.
-                if ((long) Geometry.getX(world, GameData.levelIndex) + Geometry.getWidth(world, GameData.levelIndex) > LoveGame.instance.width) {
+                if ((long) Geometry.getX(world, GameData.levelIndex) + Geometry.getWidth(world, GameData.levelIndex) > LoveGame.instance.worldWidth) {
                     GameData.store = world.getSprite(GameData.levelIndex);
-                    Painter.setX( GameData.store, (int) ((long) LoveGame.instance.width - Geometry.getWidth(world, GameData.levelIndex)));
+                    Painter.setX( GameData.store, (int) ((long) LoveGame.instance.worldWidth - Geometry.getWidth(world, GameData.levelIndex)));
                 }
                 if (Geometry.getX(world, GameData.levelIndex) < 0L) {
                     GameData.store = world.getSprite(GameData.levelIndex);
                     Painter.setX(GameData.store, 0);
                 }
-                if ((long) Geometry.getY(world, GameData.levelIndex) + Geometry.getHeight(world, GameData.levelIndex) > LoveGame.instance.height) {
+                if ((long) Geometry.getY(world, GameData.levelIndex) + Geometry.getHeight(world, GameData.levelIndex) > LoveGame.instance.worldHeight) {
                     GameData.store = world.getSprite(GameData.levelIndex);
-                    Painter.setY(GameData.store, (int) ((long) LoveGame.instance.height - Geometry.getHeight(world, GameData.levelIndex)));
+                    Painter.setY(GameData.store, (int) ((long) LoveGame.instance.worldHeight - Geometry.getHeight(world, GameData.levelIndex)));
                 }
                 if (Geometry.getY(world, GameData.levelIndex) < 0L) {
                     GameData.store = world.getSprite(GameData.levelIndex);
@@ -465,7 +465,7 @@ public final class SkyTickHandler implements TickListener {
         switch (step) {
             case 1:
                 GameData.store = world.getSprite(GameData.levelIndex);
-                Painter.setX( GameData.store, (int) (LoveGame.instance.width - 2880L * Geometry.screenWidth(LoveGame.instance) / 5760L));
+                Painter.setX( GameData.store, (int) (LoveGame.instance.worldWidth - 2880L * Geometry.screenWidth(LoveGame.instance) / 5760L));
                 Painter.setVelocityX(GameData.store, 0);
                 Painter.setAccelerationX(GameData.store, 0);
                 break;
@@ -495,7 +495,7 @@ public final class SkyTickHandler implements TickListener {
         switch (step) {
             case 1:
                 GameData.store = world.getSprite(GameData.levelIndex);
-                Painter.setY( GameData.store, (int) (LoveGame.instance.height - 2880L * Geometry.screenHeight(LoveGame.instance) / 5760L));
+                Painter.setY( GameData.store, (int) (LoveGame.instance.worldHeight - 2880L * Geometry.screenHeight(LoveGame.instance) / 5760L));
                 Painter.setVelocityY(GameData.store, 0);
                 Painter.setAccelerationY(GameData.store, 0);
                 break;
@@ -525,7 +525,7 @@ public final class SkyTickHandler implements TickListener {
                         // / 2. Example: x 10000 with parent w 4000 and child w 1000 gives 11500.
                         // The child's size is read after its script has run.
                         Painter.setPosition( GameData.store, (int) (Geometry.getX(world, GameData.candyTotal) + 2880L * Geometry.getWidth(world, GameData.candyTotal) / 5760L - 2880L * Geometry.getWidth(world, GameData.levelIndex) / 5760L), (int) (Geometry.getY(world, GameData.candyTotal) + 2880L * Geometry.getHeight(world, GameData.candyTotal) / 5760L - 2880L * Geometry.getHeight(world, GameData.levelIndex) / 5760L));
-                        Painter.setRotation(world, GameData.store, 0, false);
+                        Painter.setDepth(world, GameData.store, 0, false);
                         // Sets the velocity to minus half the parent's x velocity, truncated
                         // toward zero. vx 6000 gives -3000, and vx 5 gives -2.
                         Painter.setVelocityX(GameData.store, (int) (0 + (0L - 2880L * Geometry.getVelocityX(world, GameData.candyTotal) / 5760L)));
@@ -554,11 +554,11 @@ public final class SkyTickHandler implements TickListener {
                         GameData.candyTotal = GameData.levelIndex;
                         GameData.levelIndex = spawned;
                         GameData.starTotal = spawned;
-                        world.getSpriteShape(GameData.starTotal).apply(GameData.mapData[13]);
+                        world.getSpriteShape(GameData.starTotal).setData(GameData.mapData[13]);
                         LevelBuilder.runScript(spawned);
                         GameData.store = world.getSprite(GameData.levelIndex);
                         Painter.setPosition(GameData.store, (int) (0L + Geometry.random(0, Geometry.getWidth(world, GameData.candyTotal)) + Geometry.getX(world, GameData.candyTotal) + Geometry.randomBase(0)), (int) (0L + Geometry.random(0, Geometry.getHeight(world, GameData.candyTotal)) + Geometry.getY(world, GameData.candyTotal) + Geometry.randomBase(0)));
-                        Painter.setRotation(world, GameData.store, 0, false);
+                        Painter.setDepth(world, GameData.store, 0, false);
                         GameData.levelIndex = levelIndex;
                         GameData.candyTotal = candyTotal;
                         GameData.starTotal = starTotal;
@@ -584,10 +584,10 @@ public final class SkyTickHandler implements TickListener {
                         GameData.candyTotal = GameData.levelIndex;
                         GameData.levelIndex = spawned;
                         GameData.starTotal = spawned;
-                        world.getSpriteShape(GameData.starTotal).apply(GameData.mapData[12]);
+                        world.getSpriteShape(GameData.starTotal).setData(GameData.mapData[12]);
                         LevelBuilder.runScript(spawned);
                         GameData.store = world.getSprite(GameData.levelIndex);
-                        Painter.setRotation(world, GameData.store, 0, false);
+                        Painter.setDepth(world, GameData.store, 0, false);
                         Painter.setPosition(GameData.store, (int) (0L + Geometry.random(0, Geometry.getWidth(world, GameData.candyTotal)) + Geometry.getX(world, GameData.candyTotal) + Geometry.randomBase(0)), (int) (0L + Geometry.random(0, Geometry.getHeight(world, GameData.candyTotal)) + Geometry.getY(world, GameData.candyTotal) + Geometry.randomBase(0)));
                         GameData.levelIndex = levelIndex;
                         GameData.candyTotal = candyTotal;
@@ -599,13 +599,13 @@ public final class SkyTickHandler implements TickListener {
     }
 
     /**
-     * On step 0 only, calls spawnEffect with 10 for the current sprite on its own layer.
+     * On step 0 only, calls scheduleTimer with 10 for the current sprite on its own layer.
      */
     private void markGate(int step) {
         switch (step) {
             case 0:
                 GameData.store = world.getSprite(GameData.levelIndex);
-                Painter.spawnEffect(10, GameData.levelIndex, GameData.store.layer, 50, true);
+                Painter.scheduleTimer(10, GameData.levelIndex, GameData.store.useStamp, 50, true);
                 break;
         }
     }
@@ -624,7 +624,7 @@ public final class SkyTickHandler implements TickListener {
                 GameData.candyTotal = GameData.levelIndex;
                 GameData.levelIndex = spawned;
                 GameData.store = world.getSprite(GameData.levelIndex);
-                Painter.setRotation(world, GameData.store, 115200, false);
+                Painter.setDepth(world, GameData.store, 115200, false);
                 // Multiplying before dividing halves each size with one rounding. A parent width
                 // of 4001 gives 2000.
                 Painter.setPosition(GameData.store, (int) (Geometry.getX(world, GameData.candyTotal) + Geometry.getWidth(world, GameData.candyTotal) * 2880L / 5760L - Geometry.getWidth(world, GameData.levelIndex) * 2880L / 5760L), (int) (Geometry.getY(world, GameData.candyTotal) + Geometry.getHeight(world, GameData.candyTotal) * 2880L / 5760L - Geometry.getHeight(world, GameData.levelIndex) * 2880L / 5760L));
@@ -862,7 +862,7 @@ public final class SkyTickHandler implements TickListener {
                 // This tests for being inside the box x in [-11520, width - 57600], y in [-11520,
                 // height - 57600]. The tracked state is therefore "outside", and this branch ends
                 // it with step 2. With a width of 1920000, the largest x inside is 1862400.
-                if (Geometry.getX(world, GameData.levelIndex) >= -11520L && Geometry.getX(world, GameData.levelIndex) <= LoveGame.instance.width - 57600L && Geometry.getY(world, GameData.levelIndex) >= -11520L && Geometry.getY(world, GameData.levelIndex) <= LoveGame.instance.height - 57600L) {
+                if (Geometry.getX(world, GameData.levelIndex) >= -11520L && Geometry.getX(world, GameData.levelIndex) <= LoveGame.instance.worldWidth - 57600L && Geometry.getY(world, GameData.levelIndex) >= -11520L && Geometry.getY(world, GameData.levelIndex) <= LoveGame.instance.worldHeight - 57600L) {
                     if (!risingTracker.contains(GameData.starTotal)) {
                         continue;
                     }
@@ -946,7 +946,7 @@ public final class SkyTickHandler implements TickListener {
                 // This is another inside test. The rule is active while any edge of the whole
                 // sprite lies outside [0, width] by [0, height], and reflectEdges acts only on
                 // step 1.
-                if ((long) Geometry.getX(world, GameData.levelIndex) + Geometry.getWidth(world, GameData.levelIndex) <= LoveGame.instance.width && Geometry.getX(world, GameData.levelIndex) >= 0L && Geometry.getY(world, GameData.levelIndex) >= 0L && (long) Geometry.getY(world, GameData.levelIndex) + Geometry.getHeight(world, GameData.levelIndex) <= LoveGame.instance.height) {
+                if ((long) Geometry.getX(world, GameData.levelIndex) + Geometry.getWidth(world, GameData.levelIndex) <= LoveGame.instance.worldWidth && Geometry.getX(world, GameData.levelIndex) >= 0L && Geometry.getY(world, GameData.levelIndex) >= 0L && (long) Geometry.getY(world, GameData.levelIndex) + Geometry.getHeight(world, GameData.levelIndex) <= LoveGame.instance.worldHeight) {
                     if (!cooldownTracker.contains(GameData.starTotal)) {
                         continue;
                     }
@@ -1046,7 +1046,7 @@ public final class SkyTickHandler implements TickListener {
                 GameData.starTotal = GameData.currentScene.items[i];
                 GameData.levelIndex = GameData.starTotal;
                 // The rule is active while x is above width minus half the view width.
-                if (Geometry.getX(world, GameData.levelIndex) > LoveGame.instance.width - 2880L * Geometry.screenWidth(LoveGame.instance) / 5760L) {
+                if (Geometry.getX(world, GameData.levelIndex) > LoveGame.instance.worldWidth - 2880L * Geometry.screenWidth(LoveGame.instance) / 5760L) {
                     if (!eclipseTracker.contains(GameData.starTotal)) {
                         Assets.eventPool.release((TimedEvent) eclipseTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         placeNightBand(0);
@@ -1114,7 +1114,7 @@ public final class SkyTickHandler implements TickListener {
                 GameData.starTotal = GameData.currentScene.items[i];
                 GameData.levelIndex = GameData.starTotal;
                 // The rule is active while y is above height minus half the view height.
-                if (Geometry.getY(world, GameData.levelIndex) > LoveGame.instance.height - 2880L * Geometry.screenHeight(LoveGame.instance) / 5760L) {
+                if (Geometry.getY(world, GameData.levelIndex) > LoveGame.instance.worldHeight - 2880L * Geometry.screenHeight(LoveGame.instance) / 5760L) {
                     if (!transitTracker.contains(GameData.starTotal)) {
                         Assets.eventPool.release((TimedEvent) transitTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         placeHighBand(0);
@@ -1182,9 +1182,9 @@ public final class SkyTickHandler implements TickListener {
                 }
                 GameData.starTotal = GameData.currentScene.items[i];
                 GameData.levelIndex = GameData.starTotal;
-                // The rule is active while the angle is not 432000 and the vertical velocity is
+                // The rule is active while the gravity is not 432000 and the vertical velocity is
                 // non-zero.
-                if (Geometry.getAngle(world, GameData.levelIndex) != 432000L && Geometry.getVelocityY(world, GameData.levelIndex) != 0L) {
+                if (Geometry.getAccelerationY(world, GameData.levelIndex) != 432000L && Geometry.getVelocityY(world, GameData.levelIndex) != 0L) {
                     if (!nightTracker.contains(GameData.starTotal)) {
                         Assets.eventPool.release((TimedEvent) nightTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
                         trackTransit(0);

@@ -183,7 +183,7 @@ public final class TickScheduler implements TickListener {
      */
     private static boolean checkCondition(GameContext game, int first, int second, int stars, int score, int rangeIndex) {
         boolean result = true;
-        if (first != second && !game.getSprite(first).blocked && !game.getSprite(second).blocked) {
+        if (first != second && !game.getSprite(first).inUse && !game.getSprite(second).inUse) {
             GameData.levelIndex = first;
             GameData.unlockCount = second;
             GameData.starTotal = stars;
@@ -322,6 +322,30 @@ public final class TickScheduler implements TickListener {
         }
         if (pendingOps != null) {
             pendingOps.removeAllElements();
+        }
+    }
+
+    /** One id tracked under a pair key, stamped with the clock when it was added. */
+    private static final class Entry {
+        final int id;
+        int time;
+
+        Entry(int id, int time) {
+            this.id = id;
+            this.time = time;
+        }
+    }
+
+    /** A queued change to the entries of one key: add or remove value at the start of a tick. */
+    private static final class PendingOp {
+        final int key;
+        final int value;
+        final boolean remove;
+
+        PendingOp(int key, int value, boolean remove) {
+            this.key = key;
+            this.value = value;
+            this.remove = remove;
         }
     }
 }

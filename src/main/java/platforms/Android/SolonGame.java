@@ -13,6 +13,7 @@ import norrolio.common.services.sync.impl.SyncAdapterRegistry;
 import norrolio.common.services.sync.impl.SyncIntentService;
 import norrolio.common.services.sync.impl.SyncManagerImpl;
 import platforms.sound.Assets;
+import platforms.sound.FontRenderer;
 
 /**
  * The launcher activity: sets the game going and holds what the game reaches from the platform.
@@ -36,6 +37,8 @@ public class SolonGame extends Activity {
         Counters.setPrimary(GameData.variableValues[25] / 2880);
         Counters.setSecondary(GameData.variableValues[26] / 2880);
         Assets.loadSounds();
+        // The fonts: the width tables and a renderer for each size (textures load when drawn).
+        FontRenderer.initFonts();
     }
 
     /**

@@ -6,8 +6,13 @@ import android.media.MediaPlayer;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.ByteBuffer;
+import java.util.Hashtable;
 
 import app.core.Counters;
+import app.core.objects.ObjectSource;
+import app.core.text.TextBuffer;
+import platforms.Android.tools.Texture;
 
 /**
  * Static holder of the game's shared resources: the string table, fonts, images, sounds, tile-map
@@ -17,18 +22,113 @@ public final class Assets {
 
     // ---- text: string table, fonts, font images ----
 
+    /**
+     * The game's text, and the names of its images and sounds, by index. A placeholder table:
+     * entry n stands for index n.
+     */
+    public static final String[] strings = new String[376];
+
+    static {
+        for (int i = 0; i < strings.length; i++) {
+            strings[i] = "s" + i;
+        }
+    }
+
+    /** The characters the placeholder font has glyphs for. */
+    private static final String fontChars = "0123456789-is";
+    /** Side of the placeholder font image, one solid square that every glyph shows. */
+    private static final int fontImageSize = 8;
+    /** Free character buffers for LineBreaker's layouts. */
+    public static final PrimarySoundSource textBuffers = new PrimarySoundSource(16);
+    /** Loaded images by index. */
+    private static final Hashtable images = new Hashtable();
+
+    public static TextBuffer obtainTextBuffer() {
+        return (TextBuffer) textBuffers.obtain();
+    }
+
+    /**
+     * A font size's info row: font image index, space width, tab width, line height. Size s has
+     * glyphs s + 8 pixels high.
+     */
+    public static int[] fontInfo(short size) {
+        int advance = (size + 9) / 2 + 1;
+        return new int[] {0, advance, 4 * advance, size + 10};
+    }
+
+    /**
+     * A font size's glyph rows: character, advance, offsetX, width, height, offsetY, then the
+     * glyph's left, right, top and bottom in the font image.
+     */
+    public static int[][] fontGlyphs(short size) {
+        int height = size + 8;
+        int width = (height + 1) / 2;
+        int[][] rows = new int[fontChars.length()][];
+        for (int i = 0; i < rows.length; i++) {
+            rows[i] = new int[] {fontChars.charAt(i), width + 1, 0, width, height, 0,
+                    0, fontImageSize, 0, fontImageSize};
+        }
+        return rows;
+    }
+
+    /**
+     * Each font size's width table for LineBreaker: character, offsetX, width, advance (the
+     * glyph rows' metrics).
+     */
+    public static int[][][] getFontWidthTables() {
+        int[][][] tables = new int[55][][];
+        for (short size = 0; size < tables.length; size++) {
+            int[][] glyphs = fontGlyphs(size);
+            tables[size] = new int[glyphs.length][];
+            for (int i = 0; i < glyphs.length; i++) {
+                tables[size][i] = new int[] {glyphs[i][0], glyphs[i][2], glyphs[i][3], glyphs[i][1]};
+            }
+        }
+        return tables;
+    }
+
+    /**
+     * The image's texture, uploaded first when load is set and it is not loaded; null when it is
+     * not loaded and load is not set. The images are placeholders: one solid white square each.
+     */
+    public static Texture getImage(short index, String folder, boolean load) {
+        TextureEntry entry = (TextureEntry) images.get(Integer.valueOf(index));
+        if (entry == null && load) {
+            ByteBuffer pixels = ByteBuffer.allocateDirect(fontImageSize * fontImageSize * 4);
+            while (pixels.hasRemaining()) {
+                pixels.put((byte) 0xff);
+            }
+            pixels.position(0);
+            entry = new TextureEntry(new Texture(fontImageSize, fontImageSize, pixels), index);
+            images.put(Integer.valueOf(index), entry);
+        }
+        return entry == null ? null : entry.texture;
+    }
+
+    /** Frees the image's texture; the next getImage loads it again. */
+    public static void releaseImage(short index) {
+        TextureEntry entry = (TextureEntry) images.remove(Integer.valueOf(index));
+        if (entry != null) {
+            entry.texture.release();
+        }
+    }
+
     // ---- sound: players and their slots ----
 
     /** The app, set by the start before anything is loaded. */
     public static Context context;
     /** One player per slot; a slot stays null until its sound has loaded. */
-    public static final MediaPlayer[] players = new MediaPlayer[2];
-    /** The sound of each slot: slot 0 holds the music, slot 1 the sound. */
-    public static final int[] soundIds = {0, 1};
-    /** The music loops; a looping slot follows the music level, the others the sound level. */
-    public static final boolean[] loopFlags = {true, false};
-    public static final boolean[] completionFlags = new boolean[2];
-    public static final int[] playRequests = new int[2];
+    public static final MediaPlayer[] players = new MediaPlayer[18];
+    /** The sound of each slot: sound n in slot n. */
+    public static final int[] soundIds = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17};
+    /**
+     * The music loops (the sounds the game plays looping: 0 and 5 to 9); a looping slot follows
+     * the music level, the others the sound level.
+     */
+    public static final boolean[] loopFlags = {true, false, false, false, false, true, true, true, true, true,
+            false, false, false, false, false, false, false, false};
+    public static final boolean[] completionFlags = new boolean[18];
+    public static final int[] playRequests = new int[18];
     public static final Object soundLock = new Object();
 
     /** Loads the sound into the slot on a thread of its own, then gives it the current levels. */
@@ -39,6 +139,19 @@ public final class Assets {
                 Counters.applyLevels();
             }
         }).start();
+    }
+
+    /**
+     * Plays the sound from its start: the seek listener starts the player once the seek is done. A
+     * sound that has not loaded is skipped.
+     */
+    public static void playSound(int sound) {
+        synchronized (soundLock) {
+            if (players[sound] != null) {
+                playRequests[sound] = 1;
+                players[sound].seekTo(0);
+            }
+        }
     }
 
     /** The sound's file in the app's private files. */
@@ -74,7 +187,151 @@ public final class Assets {
 
     // ---- display: object pools, tile maps ----
 
+    /**
+     * The object pools, by kind: 0 Sprite, 1 TileCanvas, 2 MapTile, 3 Mode (MapTile draws from
+     * these), 4 Config (timer records).
+     */
+    private static final java.util.Vector[] objectPools = {
+        new java.util.Vector(), new java.util.Vector(), new java.util.Vector(), new java.util.Vector(),
+        new java.util.Vector()
+    };
+
+    /**
+     * An object of the kind from its pool, or a new one when the pool is empty. A pooled object
+     * that has a reset (Updatable) is reset first; a MapTile is no longer removed.
+     */
+    public static Object obtain(int kind) {
+        java.util.Vector pool = objectPools[kind];
+        Object item;
+        if (pool.isEmpty()) {
+            switch (kind) {
+                case 0:
+                    item = new app.core.Sprite();
+                    break;
+                case 1:
+                    item = new platforms.Android.TileCanvas();
+                    break;
+                case 2:
+                    item = new app.core.MapTile();
+                    break;
+                case 3:
+                    item = new app.core.Mode();
+                    break;
+                default:
+                    item = new app.model.Config();
+                    break;
+            }
+        } else {
+            item = pool.remove(pool.size() - 1);
+            if (item instanceof Updatable) {
+                ((Updatable) item).update();
+            }
+            if (item instanceof app.core.Sprite) {
+                // Sprite.update() leaves the motion and display offset of its last use.
+                app.core.Sprite sprite = (app.core.Sprite) item;
+                sprite.setOffset(0, 0);
+                sprite.setScale(0, 0);
+                sprite.setVelocityX(0);
+                sprite.setVelocityY(0);
+                sprite.setAccelerationX(0);
+                sprite.setAccelerationY(0);
+            }
+        }
+        if (item instanceof app.core.MapTile) {
+            ((app.core.MapTile) item).removed = false;
+        }
+        return item;
+    }
+
+    /** Gives the object back to the pool of its kind; a MapTile is marked removed. */
+    public static void recycle(Object item, int kind) {
+        if (item instanceof app.core.MapTile) {
+            ((app.core.MapTile) item).removed = true;
+        }
+        objectPools[kind].addElement(item);
+    }
+
+    /**
+     * Tile map id's parameters, from the asset /data/maps.txt: [0] rows, [1] columns, [2] tile
+     * width, [3] tile height (pixels), [8] fixed origin, [9] wrapping; 4 to 7 are unused.
+     */
+    public static int[] getMapParams(int id) {
+        String[] fields = mapLine(id);
+        int[] params = new int[10];
+        for (int i = 0; i < 4; i++) {
+            params[i] = Integer.parseInt(fields[1 + i]);
+        }
+        params[8] = Integer.parseInt(fields[5]);
+        params[9] = Integer.parseInt(fields[6]);
+        return params;
+    }
+
+    /** Tile map id's tile numbers, as cells[column][row], from /data/maps.txt. */
+    public static int[][] newGrid(int id) {
+        String[] rows = mapLine(id)[7].trim().split("/");
+        int[][] cells = null;
+        for (int row = 0; row < rows.length; row++) {
+            String[] tiles = rows[row].trim().split("\\s+");
+            if (cells == null) {
+                cells = new int[tiles.length][rows.length];
+            }
+            for (int column = 0; column < tiles.length; column++) {
+                cells[column][row] = Integer.parseInt(tiles[column]);
+            }
+        }
+        return cells;
+    }
+
+    /**
+     * The fields of map id's line in /data/maps.txt ("id rows columns tileW tileH fixed wrapping |
+     * row / row ..."); a line with id * serves every map without a line of its own.
+     */
+    private static String[] mapLine(int id) {
+        String text;
+        try {
+            text = new String(platforms.Android.SolonGame.readAsset("/data/maps.txt"), "UTF-8");
+        } catch (IOException e) {
+            throw new RuntimeException("Cannot read /data/maps.txt", e);
+        }
+        String[] fallback = null;
+        String[] lines = text.split("\n");
+        for (int i = 0; i < lines.length; i++) {
+            String line = lines[i].trim();
+            if (line.length() == 0 || line.startsWith("#")) {
+                continue;
+            }
+            int bar = line.indexOf('|');
+            String[] head = line.substring(0, bar).trim().split("\\s+");
+            String[] fields = new String[8];
+            System.arraycopy(head, 0, fields, 0, 7);
+            fields[7] = line.substring(bar + 1);
+            if (fields[0].equals(String.valueOf(id))) {
+                return fields;
+            }
+            if (fields[0].equals("*")) {
+                fallback = fields;
+            }
+        }
+        if (fallback == null) {
+            throw new IllegalArgumentException("No tile map " + id);
+        }
+        return fallback;
+    }
+
     // ---- values: value pools and factories ----
+
+    /**
+     * The value boxes (app.core.sprite.Sprite) that the per-object variables hold: obtain(v) gives
+     * a box holding v, release(box) takes back the box a put replaced (null is ignored).
+     */
+    public static final TertiarySoundSource valuePool = new TertiarySoundSource(256);
+    /** SkyTickHandler's tracker records: obtain(time) and release(event). */
+    public static final SecondarySoundSource eventPool = new SecondarySoundSource(256);
+
+    /** Texts for the objects' lines: text(a string-table entry) or text(a number). */
+    public static PrimarySoundSource textFactory() {
+        return textBuffers;
+    }
 
     private Assets() {
     }

@@ -7,7 +7,7 @@ import app.core.HashUtil;
 import app.core.LineBreaker;
 import app.core.TextLayout;
 import app.core.TextSpan;
-import app.core.objects.TextBuffer;
+import app.core.text.TextBuffer;
 
 import java.util.Hashtable;
 
@@ -177,11 +177,11 @@ public class FontRenderer {
         // Wraps at maxWidth after converting it to units and back to pixels, then keeps the widest
         // line.
         TextLayout layout = LineBreaker.layout(this.fontSize,
-                text, Coords.toPixels((long) Coords.toUnits(maxWidth)), true, false);
-        int spanCount = layout.lines.size();
+                text, Coords.toInt((long) Coords.toUnits(maxWidth)), true, false);
+        int spanCount = layout.spans.size();
         int maxW = 0;
         for (int i = 0; i < spanCount; i++) {
-            TextSpan span = (TextSpan) layout.lines.elementAt(i);
+            TextSpan span = (TextSpan) layout.spans.elementAt(i);
             int lineW = measureLine(layout.text, span);
             if (lineW > maxW) {
                 maxW = lineW;
@@ -259,8 +259,8 @@ public class FontRenderer {
             return getLineHeight();
         }
         TextLayout layout = LineBreaker.layout(this.fontSize,
-                text, Coords.toPixels((long) Coords.toUnits(maxWidth)), true, false);
-        int lineCount = layout.lines.size();
+                text, Coords.toInt((long) Coords.toUnits(maxWidth)), true, false);
+        int lineCount = layout.spans.size();
         LineBreaker.recycle(layout);
         // Leading sits only between lines: 3 lines of height 20 give 60.
         return (getLineHeight() + getLeading()) * lineCount - getLeading();
@@ -312,13 +312,13 @@ public class FontRenderer {
         if (alignment != 0 && alignment != 1 && alignment != 2) {
             throw new IllegalArgumentException(Assets.strings[341]);
         }
-        int scaledWidth = Coords.toPixels(2304000L) * width;
+        int scaledWidth = Coords.toInt(2304000L) * width;
         TextLayout layout = LineBreaker.layout(this.fontSize,
                 text, scaledWidth / ArrayReader.scale,
                 keepWhitespace, !keepAll);
-        int spanCount = layout.lines.size();
+        int spanCount = layout.spans.size();
         for (int i = 0; i < spanCount; i++) {
-            TextSpan span = (TextSpan) layout.lines.elementAt(i);
+            TextSpan span = (TextSpan) layout.spans.elementAt(i);
             // Lines are stacked by lineHeight alone, with no leading.
             int lineY = y + getLineHeight() * i;
             int lineWidth = measureLine(layout.text, span);

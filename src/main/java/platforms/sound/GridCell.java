@@ -16,7 +16,7 @@ public class GridCell {
         this.originY = gridY * 2880;
         // Bounds are the origin mapped to screen space; gridX 3 gives originX 8640 before
         // conversion.
-        this.leftBound = Coords.toScreenX(this.originX, true);
-        this.topBound = Coords.toScreenY(this.originY, true);
+        this.leftBound = Coords.toPixels(this.originX, true);
+        this.topBound = Coords.toPixels(this.originY, true);
     }
 }

@@ -3,7 +3,7 @@ package platforms.sound;
 import app.core.objects.ObjectSource;
 import app.core.data.TimedEvent;
 
-final class SecondarySoundSource extends ObjectSource {
+public final class SecondarySoundSource extends ObjectSource {
     SecondarySoundSource(int capacity) {
         super(capacity);
     }
@@ -12,5 +12,12 @@ final class SecondarySoundSource extends ObjectSource {
     protected Updatable createItem() {
         // Supplies a fresh TimedEvent whenever this source needs a new item.
         return new TimedEvent();
+    }
+
+    /** An event from this source stamped with the given clock time. */
+    public TimedEvent obtain(long time) {
+        TimedEvent event = (TimedEvent) obtain();
+        event.time = time;
+        return event;
     }
 }
