@@ -1,14 +1,12 @@
+// intended path: src/test/java/platforms/Android/CloudStoreTest.java — REPLACES the CloudStoreTest now in
+// src/test/java (same job, but through GameData.savePersistent) once the game group compiles.
 package platforms.Android;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-
-import java.util.Hashtable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,9 +14,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import norrolio.common.services.sync.impl.SyncAdapterRegistry;
+import app.core.GameData;
 import norrolio.common.services.sync.impl.SyncIntentService;
-import norrolio.common.services.sync.impl.SyncManagerImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class CloudStoreTest {
@@ -26,19 +23,15 @@ public class CloudStoreTest {
     @Test
     public void saveReachesTheCloudServerThroughTheSyncService() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SyncIntentService.configure(1, 2f, 60, 1000, 5000, 0, 60);
-        CloudStore store = new CloudStore(new SyncManagerImpl(app));
-        SyncAdapterRegistry.getInstance().registerAdapter(store);
-        Hashtable values = new Hashtable();
-        values.put("PlayerID@1", Integer.valueOf(5760));
-        store.sync(values, false);
-        assertNull(shadowOf(app).getNextStartedService());
-        store.sync(new Hashtable(), true);
+        Robolectric.buildActivity(SolonGame.class).setup();
+        GameData.variableValues[2] = 14400;
+        GameData.savePersistent();
         Intent sync = shadowOf(app).getNextStartedService();
         Robolectric.buildService(SyncIntentService.class, sync).create().startCommand(0, 1);
-        for (int i = 0; i < 500 && !CloudServer.load().containsKey("PlayerID@1"); i++) {
+        for (int i = 0; i < 500 && !Integer.valueOf(14400).equals(CloudServer.load().get("TotalCandy@1")); i++) {
             Thread.sleep(10);
         }
-        assertEquals(Integer.valueOf(5760), CloudServer.load().get("PlayerID@1"));
+        assertEquals(27, CloudServer.load().size());
+        assertEquals(Integer.valueOf(14400), CloudServer.load().get("TotalCandy@1"));
     }
 }

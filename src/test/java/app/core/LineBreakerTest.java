@@ -1,0 +1,78 @@
+// intended path: src/test/java/app/core/LineBreakerTest.java
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import app.core.text.TextBuffer;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Font size 0 of the placeholder font: every glyph is 4 wide with advance 5 and offset 0, so a
+ * run of n characters measures 5 + 5 (n - 2) + 4; width 30 keeps 3 free, leaving 27.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LineBreakerTest {
+
+    @BeforeClass
+    public static void loadTables() {
+        LineBreaker.loadWidthTables();
+    }
+
+    private static TextBuffer text(String s) {
+        TextBuffer buffer = new TextBuffer();
+        buffer.append(s);
+        return buffer;
+    }
+
+    private static String lines(TextLayout layout) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < layout.spans.size(); i++) {
+            TextSpan span = (TextSpan) layout.spans.elementAt(i);
+            out.append('[').append(span.start).append(',').append(span.end).append(')');
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void wrapsAtSpacesAndForcedBreaks() {
+        // "12 34 56" is 29 wide: it breaks after the space, which is dropped; "\r\n" is one break.
+        TextLayout layout = LineBreaker.layout((short) 0, text("12 34 56\r\n7"), 30, true, false);
+        assertEquals("12 34 56\n7", layout.text.toString());
+        assertEquals("[0,5)[6,8)[9,10)", lines(layout));
+        // Without wrapping only the line breaks split.
+        assertEquals("[0,8)[9,10)", lines(LineBreaker.layout((short) 0, text("12 34 56\r\n7"), 30, false, false)));
+    }
+
+    @Test
+    public void cutsAWordThatHasNoBreakLeavingRoomForAHyphen() {
+        TextLayout layout = LineBreaker.layout((short) 0, text("sisisisis"), 30, true, false);
+        assertEquals("[0,4)[4,9)", lines(layout));
+        assertTrue(((TextSpan) layout.spans.elementAt(0)).forcedBreak);
+    }
+
+    @Test
+    public void cachesLayoutsAndRecyclesTheOthers() {
+        TextLayout cached = LineBreaker.layout((short) 0, text("12 34"), 30, true, true);
+        assertSame(cached, LineBreaker.layout((short) 0, text("12 34"), 30, true, true));
+        LineBreaker.recycle(cached);
+        assertSame(cached, LineBreaker.layout((short) 0, text("12 34"), 30, true, true));
+
+        TextLayout plain = LineBreaker.layout((short) 0, text("56"), 30, true, false);
+        LineBreaker.recycle(plain);
+        assertEquals(0, plain.spans.size());
+        assertNull(plain.text);
+    }
+
+    @Test
+    public void numericSpansAreAnOptionalMinusAndDigits() {
+        assertTrue(LineBreaker.isNumeric(text("-12"), null));
+        assertEquals(false, LineBreaker.isNumeric(text("-"), null));
+        assertEquals(false, LineBreaker.isNumeric(text("1-2"), null));
+    }
+}
