@@ -26,7 +26,7 @@ public class GameDataTest {
     @Test
     public void startLoadsLevelDataAndDefaults() {
         GameData.loaded = false;
-        Robolectric.buildActivity(SolonGame.class).setup();
+        Robolectric.buildActivity(SolonGame.class).setup().destroy();
         assertEquals(59, GameData.levelLayouts.length);
         assertArrayEquals(new short[] {0}, GameData.levelLayouts[58]);
         assertEquals(0, GameData.spriteData[368].length);
@@ -39,7 +39,7 @@ public class GameDataTest {
 
     @Test
     public void savedValuesSurviveARestartUntilDeleted() throws Exception {
-        Robolectric.buildActivity(SolonGame.class).setup();
+        Robolectric.buildActivity(SolonGame.class).setup().destroy();
         GameData.variableValues[1] = 8640;
         GameData.savePersistent();
         GameData.variableValues[1] = 0;
@@ -53,7 +53,7 @@ public class GameDataTest {
 
     @Test
     public void recordOfAnotherVersionLeavesTheDefaults() throws Exception {
-        Robolectric.buildActivity(SolonGame.class).setup();
+        Robolectric.buildActivity(SolonGame.class).setup().destroy();
         byte[] other = GameData.encodeRecord(table("PlayerID@1", 5760));
         other[3] = 2;
         RecordStore.write(RECORD, other);

@@ -23,7 +23,7 @@ public class CloudStoreTest {
     @Test
     public void saveReachesTheCloudServerThroughTheSyncService() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(SolonGame.class).setup();
+        Robolectric.buildActivity(SolonGame.class).setup().destroy();
         GameData.variableValues[2] = 14400;
         GameData.savePersistent();
         Intent sync = shadowOf(app).getNextStartedService();

@@ -1,12 +1,13 @@
-// intended path: src/test/java/platforms/Android/Play.java (pom's surefire excludes **/Play.java; needs the game group)
 package platforms.Android;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -14,17 +15,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.core.GameData;
+import app.scene.GameContext;
+import app.scene.LoveGame;
 import norrolio.common.services.sync.impl.SyncIntentService;
 import platforms.sound.Assets;
 
 /**
  * Starts the game in Robolectric, its host, runs its frames and prints what it holds:
- * mvn -q test -Dtest=Play -Dsurefire.failIfNoSpecifiedTests=false [-Dplay.frames=N]
+ * mvn -q test -Dtest=Play -Dsurefire.failIfNoSpecifiedTests=false [-Dplay.frames=N] [-Dplay.taps="x,y;x,y"]
+ * Taps are in display pixels (800 x 480); each is a press and a release, with play.frames frames after it.
+ * The screen is saved as target/screen.png (after the taps, if any).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Play {
 
     @Test
@@ -39,6 +46,30 @@ public class Play {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
         System.out.println("PLAY: started " + launch.getComponent().flattenToShortString() + ", " + frames + " frames");
+        System.out.println("PLAY: screen " + LoveGame.instance.currentScreen + ", " + objects() + " objects");
+        String taps = System.getProperty("play.taps", "");
+        for (String tap : taps.split(";")) {
+            if (tap.trim().isEmpty()) {
+                continue;
+            }
+            String[] xy = tap.split(",");
+            int x = Integer.parseInt(xy[0].trim());
+            int y = Integer.parseInt(xy[1].trim());
+            int before = LoveGame.instance.currentScreen;
+            SolonGame.host.onInput(0, x, y, 1);
+            SolonGame.frame(16);
+            SolonGame.host.onInput(0, x, y, 4);
+            for (int i = 0; i < frames; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            }
+            System.out.println("PLAY: tap " + x + "," + y + ": screen " + before + " -> " + LoveGame.instance.currentScreen
+                    + ", " + objects() + " objects");
+        }
+        String png = System.getProperty("play.png", "target/screen.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Screen.buffer.bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("PLAY: screen saved as " + png);
         System.out.println("PLAY: level data loaded: " + loaded(GameData.levelLayouts) + " layouts, "
                 + loaded(GameData.spriteData) + " sprite, " + loaded(GameData.pathData) + " path, "
                 + loaded(GameData.mapData) + " map, " + loaded(GameData.sceneData) + " scene, "
@@ -68,6 +99,11 @@ public class Play {
         }
         System.out.println("PLAY: saved: record " + RecordStore.read("PersistentVariablesRecord").length
                 + " bytes, cloud store holds " + CloudServer.load().size() + " values");
+    }
+
+    private static int objects() {
+        GameContext world = GameContext.getInstance();
+        return world.backSprites.size() + world.frontSprites.size();
     }
 
     private static int loaded(Object[] table) {
