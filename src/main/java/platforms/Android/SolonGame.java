@@ -95,6 +95,13 @@ public class SolonGame extends Activity {
         frames.post(frameLoop);
     }
 
+    /** The player's progress and settings are saved whenever the game leaves the screen. */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        GameData.savePersistent();
+    }
+
     @Override
     protected void onDestroy() {
         frames.removeCallbacks(frameLoop);

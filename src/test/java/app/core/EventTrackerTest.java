@@ -1,4 +1,3 @@
-// intended path: src/test/java/app/core/EventTrackerTest.java (compiles and runs now: EventTracker builds on its own)
 package app.core;
 
 import static org.junit.Assert.assertEquals;

@@ -1,4 +1,3 @@
-// intended path: src/test/java/app/core/GameDataTest.java  (needs the game group to compile: GameData, Painter.register)
 package app.core;
 
 import static org.junit.Assert.assertArrayEquals;

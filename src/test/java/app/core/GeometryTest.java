@@ -1,5 +1,3 @@
-// Intended path: src/test/java/app/core/GeometryTest.java (add once the app.core/app.scene group compiles).
-// Setup as in painter's PainterTest: the group-flag table, fresh GameContext/EventScheduler singletons, a LoveGame.
 package app.core;
 
 import static org.junit.Assert.assertEquals;

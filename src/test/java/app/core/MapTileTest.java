@@ -1,4 +1,3 @@
-// intended path: src/test/java/app/core/MapTileTest.java
 package app.core;
 
 import static org.junit.Assert.assertEquals;

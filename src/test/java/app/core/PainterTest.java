@@ -1,6 +1,3 @@
-// Intended path: src/test/java/app/core/PainterTest.java (add once the app.core/app.scene group compiles).
-// Needs: Assets.obtain(4) = app.model.Config pool (display),
-// LoveGame.clearColor (names). Reset of singletons by reflection: GameContext.instance, EventScheduler.instance.
 package app.core;
 
 import android.content.ComponentName;

@@ -1,5 +1,3 @@
-// intended path: src/test/java/platforms/Android/CloudStoreTest.java — REPLACES the CloudStoreTest now in
-// src/test/java (same job, but through GameData.savePersistent) once the game group compiles.
 package platforms.Android;
 
 import static org.junit.Assert.assertEquals;

@@ -1,4 +1,3 @@
-// intended path: src/test/java/platforms/Android/ScreenTest.java
 package platforms.Android;
 
 import static org.junit.Assert.assertEquals;

@@ -1,4 +1,3 @@
-// intended path: src/test/java/platforms/sound/SoundTest.java (passes; moved out of src/test when Assets went on the excludes list — put back once Assets compiles)
 package platforms.sound;
 
 import static org.junit.Assert.assertEquals;

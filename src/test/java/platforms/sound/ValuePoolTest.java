@@ -1,4 +1,3 @@
-// intended path: src/test/java/platforms/sound/ValuePoolTest.java
 package platforms.sound;
 
 import static org.junit.Assert.assertEquals;
