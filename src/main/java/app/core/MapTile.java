@@ -53,11 +53,9 @@ public final class MapTile implements TickListener, Updatable {
         mapTile.markUsed();
         mapTile.data = tileData;
 
-        Mode obj = null;
-        if (palette != null) {
-            obj = (Mode) Assets.obtain(3);
-            obj.init(mapTile, palette);
-        }
+        // Every object gets its shape, palette or not: pointer hit tests read it (ScrollController).
+        Mode obj = (Mode) Assets.obtain(3);
+        obj.init(mapTile, palette);
 
         mapTile.drawer = (Sprite) Assets.obtain(0);
         platforms.Android.TileCanvas canvas = (platforms.Android.TileCanvas) Assets.obtain(1);

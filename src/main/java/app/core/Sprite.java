@@ -302,10 +302,16 @@ public final class Sprite extends Entity implements Updatable {
         return this.controller != null;
     }
 
-    /** Paints the view at the sprite's position plus its offset. */
+    /**
+     * Paints the view at the sprite's position plus its offset. A shape with no view (the objects
+     * applyCommand makes) paints as a placeholder of its size, coloured by that size.
+     */
     public void paint(Graphics g) {
         if(this.enabled && this.view != null) {
             this.view.paint(g, Coords.toPixels(offsetX, false), Coords.toPixels(offsetY, false));
+        } else if(this.enabled && this.controller != null) {
+            g.setColor(SpriteView.placeholderColor(this.width * 31 + this.height));
+            g.fillRect(this.x + Coords.toPixels(offsetX, false), this.y + Coords.toPixels(offsetY, false), this.width, this.height);
         }
     }
 

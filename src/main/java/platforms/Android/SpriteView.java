@@ -41,10 +41,14 @@ public abstract class SpriteView {
     /** Height in pixels. */
     public abstract int getHeight();
 
-    /** Starts the view afresh: no frames, nothing pending, at 0,0, state 0. */
+    /**
+     * Starts the view afresh: its picture's own frame 0 only (an added frame makes it animate, as
+     * GameContext.setGroupState counts), nothing pending, at 0,0, state 0.
+     */
     protected void reset() {
         this.pending = false;
-        this.frameCount = 0;
+        this.frames[0] = 0;
+        this.frameCount = 1;
         this.current = 0;
         this.shown = 0L;
         this.x = 0;

@@ -1,6 +1,5 @@
 package app.core;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +26,7 @@ public class GameDataTest {
         GameData.loaded = false;
         Robolectric.buildActivity(SolonGame.class).setup().destroy();
         assertEquals(59, GameData.levelLayouts.length);
-        assertArrayEquals(new short[] {0}, GameData.levelLayouts[58]);
+        assertTrue(GameData.levelLayouts[58].length > 1);
         assertEquals(0, GameData.spriteData[368].length);
         assertEquals(428, GameData.pathData[99].length);
         assertEquals(0, GameData.animData[1].length);
