@@ -48,12 +48,17 @@ public final class TileSurface {
         }
     }
 
+    /** Placeholder tiles are greys, so that the objects' colours stand out over them. */
+    public static int tileColor(int tile) {
+        return 0xFF404040 + 0x202020 * ((tile & 0x7FFFFFFF) % 4);
+    }
+
     public void paint(Graphics g) {
         for(int row = 0; row < this.rows; row++) {
             for(int column = 0; column < this.columns; column++) {
                 int tile = this.cells[row * this.columns + column];
                 if(tile >= 0) {
-                    g.setColor(SpriteView.placeholderColor(tile));
+                    g.setColor(tileColor(tile));
                     g.fillRect(this.offsetX + column * this.tileWidth, this.offsetY + row * this.tileHeight, this.tileWidth, this.tileHeight);
                 }
             }

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import platforms.Android.Graphics;
-import platforms.Android.SpriteView;
+import platforms.Android.TileSurface;
 import platforms.sound.Assets;
 
 /** The default map of assets/data/maps.txt: 12x8 buffered cells of 80 px, grid "0 1 / 1 0", wrapping. */
@@ -42,8 +42,8 @@ public class TileGridTest {
         // (80,0) shows cell (2,1) = tile 1.
         Bitmap bitmap = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
         grid.getSurface().paint(new Graphics(new Canvas(bitmap)));
-        assertEquals(SpriteView.placeholderColor(0), bitmap.getPixel(0, 0));
-        assertEquals(SpriteView.placeholderColor(1), bitmap.getPixel(80, 0));
+        assertEquals(TileSurface.tileColor(0), bitmap.getPixel(0, 0));
+        assertEquals(TileSurface.tileColor(1), bitmap.getPixel(80, 0));
 
         // The view scrolls one cell right: the buffer follows by one column.
         GameContext.viewX = CELL;

@@ -39,7 +39,7 @@ public class ScreenTest {
 
         assertEquals(SpriteView.placeholderColor(4 + 3), Screen.buffer.bitmap.getPixel(420, 220));
         // Outside the sprite the tile map shows: screen (0,0) is tile 0.
-        assertEquals(SpriteView.placeholderColor(0), Screen.buffer.bitmap.getPixel(0, 0));
+        assertEquals(TileSurface.tileColor(0), Screen.buffer.bitmap.getPixel(0, 0));
         context.frontSprites.removeElement(tile);
         context.clear();
     }
