@@ -53,8 +53,9 @@ public final class Geometry {
         return context.getSprite(id).drawer.getAccelerationY();
     }
 
+    /** The picture the object shows (Painter.setAnimation): the sound and music buttons compare it with 5, "on". */
     public static int getState(GameContext context, int id) {
-        return context.getSprite(id).drawer.getState();
+        return context.getSprite(id).drawer.view.getShown();
     }
 
     /** The type the object was created as. */

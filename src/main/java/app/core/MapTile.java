@@ -197,6 +197,7 @@ public final class MapTile implements TickListener, Updatable {
     public void update() {
         // Every reference is cleared, so the pooled slot keeps nothing from its last use.
         inUse = false;
+        type = 0;
         data = null;
         canvas = null;
         indexes = null;

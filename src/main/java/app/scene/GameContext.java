@@ -288,6 +288,7 @@ public final class GameContext implements TickListener
       i = freeIndexes.items[(freeIndexes.size - 1)];
       freeIndexes.removeAt(freeIndexes.size - 1);
       slots.setElementAt(paramMapTile, i);
+      cachedIndex = -1;
     }
     if (paramMapTile.drawer != null)
     {

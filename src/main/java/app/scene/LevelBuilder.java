@@ -4790,10 +4790,10 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					GameData.starTotal = spawned1;
 					GameData.store = spriteManager.getSprite(GameData.levelIndex);
 					Painter.setPosition(GameData.store, (int)((long)Geometry.getX(spriteManager, GameData.candyTotal) + Geometry.getWidth(spriteManager, GameData.candyTotal) - Geometry.getWidth(spriteManager, GameData.levelIndex) - 28800L), (int)((long)Geometry.getY(spriteManager, GameData.candyTotal) + Geometry.getHeight(spriteManager, GameData.candyTotal) - Geometry.getHeight(spriteManager, GameData.levelIndex) - 28800L));
-					IndexList list = (IndexList) GameData.menuVars.get(GameData.candyTotal);
+					IndexList list = (IndexList) GameData.inputVars.get(GameData.candyTotal);
 					if (list.shareCount > 0) {
-						GameData.menuVars.put(GameData.candyTotal, list.clone());
-						list = (IndexList)GameData.menuVars.get(GameData.candyTotal);
+						GameData.inputVars.put(GameData.candyTotal, list.clone());
+						list = (IndexList)GameData.inputVars.get(GameData.candyTotal);
 					}
 					list.add(GameData.levelIndex);
 					GameData.levelIndex = savedLevel1;
@@ -4808,10 +4808,10 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					GameData.starTotal = spawned2;
 					GameData.store = spriteManager.getSprite(GameData.levelIndex);
 					Painter.setPosition(GameData.store, (int)(Geometry.getX(spriteManager, GameData.candyTotal) + 28800L), (int)((long)Geometry.getY(spriteManager, GameData.candyTotal) + Geometry.getHeight(spriteManager, GameData.candyTotal) - Geometry.getHeight(spriteManager, GameData.levelIndex) - 28800L));
-					list = (IndexList) GameData.menuVars.get(GameData.candyTotal);
+					list = (IndexList) GameData.inputVars.get(GameData.candyTotal);
 					if (list.shareCount > 0) {
-						GameData.menuVars.put(GameData.candyTotal, list.clone());
-						list = (IndexList)GameData.menuVars.get(GameData.candyTotal);
+						GameData.inputVars.put(GameData.candyTotal, list.clone());
+						list = (IndexList)GameData.inputVars.get(GameData.candyTotal);
 					}
 					list.add(GameData.levelIndex);
 					GameData.levelIndex = savedLevel2;
@@ -4826,10 +4826,10 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					GameData.starTotal = spawned3;
 					GameData.store = spriteManager.getSprite(GameData.levelIndex);
 					Painter.setPosition(GameData.store, (int)(Geometry.getX(spriteManager, GameData.candyTotal) + 2880L * Geometry.getWidth(spriteManager, GameData.candyTotal) / 5760L - 2880L * Geometry.getWidth(spriteManager, GameData.levelIndex) / 5760L), (int)((long)Geometry.getY(spriteManager, GameData.candyTotal) + Geometry.getHeight(spriteManager, GameData.candyTotal) - Geometry.getHeight(spriteManager, GameData.levelIndex) - 28800L));
-					list = (IndexList) GameData.menuVars.get(GameData.candyTotal);
+					list = (IndexList) GameData.inputVars.get(GameData.candyTotal);
 					if (list.shareCount > 0) {
-						GameData.menuVars.put(GameData.candyTotal, list.clone());
-						list = (IndexList)GameData.menuVars.get(GameData.candyTotal);
+						GameData.inputVars.put(GameData.candyTotal, list.clone());
+						list = (IndexList)GameData.inputVars.get(GameData.candyTotal);
 					}
 					list.add(GameData.levelIndex);
 					GameData.levelIndex = savedLevel3;

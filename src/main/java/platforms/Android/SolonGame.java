@@ -164,6 +164,8 @@ public class SolonGame extends Activity {
         scheduler.tick(elapsed);
         tickScheduler.tick(elapsed);
         skyTickHandler.tick(elapsed);
+        // Objects whose script ran since the last frame get their edges afresh, none reported.
+        collisionMap.flushDirty();
         collisionMap.tick(elapsed);
         EventScheduler.getInstance().tick(elapsed);
         world.runGroupEvents();

@@ -81,6 +81,11 @@ public abstract class SpriteView {
         }
     }
 
+    /** The frame shown now. */
+    public int getShown() {
+        return this.frameCount > 0 ? this.frames[this.current] : 0;
+    }
+
     /** Shows the one frame, ending any animation. */
     public void show(int frame) {
         this.frameCount = 0;

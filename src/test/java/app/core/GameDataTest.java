@@ -27,7 +27,7 @@ public class GameDataTest {
         Robolectric.buildActivity(SolonGame.class).setup().destroy();
         assertEquals(59, GameData.levelLayouts.length);
         assertTrue(GameData.levelLayouts[58].length > 1);
-        assertEquals(0, GameData.spriteData[368].length);
+        assertEquals(347, GameData.spriteData[368][0]);
         assertEquals(428, GameData.pathData[99].length);
         assertEquals(0, GameData.animData[1].length);
         assertEquals(2880, GameData.variableValues[0]);

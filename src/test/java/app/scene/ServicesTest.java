@@ -15,6 +15,7 @@ import java.util.concurrent.TimeUnit;
 import norrolio.gameconsole.services.g;
 import norrolio.gameconsole.services.h;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,8 @@ public class ServicesTest {
         answered.countDown();
     };
 
+    // Before as well: a started game (other test classes in the sandbox) leaves its service set.
+    @Before
     @After
     public void reset() {
         if (ServiceGateway.isInitialized()) {
