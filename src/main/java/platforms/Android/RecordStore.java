@@ -5,6 +5,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import android.content.Context;
 
@@ -26,6 +27,11 @@ public final class RecordStore {
         } catch (FileNotFoundException e) {
             return null;
         }
+        return readAll(input);
+    }
+
+    /** Reads the stream to its end and closes it. */
+    static byte[] readAll(InputStream input) throws IOException {
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];

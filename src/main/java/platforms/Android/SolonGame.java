@@ -9,9 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 
 import app.core.Counters;
 import app.core.GameData;
@@ -188,17 +186,6 @@ public class SolonGame extends Activity {
 
     /** Reads an asset named by its path from the root, such as "/data/levels.bin". */
     public static byte[] readAsset(String path) throws IOException {
-        InputStream input = Assets.context.getAssets().open(path.substring(1));
-        try {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int count;
-            while ((count = input.read(buffer)) > 0) {
-                bytes.write(buffer, 0, count);
-            }
-            return bytes.toByteArray();
-        } finally {
-            input.close();
-        }
+        return RecordStore.readAll(Assets.context.getAssets().open(path.substring(1)));
     }
 }

@@ -225,4 +225,33 @@ public class InputJobsTest {
         touch(MotionEvent.ACTION_DOWN, 630, 400);
         assertEquals(0, value(GameData.scoreVars, item));
     }
+
+    @Test
+    public void aGroup264ItemIsLiftedHeldAboveTheFingerAndDroppedOnTheCursorCell() {
+        GameData.variableValues[14] = 8640;
+        toLevelSelect();
+        tap(all(47).get(2));
+        assertEquals(10, screen());
+        GameContext world = LoveGame.instance.context;
+        int item = all(264).firstElement();
+        int cursor = all(263).firstElement();
+        int[] p = centre(item);
+        int y = Geometry.getY(world, item);
+        touch(MotionEvent.ACTION_DOWN, p[0], p[1]);      // press: it is lifted 60 px and held
+        assertEquals(2880, GameData.badgeCounters[2]);
+        assertEquals(2880, value(GameData.miscVars, item));
+        assertEquals(y - 172800, Geometry.getY(world, item));
+        int x = p[0] - p[0] % 20 + 40;
+        touch(MotionEvent.ACTION_MOVE, x, 240);          // held drag: centred 80 px above the finger
+        frames(3);
+        assertEquals(x * 2880 + GameContext.viewX - Geometry.getWidth(world, item) / 2, Geometry.getX(world, item));
+        assertEquals(240 * 2880 + GameContext.viewY - 230400 - Geometry.getHeight(world, item) / 2, Geometry.getY(world, item));
+        touch(MotionEvent.ACTION_UP, x, 240);            // release: dropped on the cursor's press cell
+        assertEquals(0, GameData.badgeCounters[2]);
+        assertEquals(0, value(GameData.miscVars, item));
+        assertEquals(value(GameData.miscVars, cursor) + 11520, Geometry.getX(world, item));
+        assertEquals(value(GameData.animVars, cursor) + 11520, Geometry.getY(world, item));
+        LoveGame.instance.showScreen(4, false, false);   // leave no held item to the next test class
+        frames(1);
+    }
 }
