@@ -906,7 +906,7 @@ public final class EventScheduler implements TickListener {
       }
 
       // Runs only after both groups have been destroyed.
-      ContentUnlocks.playBannerEffect(GameData.levelIndex);
+      ContentUnlocks.triggerMilestoneEvents(GameData.levelIndex);
       GameData.levelIndex = previous;
    }
 

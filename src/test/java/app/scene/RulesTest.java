@@ -268,7 +268,8 @@ public class RulesTest {
         assertEquals(0, GameData.variableValues[15]);
         assertEquals(150 * 2880 - 1, GameData.variableValues[2]);
         GameData.variableValues[2] = 160 * 2880;
-        ContentUnlocks.triggerMilestoneEvents(selector);
+        LevelBuilder.runScript(selector);             // the selector's script sets the shop up 50 ms later
+        frames(2);
         assertTrue(world.getSprite(buy).drawer.isEnabled());
         GameData.levelIndex = buy;
         ActionHandlers.processPeriodicUpdate(0, 0, 0, 0, 2880);
