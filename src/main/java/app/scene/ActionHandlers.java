@@ -49,8 +49,7 @@ import static app.scene.ContentUnlocks.activateEntity;
 import static app.scene.ContentUnlocks.applyPlainProgress;
 import static app.scene.ContentUnlocks.redrawCell;
 import static app.scene.ContentUnlocks.applyPendingTicks;
-import static app.scene.ContentUnlocks.resetState;
-import static app.scene.ContentUnlocks.resetCell;
+import static app.scene.ContentUnlocks.advanceStage;
 import static app.scene.ContentUnlocks.showCharacterUnlocks;
 import static app.scene.ContentUnlocks.showNodeUnlocks;
 import static app.scene.ContentUnlocks.triggerMilestoneEvents;
@@ -1306,7 +1305,7 @@ public class ActionHandlers {
                     continue;
                 }
                 starTotal = igroup.items[i];
-                resetState(starTotal);
+                advanceStage(starTotal);
             }
             entryCounts[84]--;
             if (entryCounts[84] < 0) {
@@ -1319,7 +1318,7 @@ public class ActionHandlers {
                     continue;
                 }
                 starTotal = igroup1.items[i];
-                resetCell(starTotal);
+                drawCell(starTotal);
             }
             entryCounts[110]--;
             if (entryCounts[110] < 0) {

@@ -346,4 +346,18 @@ public class RulesTest {
         frames(1);
         assertNull(world.getSprite(cell));
     }
+
+    @Test
+    public void releasingTag372StepsEachTutorialPanelThroughItsOwnSequence() {
+        int first = load(84, 0, 0);
+        int second = load(110, 0, 250);
+        GameData.levelIndex = load(372, 650, 0);
+        ActionHandlers.updateGroup84(0, 0, 0, 0, 2880);
+        // Panel 84 (steps counted up first) runs two steps straight on and waits at the third;
+        // panel 110 (step read first) runs its first step and waits on the next.
+        assertEquals(8640, value(GameData.animVars, first));
+        assertEquals(5760, value(GameData.animVars, second));
+        assertEquals(2880, value(GameData.overlayVars, first));
+        assertEquals(2880, value(GameData.overlayVars, second));
+    }
 }
