@@ -614,7 +614,7 @@ public final class EventScheduler implements TickListener {
                if(group.items[index] != -1) {
                   GameData.starTotal = group.items[index];
                   // Each member of group 421 is linked to the parent's groupVars value.
-                  ContentUnlocks.flagCompletedTiles(GameData.starTotal, (int)(long)((Sprite)GameData.inputVars.get(GameData.levelIndex)).value);
+                  ContentUnlocks.flagCompletedTiles(GameData.starTotal, (int)(long)((Sprite)GameData.spriteVars.get(GameData.levelIndex)).value);
                }
             }
             GameContext.entryCounts[421]--;
@@ -638,7 +638,7 @@ public final class EventScheduler implements TickListener {
             Painter.setDepth(this.world, GameData.store, 11520, true);
             // Each tile copies the parent's groupVars value. candyTotal still holds the parent id
             // here.
-            Assets.valuePool.release((Sprite)GameData.inputVars.put(GameData.levelIndex, Assets.valuePool.obtain((int)(long)((Sprite)GameData.inputVars.get(GameData.candyTotal)).value)));
+            Assets.valuePool.release((Sprite)GameData.spriteVars.put(GameData.levelIndex, Assets.valuePool.obtain((int)(long)((Sprite)GameData.spriteVars.get(GameData.candyTotal)).value)));
             GameData.levelIndex = savedLevel;
             GameData.candyTotal = savedCandy;
             GameData.starTotal = savedStar;
@@ -657,7 +657,7 @@ public final class EventScheduler implements TickListener {
             Painter.setPosition(GameData.store, (int)((long)Geometry.getX(this.world, GameData.candyTotal) + Geometry.getWidth(this.world, GameData.candyTotal) - Geometry.getWidth(this.world, GameData.levelIndex) - 57600L),
                   (int)(Geometry.getY(this.world, GameData.candyTotal) + 2880L * Geometry.getHeight(this.world, GameData.candyTotal) / 5760L - 2880L * Geometry.getHeight(this.world, GameData.levelIndex) / 5760L));
             Painter.setDepth(this.world, GameData.store, 20160, true);
-            Assets.valuePool.release((Sprite)GameData.inputVars.put(GameData.levelIndex, Assets.valuePool.obtain((int)(long)((Sprite)GameData.inputVars.get(GameData.candyTotal)).value)));
+            Assets.valuePool.release((Sprite)GameData.spriteVars.put(GameData.levelIndex, Assets.valuePool.obtain((int)(long)((Sprite)GameData.spriteVars.get(GameData.candyTotal)).value)));
             GameData.levelIndex = secondSavedLevel;
             GameData.candyTotal = secondSavedCandy;
             GameData.starTotal = secondSavedStar;

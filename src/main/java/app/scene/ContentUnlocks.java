@@ -1828,7 +1828,7 @@ public static final void buildTrack(int index) {
         GameData.store = sprites.getSprite(GameData.levelIndex);
         Painter.setVisible(GameData.store, false);
         // The child's playerVars gets a copy of the owner's timerVars value.
-        Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain((int)(long)((Sprite) GameData.timerVars.get(GameData.candyTotal)).value)));
+        Assets.valuePool.release((Sprite) GameData.spriteVars.put(GameData.levelIndex, Assets.valuePool.obtain((int)(long)((Sprite) GameData.timerVars.get(GameData.candyTotal)).value)));
         GameData.levelIndex = x;
         GameData.candyTotal = y;
         temp = LevelBuilder.instance.applyCommand(422, Geometry.viewX(sprites), Geometry.viewY(sprites), Integer.MAX_VALUE, false, true);
@@ -1849,7 +1849,7 @@ public static final void buildTrack(int index) {
         facets.add(GameData.levelIndex);
         Painter.setDepth(sprites, GameData.store, 17280, true);
         Painter.setVisible(GameData.store, false);
-        Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain((int)(long)((Sprite) GameData.timerVars.get(GameData.candyTotal)).value)));
+        Assets.valuePool.release((Sprite) GameData.spriteVars.put(GameData.levelIndex, Assets.valuePool.obtain((int)(long)((Sprite) GameData.timerVars.get(GameData.candyTotal)).value)));
         GameData.levelIndex = x;
         GameData.candyTotal = y;
         GameData.levelIndex = levelBackup;
@@ -1898,7 +1898,7 @@ public static final void refreshLinkedState(int index) {
         GameContext.entryCounts[422]++;
         for(int i = 0; i < overlaps.size; i++) if(overlaps.items[i] != -1) {
             GameData.starTotal = overlaps.items[i];
-            handleMatchingEntry(GameData.starTotal, (int)(long)((Sprite) GameData.miscVars.get(GameData.levelIndex)).value);
+            handleMatchingEntry(GameData.starTotal, (int)(long)((Sprite) GameData.spriteVars.get(GameData.levelIndex)).value);
         }
         GameContext.entryCounts[422]--;
         if(GameContext.entryCounts[422] < 0) GameContext.entryCounts[422] = 0;
@@ -4156,7 +4156,7 @@ public static final void applyExtendedTimedEffects(int index) {
         final IntList savedScene = GameData.currentScene;
         GameData.levelIndex = index;
         // On a match the instance is removed, and nothing after this touches it.
-        if (((Sprite) GameData.miscVars.get(GameData.levelIndex)).value == expected) {
+        if (((Sprite) GameData.spriteVars.get(GameData.levelIndex)).value == expected) {
             Painter.removeObject(manager, GameData.levelIndex, true);
         }
         GameData.levelIndex = savedIndex;
@@ -4746,9 +4746,9 @@ public static final void applyExtendedTimedEffects(int index) {
         int savedStar = GameData.starTotal;
         IntList savedScene = GameData.currentScene;
         GameData.levelIndex = index;
-        if (((Sprite) GameData.miscVars.get(GameData.levelIndex)).value == value) {
+        if (((Sprite) GameData.spriteVars.get(GameData.levelIndex)).value == value) {
             // Spawn a replacement at this entity's position, then remove the original
-            int spawned = context.indexOfSprite(MapTile.obtainPositioned(GameData.spriteData[0], 427, 6, 391, 91,
+            int spawned = context.addSprite(MapTile.obtainPositioned(GameData.spriteData[0], 427, 6, 391, 91,
                     Geometry.viewX(context), Geometry.viewY(context), 0x7FFFFFFF, null, false));
             // candyTotal is not part of the method-wide save, so it is saved here with levelIndex
             // and starTotal. Inside this block candyTotal holds the original entity and levelIndex
@@ -4764,8 +4764,8 @@ public static final void applyExtendedTimedEffects(int index) {
             Painter.setPosition(GameData.store, Geometry.getX(context, GameData.candyTotal), Geometry.getY(context, GameData.candyTotal));
             // The new depth is the original's depth plus 2880, e.g. 10000 becomes 12880.
             Painter.setDepth(context, GameData.store, ((int) (Geometry.getDepth(context, GameData.candyTotal) + 2880)), true);
-            Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex,
-                    Assets.valuePool.obtain(((int) ((Sprite) GameData.miscVars.get(GameData.candyTotal))
+            Assets.valuePool.release((Sprite) GameData.spriteVars.put(GameData.levelIndex,
+                    Assets.valuePool.obtain(((int) ((Sprite) GameData.spriteVars.get(GameData.candyTotal))
                             .value))));
             // The outer values must be restored before removeObject. levelIndex then names the
             // original entity again, and that entity is the one removed.

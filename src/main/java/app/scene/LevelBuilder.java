@@ -5113,7 +5113,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					}
 					// The next two children sit 48960 inside the parent's bottom corners, the
 					// first at the right and the second at the left. The first goes into the
-					// parent's overlayVars list and the second into its menuVars list, both
+					// parent's overlayVars list and the second into its inputVars list, both
 					// copy-on-write.
 					final int spawned1 = spriteManager.addSprite(MapTile.obtainPositioned(GameData.spriteData[336], 408, 3, 215, 58, Geometry.viewX(spriteManager), Geometry.viewY(spriteManager), Integer.MAX_VALUE, GameData.pathData[4], false));
 					final int savedLevel1 = GameData.levelIndex;
@@ -5144,10 +5144,10 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					spriteManager.getSpriteShape(GameData.starTotal).setData(GameData.mapData[43]);
 					GameData.store = spriteManager.getSprite(GameData.levelIndex);
 					Painter.setPosition(GameData.store, (int)(Geometry.getX(spriteManager, GameData.candyTotal) + 48960L), (int)((long)Geometry.getY(spriteManager, GameData.candyTotal) + Geometry.getHeight(spriteManager, GameData.candyTotal) - Geometry.getHeight(spriteManager, GameData.levelIndex) - 48960L));
-					list = (IndexList) GameData.menuVars.get(GameData.candyTotal);
+					list = (IndexList) GameData.inputVars.get(GameData.candyTotal);
 					if (list.shareCount > 0) {
-						GameData.menuVars.put(GameData.candyTotal, list.clone());
-						list = (IndexList)GameData.menuVars.get(GameData.candyTotal);
+						GameData.inputVars.put(GameData.candyTotal, list.clone());
+						list = (IndexList)GameData.inputVars.get(GameData.candyTotal);
 					}
 					list.add(GameData.levelIndex);
 					GameData.levelIndex = savedLevel2;
@@ -5179,7 +5179,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					break;
 				case 421: {
 					// The three passes over group 421 depend on their order. Every member's
-					// menuVars list is emptied first, then this object is added to each list, then
+					// inputVars list is emptied first, then this object is added to each list, then
 					// each member is relinked, so refreshLinkedState sees lists that were just rebuilt
 					// around this object.
 					final IntList firstPass = GameContext.lists[421];
@@ -5187,10 +5187,10 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					for (int k = 0; k < firstPass.size; ++k) {
 						if (firstPass.items[k] != -1) {
 							GameData.starTotal = firstPass.items[k];
-							IndexList list = (IndexList)GameData.menuVars.get(GameData.starTotal);
+							IndexList list = (IndexList)GameData.inputVars.get(GameData.starTotal);
 							if (list.shareCount > 0) {
-								GameData.menuVars.put(GameData.starTotal, list.clone());
-								list = (IndexList)GameData.menuVars.get(GameData.starTotal);
+								GameData.inputVars.put(GameData.starTotal, list.clone());
+								list = (IndexList)GameData.inputVars.get(GameData.starTotal);
 							}
 							list.clear();
 						}
@@ -5204,10 +5204,10 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					for (int k = 0; k < secondPass.size; ++k) {
 						if (secondPass.items[k] != -1) {
 							GameData.starTotal = secondPass.items[k];
-							IndexList list = (IndexList)GameData.menuVars.get(GameData.starTotal);
+							IndexList list = (IndexList)GameData.inputVars.get(GameData.starTotal);
 							if (list.shareCount > 0) {
-								GameData.menuVars.put(GameData.starTotal, list.clone());
-								list = (IndexList)GameData.menuVars.get(GameData.starTotal);
+								GameData.inputVars.put(GameData.starTotal, list.clone());
+								list = (IndexList)GameData.inputVars.get(GameData.starTotal);
 							}
 							list.add(GameData.levelIndex);
 						}
@@ -5618,7 +5618,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				break;
 			}
 			case 420 : {
-				valuePool.release((Sprite) GameData.miscVars
+				valuePool.release((Sprite) GameData.spriteVars
 						.put(index, valuePool.obtain(0)));
 				break;
 			}
@@ -6537,7 +6537,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				Assets.valuePool.release((Sprite) GameData.animVars.fetch(level));
 				break;
 			case 420:
-				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release((Sprite) GameData.spriteVars.fetch(level));
 				break;
 			case 421:
 				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
