@@ -36,8 +36,9 @@ public class Play {
 
     @Test
     public void play() throws Exception {
-        // The host gives the sound files their media info (Robolectric plays no media itself).
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        // The host gives the sound files their media info (Robolectric plays no media itself): a
+        // minute each, so that a looping sound does not end while the launcher runs.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Robolectric.buildActivity(SolonGame.class, launch).setup();
