@@ -6,7 +6,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.Vector;
 
@@ -14,17 +13,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.core.GameData;
 import app.core.Geometry;
 import app.core.MapTile;
 import app.core.VarSet;
 import app.core.sprite.Sprite;
-import app.model.EventScheduler;
 import platforms.sound.Assets;
 import platforms.Android.SolonGame;
 
@@ -36,21 +32,11 @@ public class InputJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // The scene is made once per process: each test starts a fresh one, from no saved record.
-        boolean made = LoveGame.instance != null;
-        for (Class<?> owner : new Class<?>[] {LoveGame.class, GameContext.class, ContentUnlocks.class, Scheduler.class,
-                TickScheduler.class, EventScheduler.class}) {
-            Field field = owner.getDeclaredField("instance");
-            field.setAccessible(true);
-            if (made) {
-                field.set(null, null);
-            }
-        }
-        if (made) {
+        // Each test starts a fresh scene, from the default values.
+        if (LoveGame.instance != null) {
             GameData.setDefaultValues();
         }
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
-        start = Robolectric.buildActivity(SolonGame.class).setup();
+        start = ScreensTest.startAfresh();
         frames(1);
     }
 

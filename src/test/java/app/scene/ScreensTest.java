@@ -39,7 +39,12 @@ public class ScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        // The scene is made once per process; other tests leave theirs behind, so each test starts afresh.
+        start = startAfresh();
+        world = LoveGame.instance.context;
+    }
+
+    /** The scene is made once per process; other tests leave theirs behind, so a test starts afresh. */
+    static ActivityController<SolonGame> startAfresh() throws Exception {
         boolean made = LoveGame.instance != null;
         for (Class<?> owner : new Class<?>[] {LoveGame.class, GameContext.class, ContentUnlocks.class, Scheduler.class,
                 TickScheduler.class, EventScheduler.class}) {
@@ -50,8 +55,7 @@ public class ScreensTest {
             }
         }
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
-        start = Robolectric.buildActivity(SolonGame.class).setup();
-        world = LoveGame.instance.context;
+        return Robolectric.buildActivity(SolonGame.class).setup();
     }
 
     @After
