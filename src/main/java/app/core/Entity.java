@@ -24,10 +24,8 @@ public class Entity {
     private int frame;
     private int scaleX;
     private int scaleY;
-    private boolean clamped;
 
     public Entity(boolean clamped) {
-        this.clamped = clamped;
     }
 
     public int getLogicalX() {
@@ -132,7 +130,6 @@ public class Entity {
     }
 
     public void setClamped(boolean clamped) {
-        this.clamped = clamped;
     }
 
     public void translate(int deltaX, int deltaY) {

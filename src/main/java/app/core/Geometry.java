@@ -69,7 +69,7 @@ public final class Geometry {
                 - 2L * getX(context, second) - getWidth(context, second)) / 2;
         long dy = (2L * getY(context, first) + getHeight(context, first)
                 - 2L * getY(context, second) - getHeight(context, second)) / 2;
-        return (int) Math.sqrt((double) (dx * dx + dy * dy));
+        return HashUtil.distance(dx, dy);
     }
 
     /** Left edge of the view in the world. */

@@ -23,9 +23,6 @@ public final class Painter {
     public static Object stateData;
     public static int stateFlag;
 
-    /** The stored key of each persistent value registered, by its index in GameData.variableValues. */
-    static final String[] persistentKeys = new String[GameData.PERSISTENT_KEYS.length];
-
     private Painter() {
     }
 
@@ -202,8 +199,7 @@ public final class Painter {
         }
     }
 
-    /** Registers persistent value index, stored under its name and version ("PlayerID@1"). */
+    /** Registers persistent value index at a version; GameData keeps the values under their own "@1" keys. */
     public static void register(int index, int version) {
-        persistentKeys[index] = GameData.PERSISTENT_KEYS[index] + "@" + version;
     }
 }

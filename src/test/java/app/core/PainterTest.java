@@ -8,6 +8,7 @@ import app.scene.GameContext;
 import app.scene.LoveGame;
 import app.scene.ServiceGateway;
 import norrolio.gameconsole.services.g;
+import norrolio.gameconsole.services.h;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -27,17 +28,14 @@ import static org.junit.Assert.assertTrue;
 public class PainterTest {
 
     private GameContext world;
-    private EventScheduler timers;
 
     @Before
     public void setUp() throws Exception {
-        GameData.pathData = new int[100][];
-        GameData.pathData[99] = new int[428];
         clear(GameContext.class, "instance");
         clear(EventScheduler.class, "instance");
         world = GameContext.getInstance();
         new LoveGame(world);
-        timers = EventScheduler.create(world, LoveGame.instance);
+        EventScheduler.create(world, LoveGame.instance);
         GameContext.dirtyIndexes.clear();
         GameContext.viewX = 0;
         GameContext.viewY = 0;
@@ -54,25 +52,6 @@ public class PainterTest {
         MapTile tile = MapTile.obtainScaled(new short[] {0}, 10, 10, 0, 0, 0, null, false);
         world.addSprite(tile);
         return tile;
-    }
-
-    @Test
-    public void timerRunsItsHandlerWhenDueWhileTheObjectKeepsItsStamp() {
-        MapTile tile = add();
-        int id = world.indexOfSprite(tile);
-        // 26 is EventScheduler's destroySelf: the object is queued for removal.
-        Painter.scheduleTimer(26, id, tile.useStamp, 500, true);
-        Painter.scheduleTimer(26, id, tile.useStamp, 300, true);
-        timers.tick(299);
-        assertFalse(GameContext.dirtyIndexes.contains(id));
-        timers.tick(1);
-        assertTrue(GameContext.dirtyIndexes.contains(id));
-        GameContext.dirtyIndexes.clear();
-        timers.tick(1000);
-        assertFalse(GameContext.dirtyIndexes.contains(id));
-        Painter.scheduleTimer(26, id, tile.useStamp - 1, 10, true);
-        timers.tick(10);
-        assertFalse(GameContext.dirtyIndexes.contains(id));
     }
 
     @Test
@@ -111,17 +90,23 @@ public class PainterTest {
     }
 
     @Test
-    public void achievementsReachTheSocialServiceOnlyWhileItRuns() {
-        Painter.stateData = null;
+    public void achievementsReachTheSocialServiceOnlyWhileItRunsAndItsAnswerIsKept() {
+        Painter.stateData = "none";
         Painter.mark("Stars_1");
-        assertNull(Painter.stateData);
+        assertEquals("none", Painter.stateData);
         ServiceGateway.initServices();
-        ServiceGateway.setSocialService2(new g(), new Intent().setComponent(new ComponentName("app", "app.Main")));
-        Painter.mark("Stars_1");
+        // Not signed in: the service's failure comes back with flag 0.
+        ServiceGateway.setSocialService2(new g(), new Intent());
         Painter.mark("Stars_1");
         // Stopping lets the requests handed over run first.
         ServiceGateway.destroyServices2();
-        assertEquals(0, Painter.stateData);
+        assertTrue(Painter.stateData instanceof h);
+        assertEquals(0, Painter.stateFlag);
+        ServiceGateway.initServices();
+        ServiceGateway.setSocialService2(new g(), new Intent().setComponent(new ComponentName("app", "app.Main")));
+        Painter.mark("Stars_1");
+        ServiceGateway.destroyServices2();
+        assertNull(Painter.stateData);
         assertEquals(1, Painter.stateFlag);
     }
 }

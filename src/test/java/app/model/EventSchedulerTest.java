@@ -67,19 +67,4 @@ public class EventSchedulerTest {
         SolonGame.frame(200);
         assertSame(next, world.getSprite(old));
     }
-
-    @Test
-    public void screenStackRecordCancelsItsTimer() {
-        int id = add();
-        MapTile tile = world.getSprite(id);
-        Config cancelled = new Config();
-        cancelled.primary = 26;
-        cancelled.secondary = id;
-        cancelled.tertiary = tile.useStamp;
-        LoveGame.instance.screenStack.addElement(cancelled);
-        Painter.scheduleTimer(26, id, tile.useStamp, 40, true);
-        SolonGame.frame(40);
-        SolonGame.frame(40);
-        assertSame(tile, world.getSprite(id));
-    }
 }

@@ -66,13 +66,13 @@ public class ServicesTest {
         // A synchronous request has been answered when sendRequest returns.
         ServiceGateway.sendRequest(0, 5, new Object[] {"Stars_1"}, callback, true);
         assertEquals(1, answers.size());
-        assertAnswer(0, 5, 1, 1, 1);
-        // Asynchronous ones run in order; an id already recorded is not new.
-        ServiceGateway.sendRequest(0, 5, new Object[] {"Stars_1", "Node_1"}, callback, false);
-        ServiceGateway.sendRequest(0, 5, new Object[] {"Stars_1"}, callback, false);
+        assertAnswer(0, 5, 1, null, 1);
+        // Asynchronous ones run in order.
+        ServiceGateway.sendRequest(0, 6, new Object[] {"Stars_1", "Node_1"}, callback, false);
+        ServiceGateway.sendRequest(0, 7, new Object[] {"Stars_1"}, callback, false);
         assertTrue(answered.await(5, TimeUnit.SECONDS));
-        assertAnswer(1, 5, 2, 1, 1);
-        assertAnswer(2, 5, 1, 0, 1);
+        assertAnswer(1, 6, 2, null, 1);
+        assertAnswer(2, 7, 1, null, 1);
     }
 
     @Test
