@@ -1,6 +1,11 @@
 package app.core;
 
+import java.util.Vector;
+
+import app.core.text.TextBuffer;
+import platforms.Android.Engine;
 import platforms.Android.PointerEvent;
+import platforms.sound.FontRenderer;
 
 /**
  * A scene object's shape: what the scripts set on it (its data table, the content of its slots,
@@ -8,6 +13,15 @@ import platforms.Android.PointerEvent;
  * Pooled (Assets kind 3); init binds it to its object.
  */
 public class Mode extends Shape {
+
+    /**
+     * The font size of the texts (16 shows the font image at its own size): what the scripts set
+     * on a slot (setParam, setPaintMode) tells no size, alignment or colour.
+     */
+    private static final short TEXT_SIZE = 16;
+    /** The word a button with no text shows, by the tag its tap acts on (ScrollController). */
+    private static final int[] BUTTON_TAGS = {31, 22, 23, 15, 16, 41, 44, 43};
+    private static final String[] BUTTON_WORDS = {"Back", "Sound", "Music", "Effects", "Trails", "Buy", "Next", "Prev"};
 
     private int[] palette;
     private int[][] data;
@@ -108,5 +122,37 @@ public class Mode extends Shape {
         int[][] grown = new int[index + 1][];
         System.arraycopy(table, 0, grown, 0, table.length);
         return grown;
+    }
+
+    /**
+     * Draws the texts in the slots on the shown object, centred, one line under the other; a slot
+     * that holds the same text as an earlier one is not drawn again. A button with no text shows
+     * the word for what its tap does.
+     */
+    public void paintLines(Engine engine) {
+        Sprite drawer = this.owner.drawer;
+        if(!drawer.isEnabled()) {
+            return;
+        }
+        Vector lines = new Vector();
+        for(int i = 0; i < this.contents.length; i++) {
+            if(this.contents[i] instanceof TextBuffer && !lines.contains(this.contents[i])) {
+                lines.addElement(this.contents[i]);
+            }
+        }
+        for(int i = 0; lines.isEmpty() && i < BUTTON_TAGS.length; i++) {
+            if(this.owner.contains((short) BUTTON_TAGS[i])) {
+                TextBuffer word = new TextBuffer();
+                word.append(BUTTON_WORDS[i]);
+                lines.addElement(word);
+            }
+        }
+        FontRenderer font = FontRenderer.fontTable[TEXT_SIZE];
+        int x = drawer.getX() + Coords.toPixels(drawer.getOffsetX(), false) + drawer.getWidth() / 2;
+        int y = drawer.getY() + Coords.toPixels(drawer.getOffsetY(), false)
+                + (drawer.getHeight() - lines.size() * font.getLineHeight()) / 2;
+        for(int i = 0; i < lines.size(); i++) {
+            font.drawText(engine, (TextBuffer) lines.elementAt(i), x, y + i * font.getLineHeight(), 1);
+        }
     }
 }

@@ -10,9 +10,11 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.io.IOException;
+import java.util.Vector;
 
 import app.core.Counters;
 import app.core.GameData;
+import app.core.MapTile;
 import app.model.EventScheduler;
 import app.scene.ArrayReader;
 import app.scene.CollisionMap;
@@ -42,6 +44,8 @@ public class SolonGame extends Activity {
 
     /** The screen the game opens on: the title (layout 6). */
     static final int FIRST_SCREEN = 6;
+    /** The drawing pass the texts are drawn in. */
+    static final Engine ENGINE = new Engine();
     /** Milliseconds between frames. */
     static final int FRAME_MS = 40;
 
@@ -79,6 +83,8 @@ public class SolonGame extends Activity {
         Counters.setPrimary(GameData.variableValues[25] / 2880);
         Counters.setSecondary(GameData.variableValues[26] / 2880);
         Assets.loadSounds();
+        // The GL the text is drawn through, as the device's renderer sets it once its surface exists.
+        platforms.Android.GameContext.gl = new GLRecorder().gl;
         // The fonts: the width tables and a renderer for each size (textures load when drawn).
         FontRenderer.initFonts();
         // The game root and the scene, then the first screen.
@@ -151,7 +157,8 @@ public class SolonGame extends Activity {
 
     /**
      * One frame: the screen asked for, the input, each part's tick (the world ticks its objects
-     * and the tile map), the group events, the removals and the view's focus, then the paint.
+     * and the tile map), the group events, the removals and the view's focus, then the paint and
+     * over it the texts on the shown objects.
      */
     public static void frame(long elapsed) {
         LoveGame game = LoveGame.instance;
@@ -170,7 +177,15 @@ public class SolonGame extends Activity {
         world.removeDirty();
         world.updateFocus();
         world.paint(Screen.buffer.graphics, game.clearColor);
+        paintLines(world.backSprites);
+        paintLines(world.frontSprites);
         game.repaintPending = false;
+    }
+
+    private static void paintLines(Vector objects) {
+        for (int i = 0; i < objects.size(); i++) {
+            ((MapTile) objects.elementAt(i)).indexes.paintLines(ENGINE);
+        }
     }
 
     /**

@@ -1,6 +1,11 @@
 package platforms.sound;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.media.MediaPlayer;
 
 import java.io.IOException;
@@ -34,10 +39,17 @@ public final class Assets {
         }
     }
 
-    /** The characters the placeholder font has glyphs for. */
-    private static final String fontChars = "0123456789-is";
-    /** Side of the placeholder font image, one solid square that every glyph shows. */
-    private static final int fontImageSize = 8;
+    /**
+     * The font: a copy of DejaVu Sans (assets/fonts/0.ttf, for font image 0). Its image holds the
+     * printable ASCII characters side by side, white outlined in black, drawn at fontPixels; font
+     * size s shows it at (s + 8) / fontPixels of that. The space has no glyph: it moves the pen.
+     */
+    private static final int fontPixels = 24;
+    private static final int fontOutline = 2;
+    /** Drawn from the font file when first asked: its info row and glyph rows at fontPixels. */
+    private static int[] fontRow;
+    private static int[][] fontRows;
+    private static ByteBuffer fontImage;
     /** Free character buffers for LineBreaker's layouts. */
     public static final PrimarySoundSource textBuffers = new PrimarySoundSource(16);
     /** Loaded images by index. */
@@ -47,13 +59,55 @@ public final class Assets {
         return (TextBuffer) textBuffers.obtain();
     }
 
-    /**
-     * A font size's info row: font image index, space width, tab width, line height. Size s has
-     * glyphs s + 8 pixels high.
-     */
+    /** Loads the font and draws its image, once. */
+    private static void loadFont() {
+        if (fontRows != null) {
+            return;
+        }
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/0.ttf"));
+        paint.setTextSize(fontPixels);
+        Paint.FontMetricsInt metrics = paint.getFontMetricsInt();
+        int height = metrics.descent - metrics.ascent + 2 * fontOutline;
+        int space = Math.round(paint.measureText(" "));
+        fontRow = new int[] {0, space, 4 * space, height};
+        fontRows = new int[127 - 33][];
+        int left = 0;
+        for (int i = 0; i < fontRows.length; i++) {
+            int advance = Math.round(paint.measureText(String.valueOf((char) (33 + i))));
+            int width = advance + 2 * fontOutline;
+            fontRows[i] = new int[] {33 + i, advance, -fontOutline, width, height, 0, left, left + width, 0, height};
+            left += width + fontOutline;
+        }
+        Bitmap image = Bitmap.createBitmap(left, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(image);
+        paint.setStrokeWidth(2 * fontOutline);
+        for (int pass = 0; pass < 2; pass++) {
+            paint.setStyle(pass == 0 ? Paint.Style.FILL_AND_STROKE : Paint.Style.FILL);
+            paint.setColor(pass == 0 ? Color.BLACK : Color.WHITE);
+            for (int i = 0; i < fontRows.length; i++) {
+                canvas.drawText(String.valueOf((char) fontRows[i][0]), fontRows[i][6] + fontOutline,
+                        fontOutline - metrics.ascent, paint);
+            }
+        }
+        fontImage = ByteBuffer.allocateDirect(left * height * 4);
+        image.copyPixelsToBuffer(fontImage);
+        fontImage.position(0);
+    }
+
+    /** The row scaled to font size s, from column first to column last. */
+    private static int[] scaled(int[] row, short size, int first, int last) {
+        int[] scaled = row.clone();
+        for (int i = first; i <= last; i++) {
+            scaled[i] = row[i] * (size + 8) / fontPixels;
+        }
+        return scaled;
+    }
+
+    /** A font size's info row: font image index, space width, tab width, line height. */
     public static int[] fontInfo(short size) {
-        int advance = (size + 9) / 2 + 1;
-        return new int[] {0, advance, 4 * advance, size + 10};
+        loadFont();
+        return scaled(fontRow, size, 1, 3);
     }
 
     /**
@@ -61,12 +115,10 @@ public final class Assets {
      * glyph's left, right, top and bottom in the font image.
      */
     public static int[][] fontGlyphs(short size) {
-        int height = size + 8;
-        int width = (height + 1) / 2;
-        int[][] rows = new int[fontChars.length()][];
+        loadFont();
+        int[][] rows = new int[fontRows.length][];
         for (int i = 0; i < rows.length; i++) {
-            rows[i] = new int[] {fontChars.charAt(i), width + 1, 0, width, height, 0,
-                    0, fontImageSize, 0, fontImageSize};
+            rows[i] = scaled(fontRows[i], size, 1, 5);
         }
         return rows;
     }
@@ -89,17 +141,13 @@ public final class Assets {
 
     /**
      * The image's texture, uploaded first when load is set and it is not loaded; null when it is
-     * not loaded and load is not set. The images are placeholders: one solid white square each.
+     * not loaded and load is not set. Every image is the font's.
      */
     public static Texture getImage(short index, String folder, boolean load) {
         TextureEntry entry = (TextureEntry) images.get(Integer.valueOf(index));
         if (entry == null && load) {
-            ByteBuffer pixels = ByteBuffer.allocateDirect(fontImageSize * fontImageSize * 4);
-            while (pixels.hasRemaining()) {
-                pixels.put((byte) 0xff);
-            }
-            pixels.position(0);
-            entry = new TextureEntry(new Texture(fontImageSize, fontImageSize, pixels), index);
+            loadFont();
+            entry = new TextureEntry(new Texture(fontImage.capacity() / 4 / fontRow[3], fontRow[3], fontImage), index);
             images.put(Integer.valueOf(index), entry);
         }
         return entry == null ? null : entry.texture;

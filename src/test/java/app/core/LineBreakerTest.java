@@ -6,20 +6,25 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import app.core.text.TextBuffer;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import platforms.sound.Assets;
 
 /**
- * Font size 0 of the placeholder font: every glyph is 4 wide with advance 5 and offset 0, so a
- * run of n characters measures 5 + 5 (n - 2) + 4; width 30 keeps 3 free, leaving 27.
+ * Font size 0 of the font (DejaVu Sans): digits 6 wide with advance 5, 's' 5 wide with advance 4,
+ * 'i' 3 wide with advance 2, '-' 4 wide, all at offset 0; width 30 keeps 7 free, leaving 23.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LineBreakerTest {
 
-    @BeforeClass
-    public static void loadTables() {
+    @Before
+    public void loadTables() {
+        Assets.context = RuntimeEnvironment.getApplication();
         LineBreaker.loadWidthTables();
     }
 
@@ -51,7 +56,7 @@ public class LineBreakerTest {
     @Test
     public void cutsAWordThatHasNoBreakLeavingRoomForAHyphen() {
         TextLayout layout = LineBreaker.layout((short) 0, text("sisisisis"), 30, true, false);
-        assertEquals("[0,4)[4,9)", lines(layout));
+        assertEquals("[0,6)[6,9)", lines(layout));
         assertTrue(((TextSpan) layout.spans.elementAt(0)).forcedBreak);
     }
 

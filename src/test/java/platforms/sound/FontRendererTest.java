@@ -13,15 +13,20 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import platforms.Android.Engine;
 import platforms.Android.GLRecorder;
 import platforms.Android.GameContext;
+import platforms.Android.Screen;
 
 /**
- * Font size 0 of the placeholder font: glyphs 4 wide, advance 5, offset 0; space 5; line height
- * 10. Drawing goes through the GL stand-in, which records the calls.
+ * Font size 0 of the font: digits 6 wide, advance 5, offset 0; 'i' 3 wide, advance 2; 's' 5 wide,
+ * advance 4; space 2; line height 10. Drawing goes through the GL stand-in, which records the
+ * calls.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FontRendererTest {
     private GLRecorder gl;
     private FontRenderer font;
@@ -31,6 +36,8 @@ public class FontRendererTest {
     public void setUp() {
         gl = new GLRecorder();
         GameContext.gl = gl.gl;
+        Assets.context = RuntimeEnvironment.getApplication();
+        Screen.buffer = new Screen(800, 480);
         LoveGame.offsetX = 0;
         LoveGame.offsetY = 0;
         LoveGame.viewHeight = 480;
@@ -59,11 +66,11 @@ public class FontRendererTest {
     @Test
     public void measuresLinesWrappedTextAndHeights() {
         // First character counts its advance, the last its width, the space its space width.
-        assertEquals(9, font.measureText(text("12")));
-        assertEquals(14, font.measureText(text("1 2")));
+        assertEquals(11, font.measureText(text("12")));
+        assertEquals(13, font.measureText(text("1 2")));
         assertEquals(0, font.measureText(text("")));
-        // "12 34 56" wraps at 30 into "12 34" (24) and "56" (9).
-        assertEquals(24, font.measureWrapped(text("12 34 56"), 0, 30));
+        // "12 34 56" wraps at 30 into "12 34" (23) and "56" (11).
+        assertEquals(23, font.measureWrapped(text("12 34 56"), 0, 30));
         assertEquals(20, font.measureHeight(text("12 34 56"), 0, 30));
         assertEquals(10, font.measureHeight(text(""), 0, 30));
     }
@@ -73,12 +80,12 @@ public class FontRendererTest {
         font.drawText(engine, text("is"), 100, 50, 0);
         font.drawText(engine, text("is"), 100, 50, 8 | 0x20);   // right, bottom
         assertDrawnAt(0, 100, 50);
-        assertDrawnAt(1, 91, 40);
+        assertDrawnAt(1, 93, 40);
         // One mesh of two quads, uploaded once, drawn twice.
         assertEquals(1, gl.calls("glGenBuffers").size());
         assertEquals(2, gl.calls("glDrawElements").size());
         int vertexBuffer = ((int[]) gl.calls("glGenBuffers").get(0).args[1])[0];
-        assertArrayEquals(new short[] {0, 0, 4, 0, 0, 8, 4, 8, 5, 0, 9, 0, 5, 8, 9, 8},
+        assertArrayEquals(new short[] {0, 0, 3, 0, 0, 10, 3, 10, 2, 0, 7, 0, 2, 10, 7, 10},
                 gl.bufferData.get(vertexBuffer));
         // The font image is taken for each draw and let go after it.
         assertTrue(gl.liveTextures.isEmpty());
@@ -87,18 +94,18 @@ public class FontRendererTest {
     @Test
     public void drawsNumbersOneCharacterAtATimeCentred() {
         font.drawText(engine, text("-12"), 100, 50, 1 | 2);   // centre, middle
-        // "-12" is 14 wide and 10 high.
+        // "-12" is 14 wide and 10 high; '-' advances 3.
         assertDrawnAt(0, 93, 45);
-        assertDrawnAt(1, 98, 45);
-        assertDrawnAt(2, 103, 45);
+        assertDrawnAt(1, 96, 45);
+        assertDrawnAt(2, 101, 45);
     }
 
     @Test
     public void alignsWrappedLinesAndRejectsOtherAlignments() {
         font.drawTextAligned(engine, text("12 34 56"), 0, 0, 30, 100, 2, true, true);
-        assertDrawnAt(0, 6, 0);    // "12 34", 24 wide, one word
-        assertDrawnAt(1, 21, 10);  // "56", 9 wide, by character
-        assertDrawnAt(2, 26, 10);
+        assertDrawnAt(0, 7, 0);    // "12 34", 23 wide, one word
+        assertDrawnAt(1, 19, 10);  // "56", 11 wide, by character
+        assertDrawnAt(2, 24, 10);
         try {
             font.drawTextAligned(engine, text("12"), 0, 0, 30, 100, 3, true, true);
             fail();
