@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.scene.LoveGame;
 import platforms.Android.RecordStore;
 import platforms.Android.SolonGame;
 
@@ -23,6 +24,10 @@ public class GameDataTest {
 
     @Test
     public void startLoadsLevelDataAndDefaults() {
+        // A reload gives the objects new value sets: the objects an earlier test left go first.
+        if (LoveGame.instance != null) {
+            LoveGame.instance.context.clear();
+        }
         GameData.loaded = false;
         Robolectric.buildActivity(SolonGame.class).setup().destroy();
         assertEquals(59, GameData.levelLayouts.length);

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -41,13 +42,14 @@ public class Play {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Robolectric.buildActivity(SolonGame.class, launch).setup();
+        ActivityController<SolonGame> activity = Robolectric.buildActivity(SolonGame.class, launch).setup();
         int frames = Integer.getInteger("play.frames", 60);
         for (int i = 0; i < frames; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
         System.out.println("PLAY: started " + launch.getComponent().flattenToShortString() + ", " + frames + " frames");
         System.out.println("PLAY: screen " + LoveGame.instance.currentScreen + ", " + objects() + " objects");
+        System.out.println("PLAY: values at start: " + values());
         String taps = System.getProperty("play.taps", "");
         for (String tap : taps.split(";")) {
             if (tap.trim().isEmpty()) {
@@ -75,11 +77,7 @@ public class Play {
                 + loaded(GameData.spriteData) + " sprite, " + loaded(GameData.pathData) + " path, "
                 + loaded(GameData.mapData) + " map, " + loaded(GameData.sceneData) + " scene, "
                 + loaded(GameData.layerData) + " layer, " + loaded(GameData.animData) + " anim entries");
-        StringBuilder values = new StringBuilder();
-        for (int i = 0; i < GameData.PERSISTENT_KEYS.length; i++) {
-            values.append(i == 0 ? "" : ", ").append(GameData.PERSISTENT_KEYS[i]).append('=').append(GameData.variableValues[i]);
-        }
-        System.out.println("PLAY: saved values: " + values);
+        System.out.println("PLAY: values: " + values());
         int loaded = 0;
         for (int i = 0; i < 200 && loaded < Assets.players.length; i++) {
             Thread.sleep(10); // the sounds load on threads of their own
@@ -89,8 +87,8 @@ public class Play {
             }
         }
         System.out.println("PLAY: sounds: " + loaded + " of " + Assets.players.length + " slots loaded");
-        // A save: the record, then the cloud copy through the sync service.
-        GameData.savePersistent();
+        // The game saves when it leaves the screen: the record, then the cloud copy through the sync service.
+        activity.pause();
         Intent sync = shadowOf(app).getNextStartedService();
         if (sync != null) {
             Robolectric.buildService(SyncIntentService.class, sync).create().startCommand(0, 1);
@@ -98,8 +96,18 @@ public class Play {
                 Thread.sleep(10);
             }
         }
-        System.out.println("PLAY: saved: record " + RecordStore.read("PersistentVariablesRecord").length
-                + " bytes, cloud store holds " + CloudServer.load().size() + " values");
+        byte[] record = RecordStore.read("PersistentVariablesRecord");
+        System.out.println("PLAY: saved: record " + record.length + " bytes, cloud store holds "
+                + CloudServer.load().size() + " values");
+        System.out.println("PLAY: record holds: " + new java.util.TreeMap(GameData.decodeRecord(record)));
+    }
+
+    private static String values() {
+        StringBuilder values = new StringBuilder();
+        for (int i = 0; i < GameData.PERSISTENT_KEYS.length; i++) {
+            values.append(i == 0 ? "" : ", ").append(GameData.PERSISTENT_KEYS[i]).append('=').append(GameData.variableValues[i]);
+        }
+        return values.toString();
     }
 
     private static int objects() {
