@@ -68,9 +68,11 @@ public final class LoveGame {
         repaintPending = true;
     }
 
-    /** Empties the world and builds screen n from layout n with its own builder. */
+    /** Empties the world and the collision caches, and builds screen n from layout n with its own builder. */
     public void buildScreen(int screen) {
         context.clear();
+        // The collision queue may still hold ids of the objects just removed.
+        CollisionMap.getInstance().clearCaches();
         context.resetUpdates();
         currentScreen = screen;
         switch (screen) {

@@ -240,4 +240,30 @@ public class InputJobsTest {
         LoveGame.instance.showScreen(4, false, false);   // leave no held item to the next test class
         frames(1);
     }
+
+    @Test
+    public void aNewPlayerPlaysTheTutorialAndLevelsOneAndTwoByTappingTheBallAndEachEndUnlocksTheNext() {
+        int[] v = GameData.variableValues;
+        toLevelSelect();
+        tap(all(47).get(0));                             // level 1 opens the tutorial first
+        assertEquals(6, screen());
+        tapType(257);                                    // the ball flies across the beam into the goal
+        frames(60);                                      // timer 27 (700 ms) opens the window
+        assertEquals(2880, v[3]);                        // Tutorial_Complete_01
+        assertEquals(1, all(330).size());
+        assertEquals(5760, v[14]);                       // LevelsUnlocked
+        tapType(382);                                    // the window's button: on to level 1
+        assertEquals(8, screen());
+        tapType(257);
+        frames(60);
+        assertEquals(8640, v[14]);
+        tapType(382);
+        assertEquals(9, screen());
+        tapType(257);
+        frames(60);
+        assertEquals(8640, v[11]);                       // BadgeLevelsCompleted: three ends
+        assertEquals(11520, v[14]);
+        tapType(382);
+        assertEquals(10, screen());
+    }
 }
