@@ -14,6 +14,7 @@ import app.core.TickListener;
 import app.model.EventScheduler;
 import platforms.Android.Graphics;
 import platforms.Android.Screen;
+import platforms.Android.SolonGame;
 import platforms.sound.Assets;
 
 import java.util.Timer;
@@ -138,6 +139,8 @@ public final class GameContext implements TickListener
     int i = paramVector.size();
     for (int j = 0; j < i; j++) {
       ((MapTile)paramVector.elementAt(j)).drawer.paint(paramGraphics);
+      // The object's texts go over it, under the objects painted after it.
+      ((MapTile)paramVector.elementAt(j)).indexes.paintLines(SolonGame.ENGINE);
     }
   }
   

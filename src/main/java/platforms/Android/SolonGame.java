@@ -10,11 +10,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.io.IOException;
-import java.util.Vector;
 
 import app.core.Counters;
 import app.core.GameData;
-import app.core.MapTile;
 import app.model.EventScheduler;
 import app.scene.ArrayReader;
 import app.scene.CollisionMap;
@@ -45,7 +43,7 @@ public class SolonGame extends Activity {
     /** The screen the game opens on: the title (layout 6). */
     static final int FIRST_SCREEN = 6;
     /** The drawing pass the texts are drawn in. */
-    static final Engine ENGINE = new Engine();
+    public static final Engine ENGINE = new Engine();
     /** Milliseconds between frames. */
     static final int FRAME_MS = 40;
 
@@ -157,8 +155,8 @@ public class SolonGame extends Activity {
 
     /**
      * One frame: the screen asked for, the input, each part's tick (the world ticks its objects
-     * and the tile map), the group events, the removals and the view's focus, then the paint and
-     * over it the texts on the shown objects.
+     * and the tile map), the group events, the removals and the view's focus, then the paint (each
+     * object with its texts).
      */
     public static void frame(long elapsed) {
         LoveGame game = LoveGame.instance;
@@ -177,15 +175,7 @@ public class SolonGame extends Activity {
         world.removeDirty();
         world.updateFocus();
         world.paint(Screen.buffer.graphics, game.clearColor);
-        paintLines(world.backSprites);
-        paintLines(world.frontSprites);
         game.repaintPending = false;
-    }
-
-    private static void paintLines(Vector objects) {
-        for (int i = 0; i < objects.size(); i++) {
-            ((MapTile) objects.elementAt(i)).indexes.paintLines(ENGINE);
-        }
     }
 
     /**
