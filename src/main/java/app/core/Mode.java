@@ -20,9 +20,9 @@ public class Mode extends Shape {
      */
     private static final short TEXT_SIZE = 16;
     /** The word a button with no text shows, by the tag its tap acts on (ScrollController). */
-    private static final int[] BUTTON_TAGS = {31, 22, 23, 15, 16, 41, 44, 43, 382, 395, 396};
+    private static final int[] BUTTON_TAGS = {31, 22, 23, 15, 16, 41, 44, 43, 382, 395, 396, 372, 131};
     private static final String[] BUTTON_WORDS = {"Back", "Sound", "Music", "Effects", "Trails", "Buy", "Next", "Prev",
-            "Next", "Levels", "Retry"};
+            "Next", "Levels", "Retry", "Next", "Menu"};
 
     private int[] palette;
     private int[][] data;

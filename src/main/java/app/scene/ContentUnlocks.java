@@ -4646,17 +4646,17 @@ public static final void applyExtendedTimedEffects(int index) {
         if (GameContext.entryCounts[96] < 0) {
             GameContext.entryCounts[96] = 0;
         }
-        group = GameContext.lists[143];
-        ++GameContext.entryCounts[143];
+        group = GameContext.lists[257];
+        ++GameContext.entryCounts[257];
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
                 GameData.starTotal = ((int) group.items[i]);
                 updateAll(GameData.starTotal);
             }
         }
-        --GameContext.entryCounts[143];
-        if (GameContext.entryCounts[143] < 0) {
-            GameContext.entryCounts[143] = 0;
+        --GameContext.entryCounts[257];
+        if (GameContext.entryCounts[257] < 0) {
+            GameContext.entryCounts[257] = 0;
         }
         LevelBuilder.instance.runScript(
                 LevelBuilder.applyCommand(291, Geometry.viewX(context), Geometry.viewY(context), 0x7FFFFFFF, false,true));
@@ -4917,17 +4917,17 @@ public static final void applyExtendedTimedEffects(int index) {
         if (GameContext.entryCounts[267] < 0) {
             GameContext.entryCounts[267] = 0;
         }
-        group = GameContext.lists[143];
-        ++GameContext.entryCounts[143];
+        group = GameContext.lists[257];
+        ++GameContext.entryCounts[257];
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
                 GameData.starTotal = ((int) group.items[i]);
                 updateAll(GameData.starTotal);
             }
         }
-        --GameContext.entryCounts[143];
-        if (GameContext.entryCounts[143] < 0) {
-            GameContext.entryCounts[143] = 0;
+        --GameContext.entryCounts[257];
+        if (GameContext.entryCounts[257] < 0) {
+            GameContext.entryCounts[257] = 0;
         }
         group = GameContext.lists[96];
         ++GameContext.entryCounts[96];

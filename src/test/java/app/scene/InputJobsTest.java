@@ -117,6 +117,11 @@ public class InputJobsTest {
         GameData.variableValues[14] = 5760;             // LevelsUnlocked: levels 1 and 2
         toLevelSelect();
         Vector<Integer> levels = all(47);
+        GameContext world = LoveGame.instance.context;
+        levels.sort((a, b) -> Geometry.getX(world, a) - Geometry.getX(world, b));
+        for (int i = 0; i < 8; i++) {                    // left to right: levels 1 to 8
+            assertEquals((i + 1) * 2880, value(GameData.miscVars, levels.get(i)));
+        }
         tap(levels.get(2));                              // level 3 is locked: no change
         assertEquals(4, screen());
         tap(levels.get(1));                              // level 2: screen 7 + 2
@@ -242,28 +247,40 @@ public class InputJobsTest {
     }
 
     @Test
-    public void aNewPlayerPlaysTheTutorialAndLevelsOneAndTwoByTappingTheBallAndEachEndUnlocksTheNext() {
+    public void aNewPlayerStepsTheTutorialPanelThenTheBallCollectsEachLevelsStarAndCandyIntoTheTotals() {
         int[] v = GameData.variableValues;
         toLevelSelect();
         tap(all(47).get(0));                             // level 1 opens the tutorial first
         assertEquals(6, screen());
+        assertEquals(0, v[6]);                           // the panel's script: CurrentLevel 0
+        tapType(257);                                    // the panel blocks the ball
+        assertEquals(0, value(GameData.timerVars, all(257).firstElement()));
+        tapType(372);                                    // two steps through the panel free it
+        tapType(372);
         tapType(257);                                    // the ball flies across the beam into the goal
         frames(60);                                      // timer 27 (700 ms) opens the window
         assertEquals(2880, v[3]);                        // Tutorial_Complete_01
         assertEquals(1, all(330).size());
-        assertEquals(5760, v[14]);                       // LevelsUnlocked
         tapType(382);                                    // the window's button: on to level 1
         assertEquals(8, screen());
-        tapType(257);
+        assertEquals(2880, v[6]);
+        tapType(257);                                    // through the star and the candy into the goal
         frames(60);
-        assertEquals(8640, v[14]);
-        tapType(382);
+        assertEquals(5760, v[14]);                       // LevelsUnlocked
+        assertEquals(2880, v[1]);                        // TotalStars (all of the level's stars)
+        tapType(382);                                    // Next adds the candy
+        assertEquals(2880, v[2]);                        // TotalCandy
         assertEquals(9, screen());
         tapType(257);
         frames(60);
-        assertEquals(8640, v[11]);                       // BadgeLevelsCompleted: three ends
-        assertEquals(11520, v[14]);
         tapType(382);
         assertEquals(10, screen());
+        assertEquals(8640, v[11]);                       // BadgeLevelsCompleted: three ends
+        assertEquals(8640, v[14]);
+        assertEquals(5760, v[1]);
+        assertEquals(5760, v[2]);
+        assertEquals(5760, v[9]);                        // BadgeStars
+        assertEquals(5760, v[8]);                        // BadgeCandy
+        assertEquals(8640, v[20]);                       // StarLevel: level 3
     }
 }
