@@ -247,6 +247,24 @@ public class InputJobsTest {
     }
 
     @Test
+    public void aPlayerWhoLeftTheOpeningPanelByBackLaunchesTheBallButAStarredLevelShowsNoStarOrCandy() {
+        int[] v = GameData.variableValues;
+        v[3] = 2880;                                     // Tutorial_Complete_01: level 1 opens itself
+        v[20] = 5760;                                    // StarLevel: level 1's stars are all taken
+        toLevelSelect();                                 // the opening panel has set its block
+        tap(all(47).get(0));
+        assertEquals(8, screen());
+        assertEquals(0, GameData.badgeCounters[9]);      // the level's Menu button cleared it
+        tapType(257);
+        frames(60);
+        assertEquals(2880, v[11]);                       // the level ends
+        assertEquals(0, v[9]);                           // nothing collected
+        assertEquals(0, v[8]);
+        assertEquals(0, v[1]);
+        assertEquals(5760, v[20]);
+    }
+
+    @Test
     public void aNewPlayerStepsTheTutorialPanelThenTheBallCollectsEachLevelsStarAndCandyIntoTheTotals() {
         int[] v = GameData.variableValues;
         toLevelSelect();
