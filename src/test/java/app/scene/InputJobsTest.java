@@ -285,7 +285,7 @@ public class InputJobsTest {
         tapType(257);                                    // through the star and the candy into the goal
         frames(60);
         assertEquals(5760, v[14]);                       // LevelsUnlocked
-        assertEquals(2880, v[1]);                        // TotalStars (all of the level's stars)
+        assertEquals(2880, v[1]);                        // TotalStars (the level's count is back at 0)
         tapType(382);                                    // Next adds the candy
         assertEquals(2880, v[2]);                        // TotalCandy
         assertEquals(9, screen());
