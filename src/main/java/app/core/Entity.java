@@ -135,6 +135,7 @@ public class Entity {
     public void translate(int deltaX, int deltaY) {
         this.setLogicalX(this.x + deltaX);
         this.setLogicalY(this.y + deltaY);
+        this.onMoved();
     }
 
     /** Places the entity against the view again (the view has moved), shifted by the deltas. */
