@@ -136,15 +136,15 @@ public final class LineBreaker {
         int layoutKey = 0;
         if (usePool) {
             // The key covers font, text hash and width. The equals check below rejects a cached
-            // entry whose text differs. The lookup runs whenever usePool is set, even when caching
-            // is false.
+            // entry whose text differs once "\r\n" is read as "\n". The lookup runs whenever usePool
+            // is set, even when caching is false.
             int h = HashUtil.hash(fontIdx);
             h = HashUtil.combine(h, text.hashCode());
             h = HashUtil.combine(h, pixelWidth);
             layoutKey = h;
             if (layoutCache.contains(layoutKey)) {
                 TextLayout cached = (TextLayout) layoutCache.get(layoutKey);
-                if (text.equals(cached.text)) return cached;
+                if (sameAfterNormalize(text, cached.text)) return cached;
             }
         }
 
@@ -233,7 +233,7 @@ public final class LineBreaker {
             case 0: {
                 // Letters: shorten the piece until it fits with a trailing '-',
                 // keeping at least one character.
-                while (segmentWidth(fontIndex, text, start, end, true) > availWidth && end > 0) {
+                while (segmentWidth(fontIndex, text, start, start + end, true) > availWidth && end > 0) {
                     end--;
                     seg.end = end;
                 }
@@ -354,6 +354,8 @@ public final class LineBreaker {
         splitByClass(charClass(text.charAt(start)), fontIndex, text, start, overflowEnd - start, availWidth, seg);
         // splitByClass sets next as a count from start; adding start turns it into a text
         // position.
+        seg.start = start;
+        seg.end = seg.next + start;
         seg.next = seg.next + start;
     }
 
@@ -384,6 +386,15 @@ public final class LineBreaker {
         if (last < src.length()) {
             dest.append(src, last);
         }
+    }
+
+    private static boolean sameAfterNormalize(TextBuffer raw, TextBuffer norm) {
+        int j = 0;
+        for (int i = 0; i < raw.length(); i++, j++) {
+            if (raw.charAt(i) == '\r' && i + 1 < raw.length() && raw.charAt(i + 1) == '\n') i++;
+            if (j >= norm.length() || raw.charAt(i) != norm.charAt(j)) return false;
+        }
+        return j == norm.length();
     }
 
     /**
@@ -498,8 +509,8 @@ public final class LineBreaker {
         int startIdx = span != null ? span.start : 0;
         int endIdx = span != null ? span.end : text.length();
 
-        // Special case: lone "-" is not numeric
-        if (endIdx == startIdx + 1 && text.charAt(startIdx) == '-') return false;
+        // Special case: empty text or a lone "-" is not numeric
+        if (endIdx <= startIdx || endIdx == startIdx + 1 && text.charAt(startIdx) == '-') return false;
 
         boolean res = true;
 

@@ -58,6 +58,8 @@ public class LineBreakerTest {
         TextLayout layout = LineBreaker.layout((short) 0, text("sisisisis"), 30, true, false);
         assertEquals("[0,6)[6,9)", lines(layout));
         assertTrue(((TextSpan) layout.spans.elementAt(0)).forcedBreak);
+        // In a later paragraph the same cut is made at its own text positions.
+        assertEquals("[0,1)[2,8)[8,11)", lines(LineBreaker.layout((short) 0, text("1\nsisisisis"), 30, true, false)));
     }
 
     @Test
@@ -66,6 +68,9 @@ public class LineBreakerTest {
         assertSame(cached, LineBreaker.layout((short) 0, text("12 34"), 30, true, true));
         LineBreaker.recycle(cached);
         assertSame(cached, LineBreaker.layout((short) 0, text("12 34"), 30, true, true));
+        // A text with "\r\n" finds its layout too, so the layout handed out before stays whole.
+        TextLayout twoLines = LineBreaker.layout((short) 0, text("1\r\n2"), 30, true, true);
+        assertSame(twoLines, LineBreaker.layout((short) 0, text("1\r\n2"), 30, true, true));
 
         TextLayout plain = LineBreaker.layout((short) 0, text("56"), 30, true, false);
         LineBreaker.recycle(plain);
@@ -78,5 +83,6 @@ public class LineBreakerTest {
         assertTrue(LineBreaker.isNumeric(text("-12"), null));
         assertEquals(false, LineBreaker.isNumeric(text("-"), null));
         assertEquals(false, LineBreaker.isNumeric(text("1-2"), null));
+        assertEquals(false, LineBreaker.isNumeric(text(""), null));
     }
 }
