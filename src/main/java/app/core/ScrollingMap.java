@@ -81,8 +81,8 @@ public abstract class ScrollingMap extends Entity implements TickListener {
     public final void updateViewport(int position, int extent) {
         // The previous cell must be taken before lastViewX/lastViewY are overwritten below, so old
         // and new cells are each measured with the scroll they were recorded with.
-        int prevCol = (getLogicalX() + lastViewX) / cellWidth;
-        int prevRow = (getLogicalY() + lastViewY) / cellHeight;
+        int prevCol = Math.floorDiv(getLogicalX() + lastViewX, cellWidth);
+        int prevRow = Math.floorDiv(getLogicalY() + lastViewY, cellHeight);
 
         int totalX, totalY;
         if (!fixedOrigin) {
@@ -95,15 +95,15 @@ public abstract class ScrollingMap extends Entity implements TickListener {
             totalY = getLogicalY();
         }
 
-        // Java division truncates toward zero, so totals from -(cellWidth-1) to cellWidth-1 all
-        // give cell 0, and % keeps the sign of a negative total.
-        int newCol = totalX / cellWidth;
-        int newRow = totalY / cellHeight;
+        // Floor division keeps every cell one cell wide for negative totals, and floorMod gives a
+        // remainder from 0 to cellWidth-1.
+        int newCol = Math.floorDiv(totalX, cellWidth);
+        int newRow = Math.floorDiv(totalY, cellHeight);
         int deltaCol = newCol - prevCol;
         int deltaRow = newRow - prevRow;
 
         // The offset changes on every call, while cells move only when a cell boundary is crossed.
-        setPixelOffset(totalX % cellWidth, totalY % cellHeight);
+        setPixelOffset(Math.floorMod(totalX, cellWidth), Math.floorMod(totalY, cellHeight));
 
         if (deltaCol != 0 || deltaRow != 0) {
             scrollBy(deltaCol, deltaRow);
@@ -234,9 +234,9 @@ public abstract class ScrollingMap extends Entity implements TickListener {
 
     /** Shift the buffer and refill the newly exposed columns and rows. */
     public void rotateCells(int dCol, int dRow) {
-        // % keeps the sign of the delta, e.g. -7 with 5 columns gives -2.
-        int adjustedCol = dCol % getColumnCount();
-        int adjustedRow = dRow % getRowCount();
+        // The delta is clamped to the buffer size and keeps its sign, e.g. -7 with 5 columns gives -5.
+        int adjustedCol = Math.max(-getColumnCount(), Math.min(dCol, getColumnCount()));
+        int adjustedRow = Math.max(-getRowCount(), Math.min(dRow, getRowCount()));
 
         shiftBuffer(adjustedCol, adjustedRow);
 

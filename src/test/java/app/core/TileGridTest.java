@@ -45,6 +45,10 @@ public class TileGridTest {
         assertEquals(TileSurface.tileColor(0), bitmap.getPixel(0, 0));
         assertEquals(TileSurface.tileColor(1), bitmap.getPixel(80, 0));
 
+        // Half a cell from the start moves no cell; the next half completes one.
+        GameContext.viewX = CELL / 2;
+        grid.updateViewport(0, 0);
+        assertEquals(grid.getTile(0, 0), grid.readCell(0, 0));
         // The view scrolls one cell right: the buffer follows by one column.
         GameContext.viewX = CELL;
         grid.updateViewport(0, 0);
@@ -54,5 +58,9 @@ public class TileGridTest {
         GameContext.viewX = CELL + CELL / 2;
         grid.updateViewport(0, 0);
         assertEquals(grid.getTile(1, 0), grid.readCell(0, 0));
+        // A jump wider than the buffer refills every cell.
+        GameContext.viewX += 13 * CELL;
+        grid.updateViewport(0, 0);
+        assertEquals(grid.getTile(14, 0), grid.readCell(0, 0));
     }
 }
