@@ -1064,9 +1064,16 @@ public final class EventScheduler implements TickListener {
          }
       }
 
-      // A timer is due when its remaining time is at most elapsed. peekTime returns Long.MAX_VALUE
+      // Timestamps hold time remaining, not absolute time. Before firing, every timer still pending
+      // moves closer by elapsed, so a timer with 300 left after a 100 tick has 200 left. Timers
+      // scheduled by the handlers below keep their full delay and wait for a later tick.
+      for(int i = 0; i < this.pending.size(); ++i) {
+         ((Config)this.pending.elementAt(i)).timestamp -= elapsed;
+      }
+
+      // A timer is due when its remaining time is at most zero. peekTime returns Long.MAX_VALUE
       // on an empty stack, which ends the loop.
-      while(this.peekTime() <= elapsed) {
+      while(this.peekTime() <= 0L) {
          Config timer = (Config)this.pending.pop();
          // A null target means the id no longer resolves to an object. The check below drops such
          // timers as well as those whose stamp has changed.
@@ -1250,12 +1257,6 @@ public final class EventScheduler implements TickListener {
 
          // Every popped timer is freed, whether it fired or was dropped.
          Assets.recycle(timer, 4);
-      }
-
-      // Timestamps hold time remaining, not absolute time. After firing, every timer still pending
-      // moves closer by elapsed, so a timer with 300 left after a 100 tick has 200 left.
-      for(int i = 0; i < this.pending.size(); ++i) {
-         ((Config)this.pending.elementAt(i)).timestamp -= elapsed;
       }
 
    }

@@ -67,4 +67,14 @@ public class EventSchedulerTest {
         SolonGame.frame(200);
         assertSame(next, world.getSprite(old));
     }
+
+    @Test
+    public void aTimerSetByAHandlerKeepsItsWholeDelayThroughALongFrame() {
+        int id = add();
+        // Handler 4 sets itself again 200 later. The new timer is not shortened by the frame that
+        // set it; else a frame longer than 200 would find it due again, and again, without end.
+        Painter.scheduleTimer(4, id, world.getSprite(id).useStamp, 100, true);
+        SolonGame.frame(150);
+        assertEquals(200, EventScheduler.getInstance().peekTime());
+    }
 }
