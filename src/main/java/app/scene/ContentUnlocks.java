@@ -4845,8 +4845,8 @@ public static final void applyExtendedTimedEffects(int index) {
                 GameData.store = context.getSprite(GameData.starTotal);
                 // 2880 * w / 5760 is half the screen width, rounded down: w = 1281 gives 640,
                 // which is added to cameraX. Height is handled the same way.
-                Painter.setPosition(GameData.store, ((int) (2880 * Geometry.screenWidth(LoveGame.instance) / 5760
-                                + Geometry.viewX(context))), ((int) (2880 * Geometry.screenHeight(LoveGame.instance) / 5760
+                Painter.setPosition(GameData.store, ((int) (2880L * Geometry.screenWidth(LoveGame.instance) / 5760L
+                                + Geometry.viewX(context))), ((int) (2880L * Geometry.screenHeight(LoveGame.instance) / 5760L
                                 + Geometry.viewY(context))));
             }
         }
@@ -4856,8 +4856,8 @@ public static final void applyExtendedTimedEffects(int index) {
         }
         GameData.badgeCounters[6] = 0;
         GameData.store = context.getSprite(GameData.levelIndex);
-        Painter.setPosition(GameData.store, ((int) (2880 * Geometry.screenWidth(LoveGame.instance) / 5760 + Geometry.viewX(context))),
-                ((int) (2880 * Geometry.screenHeight(LoveGame.instance) / 5760 + Geometry.viewY(context))));
+        Painter.setPosition(GameData.store, ((int) (2880L * Geometry.screenWidth(LoveGame.instance) / 5760L + Geometry.viewX(context))),
+                ((int) (2880L * Geometry.screenHeight(LoveGame.instance) / 5760L + Geometry.viewY(context))));
 
         group = GameContext.lists[54];
         ++GameContext.entryCounts[54];

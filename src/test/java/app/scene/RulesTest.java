@@ -210,6 +210,16 @@ public class RulesTest {
     }
 
     @Test
+    public void aResetPutsTheGroup54ObjectsAtTheMiddleOfTheScreen() {
+        int walker = load(263, 100, 100);
+        int centred = LevelBuilder.applyCommand(54, 0, 0, 0, false, false);
+        frames(1);
+        ContentUnlocks.refreshSceneLayers(walker);
+        assertEquals(400 * 2880, Geometry.getX(world, centred));
+        assertEquals(240 * 2880, Geometry.getY(world, centred));
+    }
+
+    @Test
     public void levelCompleteCountsUnlocksNextAndFoldsStarsAndCandyIntoSavedTotals() {
         int banner = load(48, 0, 0);
         // Level 14 is the last unlocked and has not given its stars yet (StarLevel); 5 levels done.
