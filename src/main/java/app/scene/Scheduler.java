@@ -161,9 +161,9 @@ public final class Scheduler implements TickListener {
 
 				Integer nextMap = resolve0(map, false);
 
-				if (nextMap != map) {
-					Scheduler.mapCache.put(k, nextMap);
-				}
+				Scheduler.mapCache.put(k, nextMap);
+
+				map = nextMap;
 
 			}
 
