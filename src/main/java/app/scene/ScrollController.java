@@ -791,14 +791,15 @@ class ScrollController
     }
 
     /**
-     * Changing the target clears the cached region results in stateFlags and also zeroes
-     * repeatCount.
+     * Changing the target clears the cached region results in stateFlags and stateBits and also
+     * zeroes repeatCount.
      */
     private void setTarget(Shape shape)
     {
         this.activeSelection = shape;
         this.repeatCount = 0;
         this.stateFlags = 0;
+        this.stateBits = 0;
     }
 
     // Runs the handlers bound to each of the item's tags for the given event.
