@@ -25,7 +25,12 @@ class TaskRunner implements Runnable {
 			// taskDone still signals; an interrupt ends the loop.
 			owner.lock.lock();
 			while (!owner.stopped.get()) {
-				owner.hasTask.await();
+				while (owner.task == null && !owner.stopped.get()) {
+					owner.hasTask.await();
+				}
+				if (owner.task == null) {
+					continue;
+				}
 				try {
 					owner.task.run();
 				} catch (Exception e) { //don't ever break
