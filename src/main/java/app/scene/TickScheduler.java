@@ -25,17 +25,16 @@ public final class TickScheduler implements TickListener {
     private LoveGame listener;
 
     public TickScheduler(LoveGame client, GameContext game) {
+        if (instance != null) {
+            throw new RuntimeException("Only one instance is allowed");
+        }
         gameState = game;
         listener = client;
         cache = new EventTracker();
         pendingOps = new Vector();
         expired = new Vector();
         touched = new Vector();
-        if (instance != null) {
-            throw new RuntimeException("Only one instance is allowed");
-        } else {
-            instance = this;
-        }
+        instance = this;
     }
 
     /**
