@@ -56,6 +56,9 @@ public class HttpDownloader {
 					Logger.warn("Download failed, status is : " +
 							(statusLine != null ? Integer.valueOf(statusLine.getStatusCode()) : "null"));
 				}
+				if (entity != null) {
+					try { entity.consumeContent(); } catch (IOException e) {}
+				}
 			} else if (entity != null){
 				Header lastMod = response.getFirstHeader("Last-Modified");
 				// The local clock is used when Last-Modified is absent or cannot be parsed.
@@ -78,9 +81,9 @@ public class HttpDownloader {
 		// Defaults to true, so network, status or date errors all count as modified and the caller
 		// downloads again.
 		boolean modified = true;
+		HttpClient client = new DefaultHttpClient();
 		try {
 			HttpHead request = new HttpHead(uri);
-			HttpClient client = new DefaultHttpClient();
 			HttpResponse response  = client.execute(request);
 			StatusLine statusLine = response.getStatusLine();
 			if(statusLine != null && statusLine.getStatusCode() == HttpStatus.SC_OK) {				
@@ -99,6 +102,9 @@ public class HttpDownloader {
 		}
 		catch(ClientProtocolException e) {}
 		catch(IOException e) {}
+		finally {
+			client.getConnectionManager().shutdown();
+		}
 		return modified;
 	}
 	
@@ -187,6 +193,8 @@ public class HttpDownloader {
 					Logger.debug("Got data (timestamp: %d, data: %s)", downloaded.getTimestamp(), text);
 				if (text != null)
 					result = new DownloadResult(text, downloaded.getTimestamp());
+			} else {
+				try { entity.consumeContent(); } catch (IOException e) {}
 			}
 			return result;
 		}
