@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import norrolio.common.logger.Logger;
 import norrolio.common.services.sync.SyncAdapter;
@@ -11,8 +12,8 @@ import norrolio.common.services.sync.SyncAdapterProvider;
 
 @SuppressWarnings("rawtypes")
 public class SyncAdapterRegistry implements SyncAdapterProvider {
-	private static SyncAdapterRegistry instance;
-	private List adapters = new ArrayList();
+	private static volatile SyncAdapterRegistry instance;
+	private List adapters = new CopyOnWriteArrayList();
 
 	private SyncAdapterRegistry() {
 	}
