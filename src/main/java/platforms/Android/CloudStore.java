@@ -31,12 +31,20 @@ public final class CloudStore implements SyncAdapter {
     /** Run by the sync service: sends the waiting values; once stored they are no longer waiting. */
     @Override
     public boolean sync(long lastSyncTimestamp) {
+        Hashtable batch;
         synchronized (pending) {
-            if (!CloudServer.save(pending)) {
-                return false;
-            }
-            pending.clear();
-            return true;
+            batch = new Hashtable(pending);
         }
+        if (!CloudServer.save(batch)) {
+            return false;
+        }
+        synchronized (pending) {
+            for (Object key : batch.keySet()) {
+                if (batch.get(key).equals(pending.get(key))) {
+                    pending.remove(key);
+                }
+            }
+        }
+        return true;
     }
 }
