@@ -217,14 +217,20 @@ public final class Assets {
             if (!context.getFileStreamPath(name).exists()) {
                 try {
                     InputStream input = context.getAssets().open("sounds/" + name);
-                    OutputStream output = context.openFileOutput(name, Context.MODE_PRIVATE);
-                    byte[] buffer = new byte[4096];
-                    int count;
-                    while ((count = input.read(buffer)) > 0) {
-                        output.write(buffer, 0, count);
+                    try {
+                        OutputStream output = context.openFileOutput(name, Context.MODE_PRIVATE);
+                        try {
+                            byte[] buffer = new byte[4096];
+                            int count;
+                            while ((count = input.read(buffer)) > 0) {
+                                output.write(buffer, 0, count);
+                            }
+                        } finally {
+                            output.close();
+                        }
+                    } finally {
+                        input.close();
                     }
-                    input.close();
-                    output.close();
                 } catch (IOException e) {
                     context.deleteFile(name);
                 }
