@@ -18,9 +18,10 @@ final class SoundLoadTask implements Runnable {
     @Override
     public void run() {
         FileInputStream fileInput = null;
+        MediaPlayer player = null;
         try {
             try {
-                MediaPlayer player = new MediaPlayer();
+                player = new MediaPlayer();
                 String filename = Assets.soundFileName(soundId);
                 // The file is read from app-private storage; the stream is closed in finally once
                 // setDataSource has taken the descriptor.
@@ -49,6 +50,9 @@ final class SoundLoadTask implements Runnable {
                 Assets.players[slot] = player;
             } catch (Exception e) {
                 // Loading failed; the slot stays empty
+                if (player != null) {
+                    player.release();
+                }
             } finally {
                 if (fileInput != null) {
                     try {
