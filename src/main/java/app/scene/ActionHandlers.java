@@ -7,16 +7,16 @@ import app.core.sprite.Sprite;
 import static app.core.Coords.toInt;
 import static app.core.GameData.animVars;
 import static app.core.GameData.badgeCounters;
-import static app.core.GameData.candyTotal;
-import static app.core.GameData.levelIndex;
+import static app.core.GameData.otherId;
+import static app.core.GameData.selfId;
 import static app.core.GameData.mapData;
 import static app.core.GameData.menuVars;
 import static app.core.GameData.miscVars;
 import static app.core.GameData.overlayVars;
 import static app.core.GameData.pathData;
 import static app.core.GameData.spriteData;
-import static app.core.GameData.starTotal;
-import static app.core.GameData.store;
+import static app.core.GameData.targetId;
+import static app.core.GameData.tile;
 import static app.core.GameData.variableValues;
 import static app.core.Geometry.getHeight;
 import static app.core.Geometry.getState;
@@ -60,8 +60,8 @@ import static platforms.sound.Assets.valuePool;
 
 /**
  * Every handler takes (start, count, sourceScreenX, sourceScreenY, event), and most act only when
- * event is 2880. Handlers pass state through the shared static fields levelIndex, starTotal,
- * candyTotal and store, so each one can change what the next handler sees as current.
+ * event is 2880. Handlers pass state through the shared static fields selfId, targetId,
+ * otherId and tile, so each one can change what the next handler sees as current.
  */
 public class ActionHandlers {
     /**
@@ -70,8 +70,8 @@ public class ActionHandlers {
     public static final void refreshView(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
             LoveGame.instance.refresh();
         }
     }
@@ -79,9 +79,9 @@ public class ActionHandlers {
     public static final void applyIndicatorsA(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
-            // starTotal is a shared field. The loop leaves it on the last non-empty member of
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
+            // targetId is a shared field. The loop leaves it on the last non-empty member of
             // group 53 instead of restoring its earlier value.
             IntList igroup = lists[53];
             // The count stays raised for exactly the length of the walk. The clamp after the
@@ -92,9 +92,9 @@ public class ActionHandlers {
                 if (igroup.items[i] == -1) {
                     continue;
                 }
-                starTotal = igroup.items[i];
-                ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[216]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(toInt((long) variableValues[13])),
+                targetId = igroup.items[i];
+                ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[216]), false);
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt((long) variableValues[13])),
                         true);
             }
             entryCounts[53]--;
@@ -111,17 +111,17 @@ public class ActionHandlers {
     public static final void applyIndicatorsB(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
             IntList igroup = lists[53];
             entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
                 }
-                starTotal = igroup.items[i];
-                ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[215]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(toInt((long) variableValues[11])),
+                targetId = igroup.items[i];
+                ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[215]), false);
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt((long) variableValues[11])),
                         true);
             }
             entryCounts[53]--;
@@ -134,8 +134,8 @@ public class ActionHandlers {
     public static final void refreshGroupAndOpenMenu(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
             // Group 274 is refreshed before window 54 opens, the same order used in
             // advanceOrSubmit.
             IntList igroup = lists[274];
@@ -144,8 +144,8 @@ public class ActionHandlers {
                 if (igroup.items[i] == -1) {
                     continue;
                 }
-                starTotal = igroup.items[i];
-                removeObject(ctx, starTotal, true);
+                targetId = igroup.items[i];
+                removeObject(ctx, targetId, true);
             }
             entryCounts[274]--;
             if (entryCounts[274] < 0) {
@@ -162,17 +162,17 @@ public class ActionHandlers {
     public static final void applyIndicatorsC(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
             IntList igroup = lists[53];
             entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
                 }
-                starTotal = igroup.items[i];
-                ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[210]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(toInt((long) variableValues[11])),
+                targetId = igroup.items[i];
+                ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[210]), false);
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt((long) variableValues[11])),
                         true);
             }
             entryCounts[53]--;
@@ -185,15 +185,15 @@ public class ActionHandlers {
     public static final void advanceClock(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
             // Nothing happens unless the current item's animVars value is 2880.
-            if (((Sprite) animVars.get(levelIndex)).value == 2880L) {
+            if (((Sprite) animVars.get(selfId)).value == 2880L) {
                 // Rounds variableValues[6] down to a multiple of 28800 and adds this item's
                 // miscVars value, so 30000 becomes 28800 + m. The sum is computed in long and
                 // narrowed to int.
                 variableValues[6] =
-                        (int) ((variableValues[6] - variableValues[6] % 28800L + ((Sprite) miscVars.get(levelIndex)).value));
+                        (int) ((variableValues[6] - variableValues[6] % 28800L + ((Sprite) miscVars.get(selfId)).value));
                 // Only the exact result 2880, together with variableValues[3] at 0, takes this
                 // branch, and only this branch sets variableValues[22].
                 if (variableValues[6] == 2880L && variableValues[3] == 0L) {
@@ -213,17 +213,17 @@ public class ActionHandlers {
     public static final void applyIndicatorsD(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
             IntList igroup = lists[53];
             entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
                 }
-                starTotal = igroup.items[i];
-                ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[197]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(toInt((long) variableValues[11])),
+                targetId = igroup.items[i];
+                ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[197]), false);
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt((long) variableValues[11])),
                         true);
             }
             entryCounts[53]--;
@@ -234,7 +234,7 @@ public class ActionHandlers {
     }
 
     /**
-     * levelIndex is rewritten for each non-dirtyIndexes member even when event is not 2880.
+     * selfId is rewritten for each non-dirtyIndexes member even when event is not 2880.
      * showScreen(toInt(5760)) is called once per such member, not once per call.
      */
     public static final void queueTimedAction(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
@@ -245,7 +245,7 @@ public class ActionHandlers {
             if (igroup.items[i] == -1 || dirtyIndexes.contains(igroup.items[i])) {
                 continue;
             }
-            levelIndex = igroup.items[i];
+            selfId = igroup.items[i];
             if (event == 2880) {
                 LoveGame.instance.showScreen(toInt(5760L), false, false);
             }
@@ -263,16 +263,16 @@ public class ActionHandlers {
     public static final void processGroup330(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
             IntList igroup = lists[330];
             entryCounts[330]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
                 }
-                starTotal = igroup.items[i];
-                advanceDayCycle(starTotal);
+                targetId = igroup.items[i];
+                advanceDayCycle(targetId);
             }
             entryCounts[330]--;
             if (entryCounts[330] < 0) {
@@ -283,7 +283,7 @@ public class ActionHandlers {
 
     /**
      * screenId + 1 is pushed once for each non-dirtyIndexes member of group 4 while variableValues[21]
-     * is 2880. levelIndex is rewritten regardless of event.
+     * is 2880. selfId is rewritten regardless of event.
      */
     public static final void advanceDayIfReady(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
@@ -293,7 +293,7 @@ public class ActionHandlers {
             if (igroup.items[i] == -1 || dirtyIndexes.contains(igroup.items[i])) {
                 continue;
             }
-            levelIndex = igroup.items[i];
+            selfId = igroup.items[i];
             if (event == 2880 && variableValues[21] == 2880L) {
                 LoveGame.instance.showScreen(LoveGame.instance.currentScreen + 1, false, false);
             }
@@ -310,17 +310,17 @@ public class ActionHandlers {
     public static final void applyIndicatorsE(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
             IntList igroup = lists[53];
             entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
                 }
-                starTotal = igroup.items[i];
-                ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[192]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(toInt((long) variableValues[10])),
+                targetId = igroup.items[i];
+                ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[192]), false);
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt((long) variableValues[10])),
                         true);
             }
             entryCounts[53]--;
@@ -336,17 +336,17 @@ public class ActionHandlers {
     public static final void applyIndicatorsF(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
             IntList igroup = lists[53];
             entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
                 }
-                starTotal = igroup.items[i];
-                ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[191]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(toInt((long) variableValues[10])),
+                targetId = igroup.items[i];
+                ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[191]), false);
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt((long) variableValues[10])),
                         true);
             }
             entryCounts[53]--;
@@ -362,17 +362,17 @@ public class ActionHandlers {
     public static final void applyIndicatorsG(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
             IntList igroup = lists[53];
             entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
                 }
-                starTotal = igroup.items[i];
-                ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[190]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(toInt((long) variableValues[10])),
+                targetId = igroup.items[i];
+                ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[190]), false);
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt((long) variableValues[10])),
                         true);
             }
             entryCounts[53]--;
@@ -388,17 +388,17 @@ public class ActionHandlers {
     public static final void applyIndicatorsH(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
             IntList igroup = lists[53];
             entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
                 }
-                starTotal = igroup.items[i];
-                ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[189]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(toInt((long) variableValues[12])),
+                targetId = igroup.items[i];
+                ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[189]), false);
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt((long) variableValues[12])),
                         true);
             }
             entryCounts[53]--;
@@ -414,17 +414,17 @@ public class ActionHandlers {
     public static final void applyIndicatorsI(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
             IntList igroup = lists[53];
             entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
                 }
-                starTotal = igroup.items[i];
-                ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[188]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(toInt((long) variableValues[12])),
+                targetId = igroup.items[i];
+                ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[188]), false);
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt((long) variableValues[12])),
                         true);
             }
             entryCounts[53]--;
@@ -440,17 +440,17 @@ public class ActionHandlers {
     public static final void applyIndicatorsJ(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
             IntList igroup = lists[53];
             entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
                 }
-                starTotal = igroup.items[i];
-                ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[187]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(toInt((long) variableValues[12])),
+                targetId = igroup.items[i];
+                ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[187]), false);
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt((long) variableValues[12])),
                         true);
             }
             entryCounts[53]--;
@@ -467,17 +467,17 @@ public class ActionHandlers {
     public static final void applyIndicatorsK(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
             IntList igroup = lists[53];
             entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
                 }
-                starTotal = igroup.items[i];
-                ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[186]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(toInt((long) variableValues[9])),
+                targetId = igroup.items[i];
+                ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[186]), false);
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt((long) variableValues[9])),
                         true);
             }
             entryCounts[53]--;
@@ -494,17 +494,17 @@ public class ActionHandlers {
     public static final void applyRouteChange(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
             IntList igroup = lists[53];
             entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
                 }
-                starTotal = igroup.items[i];
-                ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[185]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(toInt((long) variableValues[9])),
+                targetId = igroup.items[i];
+                ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[185]), false);
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt((long) variableValues[9])),
                         true);
             }
             entryCounts[53]--;
@@ -520,17 +520,17 @@ public class ActionHandlers {
     public static final void applyIndicatorsM(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
             IntList igroup = lists[53];
             entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
                 }
-                starTotal = igroup.items[i];
-                ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[184]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(toInt((long) variableValues[9])),
+                targetId = igroup.items[i];
+                ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[184]), false);
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt((long) variableValues[9])),
                         true);
             }
             entryCounts[53]--;
@@ -546,17 +546,17 @@ public class ActionHandlers {
     public static final void applyIndicatorsN(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
             IntList igroup = lists[53];
             entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
                 }
-                starTotal = igroup.items[i];
-                ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[183]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(toInt((long) variableValues[8])),
+                targetId = igroup.items[i];
+                ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[183]), false);
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt((long) variableValues[8])),
                         true);
             }
             entryCounts[53]--;
@@ -572,17 +572,17 @@ public class ActionHandlers {
     public static final void applyIndicatorsO(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
             IntList igroup = lists[53];
             entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
                 }
-                starTotal = igroup.items[i];
-                ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[182]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(toInt((long) variableValues[8])),
+                targetId = igroup.items[i];
+                ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[182]), false);
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt((long) variableValues[8])),
                         true);
             }
             entryCounts[53]--;
@@ -595,13 +595,13 @@ public class ActionHandlers {
     public static final void processPeriodicUpdate(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
-            if (((Sprite) overlayVars.get(levelIndex)).value == 2880L) {
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
+            if (((Sprite) overlayVars.get(selfId)).value == 2880L) {
                 // Deducts this item's animVars and miscVars values from variableValues[1] and [2]
                 // with no lower bound, so either slot can go negative here.
-                variableValues[1] = (int) (0L - ((Sprite) animVars.get(levelIndex)).value) + variableValues[1];
-                variableValues[2] = (int) (0L - ((Sprite) miscVars.get(levelIndex)).value) + variableValues[2];
+                variableValues[1] = (int) (0L - ((Sprite) animVars.get(selfId)).value) + variableValues[1];
+                variableValues[2] = (int) (0L - ((Sprite) miscVars.get(selfId)).value) + variableValues[2];
                 // The four thresholds on variableValues[0] (8640, 11520, 14400, 17280) are exact
                 // matches, so at most one block runs per call. Each block sets its own flag in
                 // variableValues[15] to [18] and spawns the same two effects on lists 35 and 33.
@@ -613,9 +613,9 @@ public class ActionHandlers {
                         if (igroup.items[i] == -1) {
                             continue;
                         }
-                        starTotal = igroup.items[i];
-                        store = ctx.getSprite(starTotal);
-                        scheduleTimer(28, starTotal, store.useStamp, 50, true);
+                        targetId = igroup.items[i];
+                        tile = ctx.getSprite(targetId);
+                        scheduleTimer(28, targetId, tile.useStamp, 50, true);
                     }
                     entryCounts[35]--;
                     if (entryCounts[35] < 0) {
@@ -627,9 +627,9 @@ public class ActionHandlers {
                         if (igroup1.items[i] == -1) {
                             continue;
                         }
-                        starTotal = igroup1.items[i];
-                        store = ctx.getSprite(starTotal);
-                        scheduleTimer(35, starTotal, store.useStamp, 50, true);
+                        targetId = igroup1.items[i];
+                        tile = ctx.getSprite(targetId);
+                        scheduleTimer(35, targetId, tile.useStamp, 50, true);
                     }
                     entryCounts[33]--;
                     if (entryCounts[33] < 0) {
@@ -644,9 +644,9 @@ public class ActionHandlers {
                         if (igroup.items[i] == -1) {
                             continue;
                         }
-                        starTotal = igroup.items[i];
-                        store = ctx.getSprite(starTotal);
-                        scheduleTimer(28, starTotal, store.useStamp, 50, true);
+                        targetId = igroup.items[i];
+                        tile = ctx.getSprite(targetId);
+                        scheduleTimer(28, targetId, tile.useStamp, 50, true);
                     }
                     entryCounts[35]--;
                     if (entryCounts[35] < 0) {
@@ -658,9 +658,9 @@ public class ActionHandlers {
                         if (igroup1.items[i] == -1) {
                             continue;
                         }
-                        starTotal = igroup1.items[i];
-                        store = ctx.getSprite(starTotal);
-                        scheduleTimer(35, starTotal, store.useStamp, 50, true);
+                        targetId = igroup1.items[i];
+                        tile = ctx.getSprite(targetId);
+                        scheduleTimer(35, targetId, tile.useStamp, 50, true);
                     }
                     entryCounts[33]--;
                     if (entryCounts[33] < 0) {
@@ -675,9 +675,9 @@ public class ActionHandlers {
                         if (igroup.items[i] == -1) {
                             continue;
                         }
-                        starTotal = igroup.items[i];
-                        store = ctx.getSprite(starTotal);
-                        scheduleTimer(28, starTotal, store.useStamp, 50, true);
+                        targetId = igroup.items[i];
+                        tile = ctx.getSprite(targetId);
+                        scheduleTimer(28, targetId, tile.useStamp, 50, true);
                     }
                     entryCounts[35]--;
                     if (entryCounts[35] < 0) {
@@ -689,9 +689,9 @@ public class ActionHandlers {
                         if (igroup1.items[i] == -1) {
                             continue;
                         }
-                        starTotal = igroup1.items[i];
-                        store = ctx.getSprite(starTotal);
-                        scheduleTimer(35, starTotal, store.useStamp, 50, true);
+                        targetId = igroup1.items[i];
+                        tile = ctx.getSprite(targetId);
+                        scheduleTimer(35, targetId, tile.useStamp, 50, true);
                     }
                     entryCounts[33]--;
                     if (entryCounts[33] < 0) {
@@ -706,9 +706,9 @@ public class ActionHandlers {
                         if (igroup.items[i] == -1) {
                             continue;
                         }
-                        starTotal = igroup.items[i];
-                        store = ctx.getSprite(starTotal);
-                        scheduleTimer(28, starTotal, store.useStamp, 50, true);
+                        targetId = igroup.items[i];
+                        tile = ctx.getSprite(targetId);
+                        scheduleTimer(28, targetId, tile.useStamp, 50, true);
                     }
                     entryCounts[35]--;
                     if (entryCounts[35] < 0) {
@@ -720,9 +720,9 @@ public class ActionHandlers {
                         if (igroup1.items[i] == -1) {
                             continue;
                         }
-                        starTotal = igroup1.items[i];
-                        store = ctx.getSprite(starTotal);
-                        scheduleTimer(35, starTotal, store.useStamp, 50, true);
+                        targetId = igroup1.items[i];
+                        tile = ctx.getSprite(targetId);
+                        scheduleTimer(35, targetId, tile.useStamp, 50, true);
                     }
                     entryCounts[33]--;
                     if (entryCounts[33] < 0) {
@@ -737,8 +737,8 @@ public class ActionHandlers {
                     if (igroup.items[i] == -1) {
                         continue;
                     }
-                    starTotal = igroup.items[i];
-                    triggerMilestoneEvents(starTotal);
+                    targetId = igroup.items[i];
+                    triggerMilestoneEvents(targetId);
                 }
                 entryCounts[29]--;
                 if (entryCounts[29] < 0) {
@@ -753,8 +753,8 @@ public class ActionHandlers {
                     if (igroup1.items[i] == -1) {
                         continue;
                     }
-                    starTotal = igroup1.items[i];
-                    showCharacterUnlocks(starTotal);
+                    targetId = igroup1.items[i];
+                    showCharacterUnlocks(targetId);
                 }
                 entryCounts[48]--;
                 if (entryCounts[48] < 0) {
@@ -766,7 +766,7 @@ public class ActionHandlers {
 
     /**
      * Applies effect 3 to each non-dirtyIndexes member of group 41 whose overlayVars value is 2880.
-     * levelIndex ends on the last non-dirtyIndexes member whatever the event.
+     * selfId ends on the last non-dirtyIndexes member whatever the event.
      */
     public static final void chargeSelectedUnits(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
@@ -776,10 +776,10 @@ public class ActionHandlers {
             if (igroup.items[i] == -1 || dirtyIndexes.contains(igroup.items[i])) {
                 continue;
             }
-            levelIndex = igroup.items[i];
-            if (event == 2880 && ((Sprite) overlayVars.get(levelIndex)).value == 2880L) {
-                store = ctx.getSprite(levelIndex);
-                setAnimation(ctx, store, 3);
+            selfId = igroup.items[i];
+            if (event == 2880 && ((Sprite) overlayVars.get(selfId)).value == 2880L) {
+                tile = ctx.getSprite(selfId);
+                setAnimation(ctx, tile, 3);
             }
         }
         entryCounts[41]--;
@@ -795,11 +795,11 @@ public class ActionHandlers {
     public static final void handleCost(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
-            if (((Sprite) overlayVars.get(levelIndex)).value == 2880L) {
-                store = ctx.getSprite(levelIndex);
-                setAnimation(ctx, store, 159);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
+            if (((Sprite) overlayVars.get(selfId)).value == 2880L) {
+                tile = ctx.getSprite(selfId);
+                setAnimation(ctx, tile, 159);
                 playSound(1, 41, 0, false);
             }
         }
@@ -811,17 +811,17 @@ public class ActionHandlers {
     public static final void applyIndicatorsP(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
             IntList igroup = lists[53];
             entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
                 }
-                starTotal = igroup.items[i];
-                ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[181]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(toInt((long) variableValues[8])),
+                targetId = igroup.items[i];
+                ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[181]), false);
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt((long) variableValues[8])),
                         true);
             }
             entryCounts[53]--;
@@ -834,19 +834,19 @@ public class ActionHandlers {
     public static final void addTimeToItems(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
             IntList igroup = lists[13];
             entryCounts[13]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
                 }
-                starTotal = igroup.items[i];
-                store = ctx.getSprite(starTotal);
+                targetId = igroup.items[i];
+                tile = ctx.getSprite(targetId);
                 // Each sprite in group 13 is shifted by 4320000; subtractTimeFromItems passes the
                 // negated amount.
-                setVelocityX(store, 4320000);
+                setVelocityX(tile, 4320000);
             }
             entryCounts[13]--;
             if (entryCounts[13] < 0) {
@@ -858,16 +858,16 @@ public class ActionHandlers {
     public static final void updateStatusA(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
-            if (getState(ctx, levelIndex) == 5) {
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
+            if (getState(ctx, selfId) == 5) {
                 variableValues[26] = 0;
-                store = ctx.getSprite(levelIndex);
-                setAnimation(ctx, store, 214);
+                tile = ctx.getSprite(selfId);
+                setAnimation(ctx, tile, 214);
             } else {
                 variableValues[26] = 288000;
-                store = ctx.getSprite(levelIndex);
-                setAnimation(ctx, store, 5);
+                tile = ctx.getSprite(selfId);
+                setAnimation(ctx, tile, 5);
             }
             // Integer division by 2880, so 288000 shows as 100 and 0 shows as 0.
             setSecondary((int) variableValues[26] / 2880);
@@ -877,20 +877,20 @@ public class ActionHandlers {
     public static final void collectRentAndRefresh(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
             // The guard keeps variableValues[2] at or above zero after the deduction below. For
             // example, 5000 against a cost of 2880 leaves 2120. When the value cannot cover the
             // cost, nothing on this path runs, including the screen push.
-            if (variableValues[2] >= ((Sprite) miscVars.get(levelIndex)).value) {
+            if (variableValues[2] >= ((Sprite) miscVars.get(selfId)).value) {
                 IntList igroup = lists[97];
                 entryCounts[97]++;
                 for (int i = 0; i < igroup.size; i++) {
                     if (igroup.items[i] == -1) {
                         continue;
                     }
-                    starTotal = igroup.items[i];
-                    redrawCell(starTotal);
+                    targetId = igroup.items[i];
+                    redrawCell(targetId);
                 }
                 entryCounts[97]--;
                 if (entryCounts[97] < 0) {
@@ -898,16 +898,16 @@ public class ActionHandlers {
                 }
                 // The form (int)(0 - cost) + value is value minus cost, written the same way as in
                 // processPeriodicUpdate.
-                variableValues[2] = (int) (0L - ((Sprite) miscVars.get(levelIndex)).value) + variableValues[2];
-                removeObject(ctx, levelIndex, true);
+                variableValues[2] = (int) (0L - ((Sprite) miscVars.get(selfId)).value) + variableValues[2];
+                removeObject(ctx, selfId, true);
                 IntList igroup1 = lists[347];
                 entryCounts[347]++;
                 for (int i = 0; i < igroup1.size; i++) {
                     if (igroup1.items[i] == -1) {
                         continue;
                     }
-                    starTotal = igroup1.items[i];
-                    removeObject(ctx, starTotal, true);
+                    targetId = igroup1.items[i];
+                    removeObject(ctx, targetId, true);
                 }
                 entryCounts[347]--;
                 if (entryCounts[347] < 0) {
@@ -924,24 +924,24 @@ public class ActionHandlers {
     public static final void showDetails(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
-            store = ctx.getSprite(levelIndex);
-            scheduleTimer(40, levelIndex, store.useStamp, 50, false);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
+            tile = ctx.getSprite(selfId);
+            scheduleTimer(40, selfId, tile.useStamp, 50, false);
         }
     }
 
     public static final void openDialog(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
             runScript(ctx.addSprite(obtainPositioned(spriteData[367], 357, 3, 800, 480, viewX(ctx), viewY(ctx),
                     Integer.MAX_VALUE, null, false)));
-            // The window is opened first. levelIndex is refreshed afterwards, and only when its
+            // The window is opened first. selfId is refreshed afterwards, and only when its
             // miscVars value is 2880.
-            if (((Sprite) miscVars.get(levelIndex)).value == 2880L) {
-                removeObject(ctx, levelIndex, true);
+            if (((Sprite) miscVars.get(selfId)).value == 2880L) {
+                removeObject(ctx, selfId, true);
             }
         }
     }
@@ -949,8 +949,8 @@ public class ActionHandlers {
     public static final void decrementOffset(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
             // Steps variableValues[7] by 5760 toward the other sign, so 2880 and -2880 swap into
             // each other. 0 counts as non-positive and becomes 5760, after which the value
             // alternates between 5760 and 0.
@@ -965,8 +965,8 @@ public class ActionHandlers {
     public static final void cycleOffsetState(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
             // variableValues[7] moves as follows: 2880 goes to 5760, any other positive value goes
             // to 2880, 0 goes to -2880, and any negative value goes to 0. Starting at 0 it
             // alternates between 0 and -2880. Once positive, it alternates between 2880 and 5760.
@@ -990,8 +990,8 @@ public class ActionHandlers {
     public static final void toggleFlagFive(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
             if (variableValues[5] == 2880L) {
                 variableValues[5] = 0;
             } else {
@@ -1003,18 +1003,18 @@ public class ActionHandlers {
     public static final void subtractTimeFromItems(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
             IntList igroup = lists[13];
             entryCounts[13]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
                 }
-                starTotal = igroup.items[i];
-                store = ctx.getSprite(starTotal);
+                targetId = igroup.items[i];
+                tile = ctx.getSprite(targetId);
                 // Negated counterpart of the shift in addTimeToItems.
-                setVelocityX(store, -4320000);
+                setVelocityX(tile, -4320000);
             }
             entryCounts[13]--;
             if (entryCounts[13] < 0) {
@@ -1029,14 +1029,14 @@ public class ActionHandlers {
     public static final void advanceOneDay(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
             LoveGame.instance.showScreen(LoveGame.instance.currentScreen + 1, false, false);
         }
     }
 
     /**
-     * Refreshes each non-dirtyIndexes member of group 348 on event 2880. The walk and the levelIndex
+     * Refreshes each non-dirtyIndexes member of group 348 on event 2880. The walk and the selfId
      * rewrite happen for every event.
      */
     public static final void updateList348(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
@@ -1047,9 +1047,9 @@ public class ActionHandlers {
             if (igroup.items[i] == -1 || dirtyIndexes.contains(igroup.items[i])) {
                 continue;
             }
-            levelIndex = igroup.items[i];
+            selfId = igroup.items[i];
             if (event == 2880) {
-                removeObject(ctx, levelIndex, true);
+                removeObject(ctx, selfId, true);
             }
         }
         entryCounts[348]--;
@@ -1061,9 +1061,9 @@ public class ActionHandlers {
     public static final void updateSelected(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
-            removeObject(ctx, levelIndex, true);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
+            removeObject(ctx, selfId, true);
         }
     }
 
@@ -1074,16 +1074,16 @@ public class ActionHandlers {
     public static final void refreshAllLists(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
             IntList igroup = lists[263];
             entryCounts[263]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
                 }
-                starTotal = igroup.items[i];
-                updateDurationIcons(starTotal);
+                targetId = igroup.items[i];
+                updateDurationIcons(targetId);
             }
             entryCounts[263]--;
             if (entryCounts[263] < 0) {
@@ -1095,8 +1095,8 @@ public class ActionHandlers {
                 if (igroup1.items[i] == -1) {
                     continue;
                 }
-                starTotal = igroup1.items[i];
-                removeObject(ctx, starTotal, true);
+                targetId = igroup1.items[i];
+                removeObject(ctx, targetId, true);
             }
             entryCounts[54]--;
             if (entryCounts[54] < 0) {
@@ -1108,8 +1108,8 @@ public class ActionHandlers {
                 if (igroup2.items[i] == -1) {
                     continue;
                 }
-                starTotal = igroup2.items[i];
-                removeObject(ctx, starTotal, true);
+                targetId = igroup2.items[i];
+                removeObject(ctx, targetId, true);
             }
             entryCounts[274]--;
             if (entryCounts[274] < 0) {
@@ -1121,8 +1121,8 @@ public class ActionHandlers {
                 if (igroup3.items[i] == -1) {
                     continue;
                 }
-                starTotal = igroup3.items[i];
-                removeObject(ctx, starTotal, true);
+                targetId = igroup3.items[i];
+                removeObject(ctx, targetId, true);
             }
             entryCounts[347]--;
             if (entryCounts[347] < 0) {
@@ -1131,24 +1131,24 @@ public class ActionHandlers {
             LevelBuilder engine = LevelBuilder.instance;
             int candyTot = loadSprite(386, viewX(ctx), viewY(ctx), Integer.MAX_VALUE, false, 3, true);
             // The new window is the current object while it opens; the previous ones are restored afterwards.
-            int levelInd = levelIndex;
-            int starTot = candyTotal;
-            candyTotal = levelIndex;
-            levelIndex = candyTot;
+            int savedSelf = selfId;
+            int savedOther = otherId;
+            otherId = selfId;
+            selfId = candyTot;
             runScript(candyTot);
-            // levelIndex holds the new window id at this point, so showNodeUnlocks works on that
+            // selfId holds the new window id at this point, so showNodeUnlocks works on that
             // window, not on the object that was current on entry.
-            showNodeUnlocks(levelIndex);
+            showNodeUnlocks(selfId);
             // Restoring has to follow both runScript and showNodeUnlocks. Moving it earlier would
             // hand them the caller's object instead of the new window.
-            levelIndex = levelInd;
-            candyTotal = starTot;
+            selfId = savedSelf;
+            otherId = savedOther;
         }
     }
 
     /**
      * Sets each non-dirtyIndexes member's menuVars to 2880 when badgeCounters[3] is 2880, and to 0
-     * otherwise. Event 5 is recorded only for members whose value changed. levelIndex is rewritten
+     * otherwise. Event 5 is recorded only for members whose value changed. selfId is rewritten
      * for every non-dirtyIndexes member even when event is not 2880.
      */
     public static final void toggleItemState110(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
@@ -1159,21 +1159,21 @@ public class ActionHandlers {
             if (igroup.items[i] == -1 || dirtyIndexes.contains(igroup.items[i])) {
                 continue;
             }
-            levelIndex = igroup.items[i];
+            selfId = igroup.items[i];
             if (event == 2880) {
                 if (badgeCounters[3] == 2880L) {
-                    int old = levelIndex;
+                    int old = selfId;
                     // The value is read before put for the same reason as in toggleHitItems: the
                     // replaced box is released straight away.
-                    int val = ((Sprite) menuVars.get(levelIndex)).value;
-                    valuePool.release(menuVars.put(levelIndex, valuePool.obtain((int) (2880L))));
+                    int val = ((Sprite) menuVars.get(selfId)).value;
+                    valuePool.release(menuVars.put(selfId, valuePool.obtain((int) (2880L))));
                     if (val != 2880L) {
                         LoveGame.instance.notifyChanged(5, old);
                     }
                 } else {
-                    int old = levelIndex;
-                    int val = ((Sprite) menuVars.get(levelIndex)).value;
-                    valuePool.release(menuVars.put(levelIndex, valuePool.obtain((int) (0L))));
+                    int old = selfId;
+                    int val = ((Sprite) menuVars.get(selfId)).value;
+                    valuePool.release(menuVars.put(selfId, valuePool.obtain((int) (0L))));
                     if (val != 0L) {
                         LoveGame.instance.notifyChanged(5, old);
                     }
@@ -1187,8 +1187,8 @@ public class ActionHandlers {
     }
 
     /**
-     * The outer walk rewrites levelIndex for every non-dirtyIndexes member of group 110, even when
-     * event is not 2880. Afterwards levelIndex is the last such member.
+     * The outer walk rewrites selfId for every non-dirtyIndexes member of group 110, even when
+     * event is not 2880. Afterwards selfId is the last such member.
      */
     public static final void applyZeroCostItems(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
@@ -1198,19 +1198,19 @@ public class ActionHandlers {
             if (igroup.items[i] == -1 || dirtyIndexes.contains(igroup.items[i])) {
                 continue;
             }
-            levelIndex = igroup.items[i];
+            selfId = igroup.items[i];
             // Only items whose miscVars value is 0 trigger the reset. The inner walk over group
             // 263 repeats for each such item, writing the same 0 each time and releasing each
             // replaced box to valuePool.
-            if (event == 2880 && ((Sprite) miscVars.get(levelIndex)).value == 0L) {
+            if (event == 2880 && ((Sprite) miscVars.get(selfId)).value == 0L) {
                 IntList igroup1 = lists[263];
                 entryCounts[263]++;
                 for (int i1 = 0; i1 < igroup1.size; i1++) {
                     if (igroup1.items[i1] == -1) {
                         continue;
                     }
-                    starTotal = igroup1.items[i1];
-                    valuePool.release(overlayVars.put(starTotal, valuePool.obtain((int) (0L))));
+                    targetId = igroup1.items[i1];
+                    valuePool.release(overlayVars.put(targetId, valuePool.obtain((int) (0L))));
                 }
                 entryCounts[263]--;
                 if (entryCounts[263] < 0) {
@@ -1227,9 +1227,9 @@ public class ActionHandlers {
     public static final void onSelectX(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
-            drawCaptions(levelIndex);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
+            drawCaptions(selfId);
         }
     }
 
@@ -1239,27 +1239,27 @@ public class ActionHandlers {
     public static final void onSelectW(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
-            store = ctx.getSprite(levelIndex);
-            setAnimation(ctx, store, 3);
-            refreshTileBorders(levelIndex);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
+            tile = ctx.getSprite(selfId);
+            setAnimation(ctx, tile, 3);
+            refreshTileBorders(selfId);
         }
     }
 
     public static final void onSelectV(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
-            store = ctx.getSprite(levelIndex);
-            setAnimation(ctx, store, 159);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
+            tile = ctx.getSprite(selfId);
+            setAnimation(ctx, tile, 159);
         }
     }
 
     /**
      * Any non-dirtyIndexes member of group 330 triggers a full reset of group 263's overlayVars to 0,
-     * and the reset repeats once per such member. levelIndex is rewritten for every non-dirtyIndexes
+     * and the reset repeats once per such member. selfId is rewritten for every non-dirtyIndexes
      * member whatever the event.
      */
     public static final void processGroup330Items(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
@@ -1270,7 +1270,7 @@ public class ActionHandlers {
             if (igroup.items[i] == -1 || dirtyIndexes.contains(igroup.items[i])) {
                 continue;
             }
-            levelIndex = igroup.items[i];
+            selfId = igroup.items[i];
             if (event == 2880) {
                 IntList igroup1 = lists[263];
                 entryCounts[263]++;
@@ -1278,8 +1278,8 @@ public class ActionHandlers {
                     if (igroup1.items[i1] == -1) {
                         continue;
                     }
-                    starTotal = igroup1.items[i1];
-                    valuePool.release(overlayVars.put(starTotal, valuePool.obtain((int) (0L))));
+                    targetId = igroup1.items[i1];
+                    valuePool.release(overlayVars.put(targetId, valuePool.obtain((int) (0L))));
                 }
                 entryCounts[263]--;
                 if (entryCounts[263] < 0) {
@@ -1296,16 +1296,16 @@ public class ActionHandlers {
     public static final void updateGroup84(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
             IntList igroup = lists[84];
             entryCounts[84]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
                 }
-                starTotal = igroup.items[i];
-                advanceStage(starTotal);
+                targetId = igroup.items[i];
+                advanceStage(targetId);
             }
             entryCounts[84]--;
             if (entryCounts[84] < 0) {
@@ -1317,33 +1317,33 @@ public class ActionHandlers {
                 if (igroup1.items[i] == -1) {
                     continue;
                 }
-                starTotal = igroup1.items[i];
-                drawCell(starTotal);
+                targetId = igroup1.items[i];
+                drawCell(targetId);
             }
             entryCounts[110]--;
             if (entryCounts[110] < 0) {
                 entryCounts[110] = 0;
             }
-            // The two walks only touch starTotal, so this effect goes to the object that was
+            // The two walks only touch targetId, so this effect goes to the object that was
             // current on entry.
-            store = ctx.getSprite(levelIndex);
-            setAnimation(ctx, store, 3);
+            tile = ctx.getSprite(selfId);
+            setAnimation(ctx, tile, 3);
         }
     }
 
     public static final void updateStatusB(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
-            if (getState(ctx, levelIndex) == 5) {
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
+            if (getState(ctx, selfId) == 5) {
                 variableValues[25] = 0;
-                store = ctx.getSprite(levelIndex);
-                setAnimation(ctx, store, 214);
+                tile = ctx.getSprite(selfId);
+                setAnimation(ctx, tile, 214);
             } else {
                 variableValues[25] = 288000;
-                store = ctx.getSprite(levelIndex);
-                setAnimation(ctx, store, 5);
+                tile = ctx.getSprite(selfId);
+                setAnimation(ctx, tile, 5);
             }
             // Integer division by 2880, so 288000 shows as 100 and 0 shows as 0, as in
             // updateStatusA.
@@ -1352,7 +1352,7 @@ public class ActionHandlers {
     }
 
     /**
-     * The group walk runs for every event and rewrites levelIndex for each member that is not
+     * The group walk runs for every event and rewrites selfId for each member that is not
      * dirtyIndexes; only the flag write waits for event 2880. Each member's animVars slot becomes 2880
      * when the source point lies inside it and 0 otherwise. Event 3 is recorded only for members
      * whose value actually changed.
@@ -1365,27 +1365,27 @@ public class ActionHandlers {
             if (igroup.items[i] == -1 || dirtyIndexes.contains(igroup.items[i])) {
                 continue;
             }
-            levelIndex = igroup.items[i];
+            selfId = igroup.items[i];
             if (event == 2880) {
                 // The bounds are inclusive on all four sides. An item at x 100 with width 10
                 // therefore takes hits from x 100 through 110. The (long) widening keeps x + width
                 // and y + height from wrapping past Integer.MAX_VALUE before the compare.
-                if (sourceScreenX >= getX(ctx, levelIndex) && sourceScreenX <= (long) getX(ctx, levelIndex) +
-                        getWidth(ctx, levelIndex) && sourceScreenY >= getY(ctx, levelIndex) &&
-                        sourceScreenY <= (long) getY(ctx, levelIndex) + getHeight(ctx, levelIndex)) {
-                    int old = levelIndex;
+                if (sourceScreenX >= getX(ctx, selfId) && sourceScreenX <= (long) getX(ctx, selfId) +
+                        getWidth(ctx, selfId) && sourceScreenY >= getY(ctx, selfId) &&
+                        sourceScreenY <= (long) getY(ctx, selfId) + getHeight(ctx, selfId)) {
+                    int old = selfId;
                     // The old value is read into a plain int before put, because the box that put
                     // hands back is released to valuePool on the next line and must not be read
                     // after that.
-                    int val = ((Sprite) animVars.get(levelIndex)).value;
-                    valuePool.release(animVars.put(levelIndex, valuePool.obtain((int) (2880L))));
+                    int val = ((Sprite) animVars.get(selfId)).value;
+                    valuePool.release(animVars.put(selfId, valuePool.obtain((int) (2880L))));
                     if (val != 2880L) {
                         LoveGame.instance.notifyChanged(3, old);
                     }
                 } else {
-                    int old = levelIndex;
-                    int val = ((Sprite) animVars.get(levelIndex)).value;
-                    valuePool.release(animVars.put(levelIndex, valuePool.obtain((int) (0L))));
+                    int old = selfId;
+                    int val = ((Sprite) animVars.get(selfId)).value;
+                    valuePool.release(animVars.put(selfId, valuePool.obtain((int) (0L))));
                     if (val != 0L) {
                         LoveGame.instance.notifyChanged(3, old);
                     }
@@ -1399,17 +1399,17 @@ public class ActionHandlers {
     }
 
     /**
-     * Only ever sets levelIndex's animVars to 2880, recording event 3 on change. The clearing to 0
+     * Only ever sets selfId's animVars to 2880, recording event 3 on change. The clearing to 0
      * happens in toggleHitItems.
      */
     public static final void toggleItemPlatform(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
-            int old = levelIndex;
-            int val = ((Sprite) animVars.get(levelIndex)).value;
-            valuePool.release(animVars.put(levelIndex, valuePool.obtain((int) (2880L))));
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
+            int old = selfId;
+            int val = ((Sprite) animVars.get(selfId)).value;
+            valuePool.release(animVars.put(selfId, valuePool.obtain((int) (2880L))));
             if (val != 2880L) {
                 LoveGame.instance.notifyChanged(3, old);
             }
@@ -1419,15 +1419,15 @@ public class ActionHandlers {
     public static final void cycleSchedule(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
-            int old = levelIndex;
-            int val = ((Sprite) miscVars.get(levelIndex)).value;
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
+            int old = selfId;
+            int val = ((Sprite) miscVars.get(selfId)).value;
             // Flips between 0 and 2880: 0 gives 2880, and 2880 gives 5760 % 5760 = 0. Values
             // outside that pair are folded as well. For example, 5000 gives 7880 % 5760 = 2120,
             // and -2880 gives 0, since Java's remainder keeps the sign of the dividend.
-            int next = (int) ((((Sprite) miscVars.get(levelIndex)).value + 2880L) % 5760L);
-            valuePool.release(miscVars.put(levelIndex,
+            int next = (int) ((((Sprite) miscVars.get(selfId)).value + 2880L) % 5760L);
+            valuePool.release(miscVars.put(selfId,
                     valuePool.obtain(next)));
             // Event 2 is recorded only when the stored value changed, so a no-op write is not
             // reported.
@@ -1440,17 +1440,17 @@ public class ActionHandlers {
     public static final void refreshSelected(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
-            removeObject(ctx, levelIndex, true);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
+            removeObject(ctx, selfId, true);
         }
     }
 
     public static final void advanceWeek(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
             LoveGame.instance.showScreen(toInt(8640L), false, false);
         }
     }
@@ -1458,16 +1458,16 @@ public class ActionHandlers {
     public static final void openSubwindow(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
             IntList igroup = lists[274];
             entryCounts[274]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
                 }
-                starTotal = igroup.items[i];
-                removeObject(ctx, starTotal, true);
+                targetId = igroup.items[i];
+                removeObject(ctx, targetId, true);
             }
             entryCounts[274]--;
             if (entryCounts[274] < 0) {
@@ -1476,36 +1476,36 @@ public class ActionHandlers {
             int candyTot = ctx.addSprite(obtainPositioned(spriteData[368], 347, 3, 640, 480, viewX(ctx),
                     viewY(ctx), Integer.MAX_VALUE, pathData[98], false));
             // The new window is the current object while it is set up; the previous ones are restored afterwards.
-            int levelInd = levelIndex;
-            int starTot = candyTotal;
-            int candyTot1 = starTotal;
-            candyTotal = levelIndex;
-            levelIndex = candyTot;
-            starTotal = candyTot;
-            // starTotal is pointed at the new sprite too, so the content lands on the window just
-            // created. The caller's starTotal is put back after runScript.
-            ctx.getSpriteShape(starTotal).setData(mapData[62]);
+            int savedSelf = selfId;
+            int savedOther = otherId;
+            int candyTot1 = targetId;
+            otherId = selfId;
+            selfId = candyTot;
+            targetId = candyTot;
+            // targetId is pointed at the new sprite too, so the content lands on the window just
+            // created. The caller's targetId is put back after runScript.
+            ctx.getSpriteShape(targetId).setData(mapData[62]);
             runScript(candyTot);
-            levelIndex = levelInd;
-            candyTotal = starTot;
-            starTotal = candyTot1;
+            selfId = savedSelf;
+            otherId = savedOther;
+            targetId = candyTot1;
         }
     }
 
     public static final void refreshSelectedB(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
-            removeObject(ctx, levelIndex, true);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
+            removeObject(ctx, selfId, true);
         }
     }
 
     public static final void advanceMonth(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
             LoveGame.instance.showScreen(toInt(167040L), false, false);
         }
     }
@@ -1513,8 +1513,8 @@ public class ActionHandlers {
     public static final void processGroupsIfIdle(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
             // Runs only while badgeCounters[9] is 0. Group 330 members are prepared before group
             // 347 members.
             if (badgeCounters[9] == 0L) {
@@ -1524,8 +1524,8 @@ public class ActionHandlers {
                     if (igroup.items[i] == -1) {
                         continue;
                     }
-                    starTotal = igroup.items[i];
-                    applyPlainProgress(starTotal);
+                    targetId = igroup.items[i];
+                    applyPlainProgress(targetId);
                 }
                 entryCounts[330]--;
                 if (entryCounts[330] < 0) {
@@ -1537,8 +1537,8 @@ public class ActionHandlers {
                     if (igroup1.items[i] == -1) {
                         continue;
                     }
-                    starTotal = igroup1.items[i];
-                    activateEntity(starTotal);
+                    targetId = igroup1.items[i];
+                    activateEntity(targetId);
                 }
                 entryCounts[347]--;
                 if (entryCounts[347] < 0) {
@@ -1551,16 +1551,16 @@ public class ActionHandlers {
     public static final void processGroup330B(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
             IntList igroup = lists[330];
             entryCounts[330]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
                 }
-                starTotal = igroup.items[i];
-                applyPendingTicks(starTotal);
+                targetId = igroup.items[i];
+                applyPendingTicks(targetId);
             }
             entryCounts[330]--;
             if (entryCounts[330] < 0) {
@@ -1572,17 +1572,17 @@ public class ActionHandlers {
     public static final void applyPairLabelsA(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
             IntList igroup = lists[53];
             entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
                 }
-                starTotal = igroup.items[i];
-                ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[235]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(strings[234]), false);
+                targetId = igroup.items[i];
+                ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[235]), false);
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(strings[234]), false);
             }
             entryCounts[53]--;
             if (entryCounts[53] < 0) {
@@ -1594,17 +1594,17 @@ public class ActionHandlers {
     public static final void applyPairLabelsB(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
             IntList igroup = lists[53];
             entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
                 }
-                starTotal = igroup.items[i];
-                ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[233]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(strings[234]), false);
+                targetId = igroup.items[i];
+                ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[233]), false);
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(strings[234]), false);
             }
             entryCounts[53]--;
             if (entryCounts[53] < 0) {
@@ -1620,17 +1620,17 @@ public class ActionHandlers {
     public static final void applyIndicatorsQ(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
             IntList igroup = lists[53];
             entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
                 }
-                starTotal = igroup.items[i];
-                ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[232]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(toInt((long) variableValues[19])),
+                targetId = igroup.items[i];
+                ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[232]), false);
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt((long) variableValues[19])),
                         true);
             }
             entryCounts[53]--;
@@ -1643,9 +1643,9 @@ public class ActionHandlers {
     public static final void advanceOrSubmit(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
-            if (((Sprite) miscVars.get(levelIndex)).value == 2880L) {
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
+            if (((Sprite) miscVars.get(selfId)).value == 2880L) {
                 variableValues[14] = variableValues[14] + 2880;
                 // Both counters rise by 2880 before the push. variableValues[14] is the slot shown
                 // by applyIndicatorsU, V and W.
@@ -1660,8 +1660,8 @@ public class ActionHandlers {
                     if (igroup.items[i] == -1) {
                         continue;
                     }
-                    starTotal = igroup.items[i];
-                    removeObject(ctx, starTotal, true);
+                    targetId = igroup.items[i];
+                    removeObject(ctx, targetId, true);
                 }
                 entryCounts[274]--;
                 if (entryCounts[274] < 0) {
@@ -1676,8 +1676,8 @@ public class ActionHandlers {
     public static final void checkReady(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
             // Both Coords flags must equal 2880. Any other combination, including just one of them
             // set, shows strings[374] instead of confirming.
             if (Coords.horizontal == 2880L && Coords.vertical == 2880L) {
@@ -1694,17 +1694,17 @@ public class ActionHandlers {
     public static final void applyIndicatorsR(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
             IntList igroup = lists[53];
             entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
                 }
-                starTotal = igroup.items[i];
-                ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[226]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(toInt((long) variableValues[19])),
+                targetId = igroup.items[i];
+                ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[226]), false);
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt((long) variableValues[19])),
                         true);
             }
             entryCounts[53]--;
@@ -1720,17 +1720,17 @@ public class ActionHandlers {
     public static final void applyIndicatorsS(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
             IntList igroup = lists[53];
             entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
                 }
-                starTotal = igroup.items[i];
-                ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[225]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(toInt((long) variableValues[19])),
+                targetId = igroup.items[i];
+                ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[225]), false);
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt((long) variableValues[19])),
                         true);
             }
             entryCounts[53]--;
@@ -1746,17 +1746,17 @@ public class ActionHandlers {
     public static final void applyIndicatorsT(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
             IntList igroup = lists[53];
             entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
                 }
-                starTotal = igroup.items[i];
-                ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[224]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(toInt((long) variableValues[19])),
+                targetId = igroup.items[i];
+                ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[224]), false);
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt((long) variableValues[19])),
                         true);
             }
             entryCounts[53]--;
@@ -1773,17 +1773,17 @@ public class ActionHandlers {
     public static final void applyIndicatorsU(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
             IntList igroup = lists[53];
             entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
                 }
-                starTotal = igroup.items[i];
-                ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[223]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(toInt((long) variableValues[14])),
+                targetId = igroup.items[i];
+                ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[223]), false);
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt((long) variableValues[14])),
                         true);
             }
             entryCounts[53]--;
@@ -1799,17 +1799,17 @@ public class ActionHandlers {
     public static final void applyIndicatorsV(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
             IntList igroup = lists[53];
             entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
                 }
-                starTotal = igroup.items[i];
-                ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[222]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(toInt((long) variableValues[14])),
+                targetId = igroup.items[i];
+                ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[222]), false);
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt((long) variableValues[14])),
                         true);
             }
             entryCounts[53]--;
@@ -1825,17 +1825,17 @@ public class ActionHandlers {
     public static final void applyIndicatorsW(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
             IntList igroup = lists[53];
             entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
                 }
-                starTotal = igroup.items[i];
-                ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[221]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(toInt((long) variableValues[14])),
+                targetId = igroup.items[i];
+                ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[221]), false);
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt((long) variableValues[14])),
                         true);
             }
             entryCounts[53]--;
@@ -1848,9 +1848,9 @@ public class ActionHandlers {
     public static final void onSelectY(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
-            drawCell(levelIndex);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
+            drawCell(selfId);
         }
     }
 
@@ -1860,17 +1860,17 @@ public class ActionHandlers {
     public static final void applyIndicatorsX(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
             IntList igroup = lists[53];
             entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
                 }
-                starTotal = igroup.items[i];
-                ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[220]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(toInt((long) variableValues[13])),
+                targetId = igroup.items[i];
+                ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[220]), false);
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt((long) variableValues[13])),
                         true);
             }
             entryCounts[53]--;
@@ -1886,17 +1886,17 @@ public class ActionHandlers {
     public static final void applyIndicatorsY(int start, int count, int sourceScreenX, int sourceScreenY, int event) {
         GameContext ctx = LoveGame.instance.context;
         if (event == 2880) {
-            int eventX = sourceScreenX - getX(ctx, levelIndex);
-            int eventY = sourceScreenY - getY(ctx, levelIndex);
+            int eventX = sourceScreenX - getX(ctx, selfId);
+            int eventY = sourceScreenY - getY(ctx, selfId);
             IntList igroup = lists[53];
             entryCounts[53]++;
             for (int i = 0; i < igroup.size; i++) {
                 if (igroup.items[i] == -1) {
                     continue;
                 }
-                starTotal = igroup.items[i];
-                ctx.getSpriteShape(starTotal).setLine(0, textFactory().text(strings[219]), false);
-                ctx.getSpriteShape(starTotal).setLine(1, textFactory().text(toInt((long) variableValues[13])),
+                targetId = igroup.items[i];
+                ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[219]), false);
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt((long) variableValues[13])),
                         true);
             }
             entryCounts[53]--;

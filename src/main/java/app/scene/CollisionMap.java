@@ -207,18 +207,18 @@ public final class CollisionMap implements TickListener {
 
     @Override
     public void tick(long time) {
-        // Each block below follows one pattern. It points GameData.currentScene at a scene list,
+        // Each block below follows one pattern. It points GameData.currentGroup at a scene list,
         // walks its slots, and skips -1 and sectors with no tile. It then computes the sector's
         // new edges once and runs the block's action for each set bit. The loop reads size and
         // values through the shared static field, so a call that reassigns it changes what the
         // loop walks.
-        GameData.currentScene = GameContext.lists[269];
-        if (GameData.currentScene.size != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] != -1) {
-                    GameData.levelIndex = GameData.currentScene.items[i];
+        GameData.currentGroup = GameContext.lists[269];
+        if (GameData.currentGroup.size != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] != -1) {
+                    GameData.selfId = GameData.currentGroup.items[i];
 
-                    if (this.mapData.getSprite(GameData.levelIndex) != null) {
+                    if (this.mapData.getSprite(GameData.selfId) != null) {
                         String out = "";
                         int collisionOutcomes = 0;
 
@@ -227,676 +227,676 @@ public final class CollisionMap implements TickListener {
                             // index and every element of its tile data cast to int. The rest of
                             // this update does not run, and sectorFlags is not rolled into
                             // solidFlags this tick.
-                            collisionOutcomes = computeCollisionFlags(GameData.levelIndex, false);
+                            collisionOutcomes = computeCollisionFlags(GameData.selfId, false);
                         }
 
                         catch (Exception err) {
-                            for (int es = 0; es < this.mapData.getSprite(GameData.levelIndex).data.length; es++) {
-                                out = out+ ", "+(int) this.mapData.getSprite(GameData.levelIndex).data[es];
+                            for (int es = 0; es < this.mapData.getSprite(GameData.selfId).data.length; es++) {
+                                out = out+ ", "+(int) this.mapData.getSprite(GameData.selfId).data[es];
                             }
-                            throw new RuntimeException("Position issue - "+GameData.levelIndex+" groups - "+out);
+                            throw new RuntimeException("Position issue - "+GameData.selfId+" groups - "+out);
                         }
 
                         // Each set bit runs its own call. A sprite that newly lies wholly beyond
                         // two sides in the same tick, such as above and to the right, gets
                         // removeObject twice.
                         if ((collisionOutcomes&bit0) != 0) {
-                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
-                            // levelIndex is written back to the current slot after each action.
+                            Painter.removeObject(this.mapData, GameData.selfId, true);
+                            // selfId is written back to the current slot after each action.
                             // The next bit test in this block then works on the same sector,
                             // whatever the call left in the shared field.
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
 
                         if ((collisionOutcomes&bit1) != 0) {
-                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            Painter.removeObject(this.mapData, GameData.selfId, true);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
 
                         if ((collisionOutcomes&bit2) != 0) {
-                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            Painter.removeObject(this.mapData, GameData.selfId, true);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
 
                         if ((collisionOutcomes&bit3) != 0) {
-                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            Painter.removeObject(this.mapData, GameData.selfId, true);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
                     }
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[272];
-        if (GameData.currentScene.size != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] != -1) {
-                    GameData.levelIndex = GameData.currentScene.items[i];
+        GameData.currentGroup = GameContext.lists[272];
+        if (GameData.currentGroup.size != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] != -1) {
+                    GameData.selfId = GameData.currentGroup.items[i];
 
-                    if (this.mapData.getSprite(GameData.levelIndex) != null) {
+                    if (this.mapData.getSprite(GameData.selfId) != null) {
                         String out = "";
                         int collisionOutcomes = 0;
 
                         try {
-                            collisionOutcomes = computeCollisionFlags(GameData.levelIndex, false);
+                            collisionOutcomes = computeCollisionFlags(GameData.selfId, false);
                         }
 
                         catch (Exception err) {
-                            for (int es = 0; es < this.mapData.getSprite(GameData.levelIndex).data.length; es++) {
-                                out = out+ ", "+(int) this.mapData.getSprite(GameData.levelIndex).data[es];
+                            for (int es = 0; es < this.mapData.getSprite(GameData.selfId).data.length; es++) {
+                                out = out+ ", "+(int) this.mapData.getSprite(GameData.selfId).data[es];
                             }
-                            throw new RuntimeException("Position issue - "+GameData.levelIndex+" groups - "+out);
+                            throw new RuntimeException("Position issue - "+GameData.selfId+" groups - "+out);
                         }
 
                         // Only a fresh exit past the right of the screen is handled here. The
                         // sprite is moved by minus Geometry.deltaX.
                         if ((collisionOutcomes&bit1) != 0) {
-                            GameData.store = this.mapData.getSprite(GameData.levelIndex);
-                            Painter.setX(GameData.store, (int) (0 - Geometry.getWidth(this.mapData, GameData.levelIndex)));
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            GameData.tile = this.mapData.getSprite(GameData.selfId);
+                            Painter.setX(GameData.tile, (int) (0 - Geometry.getWidth(this.mapData, GameData.selfId)));
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
                     }
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[257];
-        if (GameData.currentScene.size != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] != -1) {
-                    GameData.levelIndex = GameData.currentScene.items[i];
+        GameData.currentGroup = GameContext.lists[257];
+        if (GameData.currentGroup.size != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] != -1) {
+                    GameData.selfId = GameData.currentGroup.items[i];
 
-                    if (this.mapData.getSprite(GameData.levelIndex) != null) {
+                    if (this.mapData.getSprite(GameData.selfId) != null) {
                         String out = "";
                         int collisionOutcomes = 0;
 
                         try {
-                            collisionOutcomes = computeCollisionFlags(GameData.levelIndex, false);
+                            collisionOutcomes = computeCollisionFlags(GameData.selfId, false);
                         }
 
                         catch (Exception err) {
-                            for (int es = 0; es < this.mapData.getSprite(GameData.levelIndex).data.length; es++) {
-                                out = out+ ", "+(int) this.mapData.getSprite(GameData.levelIndex).data[es];
+                            for (int es = 0; es < this.mapData.getSprite(GameData.selfId).data.length; es++) {
+                                out = out+ ", "+(int) this.mapData.getSprite(GameData.selfId).data[es];
                             }
-                            throw new RuntimeException("Position issue - "+GameData.levelIndex+" groups - "+out);
+                            throw new RuntimeException("Position issue - "+GameData.selfId+" groups - "+out);
                         }
 
                         if ((collisionOutcomes&bit0) != 0) {
                             // Any fresh whole-sprite exit from the screen calls spawnStageObjects with this
                             // sector. An exit past two sides at once calls it twice.
-                            ContentUnlocks.spawnStageObjects(GameData.levelIndex);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            ContentUnlocks.spawnStageObjects(GameData.selfId);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
 
                         if ((collisionOutcomes&bit1) != 0) {
-                            ContentUnlocks.spawnStageObjects(GameData.levelIndex);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            ContentUnlocks.spawnStageObjects(GameData.selfId);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
 
                         if ((collisionOutcomes&bit2) != 0) {
-                            ContentUnlocks.spawnStageObjects(GameData.levelIndex);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            ContentUnlocks.spawnStageObjects(GameData.selfId);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
 
                         if ((collisionOutcomes&bit3) != 0) {
-                            ContentUnlocks.spawnStageObjects(GameData.levelIndex);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            ContentUnlocks.spawnStageObjects(GameData.selfId);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
                     }
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[280];
-        if (GameData.currentScene.size != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] != -1) {
-                    GameData.levelIndex = GameData.currentScene.items[i];
+        GameData.currentGroup = GameContext.lists[280];
+        if (GameData.currentGroup.size != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] != -1) {
+                    GameData.selfId = GameData.currentGroup.items[i];
 
-                    if (this.mapData.getSprite(GameData.levelIndex) != null) {
+                    if (this.mapData.getSprite(GameData.selfId) != null) {
                         String out = "";
                         int collisionOutcomes = 0;
 
                         try {
-                            collisionOutcomes = computeCollisionFlags(GameData.levelIndex, false);
+                            collisionOutcomes = computeCollisionFlags(GameData.selfId, false);
                         }
 
                         catch (Exception err) {
-                            for (int es = 0; es < this.mapData.getSprite(GameData.levelIndex).data.length; es++) {
-                                out = out+ ", "+(int) this.mapData.getSprite(GameData.levelIndex).data[es];
+                            for (int es = 0; es < this.mapData.getSprite(GameData.selfId).data.length; es++) {
+                                out = out+ ", "+(int) this.mapData.getSprite(GameData.selfId).data[es];
                             }
-                            throw new RuntimeException("Position issue - "+GameData.levelIndex+" groups - "+out);
+                            throw new RuntimeException("Position issue - "+GameData.selfId+" groups - "+out);
                         }
 
                         // A fresh exit above the screen scrolls the sprite by the full screen
                         // height.
                         if ((collisionOutcomes&bit0) != 0) {
-                            GameData.store = this.mapData.getSprite(GameData.levelIndex);
-                            Painter.setY(GameData.store, LoveGame.instance.screenHeight);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            GameData.tile = this.mapData.getSprite(GameData.selfId);
+                            Painter.setY(GameData.tile, LoveGame.instance.screenHeight);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
                     }
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[291];
-        if (GameData.currentScene.size != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] != -1) {
-                    GameData.levelIndex = GameData.currentScene.items[i];
+        GameData.currentGroup = GameContext.lists[291];
+        if (GameData.currentGroup.size != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] != -1) {
+                    GameData.selfId = GameData.currentGroup.items[i];
 
-                    if (this.mapData.getSprite(GameData.levelIndex) != null) {
+                    if (this.mapData.getSprite(GameData.selfId) != null) {
                         String out = "";
                         int collisionOutcomes = 0;
 
                         try {
-                            collisionOutcomes = computeCollisionFlags(GameData.levelIndex, false);
+                            collisionOutcomes = computeCollisionFlags(GameData.selfId, false);
                         }
 
                         catch (Exception err) {
-                            for (int es = 0; es < this.mapData.getSprite(GameData.levelIndex).data.length; es++) {
-                                out = out+ ", "+(int) this.mapData.getSprite(GameData.levelIndex).data[es];
+                            for (int es = 0; es < this.mapData.getSprite(GameData.selfId).data.length; es++) {
+                                out = out+ ", "+(int) this.mapData.getSprite(GameData.selfId).data[es];
                             }
-                            throw new RuntimeException("Position issue - "+GameData.levelIndex+" groups - "+out);
+                            throw new RuntimeException("Position issue - "+GameData.selfId+" groups - "+out);
                         }
 
                         // Bits 12 to 15 fire when the sprite first reaches past a world side, not
                         // only when it has left. Its motion is then set to 0, 0.
                         if ((collisionOutcomes&bit12) != 0) {
-                            GameData.store = this.mapData.getSprite(GameData.levelIndex);
-                            Painter.setVelocity(GameData.store, 0, 0);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            GameData.tile = this.mapData.getSprite(GameData.selfId);
+                            Painter.setVelocity(GameData.tile, 0, 0);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
 
                         if ((collisionOutcomes&bit13) != 0) {
-                            GameData.store = this.mapData.getSprite(GameData.levelIndex);
-                            Painter.setVelocity(GameData.store, 0, 0);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            GameData.tile = this.mapData.getSprite(GameData.selfId);
+                            Painter.setVelocity(GameData.tile, 0, 0);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
 
                         if ((collisionOutcomes&bit14) != 0) {
-                            GameData.store = this.mapData.getSprite(GameData.levelIndex);
-                            Painter.setVelocity(GameData.store, 0, 0);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            GameData.tile = this.mapData.getSprite(GameData.selfId);
+                            Painter.setVelocity(GameData.tile, 0, 0);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
 
                         if ((collisionOutcomes&bit15) != 0) {
-                            GameData.store = this.mapData.getSprite(GameData.levelIndex);
-                            Painter.setVelocity(GameData.store, 0, 0);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            GameData.tile = this.mapData.getSprite(GameData.selfId);
+                            Painter.setVelocity(GameData.tile, 0, 0);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
                     }
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[293];
-        if (GameData.currentScene.size != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] != -1) {
-                    GameData.levelIndex = GameData.currentScene.items[i];
+        GameData.currentGroup = GameContext.lists[293];
+        if (GameData.currentGroup.size != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] != -1) {
+                    GameData.selfId = GameData.currentGroup.items[i];
 
-                    if (this.mapData.getSprite(GameData.levelIndex) != null) {
+                    if (this.mapData.getSprite(GameData.selfId) != null) {
                         String out = "";
                         int collisionOutcomes = 0;
 
                         try {
-                            collisionOutcomes = computeCollisionFlags(GameData.levelIndex, false);
+                            collisionOutcomes = computeCollisionFlags(GameData.selfId, false);
                         }
 
                         catch (Exception err) {
-                            for (int es = 0; es < this.mapData.getSprite(GameData.levelIndex).data.length; es++) {
-                                out = out+ ", "+(int) this.mapData.getSprite(GameData.levelIndex).data[es];
+                            for (int es = 0; es < this.mapData.getSprite(GameData.selfId).data.length; es++) {
+                                out = out+ ", "+(int) this.mapData.getSprite(GameData.selfId).data[es];
                             }
-                            throw new RuntimeException("Position issue - "+GameData.levelIndex+" groups - "+out);
+                            throw new RuntimeException("Position issue - "+GameData.selfId+" groups - "+out);
                         }
 
                         if ((collisionOutcomes&bit0) != 0) {
-                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            Painter.removeObject(this.mapData, GameData.selfId, true);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
 
                         if ((collisionOutcomes&bit1) != 0) {
-                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            Painter.removeObject(this.mapData, GameData.selfId, true);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
 
                         if ((collisionOutcomes&bit2) != 0) {
-                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            Painter.removeObject(this.mapData, GameData.selfId, true);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
 
                         if ((collisionOutcomes&bit3) != 0) {
-                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            Painter.removeObject(this.mapData, GameData.selfId, true);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
                     }
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[143];
-        if (GameData.currentScene.size != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] != -1) {
-                    GameData.levelIndex = GameData.currentScene.items[i];
+        GameData.currentGroup = GameContext.lists[143];
+        if (GameData.currentGroup.size != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] != -1) {
+                    GameData.selfId = GameData.currentGroup.items[i];
 
-                    if (this.mapData.getSprite(GameData.levelIndex) != null) {
+                    if (this.mapData.getSprite(GameData.selfId) != null) {
                         String out = "";
                         int collisionOutcomes = 0;
 
                         try {
-                            collisionOutcomes = computeCollisionFlags(GameData.levelIndex, false);
+                            collisionOutcomes = computeCollisionFlags(GameData.selfId, false);
                         }
 
                         catch (Exception err) {
-                            for (int es = 0; es < this.mapData.getSprite(GameData.levelIndex).data.length; es++) {
-                                out = out+ ", "+(int) this.mapData.getSprite(GameData.levelIndex).data[es];
+                            for (int es = 0; es < this.mapData.getSprite(GameData.selfId).data.length; es++) {
+                                out = out+ ", "+(int) this.mapData.getSprite(GameData.selfId).data[es];
                             }
-                            throw new RuntimeException("Position issue - "+GameData.levelIndex+" groups - "+out);
+                            throw new RuntimeException("Position issue - "+GameData.selfId+" groups - "+out);
                         }
 
                         // A sprite newly wholly off screen on any side is placed at 0, 0 and its
                         // motion is set to 0, 0.
                         if ((collisionOutcomes&bit0) != 0) {
-                            GameData.store = this.mapData.getSprite(GameData.levelIndex);
-                            Painter.setAcceleration(GameData.store, 0, 0);
-                            Painter.setVelocity(GameData.store, 0, 0);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            GameData.tile = this.mapData.getSprite(GameData.selfId);
+                            Painter.setAcceleration(GameData.tile, 0, 0);
+                            Painter.setVelocity(GameData.tile, 0, 0);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
 
                         if ((collisionOutcomes&bit1) != 0) {
-                            GameData.store = this.mapData.getSprite(GameData.levelIndex);
-                            Painter.setAcceleration(GameData.store, 0, 0);
-                            Painter.setVelocity(GameData.store, 0, 0);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            GameData.tile = this.mapData.getSprite(GameData.selfId);
+                            Painter.setAcceleration(GameData.tile, 0, 0);
+                            Painter.setVelocity(GameData.tile, 0, 0);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
 
                         if ((collisionOutcomes&bit2) != 0) {
-                            GameData.store = this.mapData.getSprite(GameData.levelIndex);
-                            Painter.setAcceleration(GameData.store, 0, 0);
-                            Painter.setVelocity(GameData.store, 0, 0);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            GameData.tile = this.mapData.getSprite(GameData.selfId);
+                            Painter.setAcceleration(GameData.tile, 0, 0);
+                            Painter.setVelocity(GameData.tile, 0, 0);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
 
                         if ((collisionOutcomes&bit3) != 0) {
-                            GameData.store = this.mapData.getSprite(GameData.levelIndex);
-                            Painter.setAcceleration(GameData.store, 0, 0);
-                            Painter.setVelocity(GameData.store, 0, 0);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            GameData.tile = this.mapData.getSprite(GameData.selfId);
+                            Painter.setAcceleration(GameData.tile, 0, 0);
+                            Painter.setVelocity(GameData.tile, 0, 0);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
                     }
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[320];
-        if (GameData.currentScene.size != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] != -1) {
-                    GameData.levelIndex = GameData.currentScene.items[i];
+        GameData.currentGroup = GameContext.lists[320];
+        if (GameData.currentGroup.size != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] != -1) {
+                    GameData.selfId = GameData.currentGroup.items[i];
 
-                    if (this.mapData.getSprite(GameData.levelIndex) != null) {
+                    if (this.mapData.getSprite(GameData.selfId) != null) {
                         String out = "";
                         int collisionOutcomes = 0;
 
                         try {
-                            collisionOutcomes = computeCollisionFlags(GameData.levelIndex, false);
+                            collisionOutcomes = computeCollisionFlags(GameData.selfId, false);
                         }
 
                         catch (Exception err) {
-                            for (int es = 0; es < this.mapData.getSprite(GameData.levelIndex).data.length; es++) {
-                                out = out+ ", "+(int) this.mapData.getSprite(GameData.levelIndex).data[es];
+                            for (int es = 0; es < this.mapData.getSprite(GameData.selfId).data.length; es++) {
+                                out = out+ ", "+(int) this.mapData.getSprite(GameData.selfId).data[es];
                             }
-                            throw new RuntimeException("Position issue - "+GameData.levelIndex+" groups - "+out);
+                            throw new RuntimeException("Position issue - "+GameData.selfId+" groups - "+out);
                         }
 
                         // Bits 8 to 11 fire when the whole sprite first lies outside the world on
                         // a side.
                         if ((collisionOutcomes&bit8) != 0) {
-                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            Painter.removeObject(this.mapData, GameData.selfId, true);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
 
                         if ((collisionOutcomes&bit9) != 0) {
-                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            Painter.removeObject(this.mapData, GameData.selfId, true);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
 
                         if ((collisionOutcomes&bit10) != 0) {
-                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            Painter.removeObject(this.mapData, GameData.selfId, true);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
 
                         if ((collisionOutcomes&bit11) != 0) {
-                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            Painter.removeObject(this.mapData, GameData.selfId, true);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
                     }
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[329];
-        if (GameData.currentScene.size != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] != -1) {
-                    GameData.levelIndex = GameData.currentScene.items[i];
+        GameData.currentGroup = GameContext.lists[329];
+        if (GameData.currentGroup.size != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] != -1) {
+                    GameData.selfId = GameData.currentGroup.items[i];
 
-                    if (this.mapData.getSprite(GameData.levelIndex) != null) {
+                    if (this.mapData.getSprite(GameData.selfId) != null) {
                         String out = "";
                         int collisionOutcomes = 0;
 
                         try {
-                            collisionOutcomes = computeCollisionFlags(GameData.levelIndex, false);
+                            collisionOutcomes = computeCollisionFlags(GameData.selfId, false);
                         }
 
                         catch (Exception err) {
-                            for (int es = 0; es < this.mapData.getSprite(GameData.levelIndex).data.length; es++) {
-                                out = out+ ", "+(int) this.mapData.getSprite(GameData.levelIndex).data[es];
+                            for (int es = 0; es < this.mapData.getSprite(GameData.selfId).data.length; es++) {
+                                out = out+ ", "+(int) this.mapData.getSprite(GameData.selfId).data[es];
                             }
-                            throw new RuntimeException("Position issue - "+GameData.levelIndex+" groups - "+out);
+                            throw new RuntimeException("Position issue - "+GameData.selfId+" groups - "+out);
                         }
 
                         if ((collisionOutcomes&bit8) != 0) {
-                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            Painter.removeObject(this.mapData, GameData.selfId, true);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
 
                         if ((collisionOutcomes&bit9) != 0) {
-                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            Painter.removeObject(this.mapData, GameData.selfId, true);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
 
                         if ((collisionOutcomes&bit10) != 0) {
-                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            Painter.removeObject(this.mapData, GameData.selfId, true);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
 
                         if ((collisionOutcomes&bit11) != 0) {
-                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            Painter.removeObject(this.mapData, GameData.selfId, true);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
                     }
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[334];
-        if (GameData.currentScene.size != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] != -1) {
-                    GameData.levelIndex = GameData.currentScene.items[i];
+        GameData.currentGroup = GameContext.lists[334];
+        if (GameData.currentGroup.size != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] != -1) {
+                    GameData.selfId = GameData.currentGroup.items[i];
 
-                    if (this.mapData.getSprite(GameData.levelIndex) != null) {
+                    if (this.mapData.getSprite(GameData.selfId) != null) {
                         String out = "";
                         int collisionOutcomes = 0;
 
                         try {
-                            collisionOutcomes = computeCollisionFlags(GameData.levelIndex, false);
+                            collisionOutcomes = computeCollisionFlags(GameData.selfId, false);
                         }
 
                         catch (Exception err) {
-                            for (int es = 0; es < this.mapData.getSprite(GameData.levelIndex).data.length; es++) {
-                                out = out+ ", "+(int) this.mapData.getSprite(GameData.levelIndex).data[es];
+                            for (int es = 0; es < this.mapData.getSprite(GameData.selfId).data.length; es++) {
+                                out = out+ ", "+(int) this.mapData.getSprite(GameData.selfId).data[es];
                             }
-                            throw new RuntimeException("Position issue - "+GameData.levelIndex+" groups - "+out);
+                            throw new RuntimeException("Position issue - "+GameData.selfId+" groups - "+out);
                         }
 
                         if ((collisionOutcomes&bit8) != 0) {
-                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            Painter.removeObject(this.mapData, GameData.selfId, true);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
 
                         if ((collisionOutcomes&bit9) != 0) {
-                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            Painter.removeObject(this.mapData, GameData.selfId, true);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
 
                         if ((collisionOutcomes&bit10) != 0) {
-                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            Painter.removeObject(this.mapData, GameData.selfId, true);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
 
                         if ((collisionOutcomes&bit11) != 0) {
-                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            Painter.removeObject(this.mapData, GameData.selfId, true);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
                     }
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[363];
-        if (GameData.currentScene.size != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] != -1) {
-                    GameData.levelIndex = GameData.currentScene.items[i];
+        GameData.currentGroup = GameContext.lists[363];
+        if (GameData.currentGroup.size != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] != -1) {
+                    GameData.selfId = GameData.currentGroup.items[i];
 
-                    if (this.mapData.getSprite(GameData.levelIndex) != null) {
+                    if (this.mapData.getSprite(GameData.selfId) != null) {
                         String out = "";
                         int collisionOutcomes = 0;
 
                         try {
-                            collisionOutcomes = computeCollisionFlags(GameData.levelIndex, false);
+                            collisionOutcomes = computeCollisionFlags(GameData.selfId, false);
                         }
 
                         catch (Exception err) {
-                            for (int es = 0; es < this.mapData.getSprite(GameData.levelIndex).data.length; es++) {
-                                out = out+ ", "+(int) this.mapData.getSprite(GameData.levelIndex).data[es];
+                            for (int es = 0; es < this.mapData.getSprite(GameData.selfId).data.length; es++) {
+                                out = out+ ", "+(int) this.mapData.getSprite(GameData.selfId).data[es];
                             }
-                            throw new RuntimeException("Position issue - "+GameData.levelIndex+" groups - "+out);
+                            throw new RuntimeException("Position issue - "+GameData.selfId+" groups - "+out);
                         }
 
                         if ((collisionOutcomes&bit8) != 0) {
-                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            Painter.removeObject(this.mapData, GameData.selfId, true);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
 
                         if ((collisionOutcomes&bit9) != 0) {
-                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            Painter.removeObject(this.mapData, GameData.selfId, true);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
 
                         if ((collisionOutcomes&bit10) != 0) {
-                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            Painter.removeObject(this.mapData, GameData.selfId, true);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
 
                         if ((collisionOutcomes&bit11) != 0) {
-                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            Painter.removeObject(this.mapData, GameData.selfId, true);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
                     }
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[364];
-        if (GameData.currentScene.size != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] != -1) {
-                    GameData.levelIndex = GameData.currentScene.items[i];
+        GameData.currentGroup = GameContext.lists[364];
+        if (GameData.currentGroup.size != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] != -1) {
+                    GameData.selfId = GameData.currentGroup.items[i];
 
-                    if (this.mapData.getSprite(GameData.levelIndex) != null) {
+                    if (this.mapData.getSprite(GameData.selfId) != null) {
                         String out = "";
                         int collisionOutcomes = 0;
 
                         try {
-                            collisionOutcomes = computeCollisionFlags(GameData.levelIndex, false);
+                            collisionOutcomes = computeCollisionFlags(GameData.selfId, false);
                         }
 
                         catch (Exception err) {
-                            for (int es = 0; es < this.mapData.getSprite(GameData.levelIndex).data.length; es++) {
-                                out = out+ ", "+(int) this.mapData.getSprite(GameData.levelIndex).data[es];
+                            for (int es = 0; es < this.mapData.getSprite(GameData.selfId).data.length; es++) {
+                                out = out+ ", "+(int) this.mapData.getSprite(GameData.selfId).data[es];
                             }
-                            throw new RuntimeException("Position issue - "+GameData.levelIndex+" groups - "+out);
+                            throw new RuntimeException("Position issue - "+GameData.selfId+" groups - "+out);
                         }
 
                         if ((collisionOutcomes&bit8) != 0) {
-                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            Painter.removeObject(this.mapData, GameData.selfId, true);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
 
                         if ((collisionOutcomes&bit9) != 0) {
-                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            Painter.removeObject(this.mapData, GameData.selfId, true);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
 
                         if ((collisionOutcomes&bit10) != 0) {
-                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            Painter.removeObject(this.mapData, GameData.selfId, true);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
 
                         if ((collisionOutcomes&bit11) != 0) {
-                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            Painter.removeObject(this.mapData, GameData.selfId, true);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
                     }
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[365];
-        if (GameData.currentScene.size != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] != -1) {
-                    GameData.levelIndex = GameData.currentScene.items[i];
+        GameData.currentGroup = GameContext.lists[365];
+        if (GameData.currentGroup.size != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] != -1) {
+                    GameData.selfId = GameData.currentGroup.items[i];
 
-                    if (this.mapData.getSprite(GameData.levelIndex) != null) {
+                    if (this.mapData.getSprite(GameData.selfId) != null) {
                         String out = "";
                         int collisionOutcomes = 0;
 
                         try {
-                            collisionOutcomes = computeCollisionFlags(GameData.levelIndex, false);
+                            collisionOutcomes = computeCollisionFlags(GameData.selfId, false);
                         }
 
                         catch (Exception err) {
-                            for (int es = 0; es < this.mapData.getSprite(GameData.levelIndex).data.length; es++) {
-                                out = out+ ", "+(int) this.mapData.getSprite(GameData.levelIndex).data[es];
+                            for (int es = 0; es < this.mapData.getSprite(GameData.selfId).data.length; es++) {
+                                out = out+ ", "+(int) this.mapData.getSprite(GameData.selfId).data[es];
                             }
-                            throw new RuntimeException("Position issue - "+GameData.levelIndex+" groups - "+out);
+                            throw new RuntimeException("Position issue - "+GameData.selfId+" groups - "+out);
                         }
 
                         if ((collisionOutcomes&bit8) != 0) {
-                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            Painter.removeObject(this.mapData, GameData.selfId, true);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
 
                         if ((collisionOutcomes&bit9) != 0) {
-                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            Painter.removeObject(this.mapData, GameData.selfId, true);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
 
                         if ((collisionOutcomes&bit10) != 0) {
-                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            Painter.removeObject(this.mapData, GameData.selfId, true);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
 
                         if ((collisionOutcomes&bit11) != 0) {
-                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            Painter.removeObject(this.mapData, GameData.selfId, true);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
                     }
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[371];
-        if (GameData.currentScene.size != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] != -1) {
-                    GameData.levelIndex = GameData.currentScene.items[i];
+        GameData.currentGroup = GameContext.lists[371];
+        if (GameData.currentGroup.size != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] != -1) {
+                    GameData.selfId = GameData.currentGroup.items[i];
 
-                    if (this.mapData.getSprite(GameData.levelIndex) != null) {
+                    if (this.mapData.getSprite(GameData.selfId) != null) {
                         String out = "";
                         int collisionOutcomes = 0;
 
                         try {
-                            collisionOutcomes = computeCollisionFlags(GameData.levelIndex, false);
+                            collisionOutcomes = computeCollisionFlags(GameData.selfId, false);
                         }
 
                         catch (Exception err) {
-                            for (int es = 0; es < this.mapData.getSprite(GameData.levelIndex).data.length; es++) {
-                                out = out+ ", "+(int) this.mapData.getSprite(GameData.levelIndex).data[es];
+                            for (int es = 0; es < this.mapData.getSprite(GameData.selfId).data.length; es++) {
+                                out = out+ ", "+(int) this.mapData.getSprite(GameData.selfId).data[es];
                             }
-                            throw new RuntimeException("Position issue - "+GameData.levelIndex+" groups - "+out);
+                            throw new RuntimeException("Position issue - "+GameData.selfId+" groups - "+out);
                         }
 
                         if ((collisionOutcomes&bit8) != 0) {
-                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            Painter.removeObject(this.mapData, GameData.selfId, true);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
 
                         if ((collisionOutcomes&bit9) != 0) {
-                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            Painter.removeObject(this.mapData, GameData.selfId, true);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
 
                         if ((collisionOutcomes&bit10) != 0) {
-                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            Painter.removeObject(this.mapData, GameData.selfId, true);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
 
                         if ((collisionOutcomes&bit11) != 0) {
-                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            Painter.removeObject(this.mapData, GameData.selfId, true);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
                     }
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[377];
-        if (GameData.currentScene.size != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] != -1) {
-                    GameData.levelIndex = GameData.currentScene.items[i];
+        GameData.currentGroup = GameContext.lists[377];
+        if (GameData.currentGroup.size != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] != -1) {
+                    GameData.selfId = GameData.currentGroup.items[i];
 
-                    if (this.mapData.getSprite(GameData.levelIndex) != null) {
+                    if (this.mapData.getSprite(GameData.selfId) != null) {
                         String out = "";
                         int collisionOutcomes = 0;
 
                         try {
-                            collisionOutcomes = computeCollisionFlags(GameData.levelIndex, false);
+                            collisionOutcomes = computeCollisionFlags(GameData.selfId, false);
                         }
 
                         catch (Exception err) {
-                            for (int es = 0; es < this.mapData.getSprite(GameData.levelIndex).data.length; es++) {
-                                out = out+ ", "+(int) this.mapData.getSprite(GameData.levelIndex).data[es];
+                            for (int es = 0; es < this.mapData.getSprite(GameData.selfId).data.length; es++) {
+                                out = out+ ", "+(int) this.mapData.getSprite(GameData.selfId).data[es];
                             }
-                            throw new RuntimeException("Position issue - "+GameData.levelIndex+" groups - "+out);
+                            throw new RuntimeException("Position issue - "+GameData.selfId+" groups - "+out);
                         }
 
                         if ((collisionOutcomes&bit8) != 0) {
-                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            Painter.removeObject(this.mapData, GameData.selfId, true);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
 
                         if ((collisionOutcomes&bit9) != 0) {
-                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            Painter.removeObject(this.mapData, GameData.selfId, true);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
 
                         if ((collisionOutcomes&bit10) != 0) {
-                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            Painter.removeObject(this.mapData, GameData.selfId, true);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
 
                         if ((collisionOutcomes&bit11) != 0) {
-                            Painter.removeObject(this.mapData, GameData.levelIndex, true);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            Painter.removeObject(this.mapData, GameData.selfId, true);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
                     }
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[255];
-        if (GameData.currentScene.size != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] != -1) {
-                    GameData.levelIndex = GameData.currentScene.items[i];
+        GameData.currentGroup = GameContext.lists[255];
+        if (GameData.currentGroup.size != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] != -1) {
+                    GameData.selfId = GameData.currentGroup.items[i];
 
-                    if (this.mapData.getSprite(GameData.levelIndex) != null) {
+                    if (this.mapData.getSprite(GameData.selfId) != null) {
                         String out = "";
                         int collisionOutcomes = 0;
 
                         try {
-                            collisionOutcomes = computeCollisionFlags(GameData.levelIndex, false);
+                            collisionOutcomes = computeCollisionFlags(GameData.selfId, false);
                         }
 
                         catch (Exception err) {
-                            for (int es = 0; es < this.mapData.getSprite(GameData.levelIndex).data.length; es++) {
-                                out = out+ ", "+(int) this.mapData.getSprite(GameData.levelIndex).data[es];
+                            for (int es = 0; es < this.mapData.getSprite(GameData.selfId).data.length; es++) {
+                                out = out+ ", "+(int) this.mapData.getSprite(GameData.selfId).data[es];
                             }
-                            throw new RuntimeException("Position issue - "+GameData.levelIndex+" groups - "+out);
+                            throw new RuntimeException("Position issue - "+GameData.selfId+" groups - "+out);
                         }
 
                         // Because outcomes report only new edges, this runs once, on the tick the
@@ -904,189 +904,189 @@ public final class CollisionMap implements TickListener {
                         // the sprite stays there.
                         if ((collisionOutcomes&bit0) != 0) {
                             LoveGame.instance.showScreen(Coords.toInt(5760L), false, false);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
                     }
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[383];
-        if (GameData.currentScene.size != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] != -1) {
-                    GameData.levelIndex = GameData.currentScene.items[i];
+        GameData.currentGroup = GameContext.lists[383];
+        if (GameData.currentGroup.size != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] != -1) {
+                    GameData.selfId = GameData.currentGroup.items[i];
 
-                    if (this.mapData.getSprite(GameData.levelIndex) != null) {
+                    if (this.mapData.getSprite(GameData.selfId) != null) {
                         String out = "";
                         int collisionOutcomes = 0;
 
                         try {
-                            collisionOutcomes = computeCollisionFlags(GameData.levelIndex, false);
+                            collisionOutcomes = computeCollisionFlags(GameData.selfId, false);
                         }
 
                         catch (Exception err) {
-                            for (int es = 0; es < this.mapData.getSprite(GameData.levelIndex).data.length; es++) {
-                                out = out+ ", "+(int) this.mapData.getSprite(GameData.levelIndex).data[es];
+                            for (int es = 0; es < this.mapData.getSprite(GameData.selfId).data.length; es++) {
+                                out = out+ ", "+(int) this.mapData.getSprite(GameData.selfId).data[es];
                             }
-                            throw new RuntimeException("Position issue - "+GameData.levelIndex+" groups - "+out);
+                            throw new RuntimeException("Position issue - "+GameData.selfId+" groups - "+out);
                         }
 
                         // All three tests use the outcomes computed before any move. A move made
                         // for bit3 does not clear bit2 or bit1 for this pass, so several moves can
                         // apply in one tick.
                         if ((collisionOutcomes&bit3) != 0) {
-                            GameData.store = this.mapData.getSprite(GameData.levelIndex);
-                            Painter.setY(GameData.store, (int) (0 - Geometry.getHeight(this.mapData, GameData.levelIndex)));
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            GameData.tile = this.mapData.getSprite(GameData.selfId);
+                            Painter.setY(GameData.tile, (int) (0 - Geometry.getHeight(this.mapData, GameData.selfId)));
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
 
                         // A fresh exit past the left side moves the sprite by the screen width.
                         if ((collisionOutcomes&bit2) != 0) {
-                            GameData.store = this.mapData.getSprite(GameData.levelIndex);
-                            Painter.setX(GameData.store, LoveGame.instance.screenWidth);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            GameData.tile = this.mapData.getSprite(GameData.selfId);
+                            Painter.setX(GameData.tile, LoveGame.instance.screenWidth);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
 
                         if ((collisionOutcomes&bit1) != 0) {
-                            GameData.store = this.mapData.getSprite(GameData.levelIndex);
-                            Painter.setX(GameData.store, (int) (0 - Geometry.getWidth(this.mapData, GameData.levelIndex)));
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            GameData.tile = this.mapData.getSprite(GameData.selfId);
+                            Painter.setX(GameData.tile, (int) (0 - Geometry.getWidth(this.mapData, GameData.selfId)));
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
                     }
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[384];
-        if (GameData.currentScene.size != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] != -1) {
-                    GameData.levelIndex = GameData.currentScene.items[i];
+        GameData.currentGroup = GameContext.lists[384];
+        if (GameData.currentGroup.size != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] != -1) {
+                    GameData.selfId = GameData.currentGroup.items[i];
 
-                    if (this.mapData.getSprite(GameData.levelIndex) != null) {
+                    if (this.mapData.getSprite(GameData.selfId) != null) {
                         String out = "";
                         int collisionOutcomes = 0;
 
                         try {
-                            collisionOutcomes = computeCollisionFlags(GameData.levelIndex, false);
+                            collisionOutcomes = computeCollisionFlags(GameData.selfId, false);
                         }
 
                         catch (Exception err) {
-                            for (int es = 0; es < this.mapData.getSprite(GameData.levelIndex).data.length; es++) {
-                                out = out+ ", "+(int) this.mapData.getSprite(GameData.levelIndex).data[es];
+                            for (int es = 0; es < this.mapData.getSprite(GameData.selfId).data.length; es++) {
+                                out = out+ ", "+(int) this.mapData.getSprite(GameData.selfId).data[es];
                             }
-                            throw new RuntimeException("Position issue - "+GameData.levelIndex+" groups - "+out);
+                            throw new RuntimeException("Position issue - "+GameData.selfId+" groups - "+out);
                         }
 
                         if ((collisionOutcomes&bit3) != 0) {
-                            GameData.store = this.mapData.getSprite(GameData.levelIndex);
+                            GameData.tile = this.mapData.getSprite(GameData.selfId);
                             // This scrolls by half of deltaY, since 2880 / 5760 is one half. A
                             // deltaY of 300 scrolls by -150.
-                            Painter.setY(GameData.store, (int) (0 - ((Geometry.getHeight(this.mapData, GameData.levelIndex) * 2880L) / 5760L)));
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            Painter.setY(GameData.tile, (int) (0 - ((Geometry.getHeight(this.mapData, GameData.selfId) * 2880L) / 5760L)));
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
 
                         if ((collisionOutcomes&bit2) != 0) {
-                            GameData.store = this.mapData.getSprite(GameData.levelIndex);
-                            Painter.setX(GameData.store, LoveGame.instance.screenWidth);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            GameData.tile = this.mapData.getSprite(GameData.selfId);
+                            Painter.setX(GameData.tile, LoveGame.instance.screenWidth);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
 
                         if ((collisionOutcomes&bit1) != 0) {
-                            GameData.store = this.mapData.getSprite(GameData.levelIndex);
-                            Painter.setX(GameData.store, (int) (0 - Geometry.getWidth(this.mapData, GameData.levelIndex)));
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            GameData.tile = this.mapData.getSprite(GameData.selfId);
+                            Painter.setX(GameData.tile, (int) (0 - Geometry.getWidth(this.mapData, GameData.selfId)));
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
                     }
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[130];
-        if (GameData.currentScene.size != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] != -1) {
-                    GameData.levelIndex = GameData.currentScene.items[i];
+        GameData.currentGroup = GameContext.lists[130];
+        if (GameData.currentGroup.size != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] != -1) {
+                    GameData.selfId = GameData.currentGroup.items[i];
 
-                    if (this.mapData.getSprite(GameData.levelIndex) != null) {
+                    if (this.mapData.getSprite(GameData.selfId) != null) {
                         String out = "";
                         int collisionOutcomes = 0;
 
                         try {
-                            collisionOutcomes = computeCollisionFlags(GameData.levelIndex, false);
+                            collisionOutcomes = computeCollisionFlags(GameData.selfId, false);
                         }
 
                         catch (Exception err) {
-                            for (int es = 0; es < this.mapData.getSprite(GameData.levelIndex).data.length; es++) {
-                                out = out+ ", "+(int) this.mapData.getSprite(GameData.levelIndex).data[es];
+                            for (int es = 0; es < this.mapData.getSprite(GameData.selfId).data.length; es++) {
+                                out = out+ ", "+(int) this.mapData.getSprite(GameData.selfId).data[es];
                             }
-                            throw new RuntimeException("Position issue - "+GameData.levelIndex+" groups - "+out);
+                            throw new RuntimeException("Position issue - "+GameData.selfId+" groups - "+out);
                         }
 
                         if ((collisionOutcomes&bit0) != 0) {
-                            GameData.store = this.mapData.getSprite(GameData.levelIndex);
-                            Painter.setAcceleration(GameData.store, 0, 0);
-                            Painter.setVelocity(GameData.store, 0, 0);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            GameData.tile = this.mapData.getSprite(GameData.selfId);
+                            Painter.setAcceleration(GameData.tile, 0, 0);
+                            Painter.setVelocity(GameData.tile, 0, 0);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
 
                         if ((collisionOutcomes&bit1) != 0) {
-                            GameData.store = this.mapData.getSprite(GameData.levelIndex);
-                            Painter.setAcceleration(GameData.store, 0, 0);
-                            Painter.setVelocity(GameData.store, 0, 0);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            GameData.tile = this.mapData.getSprite(GameData.selfId);
+                            Painter.setAcceleration(GameData.tile, 0, 0);
+                            Painter.setVelocity(GameData.tile, 0, 0);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
 
                         if ((collisionOutcomes&bit2) != 0) {
-                            GameData.store = this.mapData.getSprite(GameData.levelIndex);
-                            Painter.setAcceleration(GameData.store, 0, 0);
-                            Painter.setVelocity(GameData.store, 0, 0);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            GameData.tile = this.mapData.getSprite(GameData.selfId);
+                            Painter.setAcceleration(GameData.tile, 0, 0);
+                            Painter.setVelocity(GameData.tile, 0, 0);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
 
                         if ((collisionOutcomes&bit3) != 0) {
-                            GameData.store = this.mapData.getSprite(GameData.levelIndex);
-                            Painter.setAcceleration(GameData.store, 0, 0);
-                            Painter.setVelocity(GameData.store, 0, 0);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            GameData.tile = this.mapData.getSprite(GameData.selfId);
+                            Painter.setAcceleration(GameData.tile, 0, 0);
+                            Painter.setVelocity(GameData.tile, 0, 0);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
                     }
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[398];
-        if (GameData.currentScene.size != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] != -1) {
-                    GameData.levelIndex = GameData.currentScene.items[i];
+        GameData.currentGroup = GameContext.lists[398];
+        if (GameData.currentGroup.size != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] != -1) {
+                    GameData.selfId = GameData.currentGroup.items[i];
 
-                    if (this.mapData.getSprite(GameData.levelIndex) != null) {
+                    if (this.mapData.getSprite(GameData.selfId) != null) {
                         String out = "";
                         int collisionOutcomes = 0;
 
                         try {
-                            collisionOutcomes = computeCollisionFlags(GameData.levelIndex, false);
+                            collisionOutcomes = computeCollisionFlags(GameData.selfId, false);
                         }
 
                         catch (Exception err) {
-                            for (int es = 0; es < this.mapData.getSprite(GameData.levelIndex).data.length; es++) {
-                                out = out+ ", "+(int) this.mapData.getSprite(GameData.levelIndex).data[es];
+                            for (int es = 0; es < this.mapData.getSprite(GameData.selfId).data.length; es++) {
+                                out = out+ ", "+(int) this.mapData.getSprite(GameData.selfId).data[es];
                             }
-                            throw new RuntimeException("Position issue - "+GameData.levelIndex+" groups - "+out);
+                            throw new RuntimeException("Position issue - "+GameData.selfId+" groups - "+out);
                         }
 
                         if ((collisionOutcomes&bit3) != 0) {
-                            GameData.store = this.mapData.getSprite(GameData.levelIndex);
+                            GameData.tile = this.mapData.getSprite(GameData.selfId);
                             // This uses the same halving as the block above: a deltaY of 300
                             // scrolls by -150.
-                            Painter.setY(GameData.store, (int) (0 - ((Geometry.getHeight(this.mapData, GameData.levelIndex) * 2880L) / 5760L)));
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            Painter.setY(GameData.tile, (int) (0 - ((Geometry.getHeight(this.mapData, GameData.selfId) * 2880L) / 5760L)));
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
 
                         // This list handles bottom and left exits only. A fresh exit past the
                         // right side does nothing here.
                         if ((collisionOutcomes&bit2) != 0) {
-                            GameData.store = this.mapData.getSprite(GameData.levelIndex);
-                            Painter.setX(GameData.store, LoveGame.instance.screenWidth);
-                            GameData.levelIndex = GameData.currentScene.items[i];
+                            GameData.tile = this.mapData.getSprite(GameData.selfId);
+                            Painter.setX(GameData.tile, LoveGame.instance.screenWidth);
+                            GameData.selfId = GameData.currentGroup.items[i];
                         }
                     }
                 }

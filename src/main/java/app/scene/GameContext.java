@@ -777,8 +777,8 @@ public final class GameContext implements TickListener
         getSprite(updateIndexes.items[j]).updated = true;
       }
     }
-    // The caller's levelIndex is saved here and restored once all queued sprites are processed.
-    int i = GameData.levelIndex;
+    // The caller's selfId is saved here and restored once all queued sprites are processed.
+    int i = GameData.selfId;
     for (int j = 0; j < updateIndexes.size; j++) {
       if ((updateIndexes.items[j] != -1) && (updateIndexes.items[j] != -1))
       {
@@ -791,10 +791,10 @@ public final class GameContext implements TickListener
         IndexList localObject2;
         for (m = localMapTile.data.length - 1; m >= 0; m--)
         {
-          // levelIndex and store are set again for each entry because the handlers run through
+          // selfId and tile are set again for each entry because the handlers run through
           // shared GameData state.
-          GameData.levelIndex = k;
-          GameData.store = localMapTile;
+          GameData.selfId = k;
+          GameData.tile = localMapTile;
           switch (localMapTile.data[m])
           {
           case 264: 
@@ -817,8 +817,8 @@ public final class GameContext implements TickListener
         for (m = localMapTile.data.length - 1; m >= 0; m--)
         {
           int i1;
-          GameData.store = localMapTile;
-          GameData.levelIndex = k;
+          GameData.tile = localMapTile;
+          GameData.selfId = k;
           if ((tileFlags[localMapTile.data[m]] & 0x8) != 0) {
             switch (localMapTile.data[m])
             {
@@ -831,8 +831,8 @@ public final class GameContext implements TickListener
               for (n = 0; n < localObject1.size; n++) {
                 if (localObject1.items[n] != -1)
                 {
-                  GameData.starTotal = localObject1.items[n];
-                  Painter.removeObject(self, GameData.starTotal, true);
+                  GameData.targetId = localObject1.items[n];
+                  Painter.removeObject(self, GameData.targetId, true);
                 }
               }
               // The clamp is needed because a writer that cloned this list during the loop reset
@@ -843,51 +843,51 @@ public final class GameContext implements TickListener
               }
               break;
             case 330: 
-              // starTotal is saved and restored around the loop, and the list is locked while it
+              // targetId is saved and restored around the loop, and the list is locked while it
               // is walked.
-              i1 = GameData.starTotal;
+              i1 = GameData.targetId;
               localObject2 = 
-                (IndexList)GameData.inputVars.get(GameData.levelIndex);
+                (IndexList)GameData.inputVars.get(GameData.selfId);
               localObject2.lock();
               for (n = 0; n < localObject2.size(); n++) {
                 if (localObject2.isSet(n))
                 {
-                  GameData.starTotal = localObject2.get(n);
-                  Painter.removeObject(self, GameData.starTotal, true);
+                  GameData.targetId = localObject2.get(n);
+                  Painter.removeObject(self, GameData.targetId, true);
                 }
               }
               localObject2.unlock();
-              GameData.starTotal = i1;
+              GameData.targetId = i1;
               break;
             case 390: 
-              i1 = GameData.starTotal;
+              i1 = GameData.targetId;
               localObject2 = 
-                (IndexList)GameData.animVars.get(GameData.levelIndex);
+                (IndexList)GameData.animVars.get(GameData.selfId);
               localObject2.lock();
               for (n = 0; n < localObject2.size(); n++) {
                 if (localObject2.isSet(n))
                 {
-                  GameData.starTotal = localObject2.get(n);
-                  Painter.removeObject(self, GameData.starTotal, true);
+                  GameData.targetId = localObject2.get(n);
+                  Painter.removeObject(self, GameData.targetId, true);
                 }
               }
               localObject2.unlock();
-              GameData.starTotal = i1;
+              GameData.targetId = i1;
               break;
             case 146: 
-              i1 = GameData.starTotal;
+              i1 = GameData.targetId;
               localObject2 = 
-                (IndexList)GameData.animVars.get(GameData.levelIndex);
+                (IndexList)GameData.animVars.get(GameData.selfId);
               localObject2.lock();
               for (n = 0; n < localObject2.size(); n++) {
                 if (localObject2.isSet(n))
                 {
-                  GameData.starTotal = localObject2.get(n);
-                  Painter.removeObject(self, GameData.starTotal, true);
+                  GameData.targetId = localObject2.get(n);
+                  Painter.removeObject(self, GameData.targetId, true);
                 }
               }
               localObject2.unlock();
-              GameData.starTotal = i1;
+              GameData.targetId = i1;
               break;
             case 347: 
               localObject1 = lists[372];
@@ -895,8 +895,8 @@ public final class GameContext implements TickListener
               for (n = 0; n < localObject1.size; n++) {
                 if (localObject1.items[n] != -1)
                 {
-                  GameData.starTotal = localObject1.items[n];
-                  Painter.removeObject(self, GameData.starTotal, true);
+                  GameData.targetId = localObject1.items[n];
+                  Painter.removeObject(self, GameData.targetId, true);
                 }
               }
               entryCounts[372] -= 1;
@@ -908,8 +908,8 @@ public final class GameContext implements TickListener
               for (n = 0; n < localObject1.size; n++) {
                 if (localObject1.items[n] != -1)
                 {
-                  GameData.starTotal = localObject1.items[n];
-                  Painter.removeObject(self, GameData.starTotal, true);
+                  GameData.targetId = localObject1.items[n];
+                  Painter.removeObject(self, GameData.targetId, true);
                 }
               }
               entryCounts[274] -= 1;
@@ -921,8 +921,8 @@ public final class GameContext implements TickListener
               for (n = 0; n < localObject1.size; n++) {
                 if (localObject1.items[n] != -1)
                 {
-                  GameData.starTotal = localObject1.items[n];
-                  Painter.removeObject(self, GameData.starTotal, true);
+                  GameData.targetId = localObject1.items[n];
+                  Painter.removeObject(self, GameData.targetId, true);
                 }
               }
               entryCounts[38] -= 1;
@@ -944,10 +944,10 @@ public final class GameContext implements TickListener
               for (n = 0; n < localObject1.size; n++) {
                 if (localObject1.items[n] != -1)
                 {
-                  GameData.starTotal = localObject1.items[n];
+                  GameData.targetId = localObject1.items[n];
                   ContentUnlocks.updateIfGreater(
-                    GameData.starTotal, 
-                    (int)(((app.core.sprite.Sprite)GameData.timerVars.get(GameData.levelIndex)).value + 
+                    GameData.targetId, 
+                    (int)(((app.core.sprite.Sprite)GameData.timerVars.get(GameData.selfId)).value + 
                     2880L));
                 }
               }
@@ -960,7 +960,7 @@ public final class GameContext implements TickListener
         }
       }
     }
-    GameData.levelIndex = i;
+    GameData.selfId = i;
     updateIndexes.clear();
     updating = false;
   }

@@ -491,7 +491,7 @@ public final class Scheduler implements TickListener {
 			// and the target loop repeats both checks.
 			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
-				GameData.levelIndex = sourceGroup.items[sourceCursor];
+				GameData.selfId = sourceGroup.items[sourceCursor];
 
 				targetGroup = GameContext.lists[257];
 
@@ -500,16 +500,16 @@ public final class Scheduler implements TickListener {
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
 					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
-						GameData.candyTotal = targetGroup.items[targetCursor];
+						GameData.otherId = targetGroup.items[targetCursor];
 
 						// Conditions in order: a slot never pairs with itself; with updating
 						// set, pairs whose tiles are both in use are skipped; then resolve1
 						// updates the pair state. resolve1 runs for every remaining pair whether
 						// or not the body runs, which keeps the pair's history for the next frame.
-						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
-										|| !world.getSprite(GameData.levelIndex).inUse)
-								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING) {
+						if (GameData.otherId != GameData.selfId
+								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
+										|| !world.getSprite(GameData.selfId).inUse)
+								&& Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING) {
 
 							Painter.playSound(2, 111, 0, false);
 
@@ -520,11 +520,11 @@ public final class Scheduler implements TickListener {
 							for (scratch = 0; scratch < memberGroup.size; scratch++) {
 								if (memberGroup.items[scratch] != -1) {
 
-									GameData.starTotal = memberGroup.items[scratch];
+									GameData.targetId = memberGroup.items[scratch];
 
-									GameData.store = world.getSprite(GameData.starTotal);
-									Painter.setPosition(GameData.store, Geometry.getX(world, GameData.levelIndex),
-											Geometry.getY(world, GameData.levelIndex));
+									GameData.tile = world.getSprite(GameData.targetId);
+									Painter.setPosition(GameData.tile, Geometry.getX(world, GameData.selfId),
+											Geometry.getY(world, GameData.selfId));
 
 								}
 							}
@@ -534,9 +534,9 @@ public final class Scheduler implements TickListener {
 								GameContext.entryCounts[262] = 0;
 							}
 
-							Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.candyTotal, Assets.valuePool.obtain(Geometry.getX(world, GameData.levelIndex))));
+							Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.otherId, Assets.valuePool.obtain(Geometry.getX(world, GameData.selfId))));
 
-							Assets.valuePool.release((Sprite) GameData.scoreVars.put(GameData.candyTotal, Assets.valuePool.obtain(Geometry.getY(world, GameData.levelIndex))));
+							Assets.valuePool.release((Sprite) GameData.scoreVars.put(GameData.otherId, Assets.valuePool.obtain(Geometry.getY(world, GameData.selfId))));
 
 							memberGroup = GameContext.lists[264];
 
@@ -545,9 +545,9 @@ public final class Scheduler implements TickListener {
 							for (scratch = 0; scratch < memberGroup.size; scratch++) {
 								if (memberGroup.items[scratch] != -1) {
 
-									GameData.starTotal = memberGroup.items[scratch];
+									GameData.targetId = memberGroup.items[scratch];
 
-									ContentUnlocks.notifyIfReady(GameData.starTotal);
+									ContentUnlocks.notifyIfReady(GameData.targetId);
 
 								}
 							}
@@ -559,12 +559,12 @@ public final class Scheduler implements TickListener {
 
 							// The sign of the 2880 stored in pathVars follows the sign of the
 							// target's horizontal velocity; zero velocity gives +2880.
-							if (Geometry.getVelocityX(world, GameData.candyTotal) < 0L) {
+							if (Geometry.getVelocityX(world, GameData.otherId) < 0L) {
 
-								Assets.valuePool.release((Sprite) GameData.pathVars.put(GameData.candyTotal, Assets.valuePool.obtain(-2880)));
+								Assets.valuePool.release((Sprite) GameData.pathVars.put(GameData.otherId, Assets.valuePool.obtain(-2880)));
 							} else {
 
-								Assets.valuePool.release((Sprite) GameData.pathVars.put(GameData.candyTotal, Assets.valuePool.obtain(2880)));
+								Assets.valuePool.release((Sprite) GameData.pathVars.put(GameData.otherId, Assets.valuePool.obtain(2880)));
 							}
 
 							// scratch was the member loop cursor just above and is reused here as
@@ -580,27 +580,27 @@ public final class Scheduler implements TickListener {
 										Geometry.viewY(world), Integer.MAX_VALUE, false, true);
 
 								// Register save pattern: parentIndex becomes the current source
-								// and levelIndex the spawned slot while its script runs and it is
+								// and selfId the spawned slot while its script runs and it is
 								// positioned. Both are then restored, so the rest of this body
 								// still addresses the original pair.
-								kept = GameData.levelIndex;
+								kept = GameData.selfId;
 
-								spare = GameData.candyTotal;
+								spare = GameData.otherId;
 
-								GameData.candyTotal = GameData.levelIndex;
+								GameData.otherId = GameData.selfId;
 
-								GameData.levelIndex = held;
+								GameData.selfId = held;
 
 								LevelBuilder.runScript(held);
 
-								GameData.store = world.getSprite(GameData.levelIndex);
-								Painter.setPosition(GameData.store,
-										(int) (Geometry.getX(world, GameData.candyTotal) + 63360L),
-										(int) (Geometry.getY(world, GameData.candyTotal) + 63360L));
+								GameData.tile = world.getSprite(GameData.selfId);
+								Painter.setPosition(GameData.tile,
+										(int) (Geometry.getX(world, GameData.otherId) + 63360L),
+										(int) (Geometry.getY(world, GameData.otherId) + 63360L));
 
-								GameData.levelIndex = kept;
+								GameData.selfId = kept;
 
-								GameData.candyTotal = spare;
+								GameData.otherId = spare;
 
 							}
 
@@ -609,35 +609,35 @@ public final class Scheduler implements TickListener {
 											Geometry.viewX(world), Geometry.viewY(world), Integer.MAX_VALUE,
 											null, false));
 
-							counter = GameData.levelIndex;
+							counter = GameData.selfId;
 
-							held = GameData.candyTotal;
+							held = GameData.otherId;
 
-							kept = GameData.starTotal;
+							kept = GameData.targetId;
 
-							GameData.candyTotal = GameData.levelIndex;
+							GameData.otherId = GameData.selfId;
 
-							GameData.levelIndex = scratch;
+							GameData.selfId = scratch;
 
-							GameData.starTotal = scratch;
+							GameData.targetId = scratch;
 
-							GameData.store = world.getSprite(GameData.levelIndex);
-							Painter.setPosition(GameData.store, Geometry.getX(world, GameData.candyTotal),
-									Geometry.getY(world, GameData.candyTotal));
+							GameData.tile = world.getSprite(GameData.selfId);
+							Painter.setPosition(GameData.tile, Geometry.getX(world, GameData.otherId),
+									Geometry.getY(world, GameData.otherId));
 
-							Painter.setDepth(world, GameData.store, 115200, false);
+							Painter.setDepth(world, GameData.tile, 115200, false);
 
 							// restore index registers
 
-							GameData.levelIndex = counter;
+							GameData.selfId = counter;
 
-							GameData.candyTotal = held;
+							GameData.otherId = held;
 
-							GameData.starTotal = kept;
+							GameData.targetId = kept;
 
 							// The source is removed last, after everything above has read its
 							// position.
-							Painter.removeObject(world, GameData.levelIndex, true);
+							Painter.removeObject(world, GameData.selfId, true);
 
 						}
 
@@ -671,7 +671,7 @@ public final class Scheduler implements TickListener {
 
 			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
-				GameData.levelIndex = sourceGroup.items[sourceCursor];
+				GameData.selfId = sourceGroup.items[sourceCursor];
 
 				targetGroup = GameContext.lists[257];
 
@@ -680,12 +680,12 @@ public final class Scheduler implements TickListener {
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
 					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
-						GameData.candyTotal = targetGroup.items[targetCursor];
+						GameData.otherId = targetGroup.items[targetCursor];
 
-						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
-										|| !world.getSprite(GameData.levelIndex).inUse)
-								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING) {
+						if (GameData.otherId != GameData.selfId
+								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
+										|| !world.getSprite(GameData.selfId).inUse)
+								&& Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING) {
 
 							memberGroup = GameContext.lists[393];
 
@@ -694,9 +694,9 @@ public final class Scheduler implements TickListener {
 							for (scratch = 0; scratch < memberGroup.size; scratch++) {
 								if (memberGroup.items[scratch] != -1) {
 
-									GameData.starTotal = memberGroup.items[scratch];
+									GameData.targetId = memberGroup.items[scratch];
 
-									Painter.removeObject(world, GameData.starTotal, true);
+									Painter.removeObject(world, GameData.targetId, true);
 								}
 							}
 							GameContext.entryCounts[393]--;
@@ -708,31 +708,31 @@ public final class Scheduler implements TickListener {
 							scratch = LevelBuilder.applyCommand(393, Geometry.viewX(world),
 									Geometry.viewY(world), Integer.MAX_VALUE, false, true);
 
-							counter = GameData.levelIndex;
+							counter = GameData.selfId;
 
-							held = GameData.candyTotal;
+							held = GameData.otherId;
 
-							GameData.candyTotal = GameData.levelIndex;
+							GameData.otherId = GameData.selfId;
 
-							GameData.levelIndex = scratch;
+							GameData.selfId = scratch;
 
 							LevelBuilder.runScript(scratch);
 
-							GameData.store = world.getSprite(GameData.levelIndex);
+							GameData.tile = world.getSprite(GameData.selfId);
 							// Centres the new slot horizontally on the source and sets the new
 							// slot's y + height to the source's y - 14400. The formula is x = px -
 							// cw/2 + pw/2 and y = py - 14400 - ch, where 2880L * w / 5760L is w/2.
 							// Example: px 100000, pw 57600 and cw 28800 give x = 114400.
-							Painter.setPosition(GameData.store,
-									(int) (Geometry.getX(world, GameData.candyTotal)
-											- 2880L * Geometry.getWidth(world, GameData.levelIndex) / 5760L
-											+ 2880L * Geometry.getWidth(world, GameData.candyTotal) / 5760L),
-									(int) (Geometry.getY(world, GameData.candyTotal) - 14400L
-											- Geometry.getHeight(world, GameData.levelIndex)));
+							Painter.setPosition(GameData.tile,
+									(int) (Geometry.getX(world, GameData.otherId)
+											- 2880L * Geometry.getWidth(world, GameData.selfId) / 5760L
+											+ 2880L * Geometry.getWidth(world, GameData.otherId) / 5760L),
+									(int) (Geometry.getY(world, GameData.otherId) - 14400L
+											- Geometry.getHeight(world, GameData.selfId)));
 
-							GameData.levelIndex = counter;
+							GameData.selfId = counter;
 
-							GameData.candyTotal = held;
+							GameData.otherId = held;
 
 						}
 
@@ -766,7 +766,7 @@ public final class Scheduler implements TickListener {
 
 			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
-				GameData.levelIndex = sourceGroup.items[sourceCursor];
+				GameData.selfId = sourceGroup.items[sourceCursor];
 
 				targetGroup = GameContext.lists[257];
 
@@ -775,36 +775,36 @@ public final class Scheduler implements TickListener {
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
 					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
-						GameData.candyTotal = targetGroup.items[targetCursor];
+						GameData.otherId = targetGroup.items[targetCursor];
 
-						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
-										|| !world.getSprite(GameData.levelIndex).inUse)
-								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING) {
+						if (GameData.otherId != GameData.selfId
+								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
+										|| !world.getSprite(GameData.selfId).inUse)
+								&& Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING) {
 
 							scratch = LevelBuilder.loadSprite(319, Geometry.viewX(world),
 									Geometry.viewY(world), Integer.MAX_VALUE, false, 3, true);
 
-							counter = GameData.levelIndex;
+							counter = GameData.selfId;
 
-							held = GameData.candyTotal;
+							held = GameData.otherId;
 
-							GameData.candyTotal = GameData.levelIndex;
+							GameData.otherId = GameData.selfId;
 
-							GameData.levelIndex = scratch;
+							GameData.selfId = scratch;
 
 							LevelBuilder.runScript(scratch);
 
-							GameData.store = world.getSprite(GameData.levelIndex);
-							Painter.setPosition(GameData.store, Geometry.getX(world, GameData.candyTotal),
-									Geometry.getY(world, GameData.candyTotal));
+							GameData.tile = world.getSprite(GameData.selfId);
+							Painter.setPosition(GameData.tile, Geometry.getX(world, GameData.otherId),
+									Geometry.getY(world, GameData.otherId));
 
-							GameData.levelIndex = counter;
+							GameData.selfId = counter;
 
-							GameData.candyTotal = held;
+							GameData.otherId = held;
 
-							GameData.store = world.getSprite(GameData.levelIndex);
-							Painter.setVisible(GameData.store, false);
+							GameData.tile = world.getSprite(GameData.selfId);
+							Painter.setVisible(GameData.tile, false);
 
 							if (GameData.variableValues[5] == 2880L) {
 
@@ -816,29 +816,29 @@ public final class Scheduler implements TickListener {
 											Geometry.viewY(world), Integer.MAX_VALUE, false, 3,
 											true);
 
-									kept = GameData.levelIndex;
+									kept = GameData.selfId;
 
-									spare = GameData.candyTotal;
+									spare = GameData.otherId;
 
-									GameData.candyTotal = GameData.levelIndex;
+									GameData.otherId = GameData.selfId;
 
-									GameData.levelIndex = held;
+									GameData.selfId = held;
 
 									LevelBuilder.runScript(held);
 
-									GameData.store = world.getSprite(GameData.levelIndex);
+									GameData.tile = world.getSprite(GameData.selfId);
 									// 2880L * w / 5760L is half of w, so each spawn starts at the
 									// centre of the source. Example: x 40000 and width 20000 give
 									// 50000.
-									Painter.setPosition(GameData.store,
-											(int) (Geometry.getX(world, GameData.candyTotal)
-													+ 2880L * Geometry.getWidth(world, GameData.candyTotal) / 5760L),
-											(int) (Geometry.getY(world, GameData.candyTotal)
-													+ 2880L * Geometry.getHeight(world, GameData.candyTotal) / 5760L));
+									Painter.setPosition(GameData.tile,
+											(int) (Geometry.getX(world, GameData.otherId)
+													+ 2880L * Geometry.getWidth(world, GameData.otherId) / 5760L),
+											(int) (Geometry.getY(world, GameData.otherId)
+													+ 2880L * Geometry.getHeight(world, GameData.otherId) / 5760L));
 
-									GameData.levelIndex = kept;
+									GameData.selfId = kept;
 
-									GameData.candyTotal = spare;
+									GameData.otherId = spare;
 
 								}
 
@@ -852,9 +852,9 @@ public final class Scheduler implements TickListener {
 							for (scratch = 0; scratch < memberGroup.size; scratch++) {
 								if (memberGroup.items[scratch] != -1) {
 
-									GameData.starTotal = memberGroup.items[scratch];
+									GameData.targetId = memberGroup.items[scratch];
 
-									ContentUnlocks.reportStars(GameData.starTotal);
+									ContentUnlocks.reportStars(GameData.targetId);
 
 								}
 							}
@@ -896,7 +896,7 @@ public final class Scheduler implements TickListener {
 
 			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
-				GameData.levelIndex = sourceGroup.items[sourceCursor];
+				GameData.selfId = sourceGroup.items[sourceCursor];
 
 				targetGroup = GameContext.lists[264];
 
@@ -905,29 +905,29 @@ public final class Scheduler implements TickListener {
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
 					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
-						GameData.candyTotal = targetGroup.items[targetCursor];
+						GameData.otherId = targetGroup.items[targetCursor];
 
-						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
-										|| !world.getSprite(GameData.levelIndex).inUse)) {
+						if (GameData.otherId != GameData.selfId
+								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
+										|| !world.getSprite(GameData.selfId).inUse)) {
 
 							// The state is read once and then branched on, so RUNNING (contact
 							// began) and WAITING (contact ended) are each handled only in the
 							// frame of that transition.
-							Integer state = Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false,
+							Integer state = Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false,
 									false);
 
 							if (state == Scheduler.RUNNING) {
 
-								Assets.valuePool.release((Sprite) GameData.pathVars.put(GameData.levelIndex,
+								Assets.valuePool.release((Sprite) GameData.pathVars.put(GameData.selfId,
 										Assets.valuePool.obtain(2880)));
 
-								ContentUnlocks.resetState(GameData.levelIndex);
+								ContentUnlocks.resetState(GameData.selfId);
 
 								// No null check: every group 264 slot must have an animVars entry
 								// by the time it first touches a group 263 slot.
 								GameData.badgeCounters[0] = (int) (long) ((Sprite) GameData.animVars
-										.get(GameData.candyTotal)).value;
+										.get(GameData.otherId)).value;
 
 								// Iterates group 263 again while it is the outer source group.
 								// Only the lock count and the separate cursor scratch keep the
@@ -939,9 +939,9 @@ public final class Scheduler implements TickListener {
 								for (scratch = 0; scratch < memberGroup.size; scratch++) {
 									if (memberGroup.items[scratch] != -1) {
 
-										GameData.starTotal = memberGroup.items[scratch];
+										GameData.targetId = memberGroup.items[scratch];
 
-										ContentUnlocks.resetState(GameData.starTotal);
+										ContentUnlocks.resetState(GameData.targetId);
 
 									}
 								}
@@ -957,9 +957,9 @@ public final class Scheduler implements TickListener {
 
 								// resets the last path step
 
-								Assets.valuePool.release((Sprite) GameData.pathVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
+								Assets.valuePool.release((Sprite) GameData.pathVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
 
-								ContentUnlocks.resetState(GameData.levelIndex);
+								ContentUnlocks.resetState(GameData.selfId);
 
 							}
 
@@ -995,7 +995,7 @@ public final class Scheduler implements TickListener {
 
 			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
-				GameData.levelIndex = sourceGroup.items[sourceCursor];
+				GameData.selfId = sourceGroup.items[sourceCursor];
 
 				targetGroup = GameContext.lists[257];
 
@@ -1004,20 +1004,20 @@ public final class Scheduler implements TickListener {
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
 					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
-						GameData.candyTotal = targetGroup.items[targetCursor];
+						GameData.otherId = targetGroup.items[targetCursor];
 
 						// resolve1 comes before the timerVars test, so the pair state is updated
 						// every frame even while the target's value is not 2880. With the test
 						// first, such frames would drop the pair from the previous map. Every
 						// group 257 slot met here must have a timerVars entry, because the cast
 						// and the .value read have no null check.
-						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
-										|| !world.getSprite(GameData.levelIndex).inUse)
-								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING
-								&& ((Sprite) GameData.timerVars.get(GameData.candyTotal)).value == 2880L) {
+						if (GameData.otherId != GameData.selfId
+								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
+										|| !world.getSprite(GameData.selfId).inUse)
+								&& Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING
+								&& ((Sprite) GameData.timerVars.get(GameData.otherId)).value == 2880L) {
 
-							Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex,
+							Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.selfId,
 									Assets.valuePool.obtain(2880)));
 
 							Painter.playSound(17, 264, 0, false);
@@ -1033,9 +1033,9 @@ public final class Scheduler implements TickListener {
 							for (spare = 0; spare < memberGroup.size; spare++) {
 								if (memberGroup.items[spare] != -1) {
 
-									GameData.starTotal = memberGroup.items[spare];
+									GameData.targetId = memberGroup.items[spare];
 
-									ContentUnlocks.showNodeUnlocks(GameData.starTotal);
+									ContentUnlocks.showNodeUnlocks(GameData.targetId);
 
 								}
 							}
@@ -1048,59 +1048,59 @@ public final class Scheduler implements TickListener {
 							spare = world.addSprite(MapTile.obtainPositioned(GameData.spriteData[361], 266, 3, 32, 32,
 									Geometry.viewX(world), Geometry.viewY(world), Integer.MAX_VALUE, null, false));
 
-							kept = GameData.levelIndex;
+							kept = GameData.selfId;
 
-							held = GameData.candyTotal;
+							held = GameData.otherId;
 
-							counter = GameData.starTotal;
+							counter = GameData.targetId;
 
-							GameData.candyTotal = GameData.levelIndex;
+							GameData.otherId = GameData.selfId;
 
-							GameData.levelIndex = spare;
+							GameData.selfId = spare;
 
-							GameData.starTotal = spare;
+							GameData.targetId = spare;
 
 							LevelBuilder.runScript(spare);
 
-							GameData.store = world.getSprite(GameData.levelIndex);
-							Painter.setPosition(GameData.store, Geometry.getX(world, GameData.candyTotal),
-									Geometry.getY(world, GameData.candyTotal));
+							GameData.tile = world.getSprite(GameData.selfId);
+							Painter.setPosition(GameData.tile, Geometry.getX(world, GameData.otherId),
+									Geometry.getY(world, GameData.otherId));
 
-							GameData.levelIndex = kept;
+							GameData.selfId = kept;
 
-							GameData.candyTotal = held;
+							GameData.otherId = held;
 
-							GameData.starTotal = counter;
+							GameData.targetId = counter;
 
 							spare = world.addSprite(MapTile.obtainPositioned(GameData.spriteData[362], 342, 3, 32, 32,
 									Geometry.viewX(world), Geometry.viewY(world), Integer.MAX_VALUE, null, false));
 
-							kept = GameData.levelIndex;
+							kept = GameData.selfId;
 
-							held = GameData.candyTotal;
+							held = GameData.otherId;
 
-							counter = GameData.starTotal;
+							counter = GameData.targetId;
 
-							GameData.candyTotal = GameData.levelIndex;
+							GameData.otherId = GameData.selfId;
 
-							GameData.levelIndex = spare;
+							GameData.selfId = spare;
 
-							GameData.starTotal = spare;
+							GameData.targetId = spare;
 
 							LevelBuilder.runScript(spare);
 
-							GameData.store = world.getSprite(GameData.levelIndex);
-							Painter.setPosition(GameData.store, Geometry.getX(world, GameData.candyTotal),
-									Geometry.getY(world, GameData.candyTotal));
+							GameData.tile = world.getSprite(GameData.selfId);
+							Painter.setPosition(GameData.tile, Geometry.getX(world, GameData.otherId),
+									Geometry.getY(world, GameData.otherId));
 
-							GameData.levelIndex = kept;
+							GameData.selfId = kept;
 
-							GameData.candyTotal = held;
+							GameData.otherId = held;
 
-							GameData.starTotal = counter;
+							GameData.targetId = counter;
 
-							GameData.store = world.getSprite(GameData.levelIndex);
-							Painter.setVisible(GameData.store, false);
+							GameData.tile = world.getSprite(GameData.selfId);
+							Painter.setVisible(GameData.tile, false);
 
 							if (GameData.variableValues[5] == 2880L) {
 
@@ -1115,38 +1115,38 @@ public final class Scheduler implements TickListener {
 											Geometry.viewX(world), Geometry.viewY(world), Integer.MAX_VALUE,
 											GameData.pathData[3], false));
 
-									counter = GameData.levelIndex;
+									counter = GameData.selfId;
 
-									held = GameData.candyTotal;
+									held = GameData.otherId;
 
-									reserve = GameData.starTotal;
+									reserve = GameData.targetId;
 
-									GameData.candyTotal = GameData.levelIndex;
+									GameData.otherId = GameData.selfId;
 
-									GameData.levelIndex = scratch;
+									GameData.selfId = scratch;
 
-									GameData.starTotal = scratch;
+									GameData.targetId = scratch;
 
 									// The component is attached before runScript, so the script
 									// already sees it.
-									world.getSpriteShape(GameData.starTotal).setData(GameData.mapData[48]);
+									world.getSpriteShape(GameData.targetId).setData(GameData.mapData[48]);
 
 									LevelBuilder.runScript(scratch);
 
-									GameData.store = world.getSprite(GameData.levelIndex);
-									Painter.setPosition(GameData.store,
-											(int) ((long) Geometry.random(0, Geometry.getWidth(world, GameData.candyTotal))
-													+ Geometry.getX(world, GameData.candyTotal) + Geometry.randomBase(0)),
-											(int) ((long) Geometry.random(0, Geometry.getHeight(world, GameData.candyTotal))
-													+ Geometry.getY(world, GameData.candyTotal) + Geometry.randomBase(0)));
+									GameData.tile = world.getSprite(GameData.selfId);
+									Painter.setPosition(GameData.tile,
+											(int) ((long) Geometry.random(0, Geometry.getWidth(world, GameData.otherId))
+													+ Geometry.getX(world, GameData.otherId) + Geometry.randomBase(0)),
+											(int) ((long) Geometry.random(0, Geometry.getHeight(world, GameData.otherId))
+													+ Geometry.getY(world, GameData.otherId) + Geometry.randomBase(0)));
 
-									Painter.setDepth(world, GameData.store, 141120, false);
+									Painter.setDepth(world, GameData.tile, 141120, false);
 
-									GameData.levelIndex = counter;
+									GameData.selfId = counter;
 
-									GameData.candyTotal = held;
+									GameData.otherId = held;
 
-									GameData.starTotal = reserve;
+									GameData.targetId = reserve;
 
 								}
 
@@ -1184,7 +1184,7 @@ public final class Scheduler implements TickListener {
 
 			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
-				GameData.levelIndex = sourceGroup.items[sourceCursor];
+				GameData.selfId = sourceGroup.items[sourceCursor];
 
 				targetGroup = GameContext.lists[264];
 
@@ -1193,13 +1193,13 @@ public final class Scheduler implements TickListener {
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
 					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
-						GameData.candyTotal = targetGroup.items[targetCursor];
+						GameData.otherId = targetGroup.items[targetCursor];
 
-						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
-										|| !world.getSprite(GameData.levelIndex).inUse)) {
+						if (GameData.otherId != GameData.selfId
+								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
+										|| !world.getSprite(GameData.selfId).inUse)) {
 
-							Integer state = Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false,
+							Integer state = Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false,
 									true);
 
 							if (state == Scheduler.RUNNING) {
@@ -1211,9 +1211,9 @@ public final class Scheduler implements TickListener {
 								for (scratch = 0; scratch < memberGroup.size; scratch++) {
 									if (memberGroup.items[scratch] != -1) {
 
-										GameData.starTotal = memberGroup.items[scratch];
+										GameData.targetId = memberGroup.items[scratch];
 
-										Assets.valuePool.release((Sprite) GameData.pathVars.put(GameData.starTotal, Assets
+										Assets.valuePool.release((Sprite) GameData.pathVars.put(GameData.targetId, Assets
 														.valuePool.obtain(2880)));
 
 									}
@@ -1227,13 +1227,13 @@ public final class Scheduler implements TickListener {
 
 								if (GameData.badgeCounters[2] == 2880L) {
 
-									Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.candyTotal, Assets
+									Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.otherId, Assets
 													.valuePool.obtain(2880)));
 
 								}
 
 								GameData.badgeCounters[0] = (int) (long) ((Sprite) GameData.animVars
-										.get(GameData.candyTotal)).value;
+										.get(GameData.otherId)).value;
 
 								memberGroup = GameContext.lists[263];
 
@@ -1242,9 +1242,9 @@ public final class Scheduler implements TickListener {
 								for (scratch = 0; scratch < memberGroup.size; scratch++) {
 									if (memberGroup.items[scratch] != -1) {
 
-										GameData.starTotal = memberGroup.items[scratch];
+										GameData.targetId = memberGroup.items[scratch];
 
-										ContentUnlocks.resetState(GameData.starTotal);
+										ContentUnlocks.resetState(GameData.targetId);
 
 									}
 								}
@@ -1265,9 +1265,9 @@ public final class Scheduler implements TickListener {
 								for (scratch = 0; scratch < memberGroup.size; scratch++) {
 									if (memberGroup.items[scratch] != -1) {
 
-										GameData.starTotal = memberGroup.items[scratch];
+										GameData.targetId = memberGroup.items[scratch];
 
-										Assets.valuePool.release((Sprite) GameData.pathVars.put(GameData.starTotal, Assets
+										Assets.valuePool.release((Sprite) GameData.pathVars.put(GameData.targetId, Assets
 														.valuePool.obtain(0)));
 
 									}
@@ -1285,9 +1285,9 @@ public final class Scheduler implements TickListener {
 								for (scratch = 0; scratch < memberGroup.size; scratch++) {
 									if (memberGroup.items[scratch] != -1) {
 
-										GameData.starTotal = memberGroup.items[scratch];
+										GameData.targetId = memberGroup.items[scratch];
 
-										ContentUnlocks.resetState(GameData.starTotal);
+										ContentUnlocks.resetState(GameData.targetId);
 
 									}
 								}
@@ -1306,8 +1306,8 @@ public final class Scheduler implements TickListener {
 								// at least 100 past it, and they queue the key in timerCache so
 								// tick advances the stamp by 100 afterwards. resolve1 releases the
 								// stamp when the contact ends.
-								int k = Scheduler.packPair(GameData.levelIndex,
-										GameData.candyTotal, false);
+								int k = Scheduler.packPair(GameData.selfId,
+										GameData.otherId, false);
 
 								if (!Scheduler.animationCache.contains(k)) {
 
@@ -1330,9 +1330,9 @@ public final class Scheduler implements TickListener {
 									for (scratch = 0; scratch < memberGroup.size; scratch++) {
 										if (memberGroup.items[scratch] != -1) {
 
-											GameData.starTotal = memberGroup.items[scratch];
+											GameData.targetId = memberGroup.items[scratch];
 
-											Assets.valuePool.release((Sprite) GameData.pathVars.put(GameData.starTotal, Assets
+											Assets.valuePool.release((Sprite) GameData.pathVars.put(GameData.targetId, Assets
 															.valuePool.obtain(2880)));
 
 										}
@@ -1345,7 +1345,7 @@ public final class Scheduler implements TickListener {
 
 									if (GameData.badgeCounters[2] == 2880L) {
 
-										Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.candyTotal, Assets
+										Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.otherId, Assets
 														.valuePool.obtain(2880)));
 
 									}
@@ -1386,7 +1386,7 @@ public final class Scheduler implements TickListener {
 
 			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
-				GameData.levelIndex = sourceGroup.items[sourceCursor];
+				GameData.selfId = sourceGroup.items[sourceCursor];
 
 				targetGroup = GameContext.lists[259];
 
@@ -1395,41 +1395,41 @@ public final class Scheduler implements TickListener {
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
 					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
-						GameData.candyTotal = targetGroup.items[targetCursor];
+						GameData.otherId = targetGroup.items[targetCursor];
 
-						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
-										|| !world.getSprite(GameData.levelIndex).inUse)) {
+						if (GameData.otherId != GameData.selfId
+								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
+										|| !world.getSprite(GameData.selfId).inUse)) {
 
-							Integer state = Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false,
+							Integer state = Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false,
 									true);
 
 							if (state == Scheduler.RUNNING) {
 
-								GameData.store = world.getSprite(GameData.levelIndex);
-								Painter.setAccelerationY(GameData.store, 0);
-								Painter.setVelocityY(GameData.store, 0);
+								GameData.tile = world.getSprite(GameData.selfId);
+								Painter.setAccelerationY(GameData.tile, 0);
+								Painter.setVelocityY(GameData.tile, 0);
 								// Snaps the source so that its y + height equals the target's y +
 								// 2880. Their vertical spans then overlap by 2880, provided the
 								// target is at least that tall.
-								Painter.setY(GameData.store, (int) ((long) Geometry.getY(world, GameData.candyTotal)
-										- Geometry.getHeight(world, GameData.levelIndex) + 2880L));
+								Painter.setY(GameData.tile, (int) ((long) Geometry.getY(world, GameData.otherId)
+										- Geometry.getHeight(world, GameData.selfId) + 2880L));
 
 							}
 
 							if (state == Scheduler.WAITING) {
 
-								GameData.store = world.getSprite(GameData.levelIndex);
+								GameData.tile = world.getSprite(GameData.selfId);
 								// On separation the vertical acceleration goes back to 576000; the
 								// RUNNING branch above set it to 0.
-								Painter.setAccelerationY(GameData.store, 576000);
+								Painter.setAccelerationY(GameData.tile, 576000);
 
 							}
 
 							if (state == Scheduler.SUSPENDED) {
 
-								int k = Scheduler.packPair(GameData.levelIndex,
-										GameData.candyTotal, false);
+								int k = Scheduler.packPair(GameData.selfId,
+										GameData.otherId, false);
 
 								if (!Scheduler.animationCache.contains(k)) {
 
@@ -1443,38 +1443,38 @@ public final class Scheduler implements TickListener {
 
 									}
 
-									GameData.store = world.getSprite(GameData.levelIndex);
-									Painter.setAccelerationY(GameData.store, 0);
-									Painter.setVelocityY(GameData.store, 0);
-									Painter.setY(GameData.store, (int) ((long) Geometry.getY(world, GameData.candyTotal)
-											- Geometry.getHeight(world, GameData.levelIndex) + 2880L));
+									GameData.tile = world.getSprite(GameData.selfId);
+									Painter.setAccelerationY(GameData.tile, 0);
+									Painter.setVelocityY(GameData.tile, 0);
+									Painter.setY(GameData.tile, (int) ((long) Geometry.getY(world, GameData.otherId)
+											- Geometry.getHeight(world, GameData.selfId) + 2880L));
 
 									// Friction per firing: |vx| shrinks by 28800. Anything left at
 									// or below 28800 is zeroed by the third test, which reads the
 									// already reduced value. Example: vx 70000 becomes 41200; vx
 									// 50000 becomes 21200 and then 0; vx -30000 becomes -1200 and
 									// then 0.
-									if (Geometry.getVelocityX(world, GameData.levelIndex) > 28800L) {
+									if (Geometry.getVelocityX(world, GameData.selfId) > 28800L) {
 
-										GameData.store = world.getSprite(GameData.levelIndex);
-										Painter.setVelocityX(GameData.store,
-												Geometry.getVelocityX(world, GameData.levelIndex) - 28800);
-
-									}
-
-									if (Geometry.getVelocityX(world, GameData.levelIndex) < -28800L) {
-
-										GameData.store = world.getSprite(GameData.levelIndex);
-
-										Painter.setVelocityX(GameData.store,
-												Geometry.getVelocityX(world, GameData.levelIndex) + 28800);
+										GameData.tile = world.getSprite(GameData.selfId);
+										Painter.setVelocityX(GameData.tile,
+												Geometry.getVelocityX(world, GameData.selfId) - 28800);
 
 									}
 
-									if (Math.abs(Geometry.getVelocityX(world, GameData.levelIndex)) <= 28800L) {
+									if (Geometry.getVelocityX(world, GameData.selfId) < -28800L) {
 
-										GameData.store = world.getSprite(GameData.levelIndex);
-										Painter.setVelocityX(GameData.store, 0);
+										GameData.tile = world.getSprite(GameData.selfId);
+
+										Painter.setVelocityX(GameData.tile,
+												Geometry.getVelocityX(world, GameData.selfId) + 28800);
+
+									}
+
+									if (Math.abs(Geometry.getVelocityX(world, GameData.selfId)) <= 28800L) {
+
+										GameData.tile = world.getSprite(GameData.selfId);
+										Painter.setVelocityX(GameData.tile, 0);
 
 									}
 
@@ -1514,7 +1514,7 @@ public final class Scheduler implements TickListener {
 
 			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
-				GameData.levelIndex = sourceGroup.items[sourceCursor];
+				GameData.selfId = sourceGroup.items[sourceCursor];
 
 				targetGroup = GameContext.lists[261];
 
@@ -1523,45 +1523,45 @@ public final class Scheduler implements TickListener {
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
 					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
-						GameData.candyTotal = targetGroup.items[targetCursor];
+						GameData.otherId = targetGroup.items[targetCursor];
 
-						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
-										|| !world.getSprite(GameData.levelIndex).inUse)
-								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING) {
+						if (GameData.otherId != GameData.selfId
+								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
+										|| !world.getSprite(GameData.selfId).inUse)
+								&& Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING) {
 
 							// Side hit from the left: the source's right edge is at most 28800
 							// past the target's left edge. The source is placed flush against the
 							// target's left side. Example: sx 10000, sw 20000, tx 5000: 30000 <=
 							// 33800, so x becomes -15000.
-							if ((long) Geometry.getX(world, GameData.levelIndex) + Geometry.getWidth(world,
-									GameData.levelIndex) <= Geometry.getX(world, GameData.candyTotal) + 28800L) {
+							if ((long) Geometry.getX(world, GameData.selfId) + Geometry.getWidth(world,
+									GameData.selfId) <= Geometry.getX(world, GameData.otherId) + 28800L) {
 
-								GameData.store = world.getSprite(GameData.levelIndex);
+								GameData.tile = world.getSprite(GameData.selfId);
 
-								Painter.setX(GameData.store, (int) ((long) Geometry.getX(world, GameData.candyTotal)
-										- Geometry.getWidth(world, GameData.levelIndex)));
+								Painter.setX(GameData.tile, (int) ((long) Geometry.getX(world, GameData.otherId)
+										- Geometry.getWidth(world, GameData.selfId)));
 
 								// (int) (0L - v) + 0 is just -v: the horizontal velocity is
 								// reversed.
-								Painter.setVelocityX(GameData.store,
-										(int) (0L - Geometry.getVelocityX(world, GameData.levelIndex)) + 0);
+								Painter.setVelocityX(GameData.tile,
+										(int) (0L - Geometry.getVelocityX(world, GameData.selfId)) + 0);
 
 							}
 
 							// Mirrored side hit from the right. It runs after the first branch and
 							// reads the x that branch may already have changed.
-							if (Geometry.getX(world, GameData.levelIndex) >= Geometry.getX(world,
-									GameData.candyTotal) + Geometry.getWidth(world, GameData.candyTotal) - 28800L) {
+							if (Geometry.getX(world, GameData.selfId) >= Geometry.getX(world,
+									GameData.otherId) + Geometry.getWidth(world, GameData.otherId) - 28800L) {
 
-								GameData.store = world.getSprite(GameData.levelIndex);
+								GameData.tile = world.getSprite(GameData.selfId);
 
-								Painter.setX(GameData.store,
-										(int) ((long) Geometry.getX(world, GameData.candyTotal)
-												+ Geometry.getWidth(world, GameData.candyTotal)));
+								Painter.setX(GameData.tile,
+										(int) ((long) Geometry.getX(world, GameData.otherId)
+												+ Geometry.getWidth(world, GameData.otherId)));
 
-								Painter.setVelocityX(GameData.store,
-										(int) (0L - Geometry.getVelocityX(world, GameData.levelIndex)) + 0);
+								Painter.setVelocityX(GameData.tile,
+										(int) (0L - Geometry.getVelocityX(world, GameData.selfId)) + 0);
 
 							}
 
@@ -1591,7 +1591,7 @@ public final class Scheduler implements TickListener {
 
 		// Group 267 is paired with itself, so each pair is met from both sides. packPair gives
 		// both visits the same key, so resolve1 returns the same state, and each slot of the pair
-		// gets its own response while it is levelIndex.
+		// gets its own response while it is selfId.
 		sourceGroup = GameContext.lists[267];
 
 		GameContext.entryCounts[267]++;
@@ -1600,7 +1600,7 @@ public final class Scheduler implements TickListener {
 
 			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
-				GameData.levelIndex = sourceGroup.items[sourceCursor];
+				GameData.selfId = sourceGroup.items[sourceCursor];
 
 				targetGroup = GameContext.lists[267];
 
@@ -1609,46 +1609,46 @@ public final class Scheduler implements TickListener {
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
 					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
-						GameData.candyTotal = targetGroup.items[targetCursor];
+						GameData.otherId = targetGroup.items[targetCursor];
 
-						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
-										|| !world.getSprite(GameData.levelIndex).inUse)) {
+						if (GameData.otherId != GameData.selfId
+								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
+										|| !world.getSprite(GameData.selfId).inUse)) {
 
-							Integer state = Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false,
+							Integer state = Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false,
 									true);
 
 							if (state == Scheduler.RUNNING) {
 
 								// vertical
 
-								if ((long) Geometry.getY(world, GameData.candyTotal)
-										+ Geometry.getHeight(world, GameData.candyTotal) < Geometry
-												.getY(world, GameData.levelIndex) + 28800L
-										|| Geometry.getY(world, GameData.candyTotal) > Geometry.getY(world, GameData.levelIndex)
-												+ Geometry.getHeight(world, GameData.levelIndex) - 28800L) {
+								if ((long) Geometry.getY(world, GameData.otherId)
+										+ Geometry.getHeight(world, GameData.otherId) < Geometry
+												.getY(world, GameData.selfId) + 28800L
+										|| Geometry.getY(world, GameData.otherId) > Geometry.getY(world, GameData.selfId)
+												+ Geometry.getHeight(world, GameData.selfId) - 28800L) {
 
 									// Reached when the target lies mostly above or mostly below
 									// the source, with less than 28800 of vertical overlap at one
 									// end. The source stops in both axes.
-									GameData.store = world.getSprite(GameData.levelIndex);
+									GameData.tile = world.getSprite(GameData.selfId);
 
-									Painter.setVelocity(GameData.store, 0, 0);
+									Painter.setVelocity(GameData.tile, 0, 0);
 
 									// Only when the target's top is at least 28800 beyond the
 									// source's bottom is the source moved: its y + height becomes
 									// the target's y - 2880, leaving a 2880 gap, and its vertical
 									// acceleration is zeroed.
-									if (Geometry.getY(world, GameData.candyTotal) >= (long) Geometry.getY(world,
-											GameData.levelIndex) + Geometry.getHeight(world, GameData.levelIndex) + 28800L) {
+									if (Geometry.getY(world, GameData.otherId) >= (long) Geometry.getY(world,
+											GameData.selfId) + Geometry.getHeight(world, GameData.selfId) + 28800L) {
 
-										GameData.store = world.getSprite(GameData.levelIndex);
+										GameData.tile = world.getSprite(GameData.selfId);
 
-										Painter.setY(GameData.store,
-												(int) ((long) Geometry.getY(world, GameData.candyTotal)
-														- Geometry.getHeight(world, GameData.levelIndex) - 2880L));
+										Painter.setY(GameData.tile,
+												(int) ((long) Geometry.getY(world, GameData.otherId)
+														- Geometry.getHeight(world, GameData.selfId) - 2880L));
 
-										Painter.setAccelerationY(GameData.store, 0);
+										Painter.setAccelerationY(GameData.tile, 0);
 
 									}
 
@@ -1656,43 +1656,43 @@ public final class Scheduler implements TickListener {
 
 								// horizontal
 
-								if (Geometry.getX(world, GameData.levelIndex) + 11520L >= (long) Geometry
-										.getX(world, GameData.candyTotal) + Geometry.getWidth(world, GameData.candyTotal)
-										|| (long) Geometry.getX(world, GameData.levelIndex)
-												+ Geometry.getWidth(world, GameData.levelIndex) <= Geometry
-														.getX(world, GameData.candyTotal) + 11520L) {
+								if (Geometry.getX(world, GameData.selfId) + 11520L >= (long) Geometry
+										.getX(world, GameData.otherId) + Geometry.getWidth(world, GameData.otherId)
+										|| (long) Geometry.getX(world, GameData.selfId)
+												+ Geometry.getWidth(world, GameData.selfId) <= Geometry
+														.getX(world, GameData.otherId) + 11520L) {
 
 									// Side contact with less than 11520 of horizontal overlap. The
 									// source is pushed out to leave a 2880 gap on that side, and
 									// its vx is negated once below, whichever side applied.
-									if ((long) Geometry.getX(world, GameData.levelIndex) + Geometry.getWidth(world,
-											GameData.levelIndex) <= Geometry.getX(world, GameData.candyTotal) + 11520L) {
+									if ((long) Geometry.getX(world, GameData.selfId) + Geometry.getWidth(world,
+											GameData.selfId) <= Geometry.getX(world, GameData.otherId) + 11520L) {
 
-										GameData.store = world.getSprite(GameData.levelIndex);
+										GameData.tile = world.getSprite(GameData.selfId);
 
-										Painter.setX(GameData.store,
-												(int) ((long) Geometry.getX(world, GameData.candyTotal)
-														- Geometry.getWidth(world, GameData.levelIndex) - 2880L));
+										Painter.setX(GameData.tile,
+												(int) ((long) Geometry.getX(world, GameData.otherId)
+														- Geometry.getWidth(world, GameData.selfId) - 2880L));
 
 									}
 
 									// Reads x after the test above may already have moved the
 									// source.
-									if (Geometry.getX(world, GameData.levelIndex) + 11520L >= (long) Geometry
-											.getX(world, GameData.candyTotal) + Geometry.getWidth(world, GameData.candyTotal)) {
+									if (Geometry.getX(world, GameData.selfId) + 11520L >= (long) Geometry
+											.getX(world, GameData.otherId) + Geometry.getWidth(world, GameData.otherId)) {
 
-										GameData.store = world.getSprite(GameData.levelIndex);
+										GameData.tile = world.getSprite(GameData.selfId);
 
-										Painter.setX(GameData.store,
-												(int) ((long) Geometry.getX(world, GameData.candyTotal)
-														+ Geometry.getWidth(world, GameData.candyTotal) + 2880L));
+										Painter.setX(GameData.tile,
+												(int) ((long) Geometry.getX(world, GameData.otherId)
+														+ Geometry.getWidth(world, GameData.otherId) + 2880L));
 
 									}
 
-									GameData.store = world.getSprite(GameData.levelIndex);
+									GameData.tile = world.getSprite(GameData.selfId);
 
-									Painter.setVelocityX(GameData.store,
-											(int) (0L - Geometry.getVelocityX(world, GameData.levelIndex)) + 0);
+									Painter.setVelocityX(GameData.tile,
+											(int) (0L - Geometry.getVelocityX(world, GameData.selfId)) + 0);
 
 								}
 
@@ -1700,15 +1700,15 @@ public final class Scheduler implements TickListener {
 
 							if (state == Scheduler.WAITING) {
 
-								GameData.store = world.getSprite(GameData.levelIndex);
-								Painter.setAccelerationY(GameData.store, 576000);
+								GameData.tile = world.getSprite(GameData.selfId);
+								Painter.setAccelerationY(GameData.tile, 576000);
 
 							}
 
 							if (state == Scheduler.SUSPENDED) {
 
-								int k = Scheduler.packPair(GameData.levelIndex,
-										GameData.candyTotal, false);
+								int k = Scheduler.packPair(GameData.selfId,
+										GameData.otherId, false);
 
 								if (!Scheduler.animationCache.contains(k)) {
 
@@ -1724,28 +1724,28 @@ public final class Scheduler implements TickListener {
 
 									// vertical
 
-									if ((long) Geometry.getY(world, GameData.candyTotal)
-											+ Geometry.getHeight(world, GameData.candyTotal) <= Geometry
-													.getY(world, GameData.levelIndex) + 28800L
-											|| Geometry.getY(world, GameData.candyTotal) >= Geometry.getY(world,
-													GameData.levelIndex) + Geometry.getHeight(world, GameData.levelIndex)
+									if ((long) Geometry.getY(world, GameData.otherId)
+											+ Geometry.getHeight(world, GameData.otherId) <= Geometry
+													.getY(world, GameData.selfId) + 28800L
+											|| Geometry.getY(world, GameData.otherId) >= Geometry.getY(world,
+													GameData.selfId) + Geometry.getHeight(world, GameData.selfId)
 													- 28800L) {
 
-										if (Geometry.getY(world, GameData.candyTotal) >= (long) Geometry.getY(world,
-												GameData.levelIndex) + Geometry.getHeight(world, GameData.levelIndex)
+										if (Geometry.getY(world, GameData.otherId) >= (long) Geometry.getY(world,
+												GameData.selfId) + Geometry.getHeight(world, GameData.selfId)
 												+ 28800L) {
 
-											GameData.store = world.getSprite(GameData.levelIndex);
+											GameData.tile = world.getSprite(GameData.selfId);
 
-											Painter.setY(GameData.store,
-													(int) ((long) Geometry.getY(world, GameData.candyTotal)
-															- Geometry.getHeight(world, GameData.levelIndex) - 2880L));
+											Painter.setY(GameData.tile,
+													(int) ((long) Geometry.getY(world, GameData.otherId)
+															- Geometry.getHeight(world, GameData.selfId) - 2880L));
 
 										}
 
-										GameData.store = world.getSprite(GameData.levelIndex);
-										Painter.setVelocityY(GameData.store, 0);
-										Painter.setAccelerationY(GameData.store, 0);
+										GameData.tile = world.getSprite(GameData.selfId);
+										Painter.setVelocityY(GameData.tile, 0);
+										Painter.setAccelerationY(GameData.tile, 0);
 
 									}
 
@@ -1785,7 +1785,7 @@ public final class Scheduler implements TickListener {
 
 			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
-				GameData.levelIndex = sourceGroup.items[sourceCursor];
+				GameData.selfId = sourceGroup.items[sourceCursor];
 
 				targetGroup = GameContext.lists[257];
 
@@ -1794,35 +1794,35 @@ public final class Scheduler implements TickListener {
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
 					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
-						GameData.candyTotal = targetGroup.items[targetCursor];
+						GameData.otherId = targetGroup.items[targetCursor];
 
-						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
-										|| !world.getSprite(GameData.levelIndex).inUse)
-								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING) {
+						if (GameData.otherId != GameData.selfId
+								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
+										|| !world.getSprite(GameData.selfId).inUse)
+								&& Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING) {
 
 							// The target overlaps the source's vertical extent inset by 28800 at
 							// both ends, so the contact is treated as sideways. The source takes
 							// over the target's vx and the target is clamped horizontally against
 							// the source. Otherwise the target is clamped vertically.
-							if ((long) Geometry.getY(world, GameData.candyTotal)
-									+ Geometry.getHeight(world, GameData.candyTotal) >= Geometry
-											.getY(world, GameData.levelIndex) + 28800L
-									&& Geometry.getY(world, GameData.candyTotal) <= Geometry.getY(world, GameData.levelIndex)
-											+ Geometry.getHeight(world, GameData.levelIndex) - 28800L) {
+							if ((long) Geometry.getY(world, GameData.otherId)
+									+ Geometry.getHeight(world, GameData.otherId) >= Geometry
+											.getY(world, GameData.selfId) + 28800L
+									&& Geometry.getY(world, GameData.otherId) <= Geometry.getY(world, GameData.selfId)
+											+ Geometry.getHeight(world, GameData.selfId) - 28800L) {
 
-								GameData.store = world.getSprite(GameData.levelIndex);
-								Painter.setVelocityX(GameData.store,
-										Geometry.getVelocityX(world, GameData.candyTotal) + 0);
+								GameData.tile = world.getSprite(GameData.selfId);
+								Painter.setVelocityX(GameData.tile,
+										Geometry.getVelocityX(world, GameData.otherId) + 0);
 
-								ContentUnlocks.moveTo(GameData.candyTotal,
-										Geometry.getX(world, GameData.levelIndex), Geometry.getWidth(world,
-												GameData.levelIndex));
+								ContentUnlocks.moveTo(GameData.otherId,
+										Geometry.getX(world, GameData.selfId), Geometry.getWidth(world,
+												GameData.selfId));
 
 							} else {
 
-								ContentUnlocks.adjustLevel(GameData.candyTotal, Geometry.getY(world, GameData.levelIndex),
-										Geometry.getHeight(world, GameData.levelIndex));
+								ContentUnlocks.adjustLevel(GameData.otherId, Geometry.getY(world, GameData.selfId),
+										Geometry.getHeight(world, GameData.selfId));
 
 							}
 
@@ -1858,7 +1858,7 @@ public final class Scheduler implements TickListener {
 
 			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
-				GameData.levelIndex = sourceGroup.items[sourceCursor];
+				GameData.selfId = sourceGroup.items[sourceCursor];
 
 				targetGroup = GameContext.lists[267];
 
@@ -1867,40 +1867,40 @@ public final class Scheduler implements TickListener {
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
 					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
-						GameData.candyTotal = targetGroup.items[targetCursor];
+						GameData.otherId = targetGroup.items[targetCursor];
 
-						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
-										|| !world.getSprite(GameData.levelIndex).inUse)
-								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING) {
+						if (GameData.otherId != GameData.selfId
+								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
+										|| !world.getSprite(GameData.selfId).inUse)
+								&& Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING) {
 
-							GameData.store = world.getSprite(GameData.levelIndex);
+							GameData.tile = world.getSprite(GameData.selfId);
 
-							Painter.setVisible(GameData.store, false);
+							Painter.setVisible(GameData.tile, false);
 
 							scratch = LevelBuilder.loadSprite(305,
 									Geometry.viewX(world), Geometry.viewY(world), Integer.MAX_VALUE,
 									false, 3, true);
 
-							counter = GameData.levelIndex;
+							counter = GameData.selfId;
 
-							held = GameData.candyTotal;
+							held = GameData.otherId;
 
-							GameData.candyTotal = GameData.levelIndex;
+							GameData.otherId = GameData.selfId;
 
-							GameData.levelIndex = scratch;
+							GameData.selfId = scratch;
 
 							LevelBuilder.runScript(scratch);
 
-							GameData.store = world.getSprite(GameData.levelIndex);
-							Painter.setPosition(GameData.store, Geometry.getX(world, GameData.candyTotal),
-									Geometry.getY(world, GameData.candyTotal));
+							GameData.tile = world.getSprite(GameData.selfId);
+							Painter.setPosition(GameData.tile, Geometry.getX(world, GameData.otherId),
+									Geometry.getY(world, GameData.otherId));
 
 							// restore index
 
-							GameData.levelIndex = counter;
+							GameData.selfId = counter;
 
-							GameData.candyTotal = held;
+							GameData.otherId = held;
 
 						}
 
@@ -1934,7 +1934,7 @@ public final class Scheduler implements TickListener {
 
 			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
-				GameData.levelIndex = sourceGroup.items[sourceCursor];
+				GameData.selfId = sourceGroup.items[sourceCursor];
 
 				targetGroup = GameContext.lists[124];
 
@@ -1943,18 +1943,18 @@ public final class Scheduler implements TickListener {
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
 					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
-						GameData.candyTotal = targetGroup.items[targetCursor];
+						GameData.otherId = targetGroup.items[targetCursor];
 
 						// Here the timerVars test is on the source, a group 257 slot.
 						// applyDriftSlots sets that value to 0, and this and the other effect
 						// handlers then skip the slot until it is 2880 again.
-						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
-										|| !world.getSprite(GameData.levelIndex).inUse)
-								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING
-								&& ((Sprite) GameData.timerVars.get(GameData.levelIndex)).value == 2880L) {
+						if (GameData.otherId != GameData.selfId
+								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
+										|| !world.getSprite(GameData.selfId).inUse)
+								&& Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING
+								&& ((Sprite) GameData.timerVars.get(GameData.selfId)).value == 2880L) {
 
-							ContentUnlocks.applyPreset(GameData.levelIndex);
+							ContentUnlocks.applyPreset(GameData.selfId);
 
 						}
 
@@ -1988,7 +1988,7 @@ public final class Scheduler implements TickListener {
 
 			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
-				GameData.levelIndex = sourceGroup.items[sourceCursor];
+				GameData.selfId = sourceGroup.items[sourceCursor];
 
 				targetGroup = GameContext.lists[125];
 
@@ -1997,15 +1997,15 @@ public final class Scheduler implements TickListener {
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
 					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
-						GameData.candyTotal = targetGroup.items[targetCursor];
+						GameData.otherId = targetGroup.items[targetCursor];
 
-						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
-										|| !world.getSprite(GameData.levelIndex).inUse)
-								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING
-								&& ((Sprite) GameData.timerVars.get(GameData.levelIndex)).value == 2880L) {
+						if (GameData.otherId != GameData.selfId
+								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
+										|| !world.getSprite(GameData.selfId).inUse)
+								&& Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING
+								&& ((Sprite) GameData.timerVars.get(GameData.selfId)).value == 2880L) {
 
-							ContentUnlocks.placeWaypoints(GameData.levelIndex, 345600L, 2880000L);
+							ContentUnlocks.placeWaypoints(GameData.selfId, 345600L, 2880000L);
 
 						}
 
@@ -2039,7 +2039,7 @@ public final class Scheduler implements TickListener {
 
 			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
-				GameData.levelIndex = sourceGroup.items[sourceCursor];
+				GameData.selfId = sourceGroup.items[sourceCursor];
 
 				targetGroup = GameContext.lists[155];
 
@@ -2048,15 +2048,15 @@ public final class Scheduler implements TickListener {
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
 					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
-						GameData.candyTotal = targetGroup.items[targetCursor];
+						GameData.otherId = targetGroup.items[targetCursor];
 
-						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
-										|| !world.getSprite(GameData.levelIndex).inUse)
-								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING
-								&& ((Sprite) GameData.timerVars.get(GameData.levelIndex)).value == 2880L) {
+						if (GameData.otherId != GameData.selfId
+								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
+										|| !world.getSprite(GameData.selfId).inUse)
+								&& Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING
+								&& ((Sprite) GameData.timerVars.get(GameData.selfId)).value == 2880L) {
 
-							ContentUnlocks.applyDefaults(GameData.levelIndex);
+							ContentUnlocks.applyDefaults(GameData.selfId);
 
 						}
 
@@ -2090,7 +2090,7 @@ public final class Scheduler implements TickListener {
 
 			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
-				GameData.levelIndex = sourceGroup.items[sourceCursor];
+				GameData.selfId = sourceGroup.items[sourceCursor];
 
 				targetGroup = GameContext.lists[173];
 
@@ -2099,15 +2099,15 @@ public final class Scheduler implements TickListener {
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
 					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
-						GameData.candyTotal = targetGroup.items[targetCursor];
+						GameData.otherId = targetGroup.items[targetCursor];
 
-						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
-										|| !world.getSprite(GameData.levelIndex).inUse)
-								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING
-								&& ((Sprite) GameData.timerVars.get(GameData.levelIndex)).value == 2880L) {
+						if (GameData.otherId != GameData.selfId
+								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
+										|| !world.getSprite(GameData.selfId).inUse)
+								&& Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING
+								&& ((Sprite) GameData.timerVars.get(GameData.selfId)).value == 2880L) {
 
-							ContentUnlocks.placeRouteMarkers(GameData.levelIndex, 345600L, 2880000L);
+							ContentUnlocks.placeRouteMarkers(GameData.selfId, 345600L, 2880000L);
 
 						}
 
@@ -2141,7 +2141,7 @@ public final class Scheduler implements TickListener {
 
 			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
-				GameData.levelIndex = sourceGroup.items[sourceCursor];
+				GameData.selfId = sourceGroup.items[sourceCursor];
 
 				targetGroup = GameContext.lists[127];
 
@@ -2150,15 +2150,15 @@ public final class Scheduler implements TickListener {
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
 					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
-						GameData.candyTotal = targetGroup.items[targetCursor];
+						GameData.otherId = targetGroup.items[targetCursor];
 
-						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
-										|| !world.getSprite(GameData.levelIndex).inUse)
-								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING
-								&& ((Sprite) GameData.timerVars.get(GameData.levelIndex)).value == 2880L) {
+						if (GameData.otherId != GameData.selfId
+								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
+										|| !world.getSprite(GameData.selfId).inUse)
+								&& Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING
+								&& ((Sprite) GameData.timerVars.get(GameData.selfId)).value == 2880L) {
 
-							ContentUnlocks.placeEntityAt(GameData.levelIndex, 216000L, 11520000L);
+							ContentUnlocks.placeEntityAt(GameData.selfId, 216000L, 11520000L);
 
 						}
 
@@ -2192,7 +2192,7 @@ public final class Scheduler implements TickListener {
 
 			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
-				GameData.levelIndex = sourceGroup.items[sourceCursor];
+				GameData.selfId = sourceGroup.items[sourceCursor];
 
 				targetGroup = GameContext.lists[128];
 
@@ -2201,15 +2201,15 @@ public final class Scheduler implements TickListener {
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
 					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
-						GameData.candyTotal = targetGroup.items[targetCursor];
+						GameData.otherId = targetGroup.items[targetCursor];
 
-						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
-										|| !world.getSprite(GameData.levelIndex).inUse)
-								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING
-								&& ((Sprite) GameData.timerVars.get(GameData.levelIndex)).value == 2880L) {
+						if (GameData.otherId != GameData.selfId
+								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
+										|| !world.getSprite(GameData.selfId).inUse)
+								&& Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING
+								&& ((Sprite) GameData.timerVars.get(GameData.selfId)).value == 2880L) {
 
-							ContentUnlocks.applyOffset(GameData.levelIndex, -230400L, 14400000L);
+							ContentUnlocks.applyOffset(GameData.selfId, -230400L, 14400000L);
 
 						}
 
@@ -2243,7 +2243,7 @@ public final class Scheduler implements TickListener {
 
 			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
-				GameData.levelIndex = sourceGroup.items[sourceCursor];
+				GameData.selfId = sourceGroup.items[sourceCursor];
 
 				targetGroup = GameContext.lists[195];
 
@@ -2252,15 +2252,15 @@ public final class Scheduler implements TickListener {
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
 					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
-						GameData.candyTotal = targetGroup.items[targetCursor];
+						GameData.otherId = targetGroup.items[targetCursor];
 
-						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
-										|| !world.getSprite(GameData.levelIndex).inUse)
-								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING
-								&& ((Sprite) GameData.timerVars.get(GameData.levelIndex)).value == 2880L) {
+						if (GameData.otherId != GameData.selfId
+								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
+										|| !world.getSprite(GameData.selfId).inUse)
+								&& Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING
+								&& ((Sprite) GameData.timerVars.get(GameData.selfId)).value == 2880L) {
 
-							ContentUnlocks.applyOffset(GameData.levelIndex, 230400L, 14400000L);
+							ContentUnlocks.applyOffset(GameData.selfId, 230400L, 14400000L);
 
 						}
 
@@ -2294,7 +2294,7 @@ public final class Scheduler implements TickListener {
 
 			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
-				GameData.levelIndex = sourceGroup.items[sourceCursor];
+				GameData.selfId = sourceGroup.items[sourceCursor];
 
 				targetGroup = GameContext.lists[126];
 
@@ -2303,15 +2303,15 @@ public final class Scheduler implements TickListener {
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
 					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
-						GameData.candyTotal = targetGroup.items[targetCursor];
+						GameData.otherId = targetGroup.items[targetCursor];
 
-						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
-										|| !world.getSprite(GameData.levelIndex).inUse)
-								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING
-								&& ((Sprite) GameData.timerVars.get(GameData.levelIndex)).value == 2880L) {
+						if (GameData.otherId != GameData.selfId
+								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
+										|| !world.getSprite(GameData.selfId).inUse)
+								&& Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING
+								&& ((Sprite) GameData.timerVars.get(GameData.selfId)).value == 2880L) {
 
-							ContentUnlocks.updateDirection(GameData.levelIndex);
+							ContentUnlocks.updateDirection(GameData.selfId);
 
 						}
 
@@ -2345,7 +2345,7 @@ public final class Scheduler implements TickListener {
 
 			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
-				GameData.levelIndex = sourceGroup.items[sourceCursor];
+				GameData.selfId = sourceGroup.items[sourceCursor];
 
 				targetGroup = GameContext.lists[161];
 
@@ -2354,15 +2354,15 @@ public final class Scheduler implements TickListener {
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
 					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
-						GameData.candyTotal = targetGroup.items[targetCursor];
+						GameData.otherId = targetGroup.items[targetCursor];
 
-						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
-										|| !world.getSprite(GameData.levelIndex).inUse)
-								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING
-								&& ((Sprite) GameData.timerVars.get(GameData.levelIndex)).value == 2880L) {
+						if (GameData.otherId != GameData.selfId
+								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
+										|| !world.getSprite(GameData.selfId).inUse)
+								&& Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING
+								&& ((Sprite) GameData.timerVars.get(GameData.selfId)).value == 2880L) {
 
-							ContentUnlocks.scheduleEntityTimer(GameData.levelIndex, -230400L, 8640000L);
+							ContentUnlocks.scheduleEntityTimer(GameData.selfId, -230400L, 8640000L);
 
 						}
 
@@ -2396,7 +2396,7 @@ public final class Scheduler implements TickListener {
 
 			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
-				GameData.levelIndex = sourceGroup.items[sourceCursor];
+				GameData.selfId = sourceGroup.items[sourceCursor];
 
 				targetGroup = GameContext.lists[259];
 
@@ -2405,16 +2405,16 @@ public final class Scheduler implements TickListener {
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
 					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
-						GameData.candyTotal = targetGroup.items[targetCursor];
+						GameData.otherId = targetGroup.items[targetCursor];
 
-						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
-										|| !world.getSprite(GameData.levelIndex).inUse)
-								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING) {
+						if (GameData.otherId != GameData.selfId
+								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
+										|| !world.getSprite(GameData.selfId).inUse)
+								&& Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING) {
 
-							ContentUnlocks.adjustLevel(GameData.levelIndex,
-									Geometry.getY(world, GameData.candyTotal),
-									Geometry.getHeight(world, GameData.candyTotal));
+							ContentUnlocks.adjustLevel(GameData.selfId,
+									Geometry.getY(world, GameData.otherId),
+									Geometry.getHeight(world, GameData.otherId));
 
 						}
 
@@ -2448,7 +2448,7 @@ public final class Scheduler implements TickListener {
 
 			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
-				GameData.levelIndex = sourceGroup.items[sourceCursor];
+				GameData.selfId = sourceGroup.items[sourceCursor];
 
 				targetGroup = GameContext.lists[261];
 
@@ -2457,16 +2457,16 @@ public final class Scheduler implements TickListener {
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
 					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
-						GameData.candyTotal = targetGroup.items[targetCursor];
+						GameData.otherId = targetGroup.items[targetCursor];
 
-						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
-										|| !world.getSprite(GameData.levelIndex).inUse)
-								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING) {
+						if (GameData.otherId != GameData.selfId
+								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
+										|| !world.getSprite(GameData.selfId).inUse)
+								&& Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING) {
 
-							ContentUnlocks.moveTo(GameData.levelIndex,
-									Geometry.getX(world, GameData.candyTotal),
-									Geometry.getWidth(world, GameData.candyTotal));
+							ContentUnlocks.moveTo(GameData.selfId,
+									Geometry.getX(world, GameData.otherId),
+									Geometry.getWidth(world, GameData.otherId));
 
 						}
 
@@ -2500,7 +2500,7 @@ public final class Scheduler implements TickListener {
 
 			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
-				GameData.levelIndex = sourceGroup.items[sourceCursor];
+				GameData.selfId = sourceGroup.items[sourceCursor];
 
 				targetGroup = GameContext.lists[92];
 
@@ -2509,51 +2509,51 @@ public final class Scheduler implements TickListener {
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
 					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
-						GameData.candyTotal = targetGroup.items[targetCursor];
+						GameData.otherId = targetGroup.items[targetCursor];
 
-						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
-										|| !world.getSprite(GameData.levelIndex).inUse)
-								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING) {
+						if (GameData.otherId != GameData.selfId
+								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
+										|| !world.getSprite(GameData.selfId).inUse)
+								&& Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING) {
 
 							scratch = world.addSprite(MapTile.obtainPositioned(GameData.spriteData[360], 321, 3, 25, 40,
 									Geometry.viewX(world), Geometry.viewY(world), Integer.MAX_VALUE, null, false));
 
-							counter = GameData.levelIndex;
+							counter = GameData.selfId;
 
-							held = GameData.candyTotal;
+							held = GameData.otherId;
 
-							kept = GameData.starTotal;
+							kept = GameData.targetId;
 
-							GameData.candyTotal = GameData.levelIndex;
+							GameData.otherId = GameData.selfId;
 
-							GameData.levelIndex = scratch;
+							GameData.selfId = scratch;
 
-							GameData.starTotal = scratch;
+							GameData.targetId = scratch;
 
 							LevelBuilder.runScript(scratch);
 
-							GameData.store = world.getSprite(GameData.levelIndex);
+							GameData.tile = world.getSprite(GameData.selfId);
 							// The spawn starts 23040 along x from the source and moves at half the
 							// source's velocity: v * 2880 / 5760, so vx 40000 gives 20000. The
 							// product is computed in long before the cast.
-							Painter.setPosition(GameData.store, (int) (Geometry.getX(world, GameData.candyTotal)
+							Painter.setPosition(GameData.tile, (int) (Geometry.getX(world, GameData.otherId)
 									+ 23040L),
-									Geometry.getY(world, GameData.candyTotal));
+									Geometry.getY(world, GameData.otherId));
 
-							Painter.setVelocity(GameData.store,
-									(int) (Geometry.getVelocityX(world, GameData.candyTotal) * 2880L / 5760L) + 0,
-									(int) (Geometry.getVelocityY(world, GameData.candyTotal) * 2880L / 5760L) + 0);
+							Painter.setVelocity(GameData.tile,
+									(int) (Geometry.getVelocityX(world, GameData.otherId) * 2880L / 5760L) + 0,
+									(int) (Geometry.getVelocityY(world, GameData.otherId) * 2880L / 5760L) + 0);
 
-							GameData.levelIndex = counter;
+							GameData.selfId = counter;
 
-							GameData.candyTotal = held;
+							GameData.otherId = held;
 
-							GameData.starTotal = kept;
+							GameData.targetId = kept;
 
 							// Written after the registers are restored, so it lands on the
 							// original source slot.
-							Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.levelIndex,
+							Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.selfId,
 									Assets.valuePool.obtain(0)));
 
 						}
@@ -2588,7 +2588,7 @@ public final class Scheduler implements TickListener {
 
 			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
-				GameData.levelIndex = sourceGroup.items[sourceCursor];
+				GameData.selfId = sourceGroup.items[sourceCursor];
 
 				targetGroup = GameContext.lists[285];
 
@@ -2597,14 +2597,14 @@ public final class Scheduler implements TickListener {
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
 					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
-						GameData.candyTotal = targetGroup.items[targetCursor];
+						GameData.otherId = targetGroup.items[targetCursor];
 
-						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
-										|| !world.getSprite(GameData.levelIndex).inUse)
-								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING) {
+						if (GameData.otherId != GameData.selfId
+								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
+										|| !world.getSprite(GameData.selfId).inUse)
+								&& Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING) {
 
-							ContentUnlocks.resetTimer(GameData.levelIndex);
+							ContentUnlocks.resetTimer(GameData.selfId);
 
 						}
 
@@ -2638,7 +2638,7 @@ public final class Scheduler implements TickListener {
 
 			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
-				GameData.levelIndex = sourceGroup.items[sourceCursor];
+				GameData.selfId = sourceGroup.items[sourceCursor];
 
 				targetGroup = GameContext.lists[257];
 
@@ -2647,36 +2647,36 @@ public final class Scheduler implements TickListener {
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
 					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
-						GameData.candyTotal = targetGroup.items[targetCursor];
+						GameData.otherId = targetGroup.items[targetCursor];
 
-						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
-										|| !world.getSprite(GameData.levelIndex).inUse)
-								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING) {
+						if (GameData.otherId != GameData.selfId
+								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
+										|| !world.getSprite(GameData.selfId).inUse)
+								&& Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING) {
 
 							scratch = LevelBuilder.loadSprite(319, Geometry.viewX(world),
 									Geometry.viewY(world), Integer.MAX_VALUE, false, 3, true);
 
-							counter = GameData.levelIndex;
+							counter = GameData.selfId;
 
-							held = GameData.candyTotal;
+							held = GameData.otherId;
 
-							GameData.candyTotal = GameData.levelIndex;
+							GameData.otherId = GameData.selfId;
 
-							GameData.levelIndex = scratch;
+							GameData.selfId = scratch;
 
 							LevelBuilder.runScript(scratch);
 
-							GameData.store = world.getSprite(GameData.levelIndex);
-							Painter.setPosition(GameData.store, Geometry.getX(world, GameData.candyTotal),
-									Geometry.getY(world, GameData.candyTotal));
+							GameData.tile = world.getSprite(GameData.selfId);
+							Painter.setPosition(GameData.tile, Geometry.getX(world, GameData.otherId),
+									Geometry.getY(world, GameData.otherId));
 
-							GameData.levelIndex = counter;
+							GameData.selfId = counter;
 
-							GameData.candyTotal = held;
+							GameData.otherId = held;
 
-							GameData.store = world.getSprite(GameData.levelIndex);
-							Painter.setVisible(GameData.store, false);
+							GameData.tile = world.getSprite(GameData.selfId);
+							Painter.setVisible(GameData.tile, false);
 
 							GameData.badgeCounters[1] = GameData.badgeCounters[1] + 2880;
 
@@ -2687,16 +2687,16 @@ public final class Scheduler implements TickListener {
 							for (scratch = 0; scratch < memberGroup.size; scratch++) {
 								if (memberGroup.items[scratch] != -1) {
 
-									GameData.starTotal = memberGroup.items[scratch];
+									GameData.targetId = memberGroup.items[scratch];
 
-									int member = GameData.starTotal;
+									int member = GameData.targetId;
 
 									// counter and held hold the old and new value here; they are
 									// free because the save and restore above have finished.
-									counter = ((Sprite) GameData.miscVars.get(GameData.starTotal)).value;
-									held = ((Sprite) GameData.miscVars.get(GameData.starTotal)).value + 2880;
+									counter = ((Sprite) GameData.miscVars.get(GameData.targetId)).value;
+									held = ((Sprite) GameData.miscVars.get(GameData.targetId)).value + 2880;
 
-									Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.starTotal, Assets
+									Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.targetId, Assets
 													.valuePool.obtain(held)));
 
 									// notify only when the value changed
@@ -2723,27 +2723,27 @@ public final class Scheduler implements TickListener {
 											Geometry.viewX(world), Geometry.viewY(world),
 											Integer.MAX_VALUE, false, 3, true);
 
-									kept = GameData.levelIndex;
+									kept = GameData.selfId;
 
-									held = GameData.candyTotal;
+									held = GameData.otherId;
 
-									GameData.candyTotal = GameData.levelIndex;
+									GameData.otherId = GameData.selfId;
 
-									GameData.levelIndex = spare;
+									GameData.selfId = spare;
 
 									LevelBuilder.runScript(spare);
 
-									GameData.store = world.getSprite(GameData.levelIndex);
+									GameData.tile = world.getSprite(GameData.selfId);
 									Painter.setPosition(
-											GameData.store,
-											(int) (Geometry.getX(world, GameData.candyTotal)
-													+ 2880L * Geometry.getWidth(world, GameData.candyTotal) / 5760L),
-											(int) (Geometry.getY(world, GameData.candyTotal)
-													+ 2880L * Geometry.getHeight(world, GameData.candyTotal) / 5760L));
+											GameData.tile,
+											(int) (Geometry.getX(world, GameData.otherId)
+													+ 2880L * Geometry.getWidth(world, GameData.otherId) / 5760L),
+											(int) (Geometry.getY(world, GameData.otherId)
+													+ 2880L * Geometry.getHeight(world, GameData.otherId) / 5760L));
 
-									GameData.levelIndex = kept;
+									GameData.selfId = kept;
 
-									GameData.candyTotal = held;
+									GameData.otherId = held;
 
 								}
 
@@ -2758,9 +2758,9 @@ public final class Scheduler implements TickListener {
 							for (scratch = 0; scratch < memberGroup.size; scratch++) {
 								if (memberGroup.items[scratch] != -1) {
 
-									GameData.starTotal = memberGroup.items[scratch];
+									GameData.targetId = memberGroup.items[scratch];
 
-									ContentUnlocks.reportStars(GameData.starTotal);
+									ContentUnlocks.reportStars(GameData.targetId);
 
 								}
 							}
@@ -2807,7 +2807,7 @@ public final class Scheduler implements TickListener {
 
 			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
-				GameData.levelIndex = sourceGroup.items[sourceCursor];
+				GameData.selfId = sourceGroup.items[sourceCursor];
 
 				targetGroup = GameContext.lists[257];
 
@@ -2816,40 +2816,40 @@ public final class Scheduler implements TickListener {
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
 					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
-						GameData.candyTotal = targetGroup.items[targetCursor];
+						GameData.otherId = targetGroup.items[targetCursor];
 
-						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
-										|| !world.getSprite(GameData.levelIndex).inUse)
-								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING) {
+						if (GameData.otherId != GameData.selfId
+								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
+										|| !world.getSprite(GameData.selfId).inUse)
+								&& Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING) {
 
 							GameData.badgeCounters[4] = GameData.badgeCounters[4] + 2880;
 
-							GameData.store = world.getSprite(GameData.levelIndex);
-							Painter.setVisible(GameData.store, false);
+							GameData.tile = world.getSprite(GameData.selfId);
+							Painter.setVisible(GameData.tile, false);
 
 							if (GameData.variableValues[5] == 2880L) {
 
 								scratch = LevelBuilder.applyCommand(320, Geometry.viewX(world),
 										Geometry.viewY(world), Integer.MAX_VALUE, false, true);
 
-								counter = GameData.levelIndex;
+								counter = GameData.selfId;
 
-								held = GameData.candyTotal;
+								held = GameData.otherId;
 
-								GameData.candyTotal = GameData.levelIndex;
+								GameData.otherId = GameData.selfId;
 
-								GameData.levelIndex = scratch;
+								GameData.selfId = scratch;
 
 								LevelBuilder.runScript(scratch);
 
-								GameData.store = world.getSprite(GameData.levelIndex);
-								Painter.setPosition(GameData.store, Geometry.getX(world, GameData.candyTotal),
-										Geometry.getY(world, GameData.candyTotal));
+								GameData.tile = world.getSprite(GameData.selfId);
+								Painter.setPosition(GameData.tile, Geometry.getX(world, GameData.otherId),
+										Geometry.getY(world, GameData.otherId));
 
-								GameData.levelIndex = counter;
+								GameData.selfId = counter;
 
-								GameData.candyTotal = held;
+								GameData.otherId = held;
 
 							}
 
@@ -2860,14 +2860,14 @@ public final class Scheduler implements TickListener {
 							for (scratch = 0; scratch < memberGroup.size; scratch++) {
 								if (memberGroup.items[scratch] != -1) {
 
-									GameData.starTotal = memberGroup.items[scratch];
+									GameData.targetId = memberGroup.items[scratch];
 
-									int member = GameData.starTotal;
+									int member = GameData.targetId;
 
-									counter = ((Sprite) GameData.miscVars.get(GameData.starTotal)).value;
-									held = ((Sprite) GameData.miscVars.get(GameData.starTotal)).value + 2880;
+									counter = ((Sprite) GameData.miscVars.get(GameData.targetId)).value;
+									held = ((Sprite) GameData.miscVars.get(GameData.targetId)).value + 2880;
 
-									Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.starTotal, Assets
+									Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.targetId, Assets
 													.valuePool.obtain(held)));
 
 									// notify only when the value changed
@@ -2893,9 +2893,9 @@ public final class Scheduler implements TickListener {
 							for (scratch = 0; scratch < memberGroup.size; scratch++) {
 								if (memberGroup.items[scratch] != -1) {
 
-									GameData.starTotal = memberGroup.items[scratch];
+									GameData.targetId = memberGroup.items[scratch];
 
-									ContentUnlocks.playCandyReward(GameData.starTotal);
+									ContentUnlocks.playCandyReward(GameData.targetId);
 
 								}
 							}
@@ -2938,7 +2938,7 @@ public final class Scheduler implements TickListener {
 
 			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
-				GameData.levelIndex = sourceGroup.items[sourceCursor];
+				GameData.selfId = sourceGroup.items[sourceCursor];
 
 				targetGroup = GameContext.lists[257];
 
@@ -2947,24 +2947,24 @@ public final class Scheduler implements TickListener {
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
 					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
-						GameData.candyTotal = targetGroup.items[targetCursor];
+						GameData.otherId = targetGroup.items[targetCursor];
 
-						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
-										|| !world.getSprite(GameData.levelIndex).inUse)
-								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING) {
+						if (GameData.otherId != GameData.selfId
+								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
+										|| !world.getSprite(GameData.selfId).inUse)
+								&& Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING) {
 
 							// This handler acts on the target (group 257), not on the source. The
 							// target is stopped, deactivated and its timerVars set to 0.
-							GameData.store = world.getSprite(GameData.candyTotal);
-							Painter.setVelocity(GameData.store, 0, 0);
+							GameData.tile = world.getSprite(GameData.otherId);
+							Painter.setVelocity(GameData.tile, 0, 0);
 
-							Painter.setAcceleration(GameData.store, 0, 0);
+							Painter.setAcceleration(GameData.tile, 0, 0);
 
-							Assets.valuePool.release((Sprite) GameData.timerVars.put(GameData.candyTotal, Assets
+							Assets.valuePool.release((Sprite) GameData.timerVars.put(GameData.otherId, Assets
 									.valuePool.obtain(0)));
 
-							Painter.setVisible(GameData.store, false);
+							Painter.setVisible(GameData.tile, false);
 
 							memberGroup = GameContext.lists[91];
 
@@ -2973,10 +2973,10 @@ public final class Scheduler implements TickListener {
 							for (scratch = 0; scratch < memberGroup.size; scratch++) {
 								if (memberGroup.items[scratch] != -1) {
 
-									GameData.starTotal = memberGroup.items[scratch];
+									GameData.targetId = memberGroup.items[scratch];
 
-									GameData.store = world.getSprite(GameData.starTotal);
-									Painter.playAnimation(world, GameData.store, 167, true);
+									GameData.tile = world.getSprite(GameData.targetId);
+									Painter.playAnimation(world, GameData.tile, 167, true);
 
 								}
 							}
@@ -2986,11 +2986,11 @@ public final class Scheduler implements TickListener {
 								GameContext.entryCounts[91] = 0;
 							}
 
-							GameData.store = world.getSprite(GameData.levelIndex);
-							// The store is fetched again for the source because after the loop
+							GameData.tile = world.getSprite(GameData.selfId);
+							// The tile is fetched again for the source because after the loop
 							// above it holds the last group 91 member, or the target if that group
 							// is empty.
-							Painter.scheduleTimer(27, GameData.levelIndex, GameData.store.useStamp, 700, true);
+							Painter.scheduleTimer(27, GameData.selfId, GameData.tile.useStamp, 700, true);
 
 						}
 
@@ -3024,7 +3024,7 @@ public final class Scheduler implements TickListener {
 
 			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
-				GameData.levelIndex = sourceGroup.items[sourceCursor];
+				GameData.selfId = sourceGroup.items[sourceCursor];
 
 				targetGroup = GameContext.lists[257];
 
@@ -3033,17 +3033,17 @@ public final class Scheduler implements TickListener {
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
 					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
-						GameData.candyTotal = targetGroup.items[targetCursor];
+						GameData.otherId = targetGroup.items[targetCursor];
 
-						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
-										|| !world.getSprite(GameData.levelIndex).inUse)
-								&& Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false, false) == Scheduler.RUNNING) {
+						if (GameData.otherId != GameData.selfId
+								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
+										|| !world.getSprite(GameData.selfId).inUse)
+								&& Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING) {
 
 							// variableValues[3] is a once-only latch: it is set to 2880 before the
 							// members are called, so handleStageOne runs at most once until it is
 							// 0 again. Stage two uses variableValues[4] the same way.
-							if (((Sprite) GameData.miscVars.get(GameData.levelIndex)).value == 2880L
+							if (((Sprite) GameData.miscVars.get(GameData.selfId)).value == 2880L
 									&& GameData.variableValues[3] == 0L) {
 
 								GameData.variableValues[3] = 2880;
@@ -3055,9 +3055,9 @@ public final class Scheduler implements TickListener {
 								for (spare = 0; spare < memberGroup.size; spare++) {
 									if (memberGroup.items[spare] != -1) {
 
-										GameData.starTotal = memberGroup.items[spare];
+										GameData.targetId = memberGroup.items[spare];
 
-										ContentUnlocks.showTutorial1(GameData.starTotal);
+										ContentUnlocks.showTutorial1(GameData.targetId);
 
 									}
 								}
@@ -3069,7 +3069,7 @@ public final class Scheduler implements TickListener {
 
 							}
 
-							if (((Sprite) GameData.miscVars.get(GameData.levelIndex)).value == 5760L
+							if (((Sprite) GameData.miscVars.get(GameData.selfId)).value == 5760L
 									&& GameData.variableValues[4] == 0L) {
 
 								GameData.variableValues[4] = 2880;
@@ -3081,9 +3081,9 @@ public final class Scheduler implements TickListener {
 								for (spare = 0; spare < memberGroup.size; spare++) {
 									if (memberGroup.items[spare] != -1) {
 
-										GameData.starTotal = memberGroup.items[spare];
+										GameData.targetId = memberGroup.items[spare];
 
-										ContentUnlocks.showTutorial2(GameData.starTotal);
+										ContentUnlocks.showTutorial2(GameData.targetId);
 
 									}
 								}
@@ -3131,7 +3131,7 @@ public final class Scheduler implements TickListener {
 
 			if (sourceGroup.items[sourceCursor] != -1 && !GameContext.dirtyIndexes.contains(sourceGroup.items[sourceCursor])) {
 
-				GameData.levelIndex = sourceGroup.items[sourceCursor];
+				GameData.selfId = sourceGroup.items[sourceCursor];
 
 				targetGroup = GameContext.lists[263];
 
@@ -3140,28 +3140,28 @@ public final class Scheduler implements TickListener {
 				for (targetCursor = 0; targetCursor < targetGroup.size; targetCursor++) {
 					if (targetGroup.items[targetCursor] != -1 && !GameContext.dirtyIndexes.contains(targetGroup.items[targetCursor])) {
 
-						GameData.candyTotal = targetGroup.items[targetCursor];
+						GameData.otherId = targetGroup.items[targetCursor];
 
-						if (GameData.candyTotal != GameData.levelIndex
-								&& (!world.updating || !world.getSprite(GameData.candyTotal).inUse
-										|| !world.getSprite(GameData.levelIndex).inUse)) {
+						if (GameData.otherId != GameData.selfId
+								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
+										|| !world.getSprite(GameData.selfId).inUse)) {
 
 							// The source's animVars follows the contact: 2880 from the frame it
 							// starts, 0 from the frame it ends. SUSPENDED frames leave it
 							// unchanged.
-							Integer state = Scheduler.resolve1(world, GameData.levelIndex, GameData.candyTotal, false,
+							Integer state = Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false,
 									false);
 
 							if (state == Scheduler.RUNNING) {
 
-								Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.levelIndex,
+								Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.selfId,
 										Assets.valuePool.obtain(2880)));
 
 							}
 
 							if (state == Scheduler.WAITING) {
 
-								Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.levelIndex,
+								Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.selfId,
 										Assets.valuePool.obtain(0)));
 
 							}

@@ -130,7 +130,7 @@ class ScrollController
             {
                 if (list.items[idx] != -1 && !GameContext.dirtyIndexes.contains(list.items[idx]))
                 {
-                    GameData.levelIndex = list.items[idx];
+                    GameData.selfId = list.items[idx];
                     if (scale == 2880)
                     {
                         // Snaps x to a 46080 grid offset by 34560. A remainder r up to 20160 moves
@@ -140,63 +140,63 @@ class ScrollController
                         // 34560 the Java remainder is negative and takes this first branch.
                         if ((x - 34560L) % 46080L <= 20160L && (x - 34560L) % 46080L != 0L)
                         {
-                            GameData.store = host.context.getSprite(GameData.levelIndex);
-                            Painter.setX(GameData.store, (int) (x - (x - 34560L) % 46080L - 46080L));
+                            GameData.tile = host.context.getSprite(GameData.selfId);
+                            Painter.setX(GameData.tile, (int) (x - (x - 34560L) % 46080L - 46080L));
                         }
 
                         // Both x branches test the pointer x rather than the object, so at most
                         // one of them applies. The same holds for the two y branches.
                         if ((x - 34560L) % 46080L > 20160L)
                         {
-                            GameData.store = host.context.getSprite(GameData.levelIndex);
-                            Painter.setX(GameData.store, (int) (x - (x - 34560L) % 46080L));
+                            GameData.tile = host.context.getSprite(GameData.selfId);
+                            Painter.setX(GameData.tile, (int) (x - (x - 34560L) % 46080L));
                         }
 
                         if ((y - 34560L) % 46080L <= 20160L && (y - 34560L) % 46080L != 0L)
                         {
-                            GameData.store = host.context.getSprite(GameData.levelIndex);
-                            Painter.setY(GameData.store, (int) (y - (y - 34560L) % 46080L - 46080L));
+                            GameData.tile = host.context.getSprite(GameData.selfId);
+                            Painter.setY(GameData.tile, (int) (y - (y - 34560L) % 46080L - 46080L));
                         }
 
                         if ((y - 34560L) % 46080L > 20160L)
                         {
-                            GameData.store = host.context.getSprite(GameData.levelIndex);
-                            Painter.setY(GameData.store, (int) (y - (y - 34560L) % 46080L));
+                            GameData.tile = host.context.getSprite(GameData.selfId);
+                            Painter.setY(GameData.tile, (int) (y - (y - 34560L) % 46080L));
                         }
 
                         // A press on a group 263 item with scoreVars 0 begins it and stores its
                         // position in miscVars and animVars. On release, group 264 items are moved
                         // to that stored position.
-                        if (((Sprite) GameData.scoreVars.get(GameData.levelIndex)).value == 0L)
+                        if (((Sprite) GameData.scoreVars.get(GameData.selfId)).value == 0L)
                         {
-                            ContentUnlocks.refreshOverlay(GameData.levelIndex);
+                            ContentUnlocks.refreshOverlay(GameData.selfId);
                             // put returns the Sprite it replaced, which goes back to the recycler.
                             // Every Vars write here follows this pattern.
-                            Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(Geometry.getX(host.context, GameData.levelIndex))));
-                            Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain(Geometry.getY(host.context, GameData.levelIndex))));
+                            Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getX(host.context, GameData.selfId))));
+                            Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getY(host.context, GameData.selfId))));
 
-                            if (((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value > 2880L)
+                            if (((Sprite) GameData.overlayVars.get(GameData.selfId)).value > 2880L)
                             {
-                                GameData.store = host.context.getSprite(GameData.levelIndex);
-                                Painter.scheduleTimer(1, GameData.levelIndex, GameData.store.useStamp, 50, true);
+                                GameData.tile = host.context.getSprite(GameData.selfId);
+                                Painter.scheduleTimer(1, GameData.selfId, GameData.tile.useStamp, 50, true);
                             }
                         }
 
-                        if (((Sprite) GameData.scoreVars.get(GameData.levelIndex)).value == 2880L)
+                        if (((Sprite) GameData.scoreVars.get(GameData.selfId)).value == 2880L)
                         {
-                            GameData.store = host.context.getSprite(GameData.levelIndex);
-                            Painter.scheduleTimer(2, GameData.levelIndex, GameData.store.useStamp, Coords.toInt(1152000L), true);
+                            GameData.tile = host.context.getSprite(GameData.selfId);
+                            Painter.scheduleTimer(2, GameData.selfId, GameData.tile.useStamp, Coords.toInt(1152000L), true);
                             // overlayVars grows by 2880 on each press in this state. Starting from
                             // 0, the second such press gives 5760, which is above 2880, so
                             // finishItem runs below.
-                            Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value + 2880)));
-                            Painter.setPosition(GameData.store, x, y);
+                            Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(((Sprite) GameData.overlayVars.get(GameData.selfId)).value + 2880)));
+                            Painter.setPosition(GameData.tile, x, y);
 
                             // menuVars set to 2880 makes this placement of the group 54 items
                             // happen once, until menuVars returns to 0.
-                            if (((Sprite) GameData.menuVars.get(GameData.levelIndex)).value == 0L)
+                            if (((Sprite) GameData.menuVars.get(GameData.selfId)).value == 0L)
                             {
-                                Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
+                                Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
                                 IntList list2 = GameContext.lists[54];
                                 GameContext.entryCounts[54]++;
 
@@ -204,13 +204,13 @@ class ScrollController
                                 {
                                     if (list2.items[idx2] != -1)
                                     {
-                                        GameData.starTotal = list2.items[idx2];
-                                        GameData.store = host.context.getSprite(GameData.starTotal);
+                                        GameData.targetId = list2.items[idx2];
+                                        GameData.tile = host.context.getSprite(GameData.targetId);
                                         // Group 54 items are placed at the context origin plus
                                         // half the Client origin, since 2880 * o / 5760 is o / 2
                                         // with truncation.
-                                        Painter.setPosition(GameData.store, (int) (Geometry.viewX(host.context) + 2880L * Geometry.screenWidth(LoveGame.instance) / 5760L), (int) (Geometry.viewY(host.context) + 2880L * Geometry.screenHeight(LoveGame.instance) / 5760L));
-                                        Painter.scheduleTimer(3, GameData.starTotal, GameData.store.useStamp, 50, true);
+                                        Painter.setPosition(GameData.tile, (int) (Geometry.viewX(host.context) + 2880L * Geometry.screenWidth(LoveGame.instance) / 5760L), (int) (Geometry.viewY(host.context) + 2880L * Geometry.screenHeight(LoveGame.instance) / 5760L));
+                                        Painter.scheduleTimer(3, GameData.targetId, GameData.tile.useStamp, 50, true);
                                     }
                                 }
 
@@ -221,9 +221,9 @@ class ScrollController
                                 }
                             }
 
-                            if (((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value > 2880L)
+                            if (((Sprite) GameData.overlayVars.get(GameData.selfId)).value > 2880L)
                             {
-                                ContentUnlocks.refreshSceneLayers(GameData.levelIndex);
+                                ContentUnlocks.refreshSceneLayers(GameData.selfId);
                             }
                         }
                     }
@@ -248,40 +248,40 @@ class ScrollController
             {
                 if (list.items[idx] != -1 && !GameContext.dirtyIndexes.contains(list.items[idx]))
                 {
-                    GameData.levelIndex = list.items[idx];
+                    GameData.selfId = list.items[idx];
                     if (scale == 2880)
                     {
-                        if (((Sprite) GameData.scoreVars.get(GameData.levelIndex)).value == 0L)
+                        if (((Sprite) GameData.scoreVars.get(GameData.selfId)).value == 0L)
                         {
                             if ((x - 34560L) % 46080L > 20160L)
                             {
-                                GameData.store = host.context.getSprite(GameData.levelIndex);
-                                Painter.setX(GameData.store, (int) (x - (x - 34560L) % 46080L));
+                                GameData.tile = host.context.getSprite(GameData.selfId);
+                                Painter.setX(GameData.tile, (int) (x - (x - 34560L) % 46080L));
                             }
 
                             if ((y - 34560L) % 46080L <= 20160L && (y - 34560L) % 46080L != 0L)
                             {
-                                GameData.store = host.context.getSprite(GameData.levelIndex);
-                                Painter.setY(GameData.store, (int) (y - (y - 34560L) % 46080L - 46080L));
+                                GameData.tile = host.context.getSprite(GameData.selfId);
+                                Painter.setY(GameData.tile, (int) (y - (y - 34560L) % 46080L - 46080L));
                             }
 
                             if ((y - 34560L) % 46080L > 20160L)
                             {
-                                GameData.store = host.context.getSprite(GameData.levelIndex);
-                                Painter.setY(GameData.store, (int) (y - (y - 34560L) % 46080L));
+                                GameData.tile = host.context.getSprite(GameData.selfId);
+                                Painter.setY(GameData.tile, (int) (y - (y - 34560L) % 46080L));
                             }
 
                             if ((x - 34560L) % 46080L <= 20160L && (x - 34560L) % 46080L != 0L)
                             {
-                                GameData.store = host.context.getSprite(GameData.levelIndex);
-                                Painter.setX(GameData.store, (int) (x - (x - 34560L) % 46080L - 46080L));
+                                GameData.tile = host.context.getSprite(GameData.selfId);
+                                Painter.setX(GameData.tile, (int) (x - (x - 34560L) % 46080L - 46080L));
                             }
                         }
 
-                        if (((Sprite) GameData.scoreVars.get(GameData.levelIndex)).value == 2880L)
+                        if (((Sprite) GameData.scoreVars.get(GameData.selfId)).value == 2880L)
                         {
-                            GameData.store = host.context.getSprite(GameData.levelIndex);
-                            Painter.setPosition(GameData.store, x, y);
+                            GameData.tile = host.context.getSprite(GameData.selfId);
+                            Painter.setPosition(GameData.tile, x, y);
                         }
                     }
                 }
@@ -303,13 +303,13 @@ class ScrollController
             {
                 if (list.items[idx] != -1 && !GameContext.dirtyIndexes.contains(list.items[idx]))
                 {
-                    GameData.levelIndex = list.items[idx];
-                    if (scale == 2880 && ((Sprite) GameData.scoreVars.get(GameData.levelIndex)).value == 0L)
+                    GameData.selfId = list.items[idx];
+                    if (scale == 2880 && ((Sprite) GameData.scoreVars.get(GameData.selfId)).value == 0L)
                     {
-                        Assets.valuePool.release((Sprite) GameData.inputVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
-                        if (Geometry.getKind(host.context, GameData.levelIndex) == 152)
+                        Assets.valuePool.release((Sprite) GameData.inputVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
+                        if (Geometry.getKind(host.context, GameData.selfId) == 152)
                         {
-                            ContentUnlocks.flushPendingActions(GameData.levelIndex);
+                            ContentUnlocks.flushPendingActions(GameData.selfId);
                         }
                         else
                         {
@@ -320,11 +320,11 @@ class ScrollController
                             {
                                 if (list2.items[idx2] != -1)
                                 {
-                                    GameData.starTotal = list2.items[idx2];
+                                    GameData.targetId = list2.items[idx2];
                                     // placeMarkerIfFull reads the position stored on the group 263 item
                                     // at press. The group 264 items' own miscVars are zeroed only
                                     // after all of them have moved.
-                                    ContentUnlocks.placeMarkerIfFull(GameData.starTotal, (int)((long) ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value), (int)((long) ((Sprite) GameData.animVars.get(GameData.levelIndex)).value));
+                                    ContentUnlocks.placeMarkerIfFull(GameData.targetId, (int)((long) ((Sprite) GameData.miscVars.get(GameData.selfId)).value), (int)((long) ((Sprite) GameData.animVars.get(GameData.selfId)).value));
                                 }
                             }
 
@@ -341,8 +341,8 @@ class ScrollController
                             {
                                 if (list3.items[idx2] != -1)
                                 {
-                                    GameData.starTotal = list3.items[idx2];
-                                    Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.starTotal, Assets.valuePool.obtain(0)));
+                                    GameData.targetId = list3.items[idx2];
+                                    Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.targetId, Assets.valuePool.obtain(0)));
                                 }
                             }
 
@@ -353,13 +353,13 @@ class ScrollController
                             }
                         }
 
-                        ContentUnlocks.flushPendingActions(GameData.levelIndex);
-                        Assets.valuePool.release((Sprite) GameData.timerVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
+                        ContentUnlocks.flushPendingActions(GameData.selfId);
+                        Assets.valuePool.release((Sprite) GameData.timerVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
                         // This is cleared before the group 54 release block reads it. A release
                         // that ends a tag 264 hold can therefore also compute a fling in the same
                         // event, whenever this branch runs.
                         GameData.badgeCounters[2] = 0;
-                        ContentUnlocks.drawOverlay(GameData.levelIndex, Geometry.getX(host.context, GameData.levelIndex), Geometry.getY(host.context, GameData.levelIndex));
+                        ContentUnlocks.drawOverlay(GameData.selfId, Geometry.getX(host.context, GameData.selfId), Geometry.getY(host.context, GameData.selfId));
                     }
                 }
             }
@@ -380,37 +380,37 @@ class ScrollController
             {
                 if (list.items[idx] != -1 && !GameContext.dirtyIndexes.contains(list.items[idx]))
                 {
-                    GameData.levelIndex = list.items[idx];
+                    GameData.selfId = list.items[idx];
                     // Snapping on release applies only to group 264 items whose menuVars is 2880,
                     // and only while badgeCounters[9] is 0.
-                    if (scale == 2880 && ((Sprite) GameData.menuVars.get(GameData.levelIndex)).value == 2880L && GameData.badgeCounters[9] == 0L)
+                    if (scale == 2880 && ((Sprite) GameData.menuVars.get(GameData.selfId)).value == 2880L && GameData.badgeCounters[9] == 0L)
                     {
                         // Rounds the object to the nearest 46080 cell without the 34560 offset. A
                         // remainder up to 20160 goes down and a larger one goes up. Example: 50000
                         // becomes 46080 and 70000 becomes 92160. A snapped value leaves a
                         // remainder of 0, so the second branch never undoes the first.
-                        if (Geometry.getX(host.context, GameData.levelIndex) % 46080L <= 20160L && Geometry.getX(host.context, GameData.levelIndex) % 46080L != 0L)
+                        if (Geometry.getX(host.context, GameData.selfId) % 46080L <= 20160L && Geometry.getX(host.context, GameData.selfId) % 46080L != 0L)
                         {
-                            GameData.store = host.context.getSprite(GameData.levelIndex);
-                            Painter.setX(GameData.store, (int) (Geometry.getX(host.context, GameData.levelIndex) - Geometry.getX(host.context, GameData.levelIndex) % 46080L));
+                            GameData.tile = host.context.getSprite(GameData.selfId);
+                            Painter.setX(GameData.tile, (int) (Geometry.getX(host.context, GameData.selfId) - Geometry.getX(host.context, GameData.selfId) % 46080L));
                         }
 
-                        if (Geometry.getX(host.context, GameData.levelIndex) % 46080L > 20160L)
+                        if (Geometry.getX(host.context, GameData.selfId) % 46080L > 20160L)
                         {
-                            GameData.store = host.context.getSprite(GameData.levelIndex);
-                            Painter.setX(GameData.store, (int) (Geometry.getX(host.context, GameData.levelIndex) + (46080L - Geometry.getX(host.context, GameData.levelIndex) % 46080L)));
+                            GameData.tile = host.context.getSprite(GameData.selfId);
+                            Painter.setX(GameData.tile, (int) (Geometry.getX(host.context, GameData.selfId) + (46080L - Geometry.getX(host.context, GameData.selfId) % 46080L)));
                         }
 
-                        if (Geometry.getY(host.context, GameData.levelIndex) % 46080L <= 20160L && Geometry.getY(host.context, GameData.levelIndex) % 46080L != 0L)
+                        if (Geometry.getY(host.context, GameData.selfId) % 46080L <= 20160L && Geometry.getY(host.context, GameData.selfId) % 46080L != 0L)
                         {
-                            GameData.store = host.context.getSprite(GameData.levelIndex);
-                            Painter.setY(GameData.store, (int) (Geometry.getY(host.context, GameData.levelIndex) - Geometry.getY(host.context, GameData.levelIndex) % 46080L));
+                            GameData.tile = host.context.getSprite(GameData.selfId);
+                            Painter.setY(GameData.tile, (int) (Geometry.getY(host.context, GameData.selfId) - Geometry.getY(host.context, GameData.selfId) % 46080L));
                         }
 
-                        if (Geometry.getY(host.context, GameData.levelIndex) % 46080L > 20160L)
+                        if (Geometry.getY(host.context, GameData.selfId) % 46080L > 20160L)
                         {
-                            GameData.store = host.context.getSprite(GameData.levelIndex);
-                            Painter.setY(GameData.store, (int) (Geometry.getY(host.context, GameData.levelIndex) + (46080L - Geometry.getY(host.context, GameData.levelIndex) % 46080L)));
+                            GameData.tile = host.context.getSprite(GameData.selfId);
+                            Painter.setY(GameData.tile, (int) (Geometry.getY(host.context, GameData.selfId) + (46080L - Geometry.getY(host.context, GameData.selfId) % 46080L)));
                         }
                     }
                 }
@@ -432,20 +432,20 @@ class ScrollController
             {
                 if (list.items[idx] != -1 && !GameContext.dirtyIndexes.contains(list.items[idx]))
                 {
-                    GameData.levelIndex = list.items[idx];
+                    GameData.selfId = list.items[idx];
                     if (scale == 2880)
                     {
                         // Press on a group 54 item stops it and stores the inputs the drag and
                         // release blocks use. miscVars and animVars hold the pointer, overlayVars
                         // and menuVars the object position, and timerVars starts at 2880.
-                        GameData.store = host.context.getSprite(GameData.levelIndex);
-                        Painter.setVelocity(GameData.store, 0, 0);
-                        Painter.setAcceleration(GameData.store, 0, 0);
-                        Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(x)));
-                        Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain(Geometry.getX(host.context, GameData.levelIndex))));
-                        Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.levelIndex, Assets.valuePool.obtain(Geometry.getY(host.context, GameData.levelIndex))));
-                        Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain(y)));
-                        Assets.valuePool.release((Sprite) GameData.timerVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
+                        GameData.tile = host.context.getSprite(GameData.selfId);
+                        Painter.setVelocity(GameData.tile, 0, 0);
+                        Painter.setAcceleration(GameData.tile, 0, 0);
+                        Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(x)));
+                        Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getX(host.context, GameData.selfId))));
+                        Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getY(host.context, GameData.selfId))));
+                        Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(y)));
+                        Assets.valuePool.release((Sprite) GameData.timerVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
                     }
                 }
             }
@@ -466,15 +466,15 @@ class ScrollController
             {
                 if (list.items[idx] != -1 && !GameContext.dirtyIndexes.contains(list.items[idx]))
                 {
-                    GameData.levelIndex = list.items[idx];
+                    GameData.selfId = list.items[idx];
                     if (scale == 2880 && GameData.badgeCounters[2] == 0L)
                     {
-                        GameData.store = host.context.getSprite(GameData.levelIndex);
+                        GameData.tile = host.context.getSprite(GameData.selfId);
                         // The offset is taken from the pointer position stored at press, not from
                         // the previous drag. The timer grows by 5760 for each drag step that
                         // moved.
-                        Painter.moveBy(GameData.store, (int) ((long) ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value - x), (int) ((long) ((Sprite) GameData.animVars.get(GameData.levelIndex)).value - y));
-                        Assets.valuePool.release((Sprite) GameData.timerVars.put(GameData.levelIndex, Assets.valuePool.obtain(((Sprite) GameData.timerVars.get(GameData.levelIndex)).value + 5760)));
+                        Painter.moveBy(GameData.tile, (int) ((long) ((Sprite) GameData.miscVars.get(GameData.selfId)).value - x), (int) ((long) ((Sprite) GameData.animVars.get(GameData.selfId)).value - y));
+                        Assets.valuePool.release((Sprite) GameData.timerVars.put(GameData.selfId, Assets.valuePool.obtain(((Sprite) GameData.timerVars.get(GameData.selfId)).value + 5760)));
                     }
                 }
             }
@@ -495,7 +495,7 @@ class ScrollController
             {
                 if (list.items[idx] != -1 && !GameContext.dirtyIndexes.contains(list.items[idx]))
                 {
-                    GameData.levelIndex = list.items[idx];
+                    GameData.selfId = list.items[idx];
                     if (scale == 2880 && GameData.badgeCounters[2] == 0L)
                     {
                         // Fling speed is the HashUtil.distance of the displacement since press,
@@ -503,24 +503,24 @@ class ScrollController
                         // Example: a value of 57600 with a timer of 14400 (press plus two drags)
                         // gives 576000. The press sets the timer to 2880, so the divisor is
                         // nonzero for items that saw the press.
-                        Assets.valuePool.release((Sprite) GameData.inputVars.put(GameData.levelIndex, Assets.valuePool.obtain((int)(HashUtil.distance((long) Geometry.getX(host.context, GameData.levelIndex) - ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value, (long) Geometry.getY(host.context, GameData.levelIndex) - ((Sprite) GameData.menuVars.get(GameData.levelIndex)).value) * 2880L * 144000L / ((Sprite) GameData.timerVars.get(GameData.levelIndex)).value / 2880L))));
+                        Assets.valuePool.release((Sprite) GameData.inputVars.put(GameData.selfId, Assets.valuePool.obtain((int)(HashUtil.distance((long) Geometry.getX(host.context, GameData.selfId) - ((Sprite) GameData.overlayVars.get(GameData.selfId)).value, (long) Geometry.getY(host.context, GameData.selfId) - ((Sprite) GameData.menuVars.get(GameData.selfId)).value) * 2880L * 144000L / ((Sprite) GameData.timerVars.get(GameData.selfId)).value / 2880L))));
 
                         // Speed is capped at 2448000.
-                        if (((Sprite) GameData.inputVars.get(GameData.levelIndex)).value > 2448000L)
+                        if (((Sprite) GameData.inputVars.get(GameData.selfId)).value > 2448000L)
                         {
-                            Assets.valuePool.release((Sprite) GameData.inputVars.put(GameData.levelIndex, Assets.valuePool.obtain(2448000)));
+                            Assets.valuePool.release((Sprite) GameData.inputVars.put(GameData.selfId, Assets.valuePool.obtain(2448000)));
                         }
 
-                        GameData.store = host.context.getSprite(GameData.levelIndex);
+                        GameData.tile = host.context.getSprite(GameData.selfId);
                         // Velocity follows the displacement from the press position. Each axis
                         // gets its share of the speed in proportion to that axis's part of |dx| +
                         // |dy|, and the extra 2880 keeps the divisor nonzero when nothing moved.
                         // Example: dx 10000, dy 0 and speed 100000 give vx 100000 * 10000 / 12880
                         // = 77639.
-                        Painter.setVelocity(GameData.store, (int)(0L - ((Sprite) GameData.inputVars.get(GameData.levelIndex)).value * 2880L * ((long) ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value - Geometry.getX(host.context, GameData.levelIndex)) / (Math.abs((long) ((Sprite) GameData.menuVars.get(GameData.levelIndex)).value - Geometry.getY(host.context, GameData.levelIndex)) + Math.abs((long) ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value - Geometry.getX(host.context, GameData.levelIndex)) + 2880L) / 2880L) + 0, (int)(0L - ((Sprite) GameData.inputVars.get(GameData.levelIndex)).value * 2880L * ((long) ((Sprite) GameData.menuVars.get(GameData.levelIndex)).value - Geometry.getY(host.context, GameData.levelIndex)) / (Math.abs((long) ((Sprite) GameData.menuVars.get(GameData.levelIndex)).value - Geometry.getY(host.context, GameData.levelIndex)) + Math.abs((long) ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value - Geometry.getX(host.context, GameData.levelIndex)) + 2880L) / 2880L) + 0);
+                        Painter.setVelocity(GameData.tile, (int)(0L - ((Sprite) GameData.inputVars.get(GameData.selfId)).value * 2880L * ((long) ((Sprite) GameData.overlayVars.get(GameData.selfId)).value - Geometry.getX(host.context, GameData.selfId)) / (Math.abs((long) ((Sprite) GameData.menuVars.get(GameData.selfId)).value - Geometry.getY(host.context, GameData.selfId)) + Math.abs((long) ((Sprite) GameData.overlayVars.get(GameData.selfId)).value - Geometry.getX(host.context, GameData.selfId)) + 2880L) / 2880L) + 0, (int)(0L - ((Sprite) GameData.inputVars.get(GameData.selfId)).value * 2880L * ((long) ((Sprite) GameData.menuVars.get(GameData.selfId)).value - Geometry.getY(host.context, GameData.selfId)) / (Math.abs((long) ((Sprite) GameData.menuVars.get(GameData.selfId)).value - Geometry.getY(host.context, GameData.selfId)) + Math.abs((long) ((Sprite) GameData.overlayVars.get(GameData.selfId)).value - Geometry.getX(host.context, GameData.selfId)) + 2880L) / 2880L) + 0);
                         // Acceleration is the same term doubled (5760 / 2880) with the opposite
                         // sign, so the fling slows down. For the example above, ax is -155278.
-                        Painter.setAcceleration(GameData.store, (int)(((Sprite) GameData.inputVars.get(GameData.levelIndex)).value * 2880L * ((long) ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value - Geometry.getX(host.context, GameData.levelIndex)) / (Math.abs((long) ((Sprite) GameData.menuVars.get(GameData.levelIndex)).value - Geometry.getY(host.context, GameData.levelIndex)) + Math.abs((long) ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value - Geometry.getX(host.context, GameData.levelIndex)) + 2880L) / 2880L * 5760L / 2880L) + 0, (int)(((Sprite) GameData.inputVars.get(GameData.levelIndex)).value * 2880L * ((long) ((Sprite) GameData.menuVars.get(GameData.levelIndex)).value - Geometry.getY(host.context, GameData.levelIndex)) / (Math.abs((long) ((Sprite) GameData.menuVars.get(GameData.levelIndex)).value - Geometry.getY(host.context, GameData.levelIndex)) + Math.abs((long) ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value - Geometry.getX(host.context, GameData.levelIndex)) + 2880L) / 2880L * 5760L / 2880L) + 0);
+                        Painter.setAcceleration(GameData.tile, (int)(((Sprite) GameData.inputVars.get(GameData.selfId)).value * 2880L * ((long) ((Sprite) GameData.overlayVars.get(GameData.selfId)).value - Geometry.getX(host.context, GameData.selfId)) / (Math.abs((long) ((Sprite) GameData.menuVars.get(GameData.selfId)).value - Geometry.getY(host.context, GameData.selfId)) + Math.abs((long) ((Sprite) GameData.overlayVars.get(GameData.selfId)).value - Geometry.getX(host.context, GameData.selfId)) + 2880L) / 2880L * 5760L / 2880L) + 0, (int)(((Sprite) GameData.inputVars.get(GameData.selfId)).value * 2880L * ((long) ((Sprite) GameData.menuVars.get(GameData.selfId)).value - Geometry.getY(host.context, GameData.selfId)) / (Math.abs((long) ((Sprite) GameData.menuVars.get(GameData.selfId)).value - Geometry.getY(host.context, GameData.selfId)) + Math.abs((long) ((Sprite) GameData.overlayVars.get(GameData.selfId)).value - Geometry.getX(host.context, GameData.selfId)) + 2880L) / 2880L * 5760L / 2880L) + 0);
                     }
                 }
             }
@@ -541,11 +541,11 @@ class ScrollController
             {
                 if (list.items[idx] != -1 && !GameContext.dirtyIndexes.contains(list.items[idx]))
                 {
-                    GameData.levelIndex = list.items[idx];
+                    GameData.selfId = list.items[idx];
                     if (scale == 2880)
                     {
-                        GameData.store = host.context.getSprite(GameData.levelIndex);
-                        Painter.setAnimation(host.context, GameData.store, 3);
+                        GameData.tile = host.context.getSprite(GameData.selfId);
+                        Painter.setAnimation(host.context, GameData.tile, 3);
                     }
                 }
             }
@@ -566,13 +566,13 @@ class ScrollController
             {
                 if (list.items[idx] != -1 && !GameContext.dirtyIndexes.contains(list.items[idx]))
                 {
-                    GameData.levelIndex = list.items[idx];
+                    GameData.selfId = list.items[idx];
                     // Centres the item on the pointer (x minus half its width) unless
                     // badgeCounters[3] is set.
                     if (scale == 2880 && GameData.badgeCounters[3] == 0L)
                     {
-                        GameData.store = host.context.getSprite(GameData.levelIndex);
-                        Painter.setPosition(GameData.store, (int) (x - 2880L * Geometry.getWidth(host.context, GameData.levelIndex) / 5760L), (int) (y - 2880L * Geometry.getHeight(host.context, GameData.levelIndex) / 5760L));
+                        GameData.tile = host.context.getSprite(GameData.selfId);
+                        Painter.setPosition(GameData.tile, (int) (x - 2880L * Geometry.getWidth(host.context, GameData.selfId) / 5760L), (int) (y - 2880L * Geometry.getHeight(host.context, GameData.selfId) / 5760L));
                     }
                 }
             }
@@ -593,10 +593,10 @@ class ScrollController
             {
                 if (list.items[idx] != -1 && !GameContext.dirtyIndexes.contains(list.items[idx]))
                 {
-                    GameData.levelIndex = list.items[idx];
+                    GameData.selfId = list.items[idx];
                     if (scale == 2880)
                     {
-                        Painter.removeObject(host.context, GameData.levelIndex, true);
+                        Painter.removeObject(host.context, GameData.selfId, true);
                     }
                 }
             }
@@ -617,10 +617,10 @@ class ScrollController
             {
                 if (list.items[idx] != -1 && !GameContext.dirtyIndexes.contains(list.items[idx]))
                 {
-                    GameData.levelIndex = list.items[idx];
+                    GameData.selfId = list.items[idx];
                     // A group 84 item with miscVars 0 zeroes overlayVars on all group 263 items,
                     // which restarts the count behind the press-twice finishItem check.
-                    if (scale == 2880 && ((Sprite) GameData.miscVars.get(GameData.levelIndex)).value == 0L)
+                    if (scale == 2880 && ((Sprite) GameData.miscVars.get(GameData.selfId)).value == 0L)
                     {
                         IntList list2 = GameContext.lists[263];
                         GameContext.entryCounts[263]++;
@@ -629,8 +629,8 @@ class ScrollController
                         {
                             if (list2.items[idx2] != -1)
                             {
-                                GameData.starTotal = list2.items[idx2];
-                                Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.starTotal, Assets.valuePool.obtain(0)));
+                                GameData.targetId = list2.items[idx2];
+                                Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.targetId, Assets.valuePool.obtain(0)));
                             }
                         }
 
@@ -659,14 +659,14 @@ class ScrollController
             {
                 if (list.items[idx] != -1 && !GameContext.dirtyIndexes.contains(list.items[idx]))
                 {
-                    GameData.levelIndex = list.items[idx];
+                    GameData.selfId = list.items[idx];
                     if (scale == 2880)
                     {
                         if (GameData.badgeCounters[3] == 2880L)
                         {
-                            int id = GameData.levelIndex;
-                            int previous = ((Sprite) GameData.menuVars.get(GameData.levelIndex)).value;
-                            Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
+                            int id = GameData.selfId;
+                            int previous = ((Sprite) GameData.menuVars.get(GameData.selfId)).value;
+                            Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
                             // notifyChanged fires only when the stored value actually changed, so
                             // repeated releases send nothing new.
                             if (previous != 2880)
@@ -676,9 +676,9 @@ class ScrollController
                         }
                         else
                         {
-                            int id = GameData.levelIndex;
-                            int previous = ((Sprite) GameData.menuVars.get(GameData.levelIndex)).value;
-                            Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
+                            int id = GameData.selfId;
+                            int previous = ((Sprite) GameData.menuVars.get(GameData.selfId)).value;
+                            Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
                             if (previous != 0)
                             {
                                 LoveGame.instance.notifyChanged(8, id);
@@ -704,11 +704,11 @@ class ScrollController
             {
                 if (list.items[idx] != -1 && !GameContext.dirtyIndexes.contains(list.items[idx]))
                 {
-                    GameData.levelIndex = list.items[idx];
+                    GameData.selfId = list.items[idx];
                     if (scale == 2880)
                     {
-                        GameData.store = host.context.getSprite(GameData.levelIndex);
-                        Painter.setAnimation(host.context, GameData.store, 3);
+                        GameData.tile = host.context.getSprite(GameData.selfId);
+                        Painter.setAnimation(host.context, GameData.tile, 3);
                     }
                 }
             }
@@ -811,9 +811,9 @@ class ScrollController
         int y = this.targetY;
         int scale = (this.index + 1) * 2880;
 
-        // Handlers read the item from GameData.levelIndex. Blocks that point it elsewhere restore
+        // Handlers read the item from GameData.selfId. Blocks that point it elsewhere restore
         // it, because later tags of the same item still read it.
-        GameData.levelIndex = host.context.indexOfSprite(item);
+        GameData.selfId = host.context.indexOfSprite(item);
 
         // An item can carry several tags, and they run from last to first. mode is 1 for press, 4
         // for release, 8 for a held-item drag and 16 when the held item is released.
@@ -887,8 +887,8 @@ class ScrollController
                 case 30:
                     if (mode == 4 && scale == 2880)
                     {
-                        int dx = x - Geometry.getX(host.context, GameData.levelIndex);
-                        int dy = y - Geometry.getY(host.context, GameData.levelIndex);
+                        int dx = x - Geometry.getX(host.context, GameData.selfId);
+                        int dy = y - Geometry.getY(host.context, GameData.selfId);
                         IntList list = GameContext.lists[37];
                         GameContext.entryCounts[37]++;
 
@@ -896,8 +896,8 @@ class ScrollController
                         {
                             if (list.items[idx2] != -1)
                             {
-                                GameData.starTotal = list.items[idx2];
-                                ContentUnlocks.addEightHours(GameData.starTotal);
+                                GameData.targetId = list.items[idx2];
+                                ContentUnlocks.addEightHours(GameData.targetId);
                             }
                         }
 
@@ -912,14 +912,14 @@ class ScrollController
                 case 31:
                     if (mode == 4 && scale == 2880)
                     {
-                        int dx = x - Geometry.getX(host.context, GameData.levelIndex);
-                        int dy = y - Geometry.getY(host.context, GameData.levelIndex);
+                        int dx = x - Geometry.getX(host.context, GameData.selfId);
+                        int dy = y - Geometry.getY(host.context, GameData.selfId);
                         // miscVars 0 only plays effect 25. A nonzero value shows group 257, zeroes
                         // group 52 and this item's miscVars, and sets the group 46 angles.
-                        if (((Sprite) GameData.miscVars.get(GameData.levelIndex)).value == 0L)
+                        if (((Sprite) GameData.miscVars.get(GameData.selfId)).value == 0L)
                         {
-                            GameData.store = host.context.getSprite(GameData.levelIndex);
-                            Painter.scheduleTimer(25, GameData.levelIndex, GameData.store.useStamp, 50, true);
+                            GameData.tile = host.context.getSprite(GameData.selfId);
+                            Painter.scheduleTimer(25, GameData.selfId, GameData.tile.useStamp, 50, true);
                         }
                         else
                         {
@@ -930,8 +930,8 @@ class ScrollController
                             {
                                 if (list.items[idx2] != -1)
                                 {
-                                    GameData.starTotal = list.items[idx2];
-                                    Painter.removeObject(host.context, GameData.starTotal, true);
+                                    GameData.targetId = list.items[idx2];
+                                    Painter.removeObject(host.context, GameData.targetId, true);
                                 }
                             }
 
@@ -948,10 +948,10 @@ class ScrollController
                             {
                                 if (list2.items[idx2] != -1)
                                 {
-                                    GameData.starTotal = list2.items[idx2];
-                                    int id = GameData.starTotal;
-                                    int previous = ((Sprite) GameData.miscVars.get(GameData.starTotal)).value;
-                                    Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.starTotal, Assets.valuePool.obtain(0)));
+                                    GameData.targetId = list2.items[idx2];
+                                    int id = GameData.targetId;
+                                    int previous = ((Sprite) GameData.miscVars.get(GameData.targetId)).value;
+                                    Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.targetId, Assets.valuePool.obtain(0)));
                                     // Notification is sent only for group 52 items whose value
                                     // changed.
                                     if (previous != 0)
@@ -967,7 +967,7 @@ class ScrollController
                                 GameContext.entryCounts[52] = 0;
                             }
 
-                            Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(0)));
+                            Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
                             IntList list3 = GameContext.lists[46];
                             GameContext.entryCounts[46]++;
 
@@ -975,9 +975,9 @@ class ScrollController
                             {
                                 if (list3.items[idx2] != -1)
                                 {
-                                    GameData.starTotal = list3.items[idx2];
-                                    GameData.store = host.context.getSprite(GameData.starTotal);
-                                    Painter.setVelocityX(GameData.store, -4320000);
+                                    GameData.targetId = list3.items[idx2];
+                                    GameData.tile = host.context.getSprite(GameData.targetId);
+                                    Painter.setVelocityX(GameData.tile, -4320000);
                                 }
                             }
 
@@ -1007,8 +1007,8 @@ class ScrollController
                 case 40:
                     if (mode == 4 && scale == 2880)
                     {
-                        int dx = x - Geometry.getX(host.context, GameData.levelIndex);
-                        int dy = y - Geometry.getY(host.context, GameData.levelIndex);
+                        int dx = x - Geometry.getX(host.context, GameData.selfId);
+                        int dy = y - Geometry.getY(host.context, GameData.selfId);
                         IntList list = GameContext.lists[37];
                         GameContext.entryCounts[37]++;
 
@@ -1016,8 +1016,8 @@ class ScrollController
                         {
                             if (list.items[idx2] != -1)
                             {
-                                GameData.starTotal = list.items[idx2];
-                                ContentUnlocks.subtractEightHours(GameData.starTotal);
+                                GameData.targetId = list.items[idx2];
+                                ContentUnlocks.subtractEightHours(GameData.targetId);
                             }
                         }
 
@@ -1044,8 +1044,8 @@ class ScrollController
                 case 43:
                     if (mode == 4 && scale == 2880)
                     {
-                        int dx = x - Geometry.getX(host.context, GameData.levelIndex);
-                        int dy = y - Geometry.getY(host.context, GameData.levelIndex);
+                        int dx = x - Geometry.getX(host.context, GameData.selfId);
+                        int dy = y - Geometry.getY(host.context, GameData.selfId);
                         IntList list = GameContext.lists[29];
                         GameContext.entryCounts[29]++;
 
@@ -1053,8 +1053,8 @@ class ScrollController
                         {
                             if (list.items[idx2] != -1)
                             {
-                                GameData.starTotal = list.items[idx2];
-                                ContentUnlocks.rewindCycle(GameData.starTotal);
+                                GameData.targetId = list.items[idx2];
+                                ContentUnlocks.rewindCycle(GameData.targetId);
                             }
                         }
 
@@ -1069,8 +1069,8 @@ class ScrollController
                 case 44:
                     if (mode == 4 && scale == 2880)
                     {
-                        int dx = x - Geometry.getX(host.context, GameData.levelIndex);
-                        int dy = y - Geometry.getY(host.context, GameData.levelIndex);
+                        int dx = x - Geometry.getX(host.context, GameData.selfId);
+                        int dy = y - Geometry.getY(host.context, GameData.selfId);
                         IntList list = GameContext.lists[29];
                         GameContext.entryCounts[29]++;
 
@@ -1078,8 +1078,8 @@ class ScrollController
                         {
                             if (list.items[idx2] != -1)
                             {
-                                GameData.starTotal = list.items[idx2];
-                                ContentUnlocks.advanceCycle(GameData.starTotal);
+                                GameData.targetId = list.items[idx2];
+                                ContentUnlocks.advanceCycle(GameData.targetId);
                             }
                         }
 
@@ -1108,8 +1108,8 @@ class ScrollController
                 case 52:
                     if (mode == 4 && scale == 2880)
                     {
-                        int dx = x - Geometry.getX(host.context, GameData.levelIndex);
-                        int dy = y - Geometry.getY(host.context, GameData.levelIndex);
+                        int dx = x - Geometry.getX(host.context, GameData.selfId);
+                        int dy = y - Geometry.getY(host.context, GameData.selfId);
                         IntList list = GameContext.lists[37];
                         GameContext.entryCounts[37]++;
 
@@ -1117,8 +1117,8 @@ class ScrollController
                         {
                             if (list.items[idx2] != -1)
                             {
-                                GameData.starTotal = list.items[idx2];
-                                ContentUnlocks.handleEmptyState(GameData.starTotal);
+                                GameData.targetId = list.items[idx2];
+                                ContentUnlocks.handleEmptyState(GameData.targetId);
                             }
                         }
 
@@ -1322,14 +1322,14 @@ class ScrollController
                 case 95:
                     if (mode == 4 && scale == 2880)
                     {
-                        int dx = x - Geometry.getX(host.context, GameData.levelIndex);
-                        int dy = y - Geometry.getY(host.context, GameData.levelIndex);
+                        int dx = x - Geometry.getX(host.context, GameData.selfId);
+                        int dy = y - Geometry.getY(host.context, GameData.selfId);
                         // Tag 95 acts only while badgeCounters[9] is 0. Type 20 holds the group
                         // 263 items unless a tag 264 press has set badgeCounters[2], and other
                         // types finish them.
                         if (GameData.badgeCounters[9] == 0L)
                         {
-                            if (Geometry.getKind(host.context, GameData.levelIndex) == 20)
+                            if (Geometry.getKind(host.context, GameData.selfId) == 20)
                             {
                                 if (GameData.badgeCounters[2] == 0L)
                                 {
@@ -1340,8 +1340,8 @@ class ScrollController
                                     {
                                         if (list.items[idx2] != -1)
                                         {
-                                            GameData.starTotal = list.items[idx2];
-                                            ContentUnlocks.redrawSpriteLayers(GameData.starTotal);
+                                            GameData.targetId = list.items[idx2];
+                                            ContentUnlocks.redrawSpriteLayers(GameData.targetId);
                                         }
                                     }
 
@@ -1361,8 +1361,8 @@ class ScrollController
                                 {
                                     if (list.items[idx2] != -1)
                                     {
-                                        GameData.starTotal = list.items[idx2];
-                                        ContentUnlocks.refreshSceneLayers(GameData.starTotal);
+                                        GameData.targetId = list.items[idx2];
+                                        ContentUnlocks.refreshSceneLayers(GameData.targetId);
                                     }
                                 }
 
@@ -1387,10 +1387,10 @@ class ScrollController
 
                     if (mode == 1 && scale == 2880)
                     {
-                        int dx = x - Geometry.getX(host.context, GameData.levelIndex);
-                        int dy = y - Geometry.getY(host.context, GameData.levelIndex);
-                        GameData.store = host.context.getSprite(GameData.levelIndex);
-                        Painter.setAnimation(host.context, GameData.store, 159);
+                        int dx = x - Geometry.getX(host.context, GameData.selfId);
+                        int dy = y - Geometry.getY(host.context, GameData.selfId);
+                        GameData.tile = host.context.getSprite(GameData.selfId);
+                        Painter.setAnimation(host.context, GameData.tile, 159);
                     }
                     break;
 
@@ -1430,13 +1430,13 @@ class ScrollController
                 case 257:
                     if (mode == 4 && scale == 2880)
                     {
-                        int dx = x - Geometry.getX(host.context, GameData.levelIndex);
-                        int dy = y - Geometry.getY(host.context, GameData.levelIndex);
+                        int dx = x - Geometry.getX(host.context, GameData.selfId);
+                        int dy = y - Geometry.getY(host.context, GameData.selfId);
                         if (GameData.badgeCounters[9] == 0L)
                         {
                             // Holds only when this item's timer is 0 and badgeCounters[2] is
                             // clear. Otherwise it finishes.
-                            if (((Sprite) GameData.timerVars.get(GameData.levelIndex)).value == 0L && GameData.badgeCounters[2] == 0L)
+                            if (((Sprite) GameData.timerVars.get(GameData.selfId)).value == 0L && GameData.badgeCounters[2] == 0L)
                             {
                                 IntList list = GameContext.lists[263];
                                 GameContext.entryCounts[263]++;
@@ -1445,8 +1445,8 @@ class ScrollController
                                 {
                                     if (list.items[idx2] != -1)
                                     {
-                                        GameData.starTotal = list.items[idx2];
-                                        ContentUnlocks.redrawSpriteLayers(GameData.starTotal);
+                                        GameData.targetId = list.items[idx2];
+                                        ContentUnlocks.redrawSpriteLayers(GameData.targetId);
                                     }
                                 }
 
@@ -1465,8 +1465,8 @@ class ScrollController
                                 {
                                     if (list.items[idx2] != -1)
                                     {
-                                        GameData.starTotal = list.items[idx2];
-                                        ContentUnlocks.refreshSceneLayers(GameData.starTotal);
+                                        GameData.targetId = list.items[idx2];
+                                        ContentUnlocks.refreshSceneLayers(GameData.targetId);
                                     }
                                 }
 
@@ -1487,43 +1487,43 @@ class ScrollController
                     // wider than the world ends at x 0.
                     if (mode == 8 && (this.savedPosition[0] != viewX || this.savedPosition[1] != viewY) && scale == 2880)
                     {
-                        int dx = x - Geometry.getX(host.context, GameData.levelIndex);
-                        int dy = y - Geometry.getY(host.context, GameData.levelIndex);
-                        if (((Sprite) GameData.menuVars.get(GameData.levelIndex)).value == 2880L && GameData.badgeCounters[3] == 0L && GameData.badgeCounters[9] == 0L)
+                        int dx = x - Geometry.getX(host.context, GameData.selfId);
+                        int dy = y - Geometry.getY(host.context, GameData.selfId);
+                        if (((Sprite) GameData.menuVars.get(GameData.selfId)).value == 2880L && GameData.badgeCounters[3] == 0L && GameData.badgeCounters[9] == 0L)
                         {
-                            GameData.store = host.context.getSprite(GameData.levelIndex);
-                            Painter.setPosition(GameData.store, (int) (x - 2880L * Geometry.getWidth(host.context, GameData.levelIndex) / 5760L), (int) (y - 230400L - 2880L * Geometry.getHeight(host.context, GameData.levelIndex) / 5760L));
-                            if ((long) Geometry.getX(host.context, GameData.levelIndex) + Geometry.getWidth(host.context, GameData.levelIndex) > LoveGame.instance.worldWidth)
+                            GameData.tile = host.context.getSprite(GameData.selfId);
+                            Painter.setPosition(GameData.tile, (int) (x - 2880L * Geometry.getWidth(host.context, GameData.selfId) / 5760L), (int) (y - 230400L - 2880L * Geometry.getHeight(host.context, GameData.selfId) / 5760L));
+                            if ((long) Geometry.getX(host.context, GameData.selfId) + Geometry.getWidth(host.context, GameData.selfId) > LoveGame.instance.worldWidth)
                             {
-                                GameData.store = host.context.getSprite(GameData.levelIndex);
-                                Painter.setX(GameData.store, (int)((long) LoveGame.instance.worldWidth - Geometry.getWidth(host.context, GameData.levelIndex)));
+                                GameData.tile = host.context.getSprite(GameData.selfId);
+                                Painter.setX(GameData.tile, (int)((long) LoveGame.instance.worldWidth - Geometry.getWidth(host.context, GameData.selfId)));
                             }
 
-                            if (Geometry.getX(host.context, GameData.levelIndex) < 0L)
+                            if (Geometry.getX(host.context, GameData.selfId) < 0L)
                             {
-                                GameData.store = host.context.getSprite(GameData.levelIndex);
-                                Painter.setX(GameData.store, 0);
+                                GameData.tile = host.context.getSprite(GameData.selfId);
+                                Painter.setX(GameData.tile, 0);
                             }
 
-                            if ((long) Geometry.getY(host.context, GameData.levelIndex) + Geometry.getHeight(host.context, GameData.levelIndex) > LoveGame.instance.worldHeight)
+                            if ((long) Geometry.getY(host.context, GameData.selfId) + Geometry.getHeight(host.context, GameData.selfId) > LoveGame.instance.worldHeight)
                             {
-                                GameData.store = host.context.getSprite(GameData.levelIndex);
-                                Painter.setY(GameData.store, (int)((long) LoveGame.instance.worldHeight - Geometry.getHeight(host.context, GameData.levelIndex)));
+                                GameData.tile = host.context.getSprite(GameData.selfId);
+                                Painter.setY(GameData.tile, (int)((long) LoveGame.instance.worldHeight - Geometry.getHeight(host.context, GameData.selfId)));
                             }
 
-                            if (Geometry.getY(host.context, GameData.levelIndex) < 0L)
+                            if (Geometry.getY(host.context, GameData.selfId) < 0L)
                             {
-                                GameData.store = host.context.getSprite(GameData.levelIndex);
-                                Painter.setY(GameData.store, 0);
+                                GameData.tile = host.context.getSprite(GameData.selfId);
+                                Painter.setY(GameData.tile, 0);
                             }
                         }
                     }
 
                     if (mode == 1 && scale == 2880)
                     {
-                        int dx = x - Geometry.getX(host.context, GameData.levelIndex);
-                        int dy = y - Geometry.getY(host.context, GameData.levelIndex);
-                        if (((Sprite) GameData.menuVars.get(GameData.levelIndex)).value == 2880L && GameData.badgeCounters[3] == 0L && GameData.badgeCounters[9] == 0L)
+                        int dx = x - Geometry.getX(host.context, GameData.selfId);
+                        int dy = y - Geometry.getY(host.context, GameData.selfId);
+                        if (((Sprite) GameData.menuVars.get(GameData.selfId)).value == 2880L && GameData.badgeCounters[3] == 0L && GameData.badgeCounters[9] == 0L)
                         {
                             // While set, this blocks the group 54 pan and fling and the hold
                             // branches of tags 95 and 257, until the group 263 release block
@@ -1536,9 +1536,9 @@ class ScrollController
                             {
                                 if (list.items[idx2] != -1)
                                 {
-                                    GameData.starTotal = list.items[idx2];
-                                    GameData.store = host.context.getSprite(GameData.starTotal);
-                                    Painter.setAnimation(host.context, GameData.store, 152);
+                                    GameData.targetId = list.items[idx2];
+                                    GameData.tile = host.context.getSprite(GameData.targetId);
+                                    Painter.setAnimation(host.context, GameData.tile, 152);
                                 }
                             }
 
@@ -1548,7 +1548,7 @@ class ScrollController
                                 GameContext.entryCounts[263] = 0;
                             }
 
-                            Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain(2880)));
+                            Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
                             IntList list2 = GameContext.lists[263];
                             GameContext.entryCounts[263]++;
 
@@ -1556,13 +1556,13 @@ class ScrollController
                             {
                                 if (list2.items[idx2] != -1)
                                 {
-                                    GameData.starTotal = list2.items[idx2];
-                                    GameData.store = host.context.getSprite(GameData.starTotal);
-                                    Painter.setVisible(GameData.store, true);
+                                    GameData.targetId = list2.items[idx2];
+                                    GameData.tile = host.context.getSprite(GameData.targetId);
+                                    Painter.setVisible(GameData.tile, true);
                                     // Group 263 items record this item's position before the
                                     // 172800 lift below, so they keep the pre-lift point.
-                                    Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.starTotal, Assets.valuePool.obtain(Geometry.getX(host.context, GameData.levelIndex))));
-                                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.starTotal, Assets.valuePool.obtain(Geometry.getY(host.context, GameData.levelIndex))));
+                                    Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.targetId, Assets.valuePool.obtain(Geometry.getX(host.context, GameData.selfId))));
+                                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(Geometry.getY(host.context, GameData.selfId))));
                                 }
                             }
 
@@ -1572,21 +1572,21 @@ class ScrollController
                                 GameContext.entryCounts[263] = 0;
                             }
 
-                            GameData.store = host.context.getSprite(GameData.levelIndex);
-                            Painter.moveBy(GameData.store, 0, -172800);
+                            GameData.tile = host.context.getSprite(GameData.selfId);
+                            Painter.moveBy(GameData.tile, 0, -172800);
                             LevelBuilder engine = LevelBuilder.instance;
                             int spawned = LevelBuilder.applyCommand(326, Geometry.viewX(host.context), Geometry.viewY(host.context), Integer.MAX_VALUE, false, true);
                             // The spawned object is positioned relative to this item; the globals are restored afterwards.
-                            int savedLevel = GameData.levelIndex;
-                            int savedCandy = GameData.candyTotal;
-                            GameData.candyTotal = GameData.levelIndex;
-                            GameData.levelIndex = spawned;
+                            int savedSelf = GameData.selfId;
+                            int savedOther = GameData.otherId;
+                            GameData.otherId = GameData.selfId;
+                            GameData.selfId = spawned;
                             LevelBuilder.runScript(spawned);
-                            GameData.store = host.context.getSprite(GameData.levelIndex);
-                            Painter.setPosition(GameData.store, (int)(Geometry.getX(host.context, GameData.candyTotal) - 2880L * 44L), (int)(Geometry.getY(host.context, GameData.candyTotal) - 2880L * 44L));
-                            // Restored before the next tag of this item reads GameData.levelIndex.
-                            GameData.levelIndex = savedLevel;
-                            GameData.candyTotal = savedCandy;
+                            GameData.tile = host.context.getSprite(GameData.selfId);
+                            Painter.setPosition(GameData.tile, (int)(Geometry.getX(host.context, GameData.otherId) - 2880L * 44L), (int)(Geometry.getY(host.context, GameData.otherId) - 2880L * 44L));
+                            // Restored before the next tag of this item reads GameData.selfId.
+                            GameData.selfId = savedSelf;
+                            GameData.otherId = savedOther;
                         }
                     }
                     break;
@@ -1594,10 +1594,10 @@ class ScrollController
                 case 273:
                     if (mode == 1 && scale == 2880)
                     {
-                        int dx = x - Geometry.getX(host.context, GameData.levelIndex);
-                        int dy = y - Geometry.getY(host.context, GameData.levelIndex);
-                        GameData.store = host.context.getSprite(GameData.levelIndex);
-                        Painter.setAnimation(host.context, GameData.store, 159);
+                        int dx = x - Geometry.getX(host.context, GameData.selfId);
+                        int dy = y - Geometry.getY(host.context, GameData.selfId);
+                        GameData.tile = host.context.getSprite(GameData.selfId);
+                        Painter.setAnimation(host.context, GameData.tile, 159);
                         Painter.playSound(12, 273, 0, false);
                     }
                     break;
@@ -1605,8 +1605,8 @@ class ScrollController
                 case 276:
                     if (mode == 4 && scale == 2880)
                     {
-                        int dx = x - Geometry.getX(host.context, GameData.levelIndex);
-                        int dy = y - Geometry.getY(host.context, GameData.levelIndex);
+                        int dx = x - Geometry.getX(host.context, GameData.selfId);
+                        int dy = y - Geometry.getY(host.context, GameData.selfId);
                         IntList list = GameContext.lists[361];
                         GameContext.entryCounts[361]++;
 
@@ -1614,8 +1614,8 @@ class ScrollController
                         {
                             if (list.items[idx2] != -1)
                             {
-                                GameData.starTotal = list.items[idx2];
-                                Painter.removeObject(host.context, GameData.starTotal, true);
+                                GameData.targetId = list.items[idx2];
+                                Painter.removeObject(host.context, GameData.targetId, true);
                             }
                         }
 
@@ -1628,16 +1628,16 @@ class ScrollController
                         LevelBuilder engine = LevelBuilder.instance;
                         int spawned = LevelBuilder.applyCommand(361, Geometry.viewX(host.context), Geometry.viewY(host.context), Integer.MAX_VALUE, false, true);
                         // Same save and restore as tag 264: positioning reads the spawned object
-                        // through levelIndex and this item through candyTotal.
-                        int savedLevel = GameData.levelIndex;
-                        int savedCandy = GameData.candyTotal;
-                        GameData.candyTotal = GameData.levelIndex;
-                        GameData.levelIndex = spawned;
-                        GameData.store = host.context.getSprite(GameData.levelIndex);
-                        Painter.setPosition(GameData.store, (int)(Geometry.getX(host.context, GameData.candyTotal) - 2880L * 5L), (int)(Geometry.getY(host.context, GameData.candyTotal) - 2880L * 5L));
-                        Painter.setDepth(host.context, GameData.store, 115200, false);
-                        GameData.levelIndex = savedLevel;
-                        GameData.candyTotal = savedCandy;
+                        // through selfId and this item through otherId.
+                        int savedSelf = GameData.selfId;
+                        int savedOther = GameData.otherId;
+                        GameData.otherId = GameData.selfId;
+                        GameData.selfId = spawned;
+                        GameData.tile = host.context.getSprite(GameData.selfId);
+                        Painter.setPosition(GameData.tile, (int)(Geometry.getX(host.context, GameData.otherId) - 2880L * 5L), (int)(Geometry.getY(host.context, GameData.otherId) - 2880L * 5L));
+                        Painter.setDepth(host.context, GameData.tile, 115200, false);
+                        GameData.selfId = savedSelf;
+                        GameData.otherId = savedOther;
                     }
                     break;
 

@@ -15,7 +15,7 @@ import platforms.sound.Assets;
 /**
  * Tick listener that applies a fixed list of rules to sprite groups. Each rule owns one tracker
  * and calls its action with step 0, 1 or 2. Every action takes the sprite from
- * GameData.levelIndex, not from a parameter.
+ * GameData.selfId, not from a parameter.
  */
 public final class SkyTickHandler implements TickListener {
     /**
@@ -85,8 +85,8 @@ public final class SkyTickHandler implements TickListener {
     private void applyType195(int step) {
         switch (step) {
             case 0:
-                GameData.store = world.getSprite(GameData.levelIndex);
-                Painter.setAnimation(world, GameData.store, 195);
+                GameData.tile = world.getSprite(GameData.selfId);
+                Painter.setAnimation(world, GameData.tile, 195);
                 break;
         }
     }
@@ -97,8 +97,8 @@ public final class SkyTickHandler implements TickListener {
     private void applyType196(int step) {
         switch (step) {
             case 0:
-                GameData.store = world.getSprite(GameData.levelIndex);
-                Painter.setAnimation(world, GameData.store, 196);
+                GameData.tile = world.getSprite(GameData.selfId);
+                Painter.setAnimation(world, GameData.tile, 196);
                 break;
         }
     }
@@ -109,8 +109,8 @@ public final class SkyTickHandler implements TickListener {
     private void applyType197(int step) {
         switch (step) {
             case 0:
-                GameData.store = world.getSprite(GameData.levelIndex);
-                Painter.setAnimation(world, GameData.store, 197);
+                GameData.tile = world.getSprite(GameData.selfId);
+                Painter.setAnimation(world, GameData.tile, 197);
                 break;
         }
     }
@@ -121,8 +121,8 @@ public final class SkyTickHandler implements TickListener {
     private void applyType198(int step) {
         switch (step) {
             case 0:
-                GameData.store = world.getSprite(GameData.levelIndex);
-                Painter.setAnimation(world, GameData.store, 198);
+                GameData.tile = world.getSprite(GameData.selfId);
+                Painter.setAnimation(world, GameData.tile, 198);
                 break;
         }
     }
@@ -133,8 +133,8 @@ public final class SkyTickHandler implements TickListener {
     private void applyType199(int step) {
         switch (step) {
             case 0:
-                GameData.store = world.getSprite(GameData.levelIndex);
-                Painter.setAnimation(world, GameData.store, 199);
+                GameData.tile = world.getSprite(GameData.selfId);
+                Painter.setAnimation(world, GameData.tile, 199);
                 break;
         }
     }
@@ -150,77 +150,77 @@ public final class SkyTickHandler implements TickListener {
                 // put returns the Sprite it replaces, which goes back through freeSprite. The same
                 // holds for every per-sprite variable written here. The long sum is cast to int
                 // before obtainSprite.
-                Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.levelIndex, Assets.valuePool.obtain((int) ((long) Geometry.random(0, 8640L) + Geometry.randomBase(0)))));
-                Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.levelIndex, Assets.valuePool.obtain((int) ((long) Geometry.random(0, 11520L) + Geometry.randomBase(0)))));
+                Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain((int) ((long) Geometry.random(0, 8640L) + Geometry.randomBase(0)))));
+                Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain((int) ((long) Geometry.random(0, 11520L) + Geometry.randomBase(0)))));
                 // Only the exact values 0, 2880, 5760 and 8640 set a start point. For any other
                 // value, the spawn below uses whatever menuVars and inputVars already hold for
                 // this sprite.
-                if (((Sprite) GameData.miscVars.get(GameData.levelIndex)).value == 0L) {
-                    Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain((int) ((long) Geometry.random(0, Geometry.screenHeight(LoveGame.instance)) + Geometry.randomBase(0)))));
+                if (((Sprite) GameData.miscVars.get(GameData.selfId)).value == 0L) {
+                    Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain((int) ((long) Geometry.random(0, Geometry.screenHeight(LoveGame.instance)) + Geometry.randomBase(0)))));
                     // menuVars is the spawn x and inputVars the spawn y, as they are later passed
                     // to setPosition in that order. For 0, x is -144000 and y is random over the
                     // view height.
-                    Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.levelIndex, Assets.valuePool.obtain(-144000)));
-                    Assets.valuePool.release((Sprite) GameData.inputVars.put(GameData.levelIndex, Assets.valuePool.obtain((int) ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value)));
+                    Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.selfId, Assets.valuePool.obtain(-144000)));
+                    Assets.valuePool.release((Sprite) GameData.inputVars.put(GameData.selfId, Assets.valuePool.obtain((int) ((Sprite) GameData.overlayVars.get(GameData.selfId)).value)));
                 }
-                if (((Sprite) GameData.miscVars.get(GameData.levelIndex)).value == 2880L) {
-                    Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain((int) ((long) Geometry.random(0, Geometry.screenWidth(LoveGame.instance)) + Geometry.randomBase(0)))));
+                if (((Sprite) GameData.miscVars.get(GameData.selfId)).value == 2880L) {
+                    Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain((int) ((long) Geometry.random(0, Geometry.screenWidth(LoveGame.instance)) + Geometry.randomBase(0)))));
                     // For 2880, x is random over the view width and y is -144000.
-                    Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.levelIndex, Assets.valuePool.obtain((int) ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value)));
-                    Assets.valuePool.release((Sprite) GameData.inputVars.put(GameData.levelIndex, Assets.valuePool.obtain(-144000)));
+                    Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.selfId, Assets.valuePool.obtain((int) ((Sprite) GameData.overlayVars.get(GameData.selfId)).value)));
+                    Assets.valuePool.release((Sprite) GameData.inputVars.put(GameData.selfId, Assets.valuePool.obtain(-144000)));
                 }
-                if (((Sprite) GameData.miscVars.get(GameData.levelIndex)).value == 5760L) {
-                    Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain((int) ((long) Geometry.random(0, Geometry.screenHeight(LoveGame.instance)) + Geometry.randomBase(0)))));
+                if (((Sprite) GameData.miscVars.get(GameData.selfId)).value == 5760L) {
+                    Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain((int) ((long) Geometry.random(0, Geometry.screenHeight(LoveGame.instance)) + Geometry.randomBase(0)))));
                     // For 5760, x is the view width plus 144000 (1920000 gives 2064000) and y is
                     // random over the view height.
-                    Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.levelIndex, Assets.valuePool.obtain((int) (Geometry.screenWidth(LoveGame.instance) + 144000L))));
-                    Assets.valuePool.release((Sprite) GameData.inputVars.put(GameData.levelIndex, Assets.valuePool.obtain((int) ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value)));
+                    Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.selfId, Assets.valuePool.obtain((int) (Geometry.screenWidth(LoveGame.instance) + 144000L))));
+                    Assets.valuePool.release((Sprite) GameData.inputVars.put(GameData.selfId, Assets.valuePool.obtain((int) ((Sprite) GameData.overlayVars.get(GameData.selfId)).value)));
                 }
-                if (((Sprite) GameData.miscVars.get(GameData.levelIndex)).value == 8640L) {
+                if (((Sprite) GameData.miscVars.get(GameData.selfId)).value == 8640L) {
                     // For 8640, x is random over the view width and y is the view height plus
                     // 144000.
-                    Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.levelIndex, Assets.valuePool.obtain((int) ((long) Geometry.random(0, Geometry.screenWidth(LoveGame.instance)) + Geometry.randomBase(0)))));
-                    Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.levelIndex, Assets.valuePool.obtain((int) ((Sprite) GameData.overlayVars.get(GameData.levelIndex)).value)));
-                    Assets.valuePool.release((Sprite) GameData.inputVars.put(GameData.levelIndex, Assets.valuePool.obtain((int) (Geometry.screenHeight(LoveGame.instance) + 144000L))));
+                    Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain((int) ((long) Geometry.random(0, Geometry.screenWidth(LoveGame.instance)) + Geometry.randomBase(0)))));
+                    Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.selfId, Assets.valuePool.obtain((int) ((Sprite) GameData.overlayVars.get(GameData.selfId)).value)));
+                    Assets.valuePool.release((Sprite) GameData.inputVars.put(GameData.selfId, Assets.valuePool.obtain((int) (Geometry.screenHeight(LoveGame.instance) + 144000L))));
                 }
                 // animVars below 5760 spawns from spriteData[16], exactly 5760 spawns from
                 // spriteData[17], and any higher value spawns nothing.
-                if (((Sprite) GameData.animVars.get(GameData.levelIndex)).value < 5760L) {
+                if (((Sprite) GameData.animVars.get(GameData.selfId)).value < 5760L) {
                     // The new sprite is created at the camera position. setPosition below moves it
                     // to the chosen start point after its script has run.
                     final int spawned = world.addSprite(MapTile.obtainPositioned(GameData.spriteData[16], 378, 3, 50, 50, Geometry.viewX(world), Geometry.viewY(world), Integer.MAX_VALUE, null, false));
-                    final int levelIndex = GameData.levelIndex;
-                    final int candyTotal = GameData.candyTotal;
-                    final int starTotal = GameData.starTotal;
-                    // The parent's index moves to candyTotal, and the new sprite becomes
-                    // levelIndex and starTotal. The script and the lookups below then treat the
-                    // new sprite as current and reach the parent through candyTotal.
-                    GameData.candyTotal = GameData.levelIndex;
-                    GameData.levelIndex = spawned;
-                    GameData.starTotal = spawned;
+                    final int selfId = GameData.selfId;
+                    final int otherId = GameData.otherId;
+                    final int targetId = GameData.targetId;
+                    // The parent's index moves to otherId, and the new sprite becomes
+                    // selfId and targetId. The script and the lookups below then treat the
+                    // new sprite as current and reach the parent through otherId.
+                    GameData.otherId = GameData.selfId;
+                    GameData.selfId = spawned;
+                    GameData.targetId = spawned;
                     LevelBuilder.runScript(spawned);
-                    GameData.store = world.getSprite(GameData.levelIndex);
-                    Painter.setPosition(GameData.store, (int) ((Sprite) GameData.menuVars.get(GameData.candyTotal)).value, (int) ((Sprite) GameData.inputVars.get(GameData.candyTotal)).value);
+                    GameData.tile = world.getSprite(GameData.selfId);
+                    Painter.setPosition(GameData.tile, (int) ((Sprite) GameData.menuVars.get(GameData.otherId)).value, (int) ((Sprite) GameData.inputVars.get(GameData.otherId)).value);
                     // The restore is required because the animVars check that follows reads
-                    // GameData.levelIndex again and must see the parent.
-                    GameData.levelIndex = levelIndex;
-                    GameData.candyTotal = candyTotal;
-                    GameData.starTotal = starTotal;
+                    // GameData.selfId again and must see the parent.
+                    GameData.selfId = selfId;
+                    GameData.otherId = otherId;
+                    GameData.targetId = targetId;
                 }
-                if (((Sprite) GameData.animVars.get(GameData.levelIndex)).value == 5760L) {
+                if (((Sprite) GameData.animVars.get(GameData.selfId)).value == 5760L) {
                     final int spawned = world.addSprite(MapTile.obtainPositioned(GameData.spriteData[17], 380, 3, 60, 60, Geometry.viewX(world), Geometry.viewY(world), Integer.MAX_VALUE, null, false));
-                    final int levelIndex = GameData.levelIndex;
-                    final int candyTotal = GameData.candyTotal;
-                    final int starTotal = GameData.starTotal;
-                    GameData.candyTotal = GameData.levelIndex;
-                    GameData.levelIndex = spawned;
-                    GameData.starTotal = spawned;
+                    final int selfId = GameData.selfId;
+                    final int otherId = GameData.otherId;
+                    final int targetId = GameData.targetId;
+                    GameData.otherId = GameData.selfId;
+                    GameData.selfId = spawned;
+                    GameData.targetId = spawned;
                     LevelBuilder.runScript(spawned);
-                    GameData.store = world.getSprite(GameData.levelIndex);
-                    Painter.setPosition(GameData.store, (int) ((Sprite) GameData.menuVars.get(GameData.candyTotal)).value, (int) ((Sprite) GameData.inputVars.get(GameData.candyTotal)).value);
-                    GameData.levelIndex = levelIndex;
-                    GameData.candyTotal = candyTotal;
-                    GameData.starTotal = starTotal;
+                    GameData.tile = world.getSprite(GameData.selfId);
+                    Painter.setPosition(GameData.tile, (int) ((Sprite) GameData.menuVars.get(GameData.otherId)).value, (int) ((Sprite) GameData.inputVars.get(GameData.otherId)).value);
+                    GameData.selfId = selfId;
+                    GameData.otherId = otherId;
+                    GameData.targetId = targetId;
                 }
                 break;
         }
@@ -233,7 +233,7 @@ public final class SkyTickHandler implements TickListener {
     private void clearMarkers(int step) {
         switch (step) {
             case 0:
-                ContentUnlocks.drawSelection(GameData.levelIndex);
+                ContentUnlocks.drawSelection(GameData.selfId);
                 break;
         }
     }
@@ -244,7 +244,7 @@ public final class SkyTickHandler implements TickListener {
     private void clearMarkersAlt(int step) {
         switch (step) {
             case 0:
-                ContentUnlocks.drawSelection(GameData.levelIndex);
+                ContentUnlocks.drawSelection(GameData.selfId);
                 break;
         }
     }
@@ -257,18 +257,18 @@ public final class SkyTickHandler implements TickListener {
     private void spreadRegion(int step) {
         switch (step) {
             case 0:
-                GameData.store = world.getSprite(GameData.levelIndex);
-                Painter.setVelocityX(GameData.store, 0);
-                Painter.setX(GameData.store, 2304000);
+                GameData.tile = world.getSprite(GameData.selfId);
+                Painter.setVelocityX(GameData.tile, 0);
+                Painter.setX(GameData.tile, 2304000);
                 IntList energyCopy = GameContext.lists[262];
                 // the group counter is raised while the group is being walked
                 ++GameContext.entryCounts[262];
-                // starTotal is left at the last refreshed index. The tick loop sets it again
+                // targetId is left at the last refreshed index. The tick loop sets it again
                 // before its next action.
                 for (int index = 0; index < energyCopy.size; ++index) {
                     if (energyCopy.items[index] != -1) {
-                        GameData.starTotal = energyCopy.items[index];
-                        ContentUnlocks.drawBuildings(GameData.starTotal);
+                        GameData.targetId = energyCopy.items[index];
+                        ContentUnlocks.drawBuildings(GameData.targetId);
                     }
                 }
                 // The counter is lowered after the walk, and any value below zero is reset to 0.
@@ -287,15 +287,15 @@ public final class SkyTickHandler implements TickListener {
     private void collapseRegion(int step) {
         switch (step) {
             case 0:
-                GameData.store = world.getSprite(GameData.levelIndex);
-                Painter.setVelocityX(GameData.store, 0);
-                Painter.setX(GameData.store, 0);
+                GameData.tile = world.getSprite(GameData.selfId);
+                Painter.setVelocityX(GameData.tile, 0);
+                Painter.setX(GameData.tile, 0);
                 IntList faultCopy = GameContext.lists[262];
                 ++GameContext.entryCounts[262];
                 for (int index = 0; index < faultCopy.size; ++index) {
                     if (faultCopy.items[index] != -1) {
-                        GameData.starTotal = faultCopy.items[index];
-                        ContentUnlocks.drawBuildings(GameData.starTotal);
+                        GameData.targetId = faultCopy.items[index];
+                        ContentUnlocks.drawBuildings(GameData.targetId);
                     }
                 }
                 --GameContext.entryCounts[262];
@@ -308,24 +308,24 @@ public final class SkyTickHandler implements TickListener {
 
     /**
      * On step 0 only, calls activate for every set entry of this sprite's IndexList in audioVars.
-     * starTotal is saved and restored because activate runs with it set to each entry.
+     * targetId is saved and restored because activate runs with it set to each entry.
      */
     private void selectRegion(int step) {
         switch (step) {
             case 0:
-                final int starTotal = GameData.starTotal;
-                final IndexList alertCopy = (IndexList) GameData.audioVars.get(GameData.levelIndex);
-                // lock and unlock stay paired around the whole walk, and starTotal is restored
+                final int targetId = GameData.targetId;
+                final IndexList alertCopy = (IndexList) GameData.audioVars.get(GameData.selfId);
+                // lock and unlock stay paired around the whole walk, and targetId is restored
                 // only after unlock.
                 alertCopy.lock();
                 for (int index = 0; index < alertCopy.size(); ++index) {
                     if (alertCopy.isSet(index)) {
-                        GameData.starTotal = alertCopy.get(index);
-                        ContentUnlocks.markEntity(GameData.starTotal);
+                        GameData.targetId = alertCopy.get(index);
+                        ContentUnlocks.markEntity(GameData.targetId);
                     }
                 }
                 alertCopy.unlock();
-                GameData.starTotal = starTotal;
+                GameData.targetId = targetId;
                 break;
         }
     }
@@ -338,21 +338,21 @@ public final class SkyTickHandler implements TickListener {
     private void clampBounds(int step) {
         switch (step) {
             case 1:
-                if (Geometry.getX(world, GameData.levelIndex) < -11520L) {
-                    GameData.store = world.getSprite(GameData.levelIndex);
-                    Painter.setX(GameData.store, -11520);
+                if (Geometry.getX(world, GameData.selfId) < -11520L) {
+                    GameData.tile = world.getSprite(GameData.selfId);
+                    Painter.setX(GameData.tile, -11520);
                 }
-                if (Geometry.getX(world, GameData.levelIndex) > LoveGame.instance.worldWidth - 57600L) {
-                    GameData.store = world.getSprite(GameData.levelIndex);
-                    Painter.setX( GameData.store, (int) (LoveGame.instance.worldWidth - 57600L));
+                if (Geometry.getX(world, GameData.selfId) > LoveGame.instance.worldWidth - 57600L) {
+                    GameData.tile = world.getSprite(GameData.selfId);
+                    Painter.setX( GameData.tile, (int) (LoveGame.instance.worldWidth - 57600L));
                 }
-                if (Geometry.getY(world, GameData.levelIndex) < -11520L) {
-                    GameData.store = world.getSprite(GameData.levelIndex);
-                    Painter.setY( GameData.store, -11520);
+                if (Geometry.getY(world, GameData.selfId) < -11520L) {
+                    GameData.tile = world.getSprite(GameData.selfId);
+                    Painter.setY( GameData.tile, -11520);
                 }
-                if (Geometry.getY(world, GameData.levelIndex) > LoveGame.instance.worldHeight - 57600L) {
-                    GameData.store = world.getSprite(GameData.levelIndex);
-                    Painter.setY(GameData.store, (int) (LoveGame.instance.worldHeight - 57600L));
+                if (Geometry.getY(world, GameData.selfId) > LoveGame.instance.worldHeight - 57600L) {
+                    GameData.tile = world.getSprite(GameData.selfId);
+                    Painter.setY(GameData.tile, (int) (LoveGame.instance.worldHeight - 57600L));
                 }
                 break;
         }
@@ -366,23 +366,23 @@ public final class SkyTickHandler implements TickListener {
         switch (step) {
             case 1:
                 final int spawned = world.addSprite(MapTile.obtainPositioned(GameData.spriteData[59], 334, 3, 5, 5, Geometry.viewX(world), Geometry.viewY(world), Integer.MAX_VALUE, null, false));
-                final int levelIndex = GameData.levelIndex;
-                final int candyTotal = GameData.candyTotal;
-                final int starTotal = GameData.starTotal;
-                GameData.candyTotal = GameData.levelIndex;
-                GameData.levelIndex = spawned;
-                GameData.starTotal = spawned;
+                final int selfId = GameData.selfId;
+                final int otherId = GameData.otherId;
+                final int targetId = GameData.targetId;
+                GameData.otherId = GameData.selfId;
+                GameData.selfId = spawned;
+                GameData.targetId = spawned;
                 LevelBuilder.runScript(spawned);
 
                 // Position is set after runScript, so it replaces any position the script set.
-                GameData.store = world.getSprite(GameData.levelIndex);
-                // candyTotal names the parent here, so width, height and origin come from the
+                GameData.tile = world.getSprite(GameData.selfId);
+                // otherId names the parent here, so width, height and origin come from the
                 // parent, not from the new sprite.
-                Painter.setPosition(GameData.store, (int) (0L + Geometry.random(0, Geometry.getWidth(world, GameData.candyTotal)) + Geometry.getX(world, GameData.candyTotal) + Geometry.randomBase(0)), (int) (0L + Geometry.random(0, Geometry.getHeight(world, GameData.candyTotal)) + Geometry.getY(world, GameData.candyTotal) + Geometry.randomBase(0)));
+                Painter.setPosition(GameData.tile, (int) (0L + Geometry.random(0, Geometry.getWidth(world, GameData.otherId)) + Geometry.getX(world, GameData.otherId) + Geometry.randomBase(0)), (int) (0L + Geometry.random(0, Geometry.getHeight(world, GameData.otherId)) + Geometry.getY(world, GameData.otherId) + Geometry.randomBase(0)));
 
-                GameData.levelIndex = levelIndex;
-                GameData.candyTotal = candyTotal;
-                GameData.starTotal = starTotal;
+                GameData.selfId = selfId;
+                GameData.otherId = otherId;
+                GameData.targetId = targetId;
                 break;
         }
     }
@@ -398,21 +398,21 @@ public final class SkyTickHandler implements TickListener {
             case 1:
                 // The (long) cast keeps x plus width from overflowing int. In int, 2000000000 +
                 // 200000000 would wrap to a negative value.
-                if ((long) Geometry.getX(world, GameData.levelIndex) + Geometry.getWidth(world, GameData.levelIndex) > LoveGame.instance.worldWidth) {
-                    GameData.store = world.getSprite(GameData.levelIndex);
-                    Painter.setX( GameData.store, (int) ((long) LoveGame.instance.worldWidth - Geometry.getWidth(world, GameData.levelIndex)));
+                if ((long) Geometry.getX(world, GameData.selfId) + Geometry.getWidth(world, GameData.selfId) > LoveGame.instance.worldWidth) {
+                    GameData.tile = world.getSprite(GameData.selfId);
+                    Painter.setX( GameData.tile, (int) ((long) LoveGame.instance.worldWidth - Geometry.getWidth(world, GameData.selfId)));
                 }
-                if (Geometry.getX(world, GameData.levelIndex) < 0L) {
-                    GameData.store = world.getSprite(GameData.levelIndex);
-                    Painter.setX(GameData.store, 0);
+                if (Geometry.getX(world, GameData.selfId) < 0L) {
+                    GameData.tile = world.getSprite(GameData.selfId);
+                    Painter.setX(GameData.tile, 0);
                 }
-                if ((long) Geometry.getY(world, GameData.levelIndex) + Geometry.getHeight(world, GameData.levelIndex) > LoveGame.instance.worldHeight) {
-                    GameData.store = world.getSprite(GameData.levelIndex);
-                    Painter.setY(GameData.store, (int) ((long) LoveGame.instance.worldHeight - Geometry.getHeight(world, GameData.levelIndex)));
+                if ((long) Geometry.getY(world, GameData.selfId) + Geometry.getHeight(world, GameData.selfId) > LoveGame.instance.worldHeight) {
+                    GameData.tile = world.getSprite(GameData.selfId);
+                    Painter.setY(GameData.tile, (int) ((long) LoveGame.instance.worldHeight - Geometry.getHeight(world, GameData.selfId)));
                 }
-                if (Geometry.getY(world, GameData.levelIndex) < 0L) {
-                    GameData.store = world.getSprite(GameData.levelIndex);
-                    Painter.setY(GameData.store, 0);
+                if (Geometry.getY(world, GameData.selfId) < 0L) {
+                    GameData.tile = world.getSprite(GameData.selfId);
+                    Painter.setY(GameData.tile, 0);
                 }
                 break;
         }
@@ -425,15 +425,15 @@ public final class SkyTickHandler implements TickListener {
     private void zeroDrift(int step) {
         switch (step) {
             case 1:
-                if (Math.abs(Geometry.getVelocityX(world, GameData.levelIndex)) < 259200) {
-                    GameData.store = world.getSprite(GameData.levelIndex);
-                    Painter.setVelocityX(GameData.store, 0);
-                    Painter.setAccelerationX(GameData.store, 0);
+                if (Math.abs(Geometry.getVelocityX(world, GameData.selfId)) < 259200) {
+                    GameData.tile = world.getSprite(GameData.selfId);
+                    Painter.setVelocityX(GameData.tile, 0);
+                    Painter.setAccelerationX(GameData.tile, 0);
                 }
-                if (Math.abs(Geometry.getVelocityY(world, GameData.levelIndex)) < 259200) {
-                    GameData.store = world.getSprite(GameData.levelIndex);
-                    Painter.setVelocityY(GameData.store, 0);
-                    Painter.setAccelerationY(GameData.store, 0);
+                if (Math.abs(Geometry.getVelocityY(world, GameData.selfId)) < 259200) {
+                    GameData.tile = world.getSprite(GameData.selfId);
+                    Painter.setVelocityY(GameData.tile, 0);
+                    Painter.setAccelerationY(GameData.tile, 0);
                 }
                 break;
         }
@@ -448,10 +448,10 @@ public final class SkyTickHandler implements TickListener {
     private void placeDayBand(int step) {
         switch (step) {
             case 1:
-                GameData.store = world.getSprite(GameData.levelIndex);
-                Painter.setX(GameData.store, (int) (2880L * Geometry.screenWidth(LoveGame.instance) / 5760L));
-                Painter.setVelocityX(GameData.store, 0);
-                Painter.setAccelerationX(GameData.store, 0);
+                GameData.tile = world.getSprite(GameData.selfId);
+                Painter.setX(GameData.tile, (int) (2880L * Geometry.screenWidth(LoveGame.instance) / 5760L));
+                Painter.setVelocityX(GameData.tile, 0);
+                Painter.setAccelerationX(GameData.tile, 0);
                 break;
         }
     }
@@ -464,10 +464,10 @@ public final class SkyTickHandler implements TickListener {
     private void placeNightBand(int step) {
         switch (step) {
             case 1:
-                GameData.store = world.getSprite(GameData.levelIndex);
-                Painter.setX( GameData.store, (int) (LoveGame.instance.worldWidth - 2880L * Geometry.screenWidth(LoveGame.instance) / 5760L));
-                Painter.setVelocityX(GameData.store, 0);
-                Painter.setAccelerationX(GameData.store, 0);
+                GameData.tile = world.getSprite(GameData.selfId);
+                Painter.setX( GameData.tile, (int) (LoveGame.instance.worldWidth - 2880L * Geometry.screenWidth(LoveGame.instance) / 5760L));
+                Painter.setVelocityX(GameData.tile, 0);
+                Painter.setAccelerationX(GameData.tile, 0);
                 break;
         }
     }
@@ -479,10 +479,10 @@ public final class SkyTickHandler implements TickListener {
     private void placeLowBand(int step) {
         switch (step) {
             case 1:
-                GameData.store = world.getSprite(GameData.levelIndex);
-                Painter.setY(GameData.store, (int) (2880L * Geometry.screenHeight(LoveGame.instance) / 5760L));
-                Painter.setVelocityY(GameData.store, 0);
-                Painter.setAccelerationY(GameData.store, 0);
+                GameData.tile = world.getSprite(GameData.selfId);
+                Painter.setY(GameData.tile, (int) (2880L * Geometry.screenHeight(LoveGame.instance) / 5760L));
+                Painter.setVelocityY(GameData.tile, 0);
+                Painter.setAccelerationY(GameData.tile, 0);
                 break;
         }
     }
@@ -494,10 +494,10 @@ public final class SkyTickHandler implements TickListener {
     private void placeHighBand(int step) {
         switch (step) {
             case 1:
-                GameData.store = world.getSprite(GameData.levelIndex);
-                Painter.setY( GameData.store, (int) (LoveGame.instance.worldHeight - 2880L * Geometry.screenHeight(LoveGame.instance) / 5760L));
-                Painter.setVelocityY(GameData.store, 0);
-                Painter.setAccelerationY(GameData.store, 0);
+                GameData.tile = world.getSprite(GameData.selfId);
+                Painter.setY( GameData.tile, (int) (LoveGame.instance.worldHeight - 2880L * Geometry.screenHeight(LoveGame.instance) / 5760L));
+                Painter.setVelocityY(GameData.tile, 0);
+                Painter.setAccelerationY(GameData.tile, 0);
                 break;
         }
     }
@@ -510,27 +510,27 @@ public final class SkyTickHandler implements TickListener {
     private void trackShadow(int step) {
         switch (step) {
             case 1:
-                if (GameData.variableValues[5] == 2880L && ((Sprite) GameData.menuVars.get(GameData.levelIndex)).value == 2880L) {
+                if (GameData.variableValues[5] == 2880L && ((Sprite) GameData.menuVars.get(GameData.selfId)).value == 2880L) {
                     for (int pass = 0; pass < 1; ++pass) {
                         final int spawned = LevelBuilder.instance.loadSprite(351, Geometry.viewX(world), Geometry.viewY(world), Integer.MAX_VALUE, false, 3, true);
-                        final int levelIndex = GameData.levelIndex;
-                        final int candyTotal = GameData.candyTotal;
-                        // Unlike the other spawns, starTotal is not swapped here, so the script
-                        // runs with starTotal still naming the parent.
-                        GameData.candyTotal = GameData.levelIndex;
-                        GameData.levelIndex = spawned;
+                        final int selfId = GameData.selfId;
+                        final int otherId = GameData.otherId;
+                        // Unlike the other spawns, targetId is not swapped here, so the script
+                        // runs with targetId still naming the parent.
+                        GameData.otherId = GameData.selfId;
+                        GameData.selfId = spawned;
                         LevelBuilder.runScript(spawned);
-                        GameData.store = world.getSprite(GameData.levelIndex);
+                        GameData.tile = world.getSprite(GameData.selfId);
                         // Centres the new object on the parent: parent x + parent w / 2 - child w
                         // / 2. Example: x 10000 with parent w 4000 and child w 1000 gives 11500.
                         // The child's size is read after its script has run.
-                        Painter.setPosition( GameData.store, (int) (Geometry.getX(world, GameData.candyTotal) + 2880L * Geometry.getWidth(world, GameData.candyTotal) / 5760L - 2880L * Geometry.getWidth(world, GameData.levelIndex) / 5760L), (int) (Geometry.getY(world, GameData.candyTotal) + 2880L * Geometry.getHeight(world, GameData.candyTotal) / 5760L - 2880L * Geometry.getHeight(world, GameData.levelIndex) / 5760L));
-                        Painter.setDepth(world, GameData.store, 0, false);
+                        Painter.setPosition( GameData.tile, (int) (Geometry.getX(world, GameData.otherId) + 2880L * Geometry.getWidth(world, GameData.otherId) / 5760L - 2880L * Geometry.getWidth(world, GameData.selfId) / 5760L), (int) (Geometry.getY(world, GameData.otherId) + 2880L * Geometry.getHeight(world, GameData.otherId) / 5760L - 2880L * Geometry.getHeight(world, GameData.selfId) / 5760L));
+                        Painter.setDepth(world, GameData.tile, 0, false);
                         // Sets the velocity to minus half the parent's x velocity, truncated
                         // toward zero. vx 6000 gives -3000, and vx 5 gives -2.
-                        Painter.setVelocityX(GameData.store, (int) (0 + (0L - 2880L * Geometry.getVelocityX(world, GameData.candyTotal) / 5760L)));
-                        GameData.levelIndex = levelIndex;
-                        GameData.candyTotal = candyTotal;
+                        Painter.setVelocityX(GameData.tile, (int) (0 + (0L - 2880L * Geometry.getVelocityX(world, GameData.otherId) / 5760L)));
+                        GameData.selfId = selfId;
+                        GameData.otherId = otherId;
                     }
                 }
                 break;
@@ -548,20 +548,20 @@ public final class SkyTickHandler implements TickListener {
                 if (GameData.variableValues[5] == 2880L) {
                     for (int pass = 0; pass < 2; ++pass) {
                         final int spawned = world.addSprite(MapTile.obtainPositioned(GameData.spriteData[33], 364, 3, 5, 5, Geometry.viewX(world), Geometry.viewY(world), Integer.MAX_VALUE, GameData.pathData[3], false));
-                        final int levelIndex = GameData.levelIndex;
-                        final int candyTotal = GameData.candyTotal;
-                        final int starTotal = GameData.starTotal;
-                        GameData.candyTotal = GameData.levelIndex;
-                        GameData.levelIndex = spawned;
-                        GameData.starTotal = spawned;
-                        world.getSpriteShape(GameData.starTotal).setData(GameData.mapData[13]);
+                        final int selfId = GameData.selfId;
+                        final int otherId = GameData.otherId;
+                        final int targetId = GameData.targetId;
+                        GameData.otherId = GameData.selfId;
+                        GameData.selfId = spawned;
+                        GameData.targetId = spawned;
+                        world.getSpriteShape(GameData.targetId).setData(GameData.mapData[13]);
                         LevelBuilder.runScript(spawned);
-                        GameData.store = world.getSprite(GameData.levelIndex);
-                        Painter.setPosition(GameData.store, (int) (0L + Geometry.random(0, Geometry.getWidth(world, GameData.candyTotal)) + Geometry.getX(world, GameData.candyTotal) + Geometry.randomBase(0)), (int) (0L + Geometry.random(0, Geometry.getHeight(world, GameData.candyTotal)) + Geometry.getY(world, GameData.candyTotal) + Geometry.randomBase(0)));
-                        Painter.setDepth(world, GameData.store, 0, false);
-                        GameData.levelIndex = levelIndex;
-                        GameData.candyTotal = candyTotal;
-                        GameData.starTotal = starTotal;
+                        GameData.tile = world.getSprite(GameData.selfId);
+                        Painter.setPosition(GameData.tile, (int) (0L + Geometry.random(0, Geometry.getWidth(world, GameData.otherId)) + Geometry.getX(world, GameData.otherId) + Geometry.randomBase(0)), (int) (0L + Geometry.random(0, Geometry.getHeight(world, GameData.otherId)) + Geometry.getY(world, GameData.otherId) + Geometry.randomBase(0)));
+                        Painter.setDepth(world, GameData.tile, 0, false);
+                        GameData.selfId = selfId;
+                        GameData.otherId = otherId;
+                        GameData.targetId = targetId;
                     }
                 }
                 break;
@@ -578,20 +578,20 @@ public final class SkyTickHandler implements TickListener {
                 if (GameData.variableValues[5] == 2880L) {
                     for (int pass = 0; pass < 2; ++pass) {
                         final int spawned = world.addSprite(MapTile.obtainPositioned(GameData.spriteData[32], 365, 3, 5, 5, Geometry.viewX(world), Geometry.viewY(world), Integer.MAX_VALUE, GameData.pathData[3], false));
-                        final int levelIndex = GameData.levelIndex;
-                        final int candyTotal = GameData.candyTotal;
-                        final int starTotal = GameData.starTotal;
-                        GameData.candyTotal = GameData.levelIndex;
-                        GameData.levelIndex = spawned;
-                        GameData.starTotal = spawned;
-                        world.getSpriteShape(GameData.starTotal).setData(GameData.mapData[12]);
+                        final int selfId = GameData.selfId;
+                        final int otherId = GameData.otherId;
+                        final int targetId = GameData.targetId;
+                        GameData.otherId = GameData.selfId;
+                        GameData.selfId = spawned;
+                        GameData.targetId = spawned;
+                        world.getSpriteShape(GameData.targetId).setData(GameData.mapData[12]);
                         LevelBuilder.runScript(spawned);
-                        GameData.store = world.getSprite(GameData.levelIndex);
-                        Painter.setDepth(world, GameData.store, 0, false);
-                        Painter.setPosition(GameData.store, (int) (0L + Geometry.random(0, Geometry.getWidth(world, GameData.candyTotal)) + Geometry.getX(world, GameData.candyTotal) + Geometry.randomBase(0)), (int) (0L + Geometry.random(0, Geometry.getHeight(world, GameData.candyTotal)) + Geometry.getY(world, GameData.candyTotal) + Geometry.randomBase(0)));
-                        GameData.levelIndex = levelIndex;
-                        GameData.candyTotal = candyTotal;
-                        GameData.starTotal = starTotal;
+                        GameData.tile = world.getSprite(GameData.selfId);
+                        Painter.setDepth(world, GameData.tile, 0, false);
+                        Painter.setPosition(GameData.tile, (int) (0L + Geometry.random(0, Geometry.getWidth(world, GameData.otherId)) + Geometry.getX(world, GameData.otherId) + Geometry.randomBase(0)), (int) (0L + Geometry.random(0, Geometry.getHeight(world, GameData.otherId)) + Geometry.getY(world, GameData.otherId) + Geometry.randomBase(0)));
+                        GameData.selfId = selfId;
+                        GameData.otherId = otherId;
+                        GameData.targetId = targetId;
                     }
                 }
                 break;
@@ -604,39 +604,39 @@ public final class SkyTickHandler implements TickListener {
     private void markGate(int step) {
         switch (step) {
             case 0:
-                GameData.store = world.getSprite(GameData.levelIndex);
-                Painter.scheduleTimer(10, GameData.levelIndex, GameData.store.useStamp, 50, true);
+                GameData.tile = world.getSprite(GameData.selfId);
+                Painter.scheduleTimer(10, GameData.selfId, GameData.tile.useStamp, 50, true);
                 break;
         }
     }
 
     /**
      * On step 1 only, spawns object 350, sets its rotation to 115200 and centres it on the parent.
-     * It repeats every 100 units while the rule holds. runScript is not called, and starTotal is
+     * It repeats every 100 units while the rule holds. runScript is not called, and targetId is
      * not swapped.
      */
     private void sweepPasses(int step) {
         switch (step) {
             case 1:
                 final int spawned = LevelBuilder.instance.loadSprite(350, Geometry.viewX(world), Geometry.viewY(world), Integer.MAX_VALUE, false, 3, true);
-                final int levelIndex = GameData.levelIndex;
-                final int candyTotal = GameData.candyTotal;
-                GameData.candyTotal = GameData.levelIndex;
-                GameData.levelIndex = spawned;
-                GameData.store = world.getSprite(GameData.levelIndex);
-                Painter.setDepth(world, GameData.store, 115200, false);
+                final int selfId = GameData.selfId;
+                final int otherId = GameData.otherId;
+                GameData.otherId = GameData.selfId;
+                GameData.selfId = spawned;
+                GameData.tile = world.getSprite(GameData.selfId);
+                Painter.setDepth(world, GameData.tile, 115200, false);
                 // Multiplying before dividing halves each size with one rounding. A parent width
                 // of 4001 gives 2000.
-                Painter.setPosition(GameData.store, (int) (Geometry.getX(world, GameData.candyTotal) + Geometry.getWidth(world, GameData.candyTotal) * 2880L / 5760L - Geometry.getWidth(world, GameData.levelIndex) * 2880L / 5760L), (int) (Geometry.getY(world, GameData.candyTotal) + Geometry.getHeight(world, GameData.candyTotal) * 2880L / 5760L - Geometry.getHeight(world, GameData.levelIndex) * 2880L / 5760L));
-                GameData.levelIndex = levelIndex;
-                GameData.candyTotal = candyTotal;
+                Painter.setPosition(GameData.tile, (int) (Geometry.getX(world, GameData.otherId) + Geometry.getWidth(world, GameData.otherId) * 2880L / 5760L - Geometry.getWidth(world, GameData.selfId) * 2880L / 5760L), (int) (Geometry.getY(world, GameData.otherId) + Geometry.getHeight(world, GameData.otherId) * 2880L / 5760L - Geometry.getHeight(world, GameData.selfId) * 2880L / 5760L));
+                GameData.selfId = selfId;
+                GameData.otherId = otherId;
                 break;
         }
     }
 
     /**
      * On step 0 only, makes every sprite in group 52 visible, with the group counter raised during
-     * the walk. starTotal is left at the last sprite shown.
+     * the walk. targetId is left at the last sprite shown.
      */
     private void setPass(int step) {
         switch (step) {
@@ -645,9 +645,9 @@ public final class SkyTickHandler implements TickListener {
                 ++GameContext.entryCounts[52];
                 for (int index = 0; index < passCopy.size; ++index) {
                     if (passCopy.items[index] != -1) {
-                        GameData.starTotal = passCopy.items[index];
-                        GameData.store = world.getSprite(GameData.starTotal);
-                        Painter.setVisible(GameData.store, true);
+                        GameData.targetId = passCopy.items[index];
+                        GameData.tile = world.getSprite(GameData.targetId);
+                        Painter.setVisible(GameData.tile, true);
                     }
                 }
                 --GameContext.entryCounts[52];
@@ -668,9 +668,9 @@ public final class SkyTickHandler implements TickListener {
                 ++GameContext.entryCounts[52];
                 for (int index = 0; index < box.size; ++index) {
                     if (box.items[index] != -1) {
-                        GameData.starTotal = box.items[index];
-                        GameData.store = world.getSprite(GameData.starTotal);
-                        Painter.setVisible(GameData.store, false);
+                        GameData.targetId = box.items[index];
+                        GameData.tile = world.getSprite(GameData.targetId);
+                        Painter.setVisible(GameData.tile, false);
                     }
                 }
                 --GameContext.entryCounts[52];
@@ -689,9 +689,9 @@ public final class SkyTickHandler implements TickListener {
     private void markPeak(int step) {
         switch (step) {
             case 0:
-                GameData.store = world.getSprite(GameData.levelIndex);
-                Painter.setVelocityX(GameData.store, 0);
-                Painter.setX(GameData.store, 1684800);
+                GameData.tile = world.getSprite(GameData.selfId);
+                Painter.setVelocityX(GameData.tile, 0);
+                Painter.setX(GameData.tile, 1684800);
                 break;
         }
     }
@@ -703,9 +703,9 @@ public final class SkyTickHandler implements TickListener {
     private void markRise(int step) {
         switch (step) {
             case 0:
-                GameData.store = world.getSprite(GameData.levelIndex);
-                Painter.setVelocityX(GameData.store, 0);
-                Painter.setX(GameData.store, 0);
+                GameData.tile = world.getSprite(GameData.selfId);
+                Painter.setVelocityX(GameData.tile, 0);
+                Painter.setX(GameData.tile, 0);
                 break;
         }
     }
@@ -716,8 +716,8 @@ public final class SkyTickHandler implements TickListener {
     private void markSlotA(int step) {
         switch (step) {
             case 0:
-                GameData.store = world.getSprite(GameData.levelIndex);
-                Painter.setAnimation(world, GameData.store, 4);
+                GameData.tile = world.getSprite(GameData.selfId);
+                Painter.setAnimation(world, GameData.tile, 4);
                 break;
         }
     }
@@ -728,8 +728,8 @@ public final class SkyTickHandler implements TickListener {
     private void markSlotB(int step) {
         switch (step) {
             case 0:
-                GameData.store = world.getSprite(GameData.levelIndex);
-                Painter.setAnimation(world, GameData.store, 169);
+                GameData.tile = world.getSprite(GameData.selfId);
+                Painter.setAnimation(world, GameData.tile, 169);
                 break;
         }
     }
@@ -743,9 +743,9 @@ public final class SkyTickHandler implements TickListener {
     private void shiftLow(int step) {
         switch (step) {
             case 1:
-                GameData.store = world.getSprite(GameData.levelIndex);
-                Painter.setVelocityY(GameData.store, 0);
-                Painter.setY( GameData.store, (int) ((long) Geometry.viewY(world) + Geometry.screenHeight(LoveGame.instance) - Geometry.getHeight(world, GameData.levelIndex)));
+                GameData.tile = world.getSprite(GameData.selfId);
+                Painter.setVelocityY(GameData.tile, 0);
+                Painter.setY( GameData.tile, (int) ((long) Geometry.viewY(world) + Geometry.screenHeight(LoveGame.instance) - Geometry.getHeight(world, GameData.selfId)));
                 break;
         }
     }
@@ -758,9 +758,9 @@ public final class SkyTickHandler implements TickListener {
     private void shiftHigh(int step) {
         switch (step) {
             case 0:
-                GameData.store = world.getSprite(GameData.levelIndex);
-                Painter.setVelocityY(GameData.store, 0);
-                Painter.setY(GameData.store, (int) ((long) Geometry.viewY(world) + Geometry.screenHeight(LoveGame.instance)));
+                GameData.tile = world.getSprite(GameData.selfId);
+                Painter.setVelocityY(GameData.tile, 0);
+                Painter.setY(GameData.tile, (int) ((long) Geometry.viewY(world) + Geometry.screenHeight(LoveGame.instance)));
                 break;
         }
     }
@@ -771,8 +771,8 @@ public final class SkyTickHandler implements TickListener {
     private void fadeOut(int step) {
         switch (step) {
             case 0:
-                GameData.store = world.getSprite(GameData.levelIndex);
-                Painter.setAnimation(world, GameData.store, 168);
+                GameData.tile = world.getSprite(GameData.selfId);
+                Painter.setAnimation(world, GameData.tile, 168);
                 break;
         }
     }
@@ -783,8 +783,8 @@ public final class SkyTickHandler implements TickListener {
     private void fadeIn(int step) {
         switch (step) {
             case 0:
-                GameData.store = world.getSprite(GameData.levelIndex);
-                Painter.setAnimation(world, GameData.store, 167);
+                GameData.tile = world.getSprite(GameData.selfId);
+                Painter.setAnimation(world, GameData.tile, 167);
                 break;
         }
     }
@@ -795,8 +795,8 @@ public final class SkyTickHandler implements TickListener {
     private void restoreSlot(int step) {
         switch (step) {
             case 0:
-                GameData.store = world.getSprite(GameData.levelIndex);
-                Painter.setAnimation(world, GameData.store, 4);
+                GameData.tile = world.getSprite(GameData.selfId);
+                Painter.setAnimation(world, GameData.tile, 4);
                 break;
         }
     }
@@ -807,8 +807,8 @@ public final class SkyTickHandler implements TickListener {
     private void pulseSlot(int step) {
         switch (step) {
             case 0:
-                GameData.store = world.getSprite(GameData.levelIndex);
-                Painter.setAnimation(world, GameData.store, 169);
+                GameData.tile = world.getSprite(GameData.selfId);
+                Painter.setAnimation(world, GameData.tile, 169);
                 break;
         }
     }
@@ -819,8 +819,8 @@ public final class SkyTickHandler implements TickListener {
     private void flareSlot(int step) {
         switch (step) {
             case 0:
-                GameData.store = world.getSprite(GameData.levelIndex);
-                Painter.setAnimation(world, GameData.store, 6);
+                GameData.tile = world.getSprite(GameData.selfId);
+                Painter.setAnimation(world, GameData.tile, 6);
                 break;
         }
     }
@@ -835,46 +835,46 @@ public final class SkyTickHandler implements TickListener {
     public void tick(final long delta) {
         // This is added before any check, so events created during this tick carry the new total.
         elapsedTime += delta;
-        // GameData.currentScene names the group being walked while its actions run. After tick it
+        // GameData.currentGroup names the group being walked while its actions run. After tick it
         // is left at group 421.
-        GameData.currentScene = GameContext.lists[263];
+        GameData.currentGroup = GameContext.lists[263];
         // A group with modCount 0 is skipped as a whole, trackers included. A sprite already
         // tracked then gets neither step 1 nor step 2 until the group is modified.
-        if (GameData.currentScene.modCount != 0) {
+        if (GameData.currentGroup.modCount != 0) {
             // size is read on every pass, so entries appended to this group by an action are
             // visited in the same tick.
-            for (int i = 0; i < GameData.currentScene.size; i++) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
                 // Entries equal to -1 are skipped.
-                if (GameData.currentScene.items[i] == -1) {
+                if (GameData.currentGroup.items[i] == -1) {
                     continue;
                 }
                 // Sprites in GameContext.dirtyIndexes are skipped without touching their tracker
                 // entry, so their state and timestamp stay as they were until they are walked
                 // again.
-                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentGroup.items[i])) {
                     continue;
                 }
-                // Actions read the current sprite only from GameData.levelIndex, so both globals
-                // must name the item before the action runs. Some actions overwrite starTotal
+                // Actions read the current sprite only from GameData.selfId, so both globals
+                // must name the item before the action runs. Some actions overwrite targetId
                 // while walking other groups, and the next iteration sets it again.
-                GameData.starTotal = GameData.currentScene.items[i];
-                GameData.levelIndex = GameData.starTotal;
+                GameData.targetId = GameData.currentGroup.items[i];
+                GameData.selfId = GameData.targetId;
                 // This tests for being inside the box x in [-11520, width - 57600], y in [-11520,
                 // height - 57600]. The tracked state is therefore "outside", and this branch ends
                 // it with step 2. With a width of 1920000, the largest x inside is 1862400.
-                if (Geometry.getX(world, GameData.levelIndex) >= -11520L && Geometry.getX(world, GameData.levelIndex) <= LoveGame.instance.worldWidth - 57600L && Geometry.getY(world, GameData.levelIndex) >= -11520L && Geometry.getY(world, GameData.levelIndex) <= LoveGame.instance.worldHeight - 57600L) {
-                    if (!risingTracker.contains(GameData.starTotal)) {
+                if (Geometry.getX(world, GameData.selfId) >= -11520L && Geometry.getX(world, GameData.selfId) <= LoveGame.instance.worldWidth - 57600L && Geometry.getY(world, GameData.selfId) >= -11520L && Geometry.getY(world, GameData.selfId) <= LoveGame.instance.worldHeight - 57600L) {
+                    if (!risingTracker.contains(GameData.targetId)) {
                         continue;
                     }
                     // remove returns the tracked event, which is handed back through freeEvent
                     // before the step 2 call.
-                    Assets.eventPool.release((TimedEvent) risingTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) risingTracker.remove(GameData.targetId));
                     clampBounds(2);
                 }
-                else if (!risingTracker.contains(GameData.starTotal)) {
+                else if (!risingTracker.contains(GameData.targetId)) {
                     // put returns the event it replaces, which is handed to freeEvent. On a first
                     // entry nothing was stored before.
-                    Assets.eventPool.release((TimedEvent) risingTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                    Assets.eventPool.release((TimedEvent) risingTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                     clampBounds(0);
                 }
                 else {
@@ -882,12 +882,12 @@ public final class SkyTickHandler implements TickListener {
                     // start at 1000 and a delta of 16, the tick at 1096 (96) is skipped and the
                     // tick at 1112 (112) runs step 1. The timestamp becomes 1112, so the next
                     // repeat is at 1224. If delta exceeds 100, step 1 runs on every tick.
-                    if (elapsedTime - ((TimedEvent) risingTracker.get(GameData.starTotal)).time <= 100L) {
+                    if (elapsedTime - ((TimedEvent) risingTracker.get(GameData.targetId)).time <= 100L) {
                         continue;
                     }
                     // The timestamp is reset at each repeat, so step 1 runs at most once per 100
                     // units rather than on every tick once 100 units have passed.
-                    Assets.eventPool.release((TimedEvent) risingTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                    Assets.eventPool.release((TimedEvent) risingTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                     // clampBounds acts only on step 1. A sprite that leaves the box is pulled back
                     // only after it has stayed out for more than 100 units. Its first tick outside
                     // and its return inside change nothing.
@@ -895,1237 +895,1237 @@ public final class SkyTickHandler implements TickListener {
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[264];
-        if (GameData.currentScene.modCount != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] == -1) {
+        GameData.currentGroup = GameContext.lists[264];
+        if (GameData.currentGroup.modCount != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] == -1) {
                     continue;
                 }
-                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentGroup.items[i])) {
                     continue;
                 }
-                GameData.starTotal = GameData.currentScene.items[i];
-                GameData.levelIndex = GameData.starTotal;
+                GameData.targetId = GameData.currentGroup.items[i];
+                GameData.selfId = GameData.targetId;
                 // The rule is active while miscVars is exactly 2880, and wrapEdges acts only on
                 // step 1.
-                if (((Sprite) GameData.miscVars.get(GameData.levelIndex)).value == 2880L) {
-                    if (!fadeTracker.contains(GameData.starTotal)) {
-                        Assets.eventPool.release((TimedEvent) fadeTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                if (((Sprite) GameData.miscVars.get(GameData.selfId)).value == 2880L) {
+                    if (!fadeTracker.contains(GameData.targetId)) {
+                        Assets.eventPool.release((TimedEvent) fadeTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         wrapEdges(0);
                     }
                     else {
-                        if (elapsedTime - ((TimedEvent) fadeTracker.get(GameData.starTotal)).time <= 100L) {
+                        if (elapsedTime - ((TimedEvent) fadeTracker.get(GameData.targetId)).time <= 100L) {
                             continue;
                         }
-                        Assets.eventPool.release((TimedEvent) fadeTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) fadeTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         wrapEdges(1);
                     }
                 }
                 else {
-                    if (!fadeTracker.contains(GameData.starTotal)) {
+                    if (!fadeTracker.contains(GameData.targetId)) {
                         continue;
                     }
-                    Assets.eventPool.release((TimedEvent) fadeTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) fadeTracker.remove(GameData.targetId));
                     wrapEdges(2);
                 }
             }
         }
         // This is the same group as the previous block but uses a separate tracker, so the two
         // rules keep independent state for each sprite.
-        GameData.currentScene = GameContext.lists[264];
-        if (GameData.currentScene.modCount != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] == -1) {
+        GameData.currentGroup = GameContext.lists[264];
+        if (GameData.currentGroup.modCount != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] == -1) {
                     continue;
                 }
-                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentGroup.items[i])) {
                     continue;
                 }
-                GameData.starTotal = GameData.currentScene.items[i];
-                GameData.levelIndex = GameData.starTotal;
+                GameData.targetId = GameData.currentGroup.items[i];
+                GameData.selfId = GameData.targetId;
                 // This is another inside test. The rule is active while any edge of the whole
                 // sprite lies outside [0, width] by [0, height], and reflectEdges acts only on
                 // step 1.
-                if ((long) Geometry.getX(world, GameData.levelIndex) + Geometry.getWidth(world, GameData.levelIndex) <= LoveGame.instance.worldWidth && Geometry.getX(world, GameData.levelIndex) >= 0L && Geometry.getY(world, GameData.levelIndex) >= 0L && (long) Geometry.getY(world, GameData.levelIndex) + Geometry.getHeight(world, GameData.levelIndex) <= LoveGame.instance.worldHeight) {
-                    if (!cooldownTracker.contains(GameData.starTotal)) {
+                if ((long) Geometry.getX(world, GameData.selfId) + Geometry.getWidth(world, GameData.selfId) <= LoveGame.instance.worldWidth && Geometry.getX(world, GameData.selfId) >= 0L && Geometry.getY(world, GameData.selfId) >= 0L && (long) Geometry.getY(world, GameData.selfId) + Geometry.getHeight(world, GameData.selfId) <= LoveGame.instance.worldHeight) {
+                    if (!cooldownTracker.contains(GameData.targetId)) {
                         continue;
                     }
-                    Assets.eventPool.release((TimedEvent) cooldownTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) cooldownTracker.remove(GameData.targetId));
                     reflectEdges(2);
                 }
-                else if (!cooldownTracker.contains(GameData.starTotal)) {
-                    Assets.eventPool.release((TimedEvent) cooldownTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                else if (!cooldownTracker.contains(GameData.targetId)) {
+                    Assets.eventPool.release((TimedEvent) cooldownTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                     reflectEdges(0);
                 }
                 else {
-                    if (elapsedTime - ((TimedEvent) cooldownTracker.get(GameData.starTotal)).time <= 100L) {
+                    if (elapsedTime - ((TimedEvent) cooldownTracker.get(GameData.targetId)).time <= 100L) {
                         continue;
                     }
-                    Assets.eventPool.release((TimedEvent) cooldownTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                    Assets.eventPool.release((TimedEvent) cooldownTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                     reflectEdges(1);
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[54];
-        if (GameData.currentScene.modCount != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] == -1) {
+        GameData.currentGroup = GameContext.lists[54];
+        if (GameData.currentGroup.modCount != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] == -1) {
                     continue;
                 }
-                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentGroup.items[i])) {
                     continue;
                 }
-                GameData.starTotal = GameData.currentScene.items[i];
-                GameData.levelIndex = GameData.starTotal;
+                GameData.targetId = GameData.currentGroup.items[i];
+                GameData.selfId = GameData.targetId;
                 // The active state is "either speed below 259200", the negation of this test.
                 // Example: vx 300000 and vy 100000 make the rule active.
-                if (Math.abs(Geometry.getVelocityX(world, GameData.levelIndex)) >= 259200 && Math.abs(Geometry.getVelocityY(world, GameData.levelIndex)) >= 259200) {
-                    if (!orbitTracker.contains(GameData.starTotal)) {
+                if (Math.abs(Geometry.getVelocityX(world, GameData.selfId)) >= 259200 && Math.abs(Geometry.getVelocityY(world, GameData.selfId)) >= 259200) {
+                    if (!orbitTracker.contains(GameData.targetId)) {
                         continue;
                     }
-                    Assets.eventPool.release((TimedEvent) orbitTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) orbitTracker.remove(GameData.targetId));
                     zeroDrift(2);
                 }
-                else if (!orbitTracker.contains(GameData.starTotal)) {
-                    Assets.eventPool.release((TimedEvent) orbitTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                else if (!orbitTracker.contains(GameData.targetId)) {
+                    Assets.eventPool.release((TimedEvent) orbitTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                     zeroDrift(0);
                 }
                 else {
-                    if (elapsedTime - ((TimedEvent) orbitTracker.get(GameData.starTotal)).time <= 100L) {
+                    if (elapsedTime - ((TimedEvent) orbitTracker.get(GameData.targetId)).time <= 100L) {
                         continue;
                     }
-                    Assets.eventPool.release((TimedEvent) orbitTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                    Assets.eventPool.release((TimedEvent) orbitTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                     zeroDrift(1);
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[54];
-        if (GameData.currentScene.modCount != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] == -1) {
+        GameData.currentGroup = GameContext.lists[54];
+        if (GameData.currentGroup.modCount != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] == -1) {
                     continue;
                 }
-                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentGroup.items[i])) {
                     continue;
                 }
-                GameData.starTotal = GameData.currentScene.items[i];
-                GameData.levelIndex = GameData.starTotal;
+                GameData.targetId = GameData.currentGroup.items[i];
+                GameData.selfId = GameData.targetId;
                 // The rule is active while x is below half the view width, and placeDayBand acts
                 // on step 1.
-                if (Geometry.getX(world, GameData.levelIndex) < 2880L * Geometry.screenWidth(LoveGame.instance) / 5760L) {
-                    if (!horizonTracker.contains(GameData.starTotal)) {
-                        Assets.eventPool.release((TimedEvent) horizonTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                if (Geometry.getX(world, GameData.selfId) < 2880L * Geometry.screenWidth(LoveGame.instance) / 5760L) {
+                    if (!horizonTracker.contains(GameData.targetId)) {
+                        Assets.eventPool.release((TimedEvent) horizonTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         placeDayBand(0);
                     }
                     else {
-                        if (elapsedTime - ((TimedEvent) horizonTracker.get(GameData.starTotal)).time <= 100L) {
+                        if (elapsedTime - ((TimedEvent) horizonTracker.get(GameData.targetId)).time <= 100L) {
                             continue;
                         }
-                        Assets.eventPool.release((TimedEvent) horizonTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) horizonTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         placeDayBand(1);
                     }
                 }
                 else {
-                    if (!horizonTracker.contains(GameData.starTotal)) {
+                    if (!horizonTracker.contains(GameData.targetId)) {
                         continue;
                     }
-                    Assets.eventPool.release((TimedEvent) horizonTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) horizonTracker.remove(GameData.targetId));
                     placeDayBand(2);
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[54];
-        if (GameData.currentScene.modCount != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] == -1) {
+        GameData.currentGroup = GameContext.lists[54];
+        if (GameData.currentGroup.modCount != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] == -1) {
                     continue;
                 }
-                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentGroup.items[i])) {
                     continue;
                 }
-                GameData.starTotal = GameData.currentScene.items[i];
-                GameData.levelIndex = GameData.starTotal;
+                GameData.targetId = GameData.currentGroup.items[i];
+                GameData.selfId = GameData.targetId;
                 // The rule is active while x is above width minus half the view width.
-                if (Geometry.getX(world, GameData.levelIndex) > LoveGame.instance.worldWidth - 2880L * Geometry.screenWidth(LoveGame.instance) / 5760L) {
-                    if (!eclipseTracker.contains(GameData.starTotal)) {
-                        Assets.eventPool.release((TimedEvent) eclipseTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                if (Geometry.getX(world, GameData.selfId) > LoveGame.instance.worldWidth - 2880L * Geometry.screenWidth(LoveGame.instance) / 5760L) {
+                    if (!eclipseTracker.contains(GameData.targetId)) {
+                        Assets.eventPool.release((TimedEvent) eclipseTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         placeNightBand(0);
                     }
                     else {
-                        if (elapsedTime - ((TimedEvent) eclipseTracker.get(GameData.starTotal)).time <= 100L) {
+                        if (elapsedTime - ((TimedEvent) eclipseTracker.get(GameData.targetId)).time <= 100L) {
                             continue;
                         }
-                        Assets.eventPool.release((TimedEvent) eclipseTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) eclipseTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         placeNightBand(1);
                     }
                 }
                 else {
-                    if (!eclipseTracker.contains(GameData.starTotal)) {
+                    if (!eclipseTracker.contains(GameData.targetId)) {
                         continue;
                     }
-                    Assets.eventPool.release((TimedEvent) eclipseTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) eclipseTracker.remove(GameData.targetId));
                     placeNightBand(2);
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[54];
-        if (GameData.currentScene.modCount != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] == -1) {
+        GameData.currentGroup = GameContext.lists[54];
+        if (GameData.currentGroup.modCount != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] == -1) {
                     continue;
                 }
-                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentGroup.items[i])) {
                     continue;
                 }
-                GameData.starTotal = GameData.currentScene.items[i];
-                GameData.levelIndex = GameData.starTotal;
+                GameData.targetId = GameData.currentGroup.items[i];
+                GameData.selfId = GameData.targetId;
                 // The rule is active while y is below half the view height.
-                if (Geometry.getY(world, GameData.levelIndex) < 2880L * Geometry.screenHeight(LoveGame.instance) / 5760L) {
-                    if (!shadowTracker.contains(GameData.starTotal)) {
-                        Assets.eventPool.release((TimedEvent) shadowTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                if (Geometry.getY(world, GameData.selfId) < 2880L * Geometry.screenHeight(LoveGame.instance) / 5760L) {
+                    if (!shadowTracker.contains(GameData.targetId)) {
+                        Assets.eventPool.release((TimedEvent) shadowTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         placeLowBand(0);
                     }
                     else {
-                        if (elapsedTime - ((TimedEvent) shadowTracker.get(GameData.starTotal)).time <= 100L) {
+                        if (elapsedTime - ((TimedEvent) shadowTracker.get(GameData.targetId)).time <= 100L) {
                             continue;
                         }
-                        Assets.eventPool.release((TimedEvent) shadowTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) shadowTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         placeLowBand(1);
                     }
                 }
                 else {
-                    if (!shadowTracker.contains(GameData.starTotal)) {
+                    if (!shadowTracker.contains(GameData.targetId)) {
                         continue;
                     }
-                    Assets.eventPool.release((TimedEvent) shadowTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) shadowTracker.remove(GameData.targetId));
                     placeLowBand(2);
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[54];
-        if (GameData.currentScene.modCount != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] == -1) {
+        GameData.currentGroup = GameContext.lists[54];
+        if (GameData.currentGroup.modCount != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] == -1) {
                     continue;
                 }
-                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentGroup.items[i])) {
                     continue;
                 }
-                GameData.starTotal = GameData.currentScene.items[i];
-                GameData.levelIndex = GameData.starTotal;
+                GameData.targetId = GameData.currentGroup.items[i];
+                GameData.selfId = GameData.targetId;
                 // The rule is active while y is above height minus half the view height.
-                if (Geometry.getY(world, GameData.levelIndex) > LoveGame.instance.worldHeight - 2880L * Geometry.screenHeight(LoveGame.instance) / 5760L) {
-                    if (!transitTracker.contains(GameData.starTotal)) {
-                        Assets.eventPool.release((TimedEvent) transitTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                if (Geometry.getY(world, GameData.selfId) > LoveGame.instance.worldHeight - 2880L * Geometry.screenHeight(LoveGame.instance) / 5760L) {
+                    if (!transitTracker.contains(GameData.targetId)) {
+                        Assets.eventPool.release((TimedEvent) transitTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         placeHighBand(0);
                     }
                     else {
-                        if (elapsedTime - ((TimedEvent) transitTracker.get(GameData.starTotal)).time <= 100L) {
+                        if (elapsedTime - ((TimedEvent) transitTracker.get(GameData.targetId)).time <= 100L) {
                             continue;
                         }
-                        Assets.eventPool.release((TimedEvent) transitTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) transitTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         placeHighBand(1);
                     }
                 }
                 else {
-                    if (!transitTracker.contains(GameData.starTotal)) {
+                    if (!transitTracker.contains(GameData.targetId)) {
                         continue;
                     }
-                    Assets.eventPool.release((TimedEvent) transitTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) transitTracker.remove(GameData.targetId));
                     placeHighBand(2);
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[257];
-        if (GameData.currentScene.modCount != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] == -1) {
+        GameData.currentGroup = GameContext.lists[257];
+        if (GameData.currentGroup.modCount != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] == -1) {
                     continue;
                 }
-                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentGroup.items[i])) {
                     continue;
                 }
-                GameData.starTotal = GameData.currentScene.items[i];
-                GameData.levelIndex = GameData.starTotal;
+                GameData.targetId = GameData.currentGroup.items[i];
+                GameData.selfId = GameData.targetId;
                 // Any non-zero menuVars keeps this rule active. trackShadow also requires the
                 // value 2880.
-                if (((Sprite) GameData.menuVars.get(GameData.levelIndex)).value != 0L) {
-                    if (!dayTracker.contains(GameData.starTotal)) {
-                        Assets.eventPool.release((TimedEvent) dayTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                if (((Sprite) GameData.menuVars.get(GameData.selfId)).value != 0L) {
+                    if (!dayTracker.contains(GameData.targetId)) {
+                        Assets.eventPool.release((TimedEvent) dayTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         trackShadow(0);
                     }
                     else {
-                        if (elapsedTime - ((TimedEvent) dayTracker.get(GameData.starTotal)).time <= 100L) {
+                        if (elapsedTime - ((TimedEvent) dayTracker.get(GameData.targetId)).time <= 100L) {
                             continue;
                         }
-                        Assets.eventPool.release((TimedEvent) dayTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) dayTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         trackShadow(1);
                     }
                 }
                 else {
-                    if (!dayTracker.contains(GameData.starTotal)) {
+                    if (!dayTracker.contains(GameData.targetId)) {
                         continue;
                     }
-                    Assets.eventPool.release((TimedEvent) dayTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) dayTracker.remove(GameData.targetId));
                     trackShadow(2);
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[257];
-        if (GameData.currentScene.modCount != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] == -1) {
+        GameData.currentGroup = GameContext.lists[257];
+        if (GameData.currentGroup.modCount != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] == -1) {
                     continue;
                 }
-                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentGroup.items[i])) {
                     continue;
                 }
-                GameData.starTotal = GameData.currentScene.items[i];
-                GameData.levelIndex = GameData.starTotal;
+                GameData.targetId = GameData.currentGroup.items[i];
+                GameData.selfId = GameData.targetId;
                 // The rule is active while the gravity is not 432000 and the vertical velocity is
                 // non-zero.
-                if (Geometry.getAccelerationY(world, GameData.levelIndex) != 432000L && Geometry.getVelocityY(world, GameData.levelIndex) != 0L) {
-                    if (!nightTracker.contains(GameData.starTotal)) {
-                        Assets.eventPool.release((TimedEvent) nightTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                if (Geometry.getAccelerationY(world, GameData.selfId) != 432000L && Geometry.getVelocityY(world, GameData.selfId) != 0L) {
+                    if (!nightTracker.contains(GameData.targetId)) {
+                        Assets.eventPool.release((TimedEvent) nightTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         trackTransit(0);
                     }
                     else {
-                        if (elapsedTime - ((TimedEvent) nightTracker.get(GameData.starTotal)).time <= 100L) {
+                        if (elapsedTime - ((TimedEvent) nightTracker.get(GameData.targetId)).time <= 100L) {
                             continue;
                         }
-                        Assets.eventPool.release((TimedEvent) nightTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) nightTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         trackTransit(1);
                     }
                 }
                 else {
-                    if (!nightTracker.contains(GameData.starTotal)) {
+                    if (!nightTracker.contains(GameData.targetId)) {
                         continue;
                     }
-                    Assets.eventPool.release((TimedEvent) nightTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) nightTracker.remove(GameData.targetId));
                     trackTransit(2);
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[257];
-        if (GameData.currentScene.modCount != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] == -1) {
+        GameData.currentGroup = GameContext.lists[257];
+        if (GameData.currentGroup.modCount != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] == -1) {
                     continue;
                 }
-                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentGroup.items[i])) {
                     continue;
                 }
-                GameData.starTotal = GameData.currentScene.items[i];
-                GameData.levelIndex = GameData.starTotal;
+                GameData.targetId = GameData.currentGroup.items[i];
+                GameData.selfId = GameData.targetId;
                 // The rule is active while inputVars is non-zero and the vertical velocity is
                 // non-zero.
-                if (((Sprite) GameData.inputVars.get(GameData.levelIndex)).value != 0L && Geometry.getVelocityY(world, GameData.levelIndex) != 0L) {
-                    if (!beaconTracker.contains(GameData.starTotal)) {
-                        Assets.eventPool.release((TimedEvent) beaconTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                if (((Sprite) GameData.inputVars.get(GameData.selfId)).value != 0L && Geometry.getVelocityY(world, GameData.selfId) != 0L) {
+                    if (!beaconTracker.contains(GameData.targetId)) {
+                        Assets.eventPool.release((TimedEvent) beaconTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         trackBeacon(0);
                     }
                     else {
-                        if (elapsedTime - ((TimedEvent) beaconTracker.get(GameData.starTotal)).time <= 100L) {
+                        if (elapsedTime - ((TimedEvent) beaconTracker.get(GameData.targetId)).time <= 100L) {
                             continue;
                         }
-                        Assets.eventPool.release((TimedEvent) beaconTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) beaconTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         trackBeacon(1);
                     }
                 }
                 else {
-                    if (!beaconTracker.contains(GameData.starTotal)) {
+                    if (!beaconTracker.contains(GameData.targetId)) {
                         continue;
                     }
-                    Assets.eventPool.release((TimedEvent) beaconTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) beaconTracker.remove(GameData.targetId));
                     trackBeacon(2);
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[257];
-        if (GameData.currentScene.modCount != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] == -1) {
+        GameData.currentGroup = GameContext.lists[257];
+        if (GameData.currentGroup.modCount != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] == -1) {
                     continue;
                 }
-                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentGroup.items[i])) {
                     continue;
                 }
-                GameData.starTotal = GameData.currentScene.items[i];
-                GameData.levelIndex = GameData.starTotal;
+                GameData.targetId = GameData.currentGroup.items[i];
+                GameData.selfId = GameData.targetId;
                 // This rule and the next both need timerVars 2880 but different variableValues[7],
                 // so only one of them can be active for a sprite.
-                if (GameData.variableValues[7] == 2880L && ((Sprite) GameData.timerVars.get(GameData.levelIndex)).value == 2880L) {
-                    if (!gateTracker.contains(GameData.starTotal)) {
-                        Assets.eventPool.release((TimedEvent) gateTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                if (GameData.variableValues[7] == 2880L && ((Sprite) GameData.timerVars.get(GameData.selfId)).value == 2880L) {
+                    if (!gateTracker.contains(GameData.targetId)) {
+                        Assets.eventPool.release((TimedEvent) gateTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         markGate(0);
                     }
                     else {
-                        if (elapsedTime - ((TimedEvent) gateTracker.get(GameData.starTotal)).time <= 100L) {
+                        if (elapsedTime - ((TimedEvent) gateTracker.get(GameData.targetId)).time <= 100L) {
                             continue;
                         }
-                        Assets.eventPool.release((TimedEvent) gateTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) gateTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         markGate(1);
                     }
                 }
                 else {
-                    if (!gateTracker.contains(GameData.starTotal)) {
+                    if (!gateTracker.contains(GameData.targetId)) {
                         continue;
                     }
-                    Assets.eventPool.release((TimedEvent) gateTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) gateTracker.remove(GameData.targetId));
                     markGate(2);
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[257];
-        if (GameData.currentScene.modCount != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] == -1) {
+        GameData.currentGroup = GameContext.lists[257];
+        if (GameData.currentGroup.modCount != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] == -1) {
                     continue;
                 }
-                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentGroup.items[i])) {
                     continue;
                 }
-                GameData.starTotal = GameData.currentScene.items[i];
-                GameData.levelIndex = GameData.starTotal;
-                if (GameData.variableValues[7] == 5760L && ((Sprite) GameData.timerVars.get(GameData.levelIndex)).value == 2880L) {
-                    if (!sweepTracker.contains(GameData.starTotal)) {
-                        Assets.eventPool.release((TimedEvent) sweepTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                GameData.targetId = GameData.currentGroup.items[i];
+                GameData.selfId = GameData.targetId;
+                if (GameData.variableValues[7] == 5760L && ((Sprite) GameData.timerVars.get(GameData.selfId)).value == 2880L) {
+                    if (!sweepTracker.contains(GameData.targetId)) {
+                        Assets.eventPool.release((TimedEvent) sweepTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         sweepPasses(0);
                     }
                     else {
-                        if (elapsedTime - ((TimedEvent) sweepTracker.get(GameData.starTotal)).time <= 100L) {
+                        if (elapsedTime - ((TimedEvent) sweepTracker.get(GameData.targetId)).time <= 100L) {
                             continue;
                         }
-                        Assets.eventPool.release((TimedEvent) sweepTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) sweepTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         sweepPasses(1);
                     }
                 }
                 else {
-                    if (!sweepTracker.contains(GameData.starTotal)) {
+                    if (!sweepTracker.contains(GameData.targetId)) {
                         continue;
                     }
-                    Assets.eventPool.release((TimedEvent) sweepTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) sweepTracker.remove(GameData.targetId));
                     sweepPasses(2);
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[37];
-        if (GameData.currentScene.modCount != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] == -1) {
+        GameData.currentGroup = GameContext.lists[37];
+        if (GameData.currentGroup.modCount != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] == -1) {
                     continue;
                 }
-                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentGroup.items[i])) {
                     continue;
                 }
-                GameData.starTotal = GameData.currentScene.items[i];
-                GameData.levelIndex = GameData.starTotal;
-                if (((Sprite) GameData.animVars.get(GameData.levelIndex)).value == 0L) {
-                    if (!passTracker.contains(GameData.starTotal)) {
-                        Assets.eventPool.release((TimedEvent) passTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                GameData.targetId = GameData.currentGroup.items[i];
+                GameData.selfId = GameData.targetId;
+                if (((Sprite) GameData.animVars.get(GameData.selfId)).value == 0L) {
+                    if (!passTracker.contains(GameData.targetId)) {
+                        Assets.eventPool.release((TimedEvent) passTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         setPass(0);
                     }
                     else {
-                        if (elapsedTime - ((TimedEvent) passTracker.get(GameData.starTotal)).time <= 100L) {
+                        if (elapsedTime - ((TimedEvent) passTracker.get(GameData.targetId)).time <= 100L) {
                             continue;
                         }
-                        Assets.eventPool.release((TimedEvent) passTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) passTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         setPass(1);
                     }
                 }
                 else {
-                    if (!passTracker.contains(GameData.starTotal)) {
+                    if (!passTracker.contains(GameData.targetId)) {
                         continue;
                     }
-                    Assets.eventPool.release((TimedEvent) passTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) passTracker.remove(GameData.targetId));
                     setPass(2);
                 }
             }
         }
         // animVars 0 shows group 52 and 2880 hides it. If one sprite in group 37 starts at 0 and
         // another at 2880 on the same tick, this block runs later and the hide wins.
-        GameData.currentScene = GameContext.lists[37];
-        if (GameData.currentScene.modCount != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] == -1) {
+        GameData.currentGroup = GameContext.lists[37];
+        if (GameData.currentGroup.modCount != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] == -1) {
                     continue;
                 }
-                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentGroup.items[i])) {
                     continue;
                 }
-                GameData.starTotal = GameData.currentScene.items[i];
-                GameData.levelIndex = GameData.starTotal;
+                GameData.targetId = GameData.currentGroup.items[i];
+                GameData.selfId = GameData.targetId;
                 // This is written as a negation, so the rule is active only while animVars equals
                 // exactly 2880.
-                if (((Sprite) GameData.animVars.get(GameData.levelIndex)).value != 2880L) {
-                    if (!setTracker.contains(GameData.starTotal)) {
+                if (((Sprite) GameData.animVars.get(GameData.selfId)).value != 2880L) {
+                    if (!setTracker.contains(GameData.targetId)) {
                         continue;
                     }
-                    Assets.eventPool.release((TimedEvent) setTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) setTracker.remove(GameData.targetId));
                     markAbove(2);
                 }
-                else if (!setTracker.contains(GameData.starTotal)) {
-                    Assets.eventPool.release((TimedEvent) setTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                else if (!setTracker.contains(GameData.targetId)) {
+                    Assets.eventPool.release((TimedEvent) setTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                     markAbove(0);
                 }
                 else {
-                    if (elapsedTime - ((TimedEvent) setTracker.get(GameData.starTotal)).time <= 100L) {
+                    if (elapsedTime - ((TimedEvent) setTracker.get(GameData.targetId)).time <= 100L) {
                         continue;
                     }
-                    Assets.eventPool.release((TimedEvent) setTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                    Assets.eventPool.release((TimedEvent) setTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                     markAbove(1);
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[13];
-        if (GameData.currentScene.modCount != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] == -1) {
+        GameData.currentGroup = GameContext.lists[13];
+        if (GameData.currentGroup.modCount != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] == -1) {
                     continue;
                 }
-                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentGroup.items[i])) {
                     continue;
                 }
-                GameData.starTotal = GameData.currentScene.items[i];
-                GameData.levelIndex = GameData.starTotal;
+                GameData.targetId = GameData.currentGroup.items[i];
+                GameData.selfId = GameData.targetId;
                 // The rule is active while x is strictly above 1684800, and markPeak sets x back
                 // to that limit.
-                if (Geometry.getX(world, GameData.levelIndex) > 1684800L) {
-                    if (!aboveTracker.contains(GameData.starTotal)) {
-                        Assets.eventPool.release((TimedEvent) aboveTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                if (Geometry.getX(world, GameData.selfId) > 1684800L) {
+                    if (!aboveTracker.contains(GameData.targetId)) {
+                        Assets.eventPool.release((TimedEvent) aboveTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         markPeak(0);
                     }
                     else {
-                        if (elapsedTime - ((TimedEvent) aboveTracker.get(GameData.starTotal)).time <= 100L) {
+                        if (elapsedTime - ((TimedEvent) aboveTracker.get(GameData.targetId)).time <= 100L) {
                             continue;
                         }
-                        Assets.eventPool.release((TimedEvent) aboveTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) aboveTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         markPeak(1);
                     }
                 }
                 else {
-                    if (!aboveTracker.contains(GameData.starTotal)) {
+                    if (!aboveTracker.contains(GameData.targetId)) {
                         continue;
                     }
-                    Assets.eventPool.release((TimedEvent) aboveTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) aboveTracker.remove(GameData.targetId));
                     markPeak(2);
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[13];
-        if (GameData.currentScene.modCount != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] == -1) {
+        GameData.currentGroup = GameContext.lists[13];
+        if (GameData.currentGroup.modCount != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] == -1) {
                     continue;
                 }
-                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentGroup.items[i])) {
                     continue;
                 }
-                GameData.starTotal = GameData.currentScene.items[i];
-                GameData.levelIndex = GameData.starTotal;
-                if (Geometry.getX(world, GameData.levelIndex) < 0L) {
-                    if (!peakTracker.contains(GameData.starTotal)) {
-                        Assets.eventPool.release((TimedEvent) peakTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                GameData.targetId = GameData.currentGroup.items[i];
+                GameData.selfId = GameData.targetId;
+                if (Geometry.getX(world, GameData.selfId) < 0L) {
+                    if (!peakTracker.contains(GameData.targetId)) {
+                        Assets.eventPool.release((TimedEvent) peakTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         markRise(0);
                     }
                     else {
-                        if (elapsedTime - ((TimedEvent) peakTracker.get(GameData.starTotal)).time <= 100L) {
+                        if (elapsedTime - ((TimedEvent) peakTracker.get(GameData.targetId)).time <= 100L) {
                             continue;
                         }
-                        Assets.eventPool.release((TimedEvent) peakTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) peakTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         markRise(1);
                     }
                 }
                 else {
-                    if (!peakTracker.contains(GameData.starTotal)) {
+                    if (!peakTracker.contains(GameData.targetId)) {
                         continue;
                     }
-                    Assets.eventPool.release((TimedEvent) peakTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) peakTracker.remove(GameData.targetId));
                     markRise(2);
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[17];
-        if (GameData.currentScene.modCount != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] == -1) {
+        GameData.currentGroup = GameContext.lists[17];
+        if (GameData.currentGroup.modCount != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] == -1) {
                     continue;
                 }
-                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentGroup.items[i])) {
                     continue;
                 }
-                GameData.starTotal = GameData.currentScene.items[i];
-                GameData.levelIndex = GameData.starTotal;
+                GameData.targetId = GameData.currentGroup.items[i];
+                GameData.selfId = GameData.targetId;
                 if (GameData.variableValues[5] == 2880L) {
-                    if (!burstTracker.contains(GameData.starTotal)) {
-                        Assets.eventPool.release((TimedEvent) burstTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                    if (!burstTracker.contains(GameData.targetId)) {
+                        Assets.eventPool.release((TimedEvent) burstTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         markSlotA(0);
                     }
                     else {
-                        if (elapsedTime - ((TimedEvent) burstTracker.get(GameData.starTotal)).time <= 100L) {
+                        if (elapsedTime - ((TimedEvent) burstTracker.get(GameData.targetId)).time <= 100L) {
                             continue;
                         }
-                        Assets.eventPool.release((TimedEvent) burstTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) burstTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         markSlotA(1);
                     }
                 }
                 else {
-                    if (!burstTracker.contains(GameData.starTotal)) {
+                    if (!burstTracker.contains(GameData.targetId)) {
                         continue;
                     }
-                    Assets.eventPool.release((TimedEvent) burstTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) burstTracker.remove(GameData.targetId));
                     markSlotA(2);
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[17];
-        if (GameData.currentScene.modCount != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] == -1) {
+        GameData.currentGroup = GameContext.lists[17];
+        if (GameData.currentGroup.modCount != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] == -1) {
                     continue;
                 }
-                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentGroup.items[i])) {
                     continue;
                 }
-                GameData.starTotal = GameData.currentScene.items[i];
-                GameData.levelIndex = GameData.starTotal;
+                GameData.targetId = GameData.currentGroup.items[i];
+                GameData.selfId = GameData.targetId;
                 // This rule and the previous one test variableValues[5] for 0 and 2880, so they
                 // never hold together.
                 if (GameData.variableValues[5] == 0L) {
-                    if (!riseTracker.contains(GameData.starTotal)) {
-                        Assets.eventPool.release((TimedEvent) riseTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                    if (!riseTracker.contains(GameData.targetId)) {
+                        Assets.eventPool.release((TimedEvent) riseTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         markSlotB(0);
                     }
                     else {
-                        if (elapsedTime - ((TimedEvent) riseTracker.get(GameData.starTotal)).time <= 100L) {
+                        if (elapsedTime - ((TimedEvent) riseTracker.get(GameData.targetId)).time <= 100L) {
                             continue;
                         }
-                        Assets.eventPool.release((TimedEvent) riseTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) riseTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         markSlotB(1);
                     }
                 }
                 else {
-                    if (!riseTracker.contains(GameData.starTotal)) {
+                    if (!riseTracker.contains(GameData.targetId)) {
                         continue;
                     }
-                    Assets.eventPool.release((TimedEvent) riseTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) riseTracker.remove(GameData.targetId));
                     markSlotB(2);
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[48];
-        if (GameData.currentScene.modCount != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] == -1) {
+        GameData.currentGroup = GameContext.lists[48];
+        if (GameData.currentGroup.modCount != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] == -1) {
                     continue;
                 }
-                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentGroup.items[i])) {
                     continue;
                 }
-                GameData.starTotal = GameData.currentScene.items[i];
-                GameData.levelIndex = GameData.starTotal;
+                GameData.targetId = GameData.currentGroup.items[i];
+                GameData.selfId = GameData.targetId;
                 // The rule is active while the sprite's bottom edge is at or above the bottom of
                 // the view.
-                if (Geometry.getY(world, GameData.levelIndex) <= (long) Geometry.viewY(world) + Geometry.screenHeight(LoveGame.instance) - Geometry.getHeight(world, GameData.levelIndex)) {
-                    if (!dropTracker.contains(GameData.starTotal)) {
-                        Assets.eventPool.release((TimedEvent) dropTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                if (Geometry.getY(world, GameData.selfId) <= (long) Geometry.viewY(world) + Geometry.screenHeight(LoveGame.instance) - Geometry.getHeight(world, GameData.selfId)) {
+                    if (!dropTracker.contains(GameData.targetId)) {
+                        Assets.eventPool.release((TimedEvent) dropTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         shiftLow(0);
                     }
                     else {
-                        if (elapsedTime - ((TimedEvent) dropTracker.get(GameData.starTotal)).time <= 100L) {
+                        if (elapsedTime - ((TimedEvent) dropTracker.get(GameData.targetId)).time <= 100L) {
                             continue;
                         }
-                        Assets.eventPool.release((TimedEvent) dropTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) dropTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         shiftLow(1);
                     }
                 }
                 else {
-                    if (!dropTracker.contains(GameData.starTotal)) {
+                    if (!dropTracker.contains(GameData.targetId)) {
                         continue;
                     }
-                    Assets.eventPool.release((TimedEvent) dropTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) dropTracker.remove(GameData.targetId));
                     shiftLow(2);
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[48];
-        if (GameData.currentScene.modCount != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] == -1) {
+        GameData.currentGroup = GameContext.lists[48];
+        if (GameData.currentGroup.modCount != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] == -1) {
                     continue;
                 }
-                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentGroup.items[i])) {
                     continue;
                 }
-                GameData.starTotal = GameData.currentScene.items[i];
-                GameData.levelIndex = GameData.starTotal;
+                GameData.targetId = GameData.currentGroup.items[i];
+                GameData.selfId = GameData.targetId;
                 // The rule is active while the sprite's top is at or below the bottom of the view.
-                if (Geometry.getY(world, GameData.levelIndex) >= (long) Geometry.viewY(world) + Geometry.screenHeight(LoveGame.instance)) {
-                    if (!lowTracker.contains(GameData.starTotal)) {
-                        Assets.eventPool.release((TimedEvent) lowTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                if (Geometry.getY(world, GameData.selfId) >= (long) Geometry.viewY(world) + Geometry.screenHeight(LoveGame.instance)) {
+                    if (!lowTracker.contains(GameData.targetId)) {
+                        Assets.eventPool.release((TimedEvent) lowTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         shiftHigh(0);
                     }
                     else {
-                        if (elapsedTime - ((TimedEvent) lowTracker.get(GameData.starTotal)).time <= 100L) {
+                        if (elapsedTime - ((TimedEvent) lowTracker.get(GameData.targetId)).time <= 100L) {
                             continue;
                         }
-                        Assets.eventPool.release((TimedEvent) lowTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) lowTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         shiftHigh(1);
                     }
                 }
                 else {
-                    if (!lowTracker.contains(GameData.starTotal)) {
+                    if (!lowTracker.contains(GameData.targetId)) {
                         continue;
                     }
-                    Assets.eventPool.release((TimedEvent) lowTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) lowTracker.remove(GameData.targetId));
                     shiftHigh(2);
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[362];
-        if (GameData.currentScene.modCount != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] == -1) {
+        GameData.currentGroup = GameContext.lists[362];
+        if (GameData.currentGroup.modCount != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] == -1) {
                     continue;
                 }
-                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentGroup.items[i])) {
                     continue;
                 }
-                GameData.starTotal = GameData.currentScene.items[i];
-                GameData.levelIndex = GameData.starTotal;
+                GameData.targetId = GameData.currentGroup.items[i];
+                GameData.selfId = GameData.targetId;
                 if (GameData.variableValues[7] > 0L) {
-                    if (!spinTracker.contains(GameData.starTotal)) {
-                        Assets.eventPool.release((TimedEvent) spinTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                    if (!spinTracker.contains(GameData.targetId)) {
+                        Assets.eventPool.release((TimedEvent) spinTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         fadeOut(0);
                     }
                     else {
-                        if (elapsedTime - ((TimedEvent) spinTracker.get(GameData.starTotal)).time <= 100L) {
+                        if (elapsedTime - ((TimedEvent) spinTracker.get(GameData.targetId)).time <= 100L) {
                             continue;
                         }
-                        Assets.eventPool.release((TimedEvent) spinTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) spinTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         fadeOut(1);
                     }
                 }
                 else {
-                    if (!spinTracker.contains(GameData.starTotal)) {
+                    if (!spinTracker.contains(GameData.targetId)) {
                         continue;
                     }
-                    Assets.eventPool.release((TimedEvent) spinTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) spinTracker.remove(GameData.targetId));
                     fadeOut(2);
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[362];
-        if (GameData.currentScene.modCount != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] == -1) {
+        GameData.currentGroup = GameContext.lists[362];
+        if (GameData.currentGroup.modCount != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] == -1) {
                     continue;
                 }
-                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentGroup.items[i])) {
                     continue;
                 }
-                GameData.starTotal = GameData.currentScene.items[i];
-                GameData.levelIndex = GameData.starTotal;
+                GameData.targetId = GameData.currentGroup.items[i];
+                GameData.selfId = GameData.targetId;
                 // For variableValues[7] from 1 to 2879, both this rule and the previous one hold.
                 // If both start on the same tick, fadeIn's animation is set after fadeOut's and is
                 // the one left.
                 if (GameData.variableValues[7] < 2880L) {
-                    if (!pulseTracker.contains(GameData.starTotal)) {
-                        Assets.eventPool.release((TimedEvent) pulseTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                    if (!pulseTracker.contains(GameData.targetId)) {
+                        Assets.eventPool.release((TimedEvent) pulseTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         fadeIn(0);
                     }
                     else {
-                        if (elapsedTime - ((TimedEvent) pulseTracker.get(GameData.starTotal)).time <= 100L) {
+                        if (elapsedTime - ((TimedEvent) pulseTracker.get(GameData.targetId)).time <= 100L) {
                             continue;
                         }
-                        Assets.eventPool.release((TimedEvent) pulseTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) pulseTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         fadeIn(1);
                     }
                 }
                 else {
-                    if (!pulseTracker.contains(GameData.starTotal)) {
+                    if (!pulseTracker.contains(GameData.targetId)) {
                         continue;
                     }
-                    Assets.eventPool.release((TimedEvent) pulseTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) pulseTracker.remove(GameData.targetId));
                     fadeIn(2);
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[18];
-        if (GameData.currentScene.modCount != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] == -1) {
+        GameData.currentGroup = GameContext.lists[18];
+        if (GameData.currentGroup.modCount != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] == -1) {
                     continue;
                 }
-                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentGroup.items[i])) {
                     continue;
                 }
-                GameData.starTotal = GameData.currentScene.items[i];
-                GameData.levelIndex = GameData.starTotal;
+                GameData.targetId = GameData.currentGroup.items[i];
+                GameData.selfId = GameData.targetId;
                 // This rule (0 or 5760) and the next (2880 or -2880) test disjoint values of
                 // variableValues[7].
                 if (GameData.variableValues[7] == 0L || GameData.variableValues[7] == 5760L) {
-                    if (!flareTracker.contains(GameData.starTotal)) {
-                        Assets.eventPool.release((TimedEvent) flareTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                    if (!flareTracker.contains(GameData.targetId)) {
+                        Assets.eventPool.release((TimedEvent) flareTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         restoreSlot(0);
                     }
                     else {
-                        if (elapsedTime - ((TimedEvent) flareTracker.get(GameData.starTotal)).time <= 100L) {
+                        if (elapsedTime - ((TimedEvent) flareTracker.get(GameData.targetId)).time <= 100L) {
                             continue;
                         }
-                        Assets.eventPool.release((TimedEvent) flareTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) flareTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         restoreSlot(1);
                     }
                 }
                 else {
-                    if (!flareTracker.contains(GameData.starTotal)) {
+                    if (!flareTracker.contains(GameData.targetId)) {
                         continue;
                     }
-                    Assets.eventPool.release((TimedEvent) flareTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) flareTracker.remove(GameData.targetId));
                     restoreSlot(2);
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[18];
-        if (GameData.currentScene.modCount != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] == -1) {
+        GameData.currentGroup = GameContext.lists[18];
+        if (GameData.currentGroup.modCount != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] == -1) {
                     continue;
                 }
-                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentGroup.items[i])) {
                     continue;
                 }
-                GameData.starTotal = GameData.currentScene.items[i];
-                GameData.levelIndex = GameData.starTotal;
+                GameData.targetId = GameData.currentGroup.items[i];
+                GameData.selfId = GameData.targetId;
                 if (GameData.variableValues[7] == 2880L || GameData.variableValues[7] == -2880L) {
-                    if (!limitTracker.contains(GameData.starTotal)) {
-                        Assets.eventPool.release((TimedEvent) limitTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                    if (!limitTracker.contains(GameData.targetId)) {
+                        Assets.eventPool.release((TimedEvent) limitTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         pulseSlot(0);
                     }
                     else {
-                        if (elapsedTime - ((TimedEvent) limitTracker.get(GameData.starTotal)).time <= 100L) {
+                        if (elapsedTime - ((TimedEvent) limitTracker.get(GameData.targetId)).time <= 100L) {
                             continue;
                         }
-                        Assets.eventPool.release((TimedEvent) limitTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) limitTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         pulseSlot(1);
                     }
                 }
                 else {
-                    if (!limitTracker.contains(GameData.starTotal)) {
+                    if (!limitTracker.contains(GameData.targetId)) {
                         continue;
                     }
-                    Assets.eventPool.release((TimedEvent) limitTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) limitTracker.remove(GameData.targetId));
                     pulseSlot(2);
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[25];
-        if (GameData.currentScene.modCount != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] == -1) {
+        GameData.currentGroup = GameContext.lists[25];
+        if (GameData.currentGroup.modCount != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] == -1) {
                     continue;
                 }
-                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentGroup.items[i])) {
                     continue;
                 }
-                GameData.starTotal = GameData.currentScene.items[i];
-                GameData.levelIndex = GameData.starTotal;
+                GameData.targetId = GameData.currentGroup.items[i];
+                GameData.selfId = GameData.targetId;
                 // The six rules on group 25 test variableValues[0] for equality with different
                 // values, so at most one of them is active at a time.
                 if (GameData.variableValues[0] == 2880L) {
-                    if (!windowTracker.contains(GameData.starTotal)) {
-                        Assets.eventPool.release((TimedEvent) windowTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                    if (!windowTracker.contains(GameData.targetId)) {
+                        Assets.eventPool.release((TimedEvent) windowTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         flareSlot(0);
                     }
                     else {
-                        if (elapsedTime - ((TimedEvent) windowTracker.get(GameData.starTotal)).time <= 100L) {
+                        if (elapsedTime - ((TimedEvent) windowTracker.get(GameData.targetId)).time <= 100L) {
                             continue;
                         }
-                        Assets.eventPool.release((TimedEvent) windowTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) windowTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         flareSlot(1);
                     }
                 }
                 else {
-                    if (!windowTracker.contains(GameData.starTotal)) {
+                    if (!windowTracker.contains(GameData.targetId)) {
                         continue;
                     }
-                    Assets.eventPool.release((TimedEvent) windowTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) windowTracker.remove(GameData.targetId));
                     flareSlot(2);
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[25];
-        if (GameData.currentScene.modCount != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] == -1) {
+        GameData.currentGroup = GameContext.lists[25];
+        if (GameData.currentGroup.modCount != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] == -1) {
                     continue;
                 }
-                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentGroup.items[i])) {
                     continue;
                 }
-                GameData.starTotal = GameData.currentScene.items[i];
-                GameData.levelIndex = GameData.starTotal;
+                GameData.targetId = GameData.currentGroup.items[i];
+                GameData.selfId = GameData.targetId;
                 if (GameData.variableValues[0] == 5760L) {
-                    if (!slotATracker.contains(GameData.starTotal)) {
-                        Assets.eventPool.release((TimedEvent) slotATracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                    if (!slotATracker.contains(GameData.targetId)) {
+                        Assets.eventPool.release((TimedEvent) slotATracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         applyType195(0);
                     }
                     else {
-                        if (elapsedTime - ((TimedEvent) slotATracker.get(GameData.starTotal)).time <= 100L) {
+                        if (elapsedTime - ((TimedEvent) slotATracker.get(GameData.targetId)).time <= 100L) {
                             continue;
                         }
-                        Assets.eventPool.release((TimedEvent) slotATracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) slotATracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         applyType195(1);
                     }
                 }
                 else {
-                    if (!slotATracker.contains(GameData.starTotal)) {
+                    if (!slotATracker.contains(GameData.targetId)) {
                         continue;
                     }
-                    Assets.eventPool.release((TimedEvent) slotATracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) slotATracker.remove(GameData.targetId));
                     applyType195(2);
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[25];
-        if (GameData.currentScene.modCount != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] == -1) {
+        GameData.currentGroup = GameContext.lists[25];
+        if (GameData.currentGroup.modCount != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] == -1) {
                     continue;
                 }
-                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentGroup.items[i])) {
                     continue;
                 }
-                GameData.starTotal = GameData.currentScene.items[i];
-                GameData.levelIndex = GameData.starTotal;
+                GameData.targetId = GameData.currentGroup.items[i];
+                GameData.selfId = GameData.targetId;
                 if (GameData.variableValues[0] == 8640L) {
-                    if (!slotBTracker.contains(GameData.starTotal)) {
-                        Assets.eventPool.release((TimedEvent) slotBTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                    if (!slotBTracker.contains(GameData.targetId)) {
+                        Assets.eventPool.release((TimedEvent) slotBTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         applyType196(0);
                     }
                     else {
-                        if (elapsedTime - ((TimedEvent) slotBTracker.get(GameData.starTotal)).time <= 100L) {
+                        if (elapsedTime - ((TimedEvent) slotBTracker.get(GameData.targetId)).time <= 100L) {
                             continue;
                         }
-                        Assets.eventPool.release((TimedEvent) slotBTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) slotBTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         applyType196(1);
                     }
                 }
                 else {
-                    if (!slotBTracker.contains(GameData.starTotal)) {
+                    if (!slotBTracker.contains(GameData.targetId)) {
                         continue;
                     }
-                    Assets.eventPool.release((TimedEvent) slotBTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) slotBTracker.remove(GameData.targetId));
                     applyType196(2);
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[25];
-        if (GameData.currentScene.modCount != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] == -1) {
+        GameData.currentGroup = GameContext.lists[25];
+        if (GameData.currentGroup.modCount != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] == -1) {
                     continue;
                 }
-                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentGroup.items[i])) {
                     continue;
                 }
-                GameData.starTotal = GameData.currentScene.items[i];
-                GameData.levelIndex = GameData.starTotal;
+                GameData.targetId = GameData.currentGroup.items[i];
+                GameData.selfId = GameData.targetId;
                 if (GameData.variableValues[0] == 11520L) {
-                    if (!slotCTracker.contains(GameData.starTotal)) {
-                        Assets.eventPool.release((TimedEvent) slotCTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                    if (!slotCTracker.contains(GameData.targetId)) {
+                        Assets.eventPool.release((TimedEvent) slotCTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         applyType197(0);
                     }
                     else {
-                        if (elapsedTime - ((TimedEvent) slotCTracker.get(GameData.starTotal)).time <= 100L) {
+                        if (elapsedTime - ((TimedEvent) slotCTracker.get(GameData.targetId)).time <= 100L) {
                             continue;
                         }
-                        Assets.eventPool.release((TimedEvent) slotCTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) slotCTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         applyType197(1);
                     }
                 }
                 else {
-                    if (!slotCTracker.contains(GameData.starTotal)) {
+                    if (!slotCTracker.contains(GameData.targetId)) {
                         continue;
                     }
-                    Assets.eventPool.release((TimedEvent) slotCTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) slotCTracker.remove(GameData.targetId));
                     applyType197(2);
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[25];
-        if (GameData.currentScene.modCount != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] == -1) {
+        GameData.currentGroup = GameContext.lists[25];
+        if (GameData.currentGroup.modCount != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] == -1) {
                     continue;
                 }
-                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentGroup.items[i])) {
                     continue;
                 }
-                GameData.starTotal = GameData.currentScene.items[i];
-                GameData.levelIndex = GameData.starTotal;
+                GameData.targetId = GameData.currentGroup.items[i];
+                GameData.selfId = GameData.targetId;
                 if (GameData.variableValues[0] == 14400L) {
-                    if (!slotDTracker.contains(GameData.starTotal)) {
-                        Assets.eventPool.release((TimedEvent) slotDTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                    if (!slotDTracker.contains(GameData.targetId)) {
+                        Assets.eventPool.release((TimedEvent) slotDTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         applyType198(0);
                     }
                     else {
-                        if (elapsedTime - ((TimedEvent) slotDTracker.get(GameData.starTotal)).time <= 100L) {
+                        if (elapsedTime - ((TimedEvent) slotDTracker.get(GameData.targetId)).time <= 100L) {
                             continue;
                         }
-                        Assets.eventPool.release((TimedEvent) slotDTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) slotDTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         applyType198(1);
                     }
                 }
                 else {
-                    if (!slotDTracker.contains(GameData.starTotal)) {
+                    if (!slotDTracker.contains(GameData.targetId)) {
                         continue;
                     }
-                    Assets.eventPool.release((TimedEvent) slotDTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) slotDTracker.remove(GameData.targetId));
                     applyType198(2);
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[25];
-        if (GameData.currentScene.modCount != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] == -1) {
+        GameData.currentGroup = GameContext.lists[25];
+        if (GameData.currentGroup.modCount != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] == -1) {
                     continue;
                 }
-                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentGroup.items[i])) {
                     continue;
                 }
-                GameData.starTotal = GameData.currentScene.items[i];
-                GameData.levelIndex = GameData.starTotal;
+                GameData.targetId = GameData.currentGroup.items[i];
+                GameData.selfId = GameData.targetId;
                 if (GameData.variableValues[0] == 17280L) {
-                    if (!slotETracker.contains(GameData.starTotal)) {
-                        Assets.eventPool.release((TimedEvent) slotETracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                    if (!slotETracker.contains(GameData.targetId)) {
+                        Assets.eventPool.release((TimedEvent) slotETracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         applyType199(0);
                     }
                     else {
-                        if (elapsedTime - ((TimedEvent) slotETracker.get(GameData.starTotal)).time <= 100L) {
+                        if (elapsedTime - ((TimedEvent) slotETracker.get(GameData.targetId)).time <= 100L) {
                             continue;
                         }
-                        Assets.eventPool.release((TimedEvent) slotETracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) slotETracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         applyType199(1);
                     }
                 }
                 else {
-                    if (!slotETracker.contains(GameData.starTotal)) {
+                    if (!slotETracker.contains(GameData.targetId)) {
                         continue;
                     }
-                    Assets.eventPool.release((TimedEvent) slotETracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) slotETracker.remove(GameData.targetId));
                     applyType199(2);
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[385];
-        if (GameData.currentScene.modCount != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] == -1) {
+        GameData.currentGroup = GameContext.lists[385];
+        if (GameData.currentGroup.modCount != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] == -1) {
                     continue;
                 }
-                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentGroup.items[i])) {
                     continue;
                 }
-                GameData.starTotal = GameData.currentScene.items[i];
-                GameData.levelIndex = GameData.starTotal;
+                GameData.targetId = GameData.currentGroup.items[i];
+                GameData.selfId = GameData.targetId;
                 // The rule is active while variableValues[5] is 2880, and spawnSatellites acts
                 // only on step 1.
                 if (GameData.variableValues[5] == 2880L) {
-                    if (!spawnTracker.contains(GameData.starTotal)) {
-                        Assets.eventPool.release((TimedEvent) spawnTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                    if (!spawnTracker.contains(GameData.targetId)) {
+                        Assets.eventPool.release((TimedEvent) spawnTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         spawnSatellites(0);
                     }
                     else {
-                        if (elapsedTime - ((TimedEvent) spawnTracker.get(GameData.starTotal)).time <= 100L) {
+                        if (elapsedTime - ((TimedEvent) spawnTracker.get(GameData.targetId)).time <= 100L) {
                             continue;
                         }
-                        Assets.eventPool.release((TimedEvent) spawnTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) spawnTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         spawnSatellites(1);
                     }
                 }
                 else {
-                    if (!spawnTracker.contains(GameData.starTotal)) {
+                    if (!spawnTracker.contains(GameData.targetId)) {
                         continue;
                     }
-                    Assets.eventPool.release((TimedEvent) spawnTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) spawnTracker.remove(GameData.targetId));
                     spawnSatellites(2);
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[130];
-        if (GameData.currentScene.modCount != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] == -1) {
+        GameData.currentGroup = GameContext.lists[130];
+        if (GameData.currentGroup.modCount != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] == -1) {
                     continue;
                 }
-                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentGroup.items[i])) {
                     continue;
                 }
-                GameData.starTotal = GameData.currentScene.items[i];
-                GameData.levelIndex = GameData.starTotal;
+                GameData.targetId = GameData.currentGroup.items[i];
+                GameData.selfId = GameData.targetId;
                 // This rule (2880) and the next (0) test disjoint values of badgeCounters[3], and
                 // both actions act only on step 0.
                 if (GameData.badgeCounters[3] == 2880L) {
-                    if (!markerTracker.contains(GameData.starTotal)) {
-                        Assets.eventPool.release((TimedEvent) markerTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                    if (!markerTracker.contains(GameData.targetId)) {
+                        Assets.eventPool.release((TimedEvent) markerTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         clearMarkers(0);
                     }
                     else {
-                        if (elapsedTime - ((TimedEvent) markerTracker.get(GameData.starTotal)).time <= 100L) {
+                        if (elapsedTime - ((TimedEvent) markerTracker.get(GameData.targetId)).time <= 100L) {
                             continue;
                         }
-                        Assets.eventPool.release((TimedEvent) markerTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) markerTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         clearMarkers(1);
                     }
                 }
                 else {
-                    if (!markerTracker.contains(GameData.starTotal)) {
+                    if (!markerTracker.contains(GameData.targetId)) {
                         continue;
                     }
-                    Assets.eventPool.release((TimedEvent) markerTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) markerTracker.remove(GameData.targetId));
                     clearMarkers(2);
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[130];
-        if (GameData.currentScene.modCount != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] == -1) {
+        GameData.currentGroup = GameContext.lists[130];
+        if (GameData.currentGroup.modCount != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] == -1) {
                     continue;
                 }
-                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentGroup.items[i])) {
                     continue;
                 }
-                GameData.starTotal = GameData.currentScene.items[i];
-                GameData.levelIndex = GameData.starTotal;
+                GameData.targetId = GameData.currentGroup.items[i];
+                GameData.selfId = GameData.targetId;
                 if (GameData.badgeCounters[3] == 0L) {
-                    if (!clearTracker.contains(GameData.starTotal)) {
-                        Assets.eventPool.release((TimedEvent) clearTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                    if (!clearTracker.contains(GameData.targetId)) {
+                        Assets.eventPool.release((TimedEvent) clearTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         clearMarkersAlt(0);
                     }
                     else {
-                        if (elapsedTime - ((TimedEvent) clearTracker.get(GameData.starTotal)).time <= 100L) {
+                        if (elapsedTime - ((TimedEvent) clearTracker.get(GameData.targetId)).time <= 100L) {
                             continue;
                         }
-                        Assets.eventPool.release((TimedEvent) clearTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) clearTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         clearMarkersAlt(1);
                     }
                 }
                 else {
-                    if (!clearTracker.contains(GameData.starTotal)) {
+                    if (!clearTracker.contains(GameData.targetId)) {
                         continue;
                     }
-                    Assets.eventPool.release((TimedEvent) clearTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) clearTracker.remove(GameData.targetId));
                     clearMarkersAlt(2);
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[46];
-        if (GameData.currentScene.modCount != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] == -1) {
+        GameData.currentGroup = GameContext.lists[46];
+        if (GameData.currentGroup.modCount != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] == -1) {
                     continue;
                 }
-                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentGroup.items[i])) {
                     continue;
                 }
-                GameData.starTotal = GameData.currentScene.items[i];
-                GameData.levelIndex = GameData.starTotal;
+                GameData.targetId = GameData.currentGroup.items[i];
+                GameData.selfId = GameData.targetId;
                 // The rule is active while x is strictly above 2304000, and spreadRegion sets x
                 // back to that limit.
-                if (Geometry.getX(world, GameData.levelIndex) > 2304000L) {
-                    if (!energyTracker.contains(GameData.starTotal)) {
-                        Assets.eventPool.release((TimedEvent) energyTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                if (Geometry.getX(world, GameData.selfId) > 2304000L) {
+                    if (!energyTracker.contains(GameData.targetId)) {
+                        Assets.eventPool.release((TimedEvent) energyTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         spreadRegion(0);
                     }
                     else {
-                        if (elapsedTime - ((TimedEvent) energyTracker.get(GameData.starTotal)).time <= 100L) {
+                        if (elapsedTime - ((TimedEvent) energyTracker.get(GameData.targetId)).time <= 100L) {
                             continue;
                         }
-                        Assets.eventPool.release((TimedEvent) energyTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) energyTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         spreadRegion(1);
                     }
                 }
                 else {
-                    if (!energyTracker.contains(GameData.starTotal)) {
+                    if (!energyTracker.contains(GameData.targetId)) {
                         continue;
                     }
-                    Assets.eventPool.release((TimedEvent) energyTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) energyTracker.remove(GameData.targetId));
                     spreadRegion(2);
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[46];
-        if (GameData.currentScene.modCount != 0) {
-            for (int i = 0; i < GameData.currentScene.size; i++) {
-                if (GameData.currentScene.items[i] == -1) {
+        GameData.currentGroup = GameContext.lists[46];
+        if (GameData.currentGroup.modCount != 0) {
+            for (int i = 0; i < GameData.currentGroup.size; i++) {
+                if (GameData.currentGroup.items[i] == -1) {
                     continue;
                 }
-                if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
+                if (GameContext.dirtyIndexes.contains(GameData.currentGroup.items[i])) {
                     continue;
                 }
-                GameData.starTotal = GameData.currentScene.items[i];
-                GameData.levelIndex = GameData.starTotal;
+                GameData.targetId = GameData.currentGroup.items[i];
+                GameData.selfId = GameData.targetId;
                 // The rule is active while x is below 0, and collapseRegion sets x to 0.
-                if (Geometry.getX(world, GameData.levelIndex) < 0L) {
-                    if (!faultTracker.contains(GameData.starTotal)) {
-                        Assets.eventPool.release((TimedEvent) faultTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                if (Geometry.getX(world, GameData.selfId) < 0L) {
+                    if (!faultTracker.contains(GameData.targetId)) {
+                        Assets.eventPool.release((TimedEvent) faultTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         collapseRegion(0);
                     }
                     else {
-                        if (elapsedTime - ((TimedEvent) faultTracker.get(GameData.starTotal)).time <= 100L) {
+                        if (elapsedTime - ((TimedEvent) faultTracker.get(GameData.targetId)).time <= 100L) {
                             continue;
                         }
-                        Assets.eventPool.release((TimedEvent) faultTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                        Assets.eventPool.release((TimedEvent) faultTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                         collapseRegion(1);
                     }
                 }
                 else {
-                    if (!faultTracker.contains(GameData.starTotal)) {
+                    if (!faultTracker.contains(GameData.targetId)) {
                         continue;
                     }
-                    Assets.eventPool.release((TimedEvent) faultTracker.remove(GameData.starTotal));
+                    Assets.eventPool.release((TimedEvent) faultTracker.remove(GameData.targetId));
                     collapseRegion(2);
                 }
             }
         }
-        GameData.currentScene = GameContext.lists[421];
+        GameData.currentGroup = GameContext.lists[421];
         // Because this is the last block, returning here skips nothing. A block added after it
         // would be skipped whenever group 421 has modCount 0.
-        if (GameData.currentScene.modCount == 0) {
+        if (GameData.currentGroup.modCount == 0) {
             return;
         }
-        for (int i = 0; i < GameData.currentScene.size; i++) {
-            if (GameData.currentScene.items[i] == -1) {
+        for (int i = 0; i < GameData.currentGroup.size; i++) {
+            if (GameData.currentGroup.items[i] == -1) {
                 continue;
             }
-            if (GameContext.dirtyIndexes.contains(GameData.currentScene.items[i])) {
+            if (GameContext.dirtyIndexes.contains(GameData.currentGroup.items[i])) {
                 continue;
             }
-            GameData.starTotal = GameData.currentScene.items[i];
-            GameData.levelIndex = GameData.starTotal;
+            GameData.targetId = GameData.currentGroup.items[i];
+            GameData.selfId = GameData.targetId;
             // The rule is active only while levelVars is 2880 and scoreVars is 0. selectRegion
             // acts only on step 0.
-            if (((Sprite) GameData.levelVars.get(GameData.levelIndex)).value == 2880L && ((Sprite) GameData.scoreVars.get(GameData.levelIndex)).value == 0L) {
-                if (!alertTracker.contains(GameData.starTotal)) {
-                    Assets.eventPool.release((TimedEvent) alertTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+            if (((Sprite) GameData.levelVars.get(GameData.selfId)).value == 2880L && ((Sprite) GameData.scoreVars.get(GameData.selfId)).value == 0L) {
+                if (!alertTracker.contains(GameData.targetId)) {
+                    Assets.eventPool.release((TimedEvent) alertTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                     selectRegion(0);
                 }
                 else {
-                    if (elapsedTime - ((TimedEvent) alertTracker.get(GameData.starTotal)).time <= 100L) {
+                    if (elapsedTime - ((TimedEvent) alertTracker.get(GameData.targetId)).time <= 100L) {
                         continue;
                     }
-                    Assets.eventPool.release((TimedEvent) alertTracker.put(GameData.starTotal, Assets.eventPool.obtain(elapsedTime)));
+                    Assets.eventPool.release((TimedEvent) alertTracker.put(GameData.targetId, Assets.eventPool.obtain(elapsedTime)));
                     selectRegion(1);
                 }
             }
             else {
-                if (!alertTracker.contains(GameData.starTotal)) {
+                if (!alertTracker.contains(GameData.targetId)) {
                     continue;
                 }
-                Assets.eventPool.release((TimedEvent) alertTracker.remove(GameData.starTotal));
+                Assets.eventPool.release((TimedEvent) alertTracker.remove(GameData.targetId));
                 selectRegion(2);
             }
         }

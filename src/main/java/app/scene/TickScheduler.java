@@ -106,8 +106,8 @@ public final class TickScheduler implements TickListener {
 
     /**
      * Visits every pair from lists 54 and 263, skipping -1 and skipped ids. Depth counters are
-     * raised around each loop and never drop below 0. Overwrites GameData.levelIndex and
-     * unlockCount as it goes.
+     * raised around each loop and never drop below 0. Overwrites GameData.selfId and
+     * pairedId as it goes.
      */
     public static final void scanPairs(GameContext game) {
         IntList outer = GameContext.lists[54];
@@ -115,18 +115,18 @@ public final class TickScheduler implements TickListener {
 
         for (int i = 0; i < outer.size; ++i) {
             if (outer.items[i] != -1 && !GameContext.dirtyIndexes.contains(outer.items[i])) {
-                GameData.levelIndex = outer.items[i];
+                GameData.selfId = outer.items[i];
                 IntList inner = GameContext.lists[263];
                 GameContext.entryCounts[263]++;
 
                 for (int j = 0; j < inner.size; ++j) {
                     if (inner.items[j] != -1 && !GameContext.dirtyIndexes.contains(inner.items[j])) {
-                        GameData.unlockCount = inner.items[j];
+                        GameData.pairedId = inner.items[j];
                         // The results are not used; each call matters only for the entries it
                         // queues and touches.
-                        if (processPair(game, GameData.levelIndex, GameData.unlockCount, GameData.starTotal, GameData.scoreTotal, 2) == 3) ;
-                        if (processPair(game, GameData.levelIndex, GameData.unlockCount, GameData.starTotal, GameData.scoreTotal, 1) == 3) ;
-                        if (processPair(game, GameData.levelIndex, GameData.unlockCount, GameData.starTotal, GameData.scoreTotal, 0) == 3) ;
+                        if (processPair(game, GameData.selfId, GameData.pairedId, GameData.targetId, GameData.scoreTotal, 2) == 3) ;
+                        if (processPair(game, GameData.selfId, GameData.pairedId, GameData.targetId, GameData.scoreTotal, 1) == 3) ;
+                        if (processPair(game, GameData.selfId, GameData.pairedId, GameData.targetId, GameData.scoreTotal, 0) == 3) ;
                     }
                 }
 
@@ -183,14 +183,14 @@ public final class TickScheduler implements TickListener {
     private static boolean checkCondition(GameContext game, int first, int second, int stars, int score, int rangeIndex) {
         boolean result = true;
         if (first != second && !game.getSprite(first).inUse && !game.getSprite(second).inUse) {
-            GameData.levelIndex = first;
-            GameData.unlockCount = second;
-            GameData.starTotal = stars;
+            GameData.selfId = first;
+            GameData.pairedId = second;
+            GameData.targetId = stars;
             GameData.scoreTotal = score;
 
-            if ((rangeIndex != 0 || Geometry.distance(game, GameData.levelIndex, GameData.unlockCount) > 403200L)
-                    && (rangeIndex != 1 || Geometry.distance(game, GameData.levelIndex, GameData.unlockCount) > 172800L)
-                    && (rangeIndex != 2 || Geometry.distance(game, GameData.levelIndex, GameData.unlockCount) > 244800L)) {
+            if ((rangeIndex != 0 || Geometry.distance(game, GameData.selfId, GameData.pairedId) > 403200L)
+                    && (rangeIndex != 1 || Geometry.distance(game, GameData.selfId, GameData.pairedId) > 172800L)
+                    && (rangeIndex != 2 || Geometry.distance(game, GameData.selfId, GameData.pairedId) > 244800L)) {
                 result = false;
             }
         } else {

@@ -273,7 +273,7 @@ public class RulesTest {
         GameData.variableValues[0] = 3 * 2880;        // character 3 chosen
         GameData.variableValues[2] = 150 * 2880 - 1;  // one short of its 150 candy
         ContentUnlocks.triggerMilestoneEvents(selector);
-        GameData.levelIndex = buy;
+        GameData.selfId = buy;
         ActionHandlers.processPeriodicUpdate(0, 0, 0, 0, 2880);
         assertEquals(0, GameData.variableValues[15]);
         assertEquals(150 * 2880 - 1, GameData.variableValues[2]);
@@ -281,7 +281,7 @@ public class RulesTest {
         LevelBuilder.runScript(selector);             // the selector's script sets the shop up 50 ms later
         frames(2);
         assertTrue(world.getSprite(buy).drawer.isEnabled());
-        GameData.levelIndex = buy;
+        GameData.selfId = buy;
         ActionHandlers.processPeriodicUpdate(0, 0, 0, 0, 2880);
         assertEquals(2880, GameData.variableValues[15]);
         assertEquals(10 * 2880, GameData.variableValues[2]);
@@ -361,7 +361,7 @@ public class RulesTest {
     public void releasingTag372StepsEachTutorialPanelThroughItsOwnSequence() {
         int first = load(84, 0, 0);
         int second = load(110, 0, 250);
-        GameData.levelIndex = load(372, 650, 0);
+        GameData.selfId = load(372, 650, 0);
         ActionHandlers.updateGroup84(0, 0, 0, 0, 2880);
         // Panel 84 (steps counted up first) runs two steps straight on and waits at the third;
         // panel 110 (step read first) runs its first step and waits on the next.
