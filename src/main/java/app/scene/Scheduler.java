@@ -134,7 +134,7 @@ public final class Scheduler implements TickListener {
 	 * twice. The previous frame's state comes from scheduler and defaults to IDLE. While either
 	 * tile is in use, no collision test runs and the pair counts as not touching.
 	 */
-	private static Integer resolve1(GameContext source, int from, int to, boolean soft, boolean schedule) {
+	private static Integer pairState(GameContext source, int from, int to, boolean soft, boolean schedule) {
 
 		int k = Scheduler.packPair(from, to, soft);
 
@@ -159,7 +159,7 @@ public final class Scheduler implements TickListener {
 					map = IDLE;
 				}
 
-				Integer nextMap = resolve0(map, false);
+				Integer nextMap = nextState(map, false);
 
 				Scheduler.mapCache.put(k, nextMap);
 
@@ -178,7 +178,7 @@ public final class Scheduler implements TickListener {
 			if (!fromMap.inUse && !toMap.inUse) {
 				// The soft flag goes both into the collision test and into the key, so soft and
 				// hard contacts of the same two slots are tracked separately.
-				map = resolve0(previous, fromMap.drawer.collidesWithMode(toMap.drawer, soft));
+				map = nextState(previous, fromMap.drawer.collidesWithMode(toMap.drawer, soft));
 
 				// Cached even when nothing happens, so a second handler this frame skips the
 				// collision test for this pair.
@@ -196,7 +196,7 @@ public final class Scheduler implements TickListener {
 
 				}
 			} else {
-				map = resolve0(previous, false);
+				map = nextState(previous, false);
 			}
 
 			Scheduler.mapCache.put(k, map);
@@ -212,7 +212,7 @@ public final class Scheduler implements TickListener {
 	 * RUNNING, SUSPENDED or STOPPED becomes SUSPENDED. Without a hit they become IDLE and WAITING
 	 * respectively. STOPPED is accepted here but never produced.
 	 */
-	private static Integer resolve0(Integer state, boolean trigger) {
+	private static Integer nextState(Integer state, boolean trigger) {
 		if ((state == IDLE || state == WAITING)) {
 			state = (trigger) ? RUNNING : IDLE;
 		} else if ((state == RUNNING || state == SUSPENDED || state == STOPPED)) {
@@ -503,13 +503,13 @@ public final class Scheduler implements TickListener {
 						GameData.otherId = targetGroup.items[targetCursor];
 
 						// Conditions in order: a slot never pairs with itself; with updating
-						// set, pairs whose tiles are both in use are skipped; then resolve1
-						// updates the pair state. resolve1 runs for every remaining pair whether
+						// set, pairs whose tiles are both in use are skipped; then pairState
+						// updates the pair state. pairState runs for every remaining pair whether
 						// or not the body runs, which keeps the pair's history for the next frame.
 						if (GameData.otherId != GameData.selfId
 								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
 										|| !world.getSprite(GameData.selfId).inUse)
-								&& Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING) {
+								&& Scheduler.pairState(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING) {
 
 							Painter.playSound(2, 111, 0, false);
 
@@ -685,7 +685,7 @@ public final class Scheduler implements TickListener {
 						if (GameData.otherId != GameData.selfId
 								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
 										|| !world.getSprite(GameData.selfId).inUse)
-								&& Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING) {
+								&& Scheduler.pairState(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING) {
 
 							memberGroup = GameContext.lists[393];
 
@@ -780,7 +780,7 @@ public final class Scheduler implements TickListener {
 						if (GameData.otherId != GameData.selfId
 								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
 										|| !world.getSprite(GameData.selfId).inUse)
-								&& Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING) {
+								&& Scheduler.pairState(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING) {
 
 							scratch = LevelBuilder.loadSprite(319, Geometry.viewX(world),
 									Geometry.viewY(world), Integer.MAX_VALUE, false, 3, true);
@@ -914,7 +914,7 @@ public final class Scheduler implements TickListener {
 							// The state is read once and then branched on, so RUNNING (contact
 							// began) and WAITING (contact ended) are each handled only in the
 							// frame of that transition.
-							Integer state = Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false,
+							Integer state = Scheduler.pairState(world, GameData.selfId, GameData.otherId, false,
 									false);
 
 							if (state == Scheduler.RUNNING) {
@@ -1006,7 +1006,7 @@ public final class Scheduler implements TickListener {
 
 						GameData.otherId = targetGroup.items[targetCursor];
 
-						// resolve1 comes before the timerVars test, so the pair state is updated
+						// pairState comes before the timerVars test, so the pair state is updated
 						// every frame even while the target's value is not 2880. With the test
 						// first, such frames would drop the pair from the previous map. Every
 						// group 257 slot met here must have a timerVars entry, because the cast
@@ -1014,7 +1014,7 @@ public final class Scheduler implements TickListener {
 						if (GameData.otherId != GameData.selfId
 								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
 										|| !world.getSprite(GameData.selfId).inUse)
-								&& Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING
+								&& Scheduler.pairState(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING
 								&& ((Sprite) GameData.timerVars.get(GameData.otherId)).value == 2880L) {
 
 							Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.selfId,
@@ -1199,7 +1199,7 @@ public final class Scheduler implements TickListener {
 								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
 										|| !world.getSprite(GameData.selfId).inUse)) {
 
-							Integer state = Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false,
+							Integer state = Scheduler.pairState(world, GameData.selfId, GameData.otherId, false,
 									true);
 
 							if (state == Scheduler.RUNNING) {
@@ -1304,7 +1304,7 @@ public final class Scheduler implements TickListener {
 								// Throttled ongoing contact. The first SUSPENDED frame only stores
 								// ticked as the pair's timestamp. Later frames act once ticked is
 								// at least 100 past it, and they queue the key in timerCache so
-								// tick advances the stamp by 100 afterwards. resolve1 releases the
+								// tick advances the stamp by 100 afterwards. pairState releases the
 								// stamp when the contact ends.
 								int k = Scheduler.packPair(GameData.selfId,
 										GameData.otherId, false);
@@ -1401,7 +1401,7 @@ public final class Scheduler implements TickListener {
 								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
 										|| !world.getSprite(GameData.selfId).inUse)) {
 
-							Integer state = Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false,
+							Integer state = Scheduler.pairState(world, GameData.selfId, GameData.otherId, false,
 									true);
 
 							if (state == Scheduler.RUNNING) {
@@ -1528,7 +1528,7 @@ public final class Scheduler implements TickListener {
 						if (GameData.otherId != GameData.selfId
 								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
 										|| !world.getSprite(GameData.selfId).inUse)
-								&& Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING) {
+								&& Scheduler.pairState(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING) {
 
 							// Side hit from the left: the source's right edge is at most 28800
 							// past the target's left edge. The source is placed flush against the
@@ -1590,7 +1590,7 @@ public final class Scheduler implements TickListener {
 		GameContext world = LoveGame.instance.context;
 
 		// Group 267 is paired with itself, so each pair is met from both sides. packPair gives
-		// both visits the same key, so resolve1 returns the same state, and each slot of the pair
+		// both visits the same key, so pairState returns the same state, and each slot of the pair
 		// gets its own response while it is selfId.
 		sourceGroup = GameContext.lists[267];
 
@@ -1615,7 +1615,7 @@ public final class Scheduler implements TickListener {
 								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
 										|| !world.getSprite(GameData.selfId).inUse)) {
 
-							Integer state = Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false,
+							Integer state = Scheduler.pairState(world, GameData.selfId, GameData.otherId, false,
 									true);
 
 							if (state == Scheduler.RUNNING) {
@@ -1799,7 +1799,7 @@ public final class Scheduler implements TickListener {
 						if (GameData.otherId != GameData.selfId
 								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
 										|| !world.getSprite(GameData.selfId).inUse)
-								&& Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING) {
+								&& Scheduler.pairState(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING) {
 
 							// The target overlaps the source's vertical extent inset by 28800 at
 							// both ends, so the contact is treated as sideways. The source takes
@@ -1872,7 +1872,7 @@ public final class Scheduler implements TickListener {
 						if (GameData.otherId != GameData.selfId
 								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
 										|| !world.getSprite(GameData.selfId).inUse)
-								&& Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING) {
+								&& Scheduler.pairState(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING) {
 
 							GameData.tile = world.getSprite(GameData.selfId);
 
@@ -1951,7 +1951,7 @@ public final class Scheduler implements TickListener {
 						if (GameData.otherId != GameData.selfId
 								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
 										|| !world.getSprite(GameData.selfId).inUse)
-								&& Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING
+								&& Scheduler.pairState(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING
 								&& ((Sprite) GameData.timerVars.get(GameData.selfId)).value == 2880L) {
 
 							ContentUnlocks.applyPreset(GameData.selfId);
@@ -2002,7 +2002,7 @@ public final class Scheduler implements TickListener {
 						if (GameData.otherId != GameData.selfId
 								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
 										|| !world.getSprite(GameData.selfId).inUse)
-								&& Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING
+								&& Scheduler.pairState(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING
 								&& ((Sprite) GameData.timerVars.get(GameData.selfId)).value == 2880L) {
 
 							ContentUnlocks.placeWaypoints(GameData.selfId, 345600L, 2880000L);
@@ -2053,7 +2053,7 @@ public final class Scheduler implements TickListener {
 						if (GameData.otherId != GameData.selfId
 								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
 										|| !world.getSprite(GameData.selfId).inUse)
-								&& Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING
+								&& Scheduler.pairState(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING
 								&& ((Sprite) GameData.timerVars.get(GameData.selfId)).value == 2880L) {
 
 							ContentUnlocks.applyDefaults(GameData.selfId);
@@ -2104,7 +2104,7 @@ public final class Scheduler implements TickListener {
 						if (GameData.otherId != GameData.selfId
 								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
 										|| !world.getSprite(GameData.selfId).inUse)
-								&& Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING
+								&& Scheduler.pairState(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING
 								&& ((Sprite) GameData.timerVars.get(GameData.selfId)).value == 2880L) {
 
 							ContentUnlocks.placeRouteMarkers(GameData.selfId, 345600L, 2880000L);
@@ -2155,7 +2155,7 @@ public final class Scheduler implements TickListener {
 						if (GameData.otherId != GameData.selfId
 								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
 										|| !world.getSprite(GameData.selfId).inUse)
-								&& Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING
+								&& Scheduler.pairState(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING
 								&& ((Sprite) GameData.timerVars.get(GameData.selfId)).value == 2880L) {
 
 							ContentUnlocks.placeEntityAt(GameData.selfId, 216000L, 11520000L);
@@ -2206,7 +2206,7 @@ public final class Scheduler implements TickListener {
 						if (GameData.otherId != GameData.selfId
 								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
 										|| !world.getSprite(GameData.selfId).inUse)
-								&& Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING
+								&& Scheduler.pairState(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING
 								&& ((Sprite) GameData.timerVars.get(GameData.selfId)).value == 2880L) {
 
 							ContentUnlocks.applyOffset(GameData.selfId, -230400L, 14400000L);
@@ -2257,7 +2257,7 @@ public final class Scheduler implements TickListener {
 						if (GameData.otherId != GameData.selfId
 								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
 										|| !world.getSprite(GameData.selfId).inUse)
-								&& Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING
+								&& Scheduler.pairState(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING
 								&& ((Sprite) GameData.timerVars.get(GameData.selfId)).value == 2880L) {
 
 							ContentUnlocks.applyOffset(GameData.selfId, 230400L, 14400000L);
@@ -2308,7 +2308,7 @@ public final class Scheduler implements TickListener {
 						if (GameData.otherId != GameData.selfId
 								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
 										|| !world.getSprite(GameData.selfId).inUse)
-								&& Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING
+								&& Scheduler.pairState(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING
 								&& ((Sprite) GameData.timerVars.get(GameData.selfId)).value == 2880L) {
 
 							ContentUnlocks.updateDirection(GameData.selfId);
@@ -2359,7 +2359,7 @@ public final class Scheduler implements TickListener {
 						if (GameData.otherId != GameData.selfId
 								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
 										|| !world.getSprite(GameData.selfId).inUse)
-								&& Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING
+								&& Scheduler.pairState(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING
 								&& ((Sprite) GameData.timerVars.get(GameData.selfId)).value == 2880L) {
 
 							ContentUnlocks.scheduleEntityTimer(GameData.selfId, -230400L, 8640000L);
@@ -2410,7 +2410,7 @@ public final class Scheduler implements TickListener {
 						if (GameData.otherId != GameData.selfId
 								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
 										|| !world.getSprite(GameData.selfId).inUse)
-								&& Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING) {
+								&& Scheduler.pairState(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING) {
 
 							ContentUnlocks.adjustLevel(GameData.selfId,
 									Geometry.getY(world, GameData.otherId),
@@ -2462,7 +2462,7 @@ public final class Scheduler implements TickListener {
 						if (GameData.otherId != GameData.selfId
 								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
 										|| !world.getSprite(GameData.selfId).inUse)
-								&& Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING) {
+								&& Scheduler.pairState(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING) {
 
 							ContentUnlocks.moveTo(GameData.selfId,
 									Geometry.getX(world, GameData.otherId),
@@ -2514,7 +2514,7 @@ public final class Scheduler implements TickListener {
 						if (GameData.otherId != GameData.selfId
 								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
 										|| !world.getSprite(GameData.selfId).inUse)
-								&& Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING) {
+								&& Scheduler.pairState(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING) {
 
 							scratch = world.addSprite(MapTile.obtainPositioned(GameData.spriteData[360], 321, 3, 25, 40,
 									Geometry.viewX(world), Geometry.viewY(world), Integer.MAX_VALUE, null, false));
@@ -2602,7 +2602,7 @@ public final class Scheduler implements TickListener {
 						if (GameData.otherId != GameData.selfId
 								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
 										|| !world.getSprite(GameData.selfId).inUse)
-								&& Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING) {
+								&& Scheduler.pairState(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING) {
 
 							ContentUnlocks.resetTimer(GameData.selfId);
 
@@ -2652,7 +2652,7 @@ public final class Scheduler implements TickListener {
 						if (GameData.otherId != GameData.selfId
 								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
 										|| !world.getSprite(GameData.selfId).inUse)
-								&& Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING) {
+								&& Scheduler.pairState(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING) {
 
 							scratch = LevelBuilder.loadSprite(319, Geometry.viewX(world),
 									Geometry.viewY(world), Integer.MAX_VALUE, false, 3, true);
@@ -2821,7 +2821,7 @@ public final class Scheduler implements TickListener {
 						if (GameData.otherId != GameData.selfId
 								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
 										|| !world.getSprite(GameData.selfId).inUse)
-								&& Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING) {
+								&& Scheduler.pairState(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING) {
 
 							GameData.badgeCounters[4] = GameData.badgeCounters[4] + 2880;
 
@@ -2952,7 +2952,7 @@ public final class Scheduler implements TickListener {
 						if (GameData.otherId != GameData.selfId
 								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
 										|| !world.getSprite(GameData.selfId).inUse)
-								&& Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING) {
+								&& Scheduler.pairState(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING) {
 
 							// This handler acts on the target (group 257), not on the source. The
 							// target is stopped, deactivated and its timerVars set to 0.
@@ -3038,7 +3038,7 @@ public final class Scheduler implements TickListener {
 						if (GameData.otherId != GameData.selfId
 								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
 										|| !world.getSprite(GameData.selfId).inUse)
-								&& Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING) {
+								&& Scheduler.pairState(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING) {
 
 							// variableValues[3] is a once-only latch: it is set to 2880 before the
 							// members are called, so handleStageOne runs at most once until it is
@@ -3149,7 +3149,7 @@ public final class Scheduler implements TickListener {
 							// The source's animVars follows the contact: 2880 from the frame it
 							// starts, 0 from the frame it ends. SUSPENDED frames leave it
 							// unchanged.
-							Integer state = Scheduler.resolve1(world, GameData.selfId, GameData.otherId, false,
+							Integer state = Scheduler.pairState(world, GameData.selfId, GameData.otherId, false,
 									false);
 
 							if (state == Scheduler.RUNNING) {

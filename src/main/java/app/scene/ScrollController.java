@@ -1744,7 +1744,7 @@ class ScrollController
      * Runs when a gesture opens. elapsedTimes has one entry, so only savedPosition[0] becomes -1.
      * viewX is never below 0, so the first drag after a press always counts as moved.
      */
-    private void reset2()
+    private void resetGesture()
     {
         for (int idx = 0; idx < this.elapsedTimes.length; ++idx)
         {
@@ -2164,7 +2164,7 @@ class ScrollController
                     if (!this.dragging)
                     {
                         this.dragging = true;
-                        this.reset2();
+                        this.resetGesture();
                         mode = 1;
                     }
                 }

@@ -7,10 +7,10 @@ import android.content.Intent;
  * <p><b>Lifecycle</b>:</p>
  * <ol>
  *   <li>Call {@link #initServices()} to start the {@link Services} worker.</li>
- *   <li>Call {@link #setSocialService2(norrolio.gameconsole.services.g, Intent)}
+ *   <li>Call {@link #setSocialService(norrolio.gameconsole.services.g, Intent)}
  *       with the active service provider.</li>
  *   <li>Issue {@link #sendRequest}.</li>
- *   <li>On teardown, call {@link #destroyServices2()}.</li>
+ *   <li>On teardown, call {@link #destroyServices()}.</li>
  * </ol>
  *
  * @see app.scene.Services
@@ -76,7 +76,7 @@ public final class ServiceGateway {
 	 * @param arg provides the impls of the remote
 	 * service endpoint.
 	 */
-	public static void setSocialService2(norrolio.gameconsole.services.g arg, Intent intent) {
+	public static void setSocialService(norrolio.gameconsole.services.g arg, Intent intent) {
 		// The reference is stored before the call, and an h thrown by it is ignored, so requests
 		// are accepted afterwards either way.
 		socialService = arg;
@@ -90,7 +90,7 @@ public final class ServiceGateway {
 	 *
 	 * @throws IllegalStateException if services are not initialized.
 	 */
-	public static final void destroyServices2() {
+	public static final void destroyServices() {
 		if (!initialized) {
 			throw new IllegalStateException("Services were already destroyed!");
 		}
@@ -100,7 +100,7 @@ public final class ServiceGateway {
 		initialized = false;
 	}
 
-    /** @return true if {@link #initServices()} has succeeded and {@link #destroyServices2()} has not. */
+    /** @return true if {@link #initServices()} has succeeded and {@link #destroyServices()} has not. */
 	public static final boolean isInitialized() {
 		return initialized;
 	}

@@ -91,7 +91,7 @@ public class SolonGame extends Activity {
         if (!ServiceGateway.isInitialized()) {
             ServiceGateway.initServices();
         }
-        ServiceGateway.setSocialService2(new g(), getIntent());
+        ServiceGateway.setSocialService(new g(), getIntent());
         setContentView(createScreenView());
         lastFrame = SystemClock.uptimeMillis();
         frames.post(frameLoop);
@@ -107,7 +107,7 @@ public class SolonGame extends Activity {
     @Override
     protected void onDestroy() {
         frames.removeCallbacks(frameLoop);
-        ServiceGateway.destroyServices2();
+        ServiceGateway.destroyServices();
         super.onDestroy();
     }
 

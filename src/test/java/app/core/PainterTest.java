@@ -96,16 +96,16 @@ public class PainterTest {
         assertEquals("none", Painter.stateData);
         ServiceGateway.initServices();
         // Not signed in: the service's failure comes back with flag 0.
-        ServiceGateway.setSocialService2(new g(), new Intent());
+        ServiceGateway.setSocialService(new g(), new Intent());
         Painter.mark("Stars_1");
         // Stopping lets the requests handed over run first.
-        ServiceGateway.destroyServices2();
+        ServiceGateway.destroyServices();
         assertTrue(Painter.stateData instanceof h);
         assertEquals(0, Painter.stateFlag);
         ServiceGateway.initServices();
-        ServiceGateway.setSocialService2(new g(), new Intent().setComponent(new ComponentName("app", "app.Main")));
+        ServiceGateway.setSocialService(new g(), new Intent().setComponent(new ComponentName("app", "app.Main")));
         Painter.mark("Stars_1");
-        ServiceGateway.destroyServices2();
+        ServiceGateway.destroyServices();
         assertNull(Painter.stateData);
         assertEquals(1, Painter.stateFlag);
     }

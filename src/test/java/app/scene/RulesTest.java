@@ -61,7 +61,7 @@ public class RulesTest {
     @Before
     public void start() {
         activity = Robolectric.buildActivity(SolonGame.class).setup();
-        ServiceGateway.setSocialService2(service, new Intent().setComponent(new ComponentName("app", "app.Main")));
+        ServiceGateway.setSocialService(service, new Intent().setComponent(new ComponentName("app", "app.Main")));
         SolonGame.frame(0);
         world = LoveGame.instance.context;
         world.clear();
@@ -92,7 +92,7 @@ public class RulesTest {
 
     /** The ids reported so far: stopping the services lets the requests handed over run first. */
     private List<Object> marks() {
-        ServiceGateway.destroyServices2();
+        ServiceGateway.destroyServices();
         ServiceGateway.initServices();
         return service.marks;
     }

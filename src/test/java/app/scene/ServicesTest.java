@@ -35,7 +35,7 @@ public class ServicesTest {
     @After
     public void reset() {
         if (ServiceGateway.isInitialized()) {
-            ServiceGateway.destroyServices2();
+            ServiceGateway.destroyServices();
         }
         ServiceGateway.socialService = null;
     }
@@ -62,7 +62,7 @@ public class ServicesTest {
     @Test
     public void requestsRunOnTheWorkerAndAnswerTheCallback() throws Exception {
         ServiceGateway.initServices();
-        ServiceGateway.setSocialService2(new g(), launch());
+        ServiceGateway.setSocialService(new g(), launch());
         // A synchronous request has been answered when sendRequest returns.
         ServiceGateway.sendRequest(0, 5, new Object[] {"Stars_1"}, callback, true);
         assertEquals(1, answers.size());
@@ -79,7 +79,7 @@ public class ServicesTest {
     public void aServiceThatFailsToSignInStillAnswersWithItsFailure() {
         ServiceGateway.initServices();
         // The h thrown by the sign-in is ignored and the service is kept.
-        ServiceGateway.setSocialService2(new g(), new Intent());
+        ServiceGateway.setSocialService(new g(), new Intent());
         ServiceGateway.sendRequest(0, 5, new Object[] {"Node_1"}, callback, true);
         assertTrue(answers.get(0)[2] instanceof h);
         assertEquals(0, answers.get(0)[3]);
@@ -93,12 +93,12 @@ public class ServicesTest {
         ServiceGateway.initServices();
         expect(RuntimeException.class, "reinitialize", ServiceGateway::initServices);
         expect(RuntimeException.class, "setSocialService", () -> ServiceGateway.sendRequest(0, 5, params, callback, true));
-        ServiceGateway.setSocialService2(new g(), launch());
+        ServiceGateway.setSocialService(new g(), launch());
         expect(RuntimeException.class, "Params", () -> ServiceGateway.sendRequest(0, 5, null, callback, true));
         Thread worker = worker();
-        ServiceGateway.destroyServices2();
+        ServiceGateway.destroyServices();
         assertFalse(worker.isAlive());
-        expect(IllegalStateException.class, "destroyed", ServiceGateway::destroyServices2);
+        expect(IllegalStateException.class, "destroyed", ServiceGateway::destroyServices);
         // The service is kept, so only the stopped worker refuses the request.
         expect(RuntimeException.class, "initialize", () -> ServiceGateway.sendRequest(0, 5, params, callback, true));
         assertTrue(answers.isEmpty());
