@@ -16,7 +16,7 @@ import app.scene.LoveGame;
 import platforms.Android.RecordStore;
 import platforms.Android.SolonGame;
 
-/** The start, the saved progress and its record (jobs.md §3). */
+/** The start, the saved progress and its record. */
 @RunWith(RobolectricTestRunner.class)
 public class GameDataTest {
 

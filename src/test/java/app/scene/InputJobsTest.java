@@ -24,7 +24,7 @@ import app.core.sprite.Sprite;
 import platforms.sound.Assets;
 import platforms.Android.SolonGame;
 
-/** Issue 10's jobs, each from the start with taps on the game's buttons. */
+/** The touch jobs, each from the start with taps on the game's buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class InputJobsTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The game rules as the started game runs them, on objects made with LevelBuilder from the shipped
- * data (group ids and flags of the types used: /tmp/coord/names.md, "rules2").
+ * data.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
