@@ -165,8 +165,8 @@ public final class EventScheduler implements TickListener {
       // viewX + 144000 up to about viewX + screenWidth. It is stored in animVars and overlayVars
       // so the loop can read it through otherId once selfId points at each new piece. The
       // Sprite that put returns goes back to the pool, so replaced boxes are reused.
-      Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain((int)((long)Geometry.random(0, Geometry.screenWidth(LoveGame.instance) - 144000L) + Geometry.viewX(this.world) + Geometry.randomBase(0) + 144000L))));
-      Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain((int)((long)Geometry.random(0, Geometry.screenHeight(LoveGame.instance) - 144000L) + Geometry.viewY(this.world) + Geometry.randomBase(0) + 144000L))));
+      Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain((int)((long)Geometry.random(0, Geometry.screenWidth(LoveGame.instance) - 144000L) + Geometry.viewX(this.world) + Geometry.randomBase(0) + 144000L))));
+      Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain((int)((long)Geometry.random(0, Geometry.screenHeight(LoveGame.instance) - 144000L) + Geometry.viewY(this.world) + Geometry.randomBase(0) + 144000L))));
 
       // All 18 pieces start at the same random point.
       for(int count = 0; count < 18; count++) {
@@ -178,7 +178,7 @@ public final class EventScheduler implements TickListener {
          GameData.selfId = objectId;
          LevelBuilder.runScript(objectId);
          GameData.tile = this.world.getSprite(GameData.selfId);
-         Painter.setPosition(GameData.tile, (int)(long)((Sprite)GameData.animVars.get(GameData.otherId)).value, (int)(long)((Sprite)GameData.overlayVars.get(GameData.otherId)).value);
+         Painter.setPosition(GameData.tile, ((Sprite)GameData.animVars.get(GameData.otherId)).value, ((Sprite)GameData.overlayVars.get(GameData.otherId)).value);
          GameData.selfId = savedSelf;
          GameData.otherId = savedOther;
       }
@@ -549,8 +549,8 @@ public final class EventScheduler implements TickListener {
       // Raises miscVars by 14400 and passes the new value to ContentUnlocks. The handler re-arms
       // itself while the value is at most 288000. Starting from 0 it runs 21 times: the 20th run
       // reaches 288000 and the 21st reaches 302400, which ends the chain.
-      Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(((Sprite)GameData.miscVars.get(GameData.selfId)).value + 14400)));
-      ContentUnlocks.dispatchEvents(GameData.selfId, (int)(long)((Sprite)GameData.miscVars.get(GameData.selfId)).value, 0L);
+      Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(((Sprite)GameData.miscVars.get(GameData.selfId)).value + 14400)));
+      ContentUnlocks.dispatchEvents(GameData.selfId, ((Sprite)GameData.miscVars.get(GameData.selfId)).value, 0L);
       if(((Sprite)GameData.miscVars.get(GameData.selfId)).value <= 288000L) {
          GameData.tile = this.world.getSprite(GameData.selfId);
          Painter.scheduleTimer(52, GameData.selfId, GameData.tile.useStamp, 300, false);
@@ -600,13 +600,13 @@ public final class EventScheduler implements TickListener {
       if(((Sprite)GameData.miscVars.get(GameData.selfId)).value < 43200L) {
          GameData.tile = this.world.getSprite(GameData.selfId);
          Painter.scheduleTimer(54, GameData.selfId, GameData.tile.useStamp, Coords.toInt(124800L), false);
-         Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(((Sprite)GameData.miscVars.get(GameData.selfId)).value + 2880)));
-         ContentUnlocks.applyTimeSpan(GameData.selfId, (int)(long)((Sprite)GameData.miscVars.get(GameData.selfId)).value);
+         Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(((Sprite)GameData.miscVars.get(GameData.selfId)).value + 2880)));
+         ContentUnlocks.applyTimeSpan(GameData.selfId, ((Sprite)GameData.miscVars.get(GameData.selfId)).value);
          // Param 1 is half the object's width minus half the animVars value, which centres a span
          // of that length. Example: a width of 100000 and a value of 40000 give 30000.
          this.world.getSpriteShape(GameData.selfId).setParam(0, 1, (int)(2880L * Geometry.getWidth(this.world, GameData.selfId) / 5760L - 2880L * ((Sprite)GameData.animVars.get(GameData.selfId)).value / 5760L), false);
          this.world.getSpriteShape(GameData.selfId).setParam(0, 2, 0, false);
-         this.world.getSpriteShape(GameData.selfId).setParam(0, 3, (int)(long)((Sprite)GameData.animVars.get(GameData.selfId)).value, false);
+         this.world.getSpriteShape(GameData.selfId).setParam(0, 3, ((Sprite)GameData.animVars.get(GameData.selfId)).value, false);
          if(((Sprite)GameData.miscVars.get(GameData.selfId)).value == 40320L) {
             IntList group = GameContext.lists[421];
             GameContext.entryCounts[421]++;
@@ -614,7 +614,7 @@ public final class EventScheduler implements TickListener {
                if(group.items[index] != -1) {
                   GameData.targetId = group.items[index];
                   // Each member of group 421 is linked to the parent's groupVars value.
-                  ContentUnlocks.flagCompletedTiles(GameData.targetId, (int)(long)((Sprite)GameData.spriteVars.get(GameData.selfId)).value);
+                  ContentUnlocks.flagCompletedTiles(GameData.targetId, ((Sprite)GameData.spriteVars.get(GameData.selfId)).value);
                }
             }
             GameContext.entryCounts[421]--;
@@ -638,7 +638,7 @@ public final class EventScheduler implements TickListener {
             Painter.setDepth(this.world, GameData.tile, 11520, true);
             // Each tile copies the parent's groupVars value. otherId still holds the parent id
             // here.
-            Assets.valuePool.release((Sprite)GameData.spriteVars.put(GameData.selfId, Assets.valuePool.obtain((int)(long)((Sprite)GameData.spriteVars.get(GameData.otherId)).value)));
+            Assets.valuePool.release(GameData.spriteVars.put(GameData.selfId, Assets.valuePool.obtain(((Sprite)GameData.spriteVars.get(GameData.otherId)).value)));
             GameData.selfId = savedSelf;
             GameData.otherId = savedOther;
             GameData.targetId = savedTarget;
@@ -657,7 +657,7 @@ public final class EventScheduler implements TickListener {
             Painter.setPosition(GameData.tile, (int)((long)Geometry.getX(this.world, GameData.otherId) + Geometry.getWidth(this.world, GameData.otherId) - Geometry.getWidth(this.world, GameData.selfId) - 57600L),
                   (int)(Geometry.getY(this.world, GameData.otherId) + 2880L * Geometry.getHeight(this.world, GameData.otherId) / 5760L - 2880L * Geometry.getHeight(this.world, GameData.selfId) / 5760L));
             Painter.setDepth(this.world, GameData.tile, 20160, true);
-            Assets.valuePool.release((Sprite)GameData.spriteVars.put(GameData.selfId, Assets.valuePool.obtain((int)(long)((Sprite)GameData.spriteVars.get(GameData.otherId)).value)));
+            Assets.valuePool.release(GameData.spriteVars.put(GameData.selfId, Assets.valuePool.obtain(((Sprite)GameData.spriteVars.get(GameData.otherId)).value)));
             GameData.selfId = secondSavedSelf;
             GameData.otherId = secondSavedCandy;
             GameData.targetId = secondSavedStar;
@@ -698,7 +698,7 @@ public final class EventScheduler implements TickListener {
    private final void resetOverlay(int id) {
       int previous = GameData.selfId;
       GameData.selfId = id;
-      Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
+      Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
       GameData.selfId = previous;
    }
 
@@ -766,14 +766,14 @@ public final class EventScheduler implements TickListener {
 
       GameData.tile = this.world.getSprite(GameData.selfId);
       Painter.setAnimation(this.world, GameData.tile, 3);
-      Assets.valuePool.release((Sprite)GameData.menuVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
+      Assets.valuePool.release(GameData.menuVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
       GameData.selfId = previous;
    }
 
    private final void resetCounter(int id) {
       int previous = GameData.selfId;
       GameData.selfId = id;
-      Assets.valuePool.release((Sprite)GameData.inputVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
+      Assets.valuePool.release(GameData.inputVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
       GameData.selfId = previous;
    }
 
@@ -819,7 +819,7 @@ public final class EventScheduler implements TickListener {
       int previous = GameData.selfId;
       GameData.selfId = id;
       // speed is half the distance to the target point
-      Assets.valuePool.release((Sprite)GameData.menuVars.put(GameData.selfId,
+      Assets.valuePool.release(GameData.menuVars.put(GameData.selfId,
             Assets.valuePool.obtain((int)(HashUtil.distance((long)((Sprite)GameData.animVars.get(GameData.selfId)).value - Geometry.getX(this.world, GameData.selfId),
             (long)((Sprite)GameData.overlayVars.get(GameData.selfId)).value - Geometry.getY(this.world, GameData.selfId)) * 2880L / 5760L))));
       GameData.tile = this.world.getSprite(GameData.selfId);

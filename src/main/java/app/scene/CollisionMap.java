@@ -1098,7 +1098,7 @@ public final class CollisionMap implements TickListener {
         TextBuffer es = sectorFlags.keys();
         while (es.hasMoreElements()) {
             int i = es.nextKey();
-            Assets.valuePool.release((app.core.sprite.Sprite) solidFlags.put(i, sectorFlags.get(i)));
+            Assets.valuePool.release(solidFlags.put(i, sectorFlags.get(i)));
         }
         // Emptying sectorFlags makes the next tick compute every sector afresh instead of
         // returning this tick's cached outcomes.
@@ -1120,7 +1120,7 @@ public final class CollisionMap implements TickListener {
         // After this, the sector's next computation counts as first sight and reports every raw
         // bit. An entry already computed this tick is still in sectorFlags and is moved back into
         // solidFlags at the end of update.
-        Assets.valuePool.release((app.core.sprite.Sprite) solidFlags.remove(sector));
+        Assets.valuePool.release(solidFlags.remove(sector));
     }
 
     public void flushDirty() {

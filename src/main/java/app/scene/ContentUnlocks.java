@@ -58,14 +58,14 @@ public final class ContentUnlocks {
         if (((Sprite) GameData.overlayVars.get(GameData.selfId)).value == 2880) {
             int cell = GameData.selfId;
             int value = ((Sprite) GameData.overlayVars.get(GameData.selfId)).value;
-            Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
+            Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
             if (value != 0) {
                 LoveGame.instance.notifyChanged(9, cell);
             }
             // Stages are multiples of 2880, from 2880 up to 40320 (14 × 2880). The checks below
             // are separate ifs, not else-if, and each rereads the counter. So a handler that moves
             // the counter on lets a later check in this same call match as well.
-            Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(((Sprite) GameData.animVars.get(GameData.selfId)).value + 2880)));
+            Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(((Sprite) GameData.animVars.get(GameData.selfId)).value + 2880)));
             // settleStage1, settleStage2, applyDoubleSettle, settleStage3 and settleStage4 raise
             // the flag back to 2880 and call advanceStage themselves, so the next stage runs at
             // once. The other handlers return and the sequence waits for the next call.
@@ -99,10 +99,10 @@ public final class ContentUnlocks {
             // 28800 and 31680 have no handler. Reaching 28800 moves the counter to 31680, the next
             // check sees that and moves it to 34560, and renderLayers then runs in this same call.
             if (((Sprite) GameData.animVars.get(GameData.selfId)).value == 28800) {
-                Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(((Sprite) GameData.animVars.get(GameData.selfId)).value + 2880)));
+                Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(((Sprite) GameData.animVars.get(GameData.selfId)).value + 2880)));
             }
             if (((Sprite) GameData.animVars.get(GameData.selfId)).value == 31680) {
-                Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(((Sprite) GameData.animVars.get(GameData.selfId)).value + 2880)));
+                Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(((Sprite) GameData.animVars.get(GameData.selfId)).value + 2880)));
             }
             if (((Sprite) GameData.animVars.get(GameData.selfId)).value == 34560) {
                 renderLayers(GameData.selfId);
@@ -130,7 +130,7 @@ public final class ContentUnlocks {
         GameData.selfId = level;
         int cell = GameData.selfId;
         int value = ((Sprite) GameData.overlayVars.get(GameData.selfId)).value;
-        Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
+        Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
         // Event 9 marks a change of this cell's flag, so it is skipped when the flag already held
         // 2880.
         if (value != 2880) {
@@ -152,7 +152,7 @@ public final class ContentUnlocks {
         GameData.selfId = level;
         int cell = GameData.selfId;
         int value = ((Sprite) GameData.overlayVars.get(GameData.selfId)).value;
-        Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
+        Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
         if (value != 2880) {
             LoveGame.instance.notifyChanged(9, cell);
         }
@@ -174,7 +174,7 @@ public final class ContentUnlocks {
         spriteManager.getSpriteShape(GameData.selfId).setLine(0, Assets.textFactory().text(Assets.strings[39]), false);
         int cell = GameData.selfId;
         int value = ((Sprite) GameData.overlayVars.get(GameData.selfId)).value;
-        Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
+        Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
         if (value != 2880) {
             LoveGame.instance.notifyChanged(9, cell);
         }
@@ -198,7 +198,7 @@ public final class ContentUnlocks {
         spriteManager.getSpriteShape(GameData.selfId).setLine(0, Assets.textFactory().text(Assets.strings[41]), false);
         // miscVars holds 2880 while the group-95 layers are on and 0 while they are off.
         // processLayers and applyTileEffectB keep the same pairing.
-        Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
+        Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
         // groupCounts[95] stays raised for the length of the loop and is lowered after, never
         // below 0. Slots holding -1 are skipped. targetId serves as the loop cursor, which is why
         // every method saves and restores it.
@@ -239,7 +239,7 @@ public final class ContentUnlocks {
         for (int k = 0; k < list.size; k++) {
             if (list.items[k] != -1) {
                 GameData.targetId = list.items[k];
-                Assets.valuePool.release((Sprite) GameData.scoreVars.put(GameData.targetId, Assets.valuePool.obtain(0)));
+                Assets.valuePool.release(GameData.scoreVars.put(GameData.targetId, Assets.valuePool.obtain(0)));
             }
         }
         GameContext.entryCounts[263]--;
@@ -263,14 +263,14 @@ public final class ContentUnlocks {
         for (int k = 0; k < list3.size; k++) {
             if (list3.items[k] != -1) {
                 GameData.targetId = list3.items[k];
-                Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.targetId, Assets.valuePool.obtain(2880)));
+                Assets.valuePool.release(GameData.menuVars.put(GameData.targetId, Assets.valuePool.obtain(2880)));
             }
         }
         GameContext.entryCounts[263]--;
         if (GameContext.entryCounts[263] < 0) {
             GameContext.entryCounts[263] = 0;
         }
-        Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
+        Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
         IntList list4 = GameContext.lists[95];
         GameContext.entryCounts[95]++;
         for (int k = 0; k < list4.size; k++) {
@@ -286,7 +286,7 @@ public final class ContentUnlocks {
         }
         int cell = GameData.selfId;
         int value = ((Sprite) GameData.overlayVars.get(GameData.selfId)).value;
-        Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
+        Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
         if (value != 2880) {
             LoveGame.instance.notifyChanged(9, cell);
         }
@@ -308,13 +308,13 @@ public final class ContentUnlocks {
         spriteManager.getSpriteShape(GameData.selfId).setLine(0, Assets.textFactory().text(Assets.strings[43]), false);
         int cell = GameData.selfId;
         int value = ((Sprite) GameData.overlayVars.get(GameData.selfId)).value;
-        Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
+        Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
         if (value != 2880) {
             LoveGame.instance.notifyChanged(9, cell);
         }
         int cell2 = GameData.selfId;
         int value2 = ((Sprite) GameData.overlayVars.get(GameData.selfId)).value;
-        Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
+        Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
         if (value2 != 2880) {
             LoveGame.instance.notifyChanged(9, cell2);
         }
@@ -334,7 +334,7 @@ public final class ContentUnlocks {
         GameData.selfId = level;
         int cell = GameData.selfId;
         int value = ((Sprite) GameData.overlayVars.get(GameData.selfId)).value;
-        Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
+        Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
         if (value != 2880) {
             LoveGame.instance.notifyChanged(9, cell);
         }
@@ -354,7 +354,7 @@ public final class ContentUnlocks {
         GameData.selfId = level;
         int cell = GameData.selfId;
         int value = ((Sprite) GameData.overlayVars.get(GameData.selfId)).value;
-        Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
+        Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
         if (value != 2880) {
             LoveGame.instance.notifyChanged(9, cell);
         }
@@ -380,7 +380,7 @@ public final class ContentUnlocks {
         spriteManager.getSpriteShape(GameData.selfId).setLine(0, Assets.textFactory().text(Assets.strings[45]), false);
         int cell = GameData.selfId;
         int value = ((Sprite) GameData.overlayVars.get(GameData.selfId)).value;
-        Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
+        Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
         // Posted only if the flag was not already 0.
         if (value != 0) {
             LoveGame.instance.notifyChanged(9, cell);
@@ -390,14 +390,14 @@ public final class ContentUnlocks {
         for (int k = 0; k < list.size; k++) {
             if (list.items[k] != -1) {
                 GameData.targetId = list.items[k];
-                Assets.valuePool.release((Sprite) GameData.scoreVars.put(GameData.targetId, Assets.valuePool.obtain(2880)));
+                Assets.valuePool.release(GameData.scoreVars.put(GameData.targetId, Assets.valuePool.obtain(2880)));
             }
         }
         GameContext.entryCounts[263]--;
         if (GameContext.entryCounts[263] < 0) {
             GameContext.entryCounts[263] = 0;
         }
-        Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
+        Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
         IntList list2 = GameContext.lists[95];
         GameContext.entryCounts[95]++;
         for (int k = 0; k < list2.size; k++) {
@@ -430,7 +430,7 @@ public final class ContentUnlocks {
         spriteManager.getSpriteShape(GameData.selfId).setLine(0, Assets.textFactory().text(Assets.strings[48]), false);
         int cell = GameData.selfId;
         int value = ((Sprite) GameData.overlayVars.get(GameData.selfId)).value;
-        Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
+        Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
         if (value != 2880) {
             LoveGame.instance.notifyChanged(9, cell);
         }
@@ -508,7 +508,7 @@ public final class ContentUnlocks {
         spriteManager.getSpriteShape(GameData.selfId).setLine(0, Assets.textFactory().text(Assets.strings[50]), false);
         int cell = GameData.selfId;
         int value = ((Sprite) GameData.overlayVars.get(GameData.selfId)).value;
-        Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
+        Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
         if (value != 2880) {
             LoveGame.instance.notifyChanged(9, cell);
         }
@@ -576,7 +576,7 @@ public final class ContentUnlocks {
                 
                 // Whatever put returns is queued on Assets.valuePool, so the entry is replaced
                 // rather than dropped.
-                Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.targetId, Assets.valuePool.obtain(2880)));
+                Assets.valuePool.release(GameData.menuVars.put(GameData.targetId, Assets.valuePool.obtain(2880)));
             }
         }
         GameContext.entryCounts[264]--;
@@ -587,7 +587,7 @@ public final class ContentUnlocks {
         // The old overlay value must be read before the put on the next line replaces it. The
         // screen change below depends on that earlier value.
         int overlayValue = ((Sprite) GameData.overlayVars.get(GameData.selfId)).value;
-        Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
+        Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
         if (overlayValue != 2880) {
             // Uses the level captured before the overlay update. It fires only when the overlay
             // was not already 2880, so a repeat call does not change screen again.
@@ -670,7 +670,7 @@ public final class ContentUnlocks {
         
         // Runs before the restore on the next line, so the zero is stored under the new sprite's
         // id, not the argument's.
-        Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
+        Assets.valuePool.release(GameData.menuVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
         GameData.selfId = tempLevel;
         GameData.otherId = tempCandy;
         int spriteId2 = sprites.addSprite(MapTile.obtainPositioned(
@@ -816,9 +816,9 @@ public final class ContentUnlocks {
                                         // Every live member of group 41 gets the same three
                                         // values. The entries that put returns are queued on
                                         // Assets.valuePool.
-                                        Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.targetId, Assets.valuePool.obtain(432000)));
-                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(0)));
-                    Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.targetId, Assets.valuePool.obtain(2880)));
+                                        Assets.valuePool.release(GameData.miscVars.put(GameData.targetId, Assets.valuePool.obtain(432000)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(0)));
+                    Assets.valuePool.release(GameData.overlayVars.put(GameData.targetId, Assets.valuePool.obtain(2880)));
                 }
             }
             GameContext.entryCounts[41]--;
@@ -852,9 +852,9 @@ public final class ContentUnlocks {
                     
                     GameData.tile = sprites.getSprite(GameData.targetId);
                     Painter.setVisible(GameData.tile, true);
-                                        Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.targetId, Assets.valuePool.obtain(0)));
-                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(43200)));
-                    Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.targetId, Assets.valuePool.obtain(2880)));
+                                        Assets.valuePool.release(GameData.miscVars.put(GameData.targetId, Assets.valuePool.obtain(0)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(43200)));
+                    Assets.valuePool.release(GameData.overlayVars.put(GameData.targetId, Assets.valuePool.obtain(2880)));
                 }
             }
             GameContext.entryCounts[41]--;
@@ -888,9 +888,9 @@ public final class ContentUnlocks {
                     
                     GameData.tile = sprites.getSprite(GameData.targetId);
                     Painter.setVisible(GameData.tile, true);
-                                        Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.targetId, Assets.valuePool.obtain(1440000)));
-                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(0)));
-                    Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.targetId, Assets.valuePool.obtain(2880)));
+                                        Assets.valuePool.release(GameData.miscVars.put(GameData.targetId, Assets.valuePool.obtain(1440000)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(0)));
+                    Assets.valuePool.release(GameData.overlayVars.put(GameData.targetId, Assets.valuePool.obtain(2880)));
                 }
             }
             GameContext.entryCounts[41]--;
@@ -924,9 +924,9 @@ public final class ContentUnlocks {
                     
                     GameData.tile = sprites.getSprite(GameData.targetId);
                     Painter.setVisible(GameData.tile, true);
-                                        Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.targetId, Assets.valuePool.obtain(0)));
-                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(72000)));
-                    Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.targetId, Assets.valuePool.obtain(2880)));
+                                        Assets.valuePool.release(GameData.miscVars.put(GameData.targetId, Assets.valuePool.obtain(0)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(72000)));
+                    Assets.valuePool.release(GameData.overlayVars.put(GameData.targetId, Assets.valuePool.obtain(2880)));
                 }
             }
             GameContext.entryCounts[41]--;
@@ -1108,7 +1108,7 @@ public final class ContentUnlocks {
                 int cell = GameData.selfId;
                 int oldValue = ((Sprite) GameData.overlayVars.get(GameData.selfId)).value;
                 // store the new value and hand the replaced one back to the pool
-                Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
+                Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
                 // oldValue was read after the check for 2880, so this always holds here and the
                 // screen change always fires. When step 1 follows, drawGround sets the overlay
                 // back to 2880 and fires a second change.
@@ -1165,7 +1165,7 @@ public final class ContentUnlocks {
                 // Adds 2880 to whatever animVars holds after the steps have run, so each call
                 // moves on by one step: 8640 runs applyTimedEffects and leaves 11520 for the next
                 // call. Past 31680 the value keeps growing and matches no step.
-                Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(((Sprite) GameData.animVars.get(GameData.selfId)).value + 2880)));
+                Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(((Sprite) GameData.animVars.get(GameData.selfId)).value + 2880)));
             }
 
             GameData.selfId = savedSelf;
@@ -1184,7 +1184,7 @@ public final class ContentUnlocks {
             int oldValue = ((Sprite) GameData.overlayVars.get(GameData.selfId)).value;
             // The old value is read before put replaces it. The screen change fires only on a real
             // change to 2880.
-            Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
+            Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
             if (oldValue != 2880) {
                 LoveGame.instance.notifyChanged(6, cell);
             }
@@ -1306,8 +1306,8 @@ public final class ContentUnlocks {
                 LevelBuilder.runScript(spawned);
                 GameData.tile = manager.getSprite(GameData.selfId);
                 Painter.setPosition(GameData.tile, Geometry.getX(manager, GameData.otherId), Geometry.getY(manager, GameData.otherId));
-                Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getX(manager, GameData.otherId))));
-                Assets.valuePool.release((Sprite) GameData.scoreVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getY(manager, GameData.otherId))));
+                Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getX(manager, GameData.otherId))));
+                Assets.valuePool.release(GameData.scoreVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getY(manager, GameData.otherId))));
                 GameData.selfId = savedLevelInner;
                 GameData.otherId = savedOther;
                 GameData.targetId = savedStarInner;
@@ -1324,8 +1324,8 @@ public final class ContentUnlocks {
                 LevelBuilder.runScript(spawned);
                 GameData.tile = manager.getSprite(GameData.selfId);
                 Painter.setPosition(GameData.tile, Geometry.getX(manager, GameData.otherId), Geometry.getY(manager, GameData.otherId));
-                Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getX(manager, GameData.otherId))));
-                Assets.valuePool.release((Sprite) GameData.scoreVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getY(manager, GameData.otherId))));
+                Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getX(manager, GameData.otherId))));
+                Assets.valuePool.release(GameData.scoreVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getY(manager, GameData.otherId))));
                 GameData.selfId = savedLevelInner;
                 GameData.otherId = savedOther;
                 GameData.targetId = savedStarInner;
@@ -1342,8 +1342,8 @@ public final class ContentUnlocks {
                 LevelBuilder.runScript(spawned);
                 GameData.tile = manager.getSprite(GameData.selfId);
                 Painter.setPosition(GameData.tile, Geometry.getX(manager, GameData.otherId), Geometry.getY(manager, GameData.otherId));
-                Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getX(manager, GameData.otherId))));
-                Assets.valuePool.release((Sprite) GameData.scoreVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getY(manager, GameData.otherId))));
+                Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getX(manager, GameData.otherId))));
+                Assets.valuePool.release(GameData.scoreVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getY(manager, GameData.otherId))));
                 GameData.selfId = savedLevelInner;
                 GameData.otherId = savedOther;
                 GameData.targetId = savedStarInner;
@@ -1360,8 +1360,8 @@ public final class ContentUnlocks {
                 LevelBuilder.runScript(spawned);
                 GameData.tile = manager.getSprite(GameData.selfId);
                 Painter.setPosition(GameData.tile, Geometry.getX(manager, GameData.otherId), Geometry.getY(manager, GameData.otherId));
-                Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getX(manager, GameData.otherId))));
-                Assets.valuePool.release((Sprite) GameData.scoreVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getY(manager, GameData.otherId))));
+                Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getX(manager, GameData.otherId))));
+                Assets.valuePool.release(GameData.scoreVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getY(manager, GameData.otherId))));
                 GameData.selfId = savedLevelInner;
                 GameData.otherId = savedOther;
                 GameData.targetId = savedStarInner;
@@ -1378,8 +1378,8 @@ public final class ContentUnlocks {
                 LevelBuilder.runScript(spawned);
                 GameData.tile = manager.getSprite(GameData.selfId);
                 Painter.setPosition(GameData.tile, Geometry.getX(manager, GameData.otherId), Geometry.getY(manager, GameData.otherId));
-                Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getX(manager, GameData.otherId))));
-                Assets.valuePool.release((Sprite) GameData.scoreVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getY(manager, GameData.otherId))));
+                Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getX(manager, GameData.otherId))));
+                Assets.valuePool.release(GameData.scoreVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getY(manager, GameData.otherId))));
                 GameData.selfId = savedLevelInner;
                 GameData.otherId = savedOther;
                 GameData.targetId = savedStarInner;
@@ -1396,8 +1396,8 @@ public final class ContentUnlocks {
                 LevelBuilder.runScript(spawned);
                 GameData.tile = manager.getSprite(GameData.selfId);
                 Painter.setPosition(GameData.tile, Geometry.getX(manager, GameData.otherId), Geometry.getY(manager, GameData.otherId));
-                Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getX(manager, GameData.otherId))));
-                Assets.valuePool.release((Sprite) GameData.scoreVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getY(manager, GameData.otherId))));
+                Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getX(manager, GameData.otherId))));
+                Assets.valuePool.release(GameData.scoreVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getY(manager, GameData.otherId))));
                 GameData.selfId = savedLevelInner;
                 GameData.otherId = savedOther;
                 GameData.targetId = savedStarInner;
@@ -1500,7 +1500,7 @@ public final class ContentUnlocks {
             savedOther = GameData.otherId;
             GameData.otherId = GameData.selfId;
             GameData.selfId = spawned;
-            Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
+            Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
             GameData.tile = manager.getSprite(GameData.selfId);
             // Mirrors the first caption in the bottom-left corner with the same 14400 inset. Only
             // this second caption gets misc value 0 and the two labels.
@@ -1730,8 +1730,8 @@ public static final void buildPlatformRow(int index) {
         Painter.setPosition(GameData.tile, Geometry.getX(sprites, GameData.otherId),
                 (int)(Geometry.getY(sprites, GameData.otherId) + 2880L * Geometry.getHeight(sprites, GameData.otherId) / 5760L - 2880L * Geometry.getHeight(sprites, GameData.selfId) / 5760L));
         // put hands back the previous value, which goes back to the pool
-        Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.otherId, Assets.valuePool.obtain((int)(Geometry.getWidth(sprites, GameData.selfId) - 2880L))));
-        Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(28800)));
+        Assets.valuePool.release(GameData.miscVars.put(GameData.otherId, Assets.valuePool.obtain((int)(Geometry.getWidth(sprites, GameData.selfId) - 2880L))));
+        Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(28800)));
         GameData.selfId = x;
         GameData.otherId = y;
         temp = LevelBuilder.instance.loadSprite(415, Geometry.viewX(sprites), Geometry.viewY(sprites), Integer.MAX_VALUE, false, 215, true);
@@ -1746,12 +1746,12 @@ public static final void buildPlatformRow(int index) {
         Painter.setPosition(GameData.tile, (int)((long)Geometry.getX(sprites, GameData.otherId) + Geometry.getWidth(sprites, GameData.otherId) - Geometry.getWidth(sprites, GameData.selfId)),
                 (int)(Geometry.getY(sprites, GameData.otherId) + 2880L * Geometry.getHeight(sprites, GameData.otherId) / 5760L - 2880L * Geometry.getHeight(sprites, GameData.selfId) / 5760L));
         Painter.setAnimation(sprites, GameData.tile, 216);
-        Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(288000)));
+        Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(288000)));
         GameData.selfId = x;
         GameData.otherId = y;
         // This counter belongs to the owner and is reset to 0 before the loop. The eight children
         // share it.
-        Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
+        Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
         for(int i = 0; i < 8; i++) {
             item = sprites.addSprite(MapTile.obtainPositioned(GameData.spriteData[6], 416, 6, 41, 18, Geometry.viewX(sprites), Geometry.viewY(sprites), Integer.MAX_VALUE, null, false));
             x = GameData.selfId;
@@ -1766,14 +1766,14 @@ public static final void buildPlatformRow(int index) {
                     + (long)Geometry.getWidth(sprites, GameData.selfId) * ((Sprite) GameData.animVars.get(GameData.otherId)).value / 2880L),
                     (int)(Geometry.getY(sprites, GameData.otherId) + 2880L * Geometry.getHeight(sprites, GameData.otherId) / 5760L
                     - 2880L * Geometry.getHeight(sprites, GameData.selfId) / 5760L));
-            Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId,
+            Assets.valuePool.release(GameData.miscVars.put(GameData.selfId,
                     Assets.valuePool.obtain((int)((((Sprite) GameData.animVars.get(GameData.otherId)).value + 5760L) * 28800L / 2880L))));
             GameData.selfId = x;
             GameData.otherId = y;
             GameData.targetId = z;
             // This runs after selfId is back on the owner, so it advances the owner's counter,
             // not the child's.
-            Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(((Sprite) GameData.animVars.get(GameData.selfId)).value + 2880)));
+            Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(((Sprite) GameData.animVars.get(GameData.selfId)).value + 2880)));
         }
         IntList rows = GameContext.lists[411];
         GameContext.entryCounts[411]++;
@@ -1820,15 +1820,15 @@ public static final void buildTrack(int index) {
         // 72000.
         Painter.setPosition(GameData.tile, (int)(Geometry.viewX(sprites) + 2880L * ((long)Geometry.screenWidth(LoveGame.instance) - Geometry.getWidth(sprites, GameData.selfId)) / 5760L),
                 (int)(Geometry.viewY(sprites) + 72000L));
-        Assets.valuePool.release((Sprite) GameData.uiVars.put(GameData.otherId, Assets.valuePool.obtain(Geometry.getX(sprites, GameData.selfId))));
-        Assets.valuePool.release((Sprite) GameData.cacheVars.put(GameData.otherId, Assets.valuePool.obtain(Geometry.getY(sprites, GameData.selfId))));
+        Assets.valuePool.release(GameData.uiVars.put(GameData.otherId, Assets.valuePool.obtain(Geometry.getX(sprites, GameData.selfId))));
+        Assets.valuePool.release(GameData.cacheVars.put(GameData.otherId, Assets.valuePool.obtain(Geometry.getY(sprites, GameData.selfId))));
         GameData.tile = sprites.getSprite(GameData.otherId);
         Painter.setPosition(GameData.tile, (int)(Geometry.getX(sprites, GameData.selfId) + 72000L),
                 (int)(Geometry.getY(sprites, GameData.selfId) + 2880L * Geometry.getHeight(sprites, GameData.selfId) / 5760L - 2880L * Geometry.getHeight(sprites, GameData.otherId) / 5760L));
         GameData.tile = sprites.getSprite(GameData.selfId);
         Painter.setVisible(GameData.tile, false);
         // The child's playerVars gets a copy of the owner's timerVars value.
-        Assets.valuePool.release((Sprite) GameData.spriteVars.put(GameData.selfId, Assets.valuePool.obtain((int)(long)((Sprite) GameData.timerVars.get(GameData.otherId)).value)));
+        Assets.valuePool.release(GameData.spriteVars.put(GameData.selfId, Assets.valuePool.obtain(((Sprite) GameData.timerVars.get(GameData.otherId)).value)));
         GameData.selfId = x;
         GameData.otherId = y;
         temp = LevelBuilder.instance.applyCommand(422, Geometry.viewX(sprites), Geometry.viewY(sprites), Integer.MAX_VALUE, false, true);
@@ -1838,8 +1838,8 @@ public static final void buildTrack(int index) {
         GameData.otherId = GameData.selfId;
         GameData.selfId = item;
         GameData.tile = sprites.getSprite(GameData.selfId);
-        Painter.setPosition(GameData.tile, (int)(long)((Sprite) GameData.uiVars.get(GameData.otherId)).value,
-                (int)(long)((Sprite) GameData.cacheVars.get(GameData.otherId)).value);
+        Painter.setPosition(GameData.tile, ((Sprite) GameData.uiVars.get(GameData.otherId)).value,
+                ((Sprite) GameData.cacheVars.get(GameData.otherId)).value);
         IndexList facets = (IndexList) GameData.tileVars.get(GameData.otherId);
         // Same copy-before-add rule as audioVars above.
         if(facets.shareCount > 0) {
@@ -1849,7 +1849,7 @@ public static final void buildTrack(int index) {
         facets.add(GameData.selfId);
         Painter.setDepth(sprites, GameData.tile, 17280, true);
         Painter.setVisible(GameData.tile, false);
-        Assets.valuePool.release((Sprite) GameData.spriteVars.put(GameData.selfId, Assets.valuePool.obtain((int)(long)((Sprite) GameData.timerVars.get(GameData.otherId)).value)));
+        Assets.valuePool.release(GameData.spriteVars.put(GameData.selfId, Assets.valuePool.obtain(((Sprite) GameData.timerVars.get(GameData.otherId)).value)));
         GameData.selfId = x;
         GameData.otherId = y;
         GameData.selfId = levelBackup;
@@ -1872,7 +1872,7 @@ public static final void updateLinkedEntities(int index) {
         for(int i = 0; i < siblings.size(); i++) {
             if(siblings.isSet(i)) {
                 GameData.targetId = siblings.get(i);
-                markIfValueEquals(GameData.targetId, (int)(long)((Sprite) GameData.timerVars.get(GameData.selfId)).value);
+                markIfValueEquals(GameData.targetId, ((Sprite) GameData.timerVars.get(GameData.selfId)).value);
             }
         }
         siblings.unlock();
@@ -1898,7 +1898,7 @@ public static final void refreshLinkedState(int index) {
         GameContext.entryCounts[422]++;
         for(int i = 0; i < overlaps.size; i++) if(overlaps.items[i] != -1) {
             GameData.targetId = overlaps.items[i];
-            handleMatchingEntry(GameData.targetId, (int)(long)((Sprite) GameData.spriteVars.get(GameData.selfId)).value);
+            handleMatchingEntry(GameData.targetId, ((Sprite) GameData.spriteVars.get(GameData.selfId)).value);
         }
         GameContext.entryCounts[422]--;
         if(GameContext.entryCounts[422] < 0) GameContext.entryCounts[422] = 0;
@@ -1945,7 +1945,7 @@ public static final void applyDefaultState(int index) {
         int backup = GameData.selfId;
         // The old value is copied out before put hands its Sprite to the recycler.
         int prev = ((Sprite) GameData.overlayVars.get(GameData.selfId)).value;
-        Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
+        Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
         // The screen opens only when the value actually changed to 2880, so a repeated call does
         // not open it again.
         if(prev != 2880) {
@@ -1969,7 +1969,7 @@ public static final void applyTimedEffects(int index) {
         sprites.getSpriteShape(GameData.selfId).setLine(0, Assets.textFactory().text(Assets.strings[87]), false);
         int backup = GameData.selfId;
         int prev = ((Sprite) GameData.overlayVars.get(GameData.selfId)).value;
-        Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
+        Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
         if(prev != 2880) {
             LoveGame.instance.notifyChanged(6, backup);
         }
@@ -2037,7 +2037,7 @@ public static final void applyExtendedTimedEffects(int index) {
         sprites.getSpriteShape(GameData.selfId).setLine(0, Assets.textFactory().text(Assets.strings[88]), false);
         int backup = GameData.selfId;
         int prev = ((Sprite) GameData.overlayVars.get(GameData.selfId)).value;
-        Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
+        Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
         if(prev != 2880) {
             LoveGame.instance.notifyChanged(6, backup);
         }
@@ -2131,7 +2131,7 @@ public static final void applyExtendedTimedEffects(int index) {
 		int key = ((Sprite)GameData.overlayVars.get(GameData.selfId)).value;
 		// put returns the value it replaced, and that old value is added to Assets.valuePool. The
 		// screen call below runs only when the old key was not 2880.
-		Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
+		Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
 		// timer still holds cutsceneId here, so the screen call gets the cutscene's id.
 		if(key != 2880) LoveGame.instance.notifyChanged(6, timer);
 				
@@ -2162,7 +2162,7 @@ public static final void applyExtendedTimedEffects(int index) {
 		//
 		timer = GameData.selfId;
 		int key = ((Sprite)GameData.overlayVars.get(GameData.selfId)).value;
-		Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
+		Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
 		if(key != 2880) LoveGame.instance.notifyChanged(6, timer);
 				
 		// Position the sprites of group 54
@@ -2289,7 +2289,7 @@ public static final void applyExtendedTimedEffects(int index) {
 		//
 		timer = GameData.selfId;
 		int key = ((Sprite)GameData.overlayVars.get(GameData.selfId)).value;
-		Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
+		Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
 		if(key != 2880) LoveGame.instance.notifyChanged(6, timer);
 				
 		
@@ -2400,7 +2400,7 @@ public static final void applyExtendedTimedEffects(int index) {
 		//
 		timer = GameData.selfId;
 		int key = ((Sprite)GameData.overlayVars.get(GameData.selfId)).value;
-		Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
+		Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
 		if(key != 2880) LoveGame.instance.notifyChanged(6, timer);
 				
 		foo = GameContext.lists[375];
@@ -2460,7 +2460,7 @@ public static final void applyExtendedTimedEffects(int index) {
 		//
 		timer = GameData.selfId;
 		int key = ((Sprite)GameData.overlayVars.get(GameData.selfId)).value;
-		Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
+		Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
 		if(key != 2880) LoveGame.instance.notifyChanged(6, timer);
 				
 		
@@ -2571,7 +2571,7 @@ public static final void applyExtendedTimedEffects(int index) {
 		//
 		timer = GameData.selfId;
 		int key = ((Sprite)GameData.overlayVars.get(GameData.selfId)).value;
-		Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
+		Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
 		if(key != 2880) LoveGame.instance.notifyChanged(6, timer);
 				
 		// Position the sprites of group 54
@@ -2633,7 +2633,7 @@ public static final void applyExtendedTimedEffects(int index) {
 		// This is a second read and put on the same id, compared against the value stored earlier
 		// in this method. The screen call again receives cutsceneId.
 		int key2 = ((Sprite)GameData.overlayVars.get(GameData.selfId)).value;
-		Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
+		Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
 		if(key2 != 2880) LoveGame.instance.notifyChanged(6, previousId2);
 		
 		foo = GameContext.lists[375];
@@ -2672,7 +2672,7 @@ public static final void applyExtendedTimedEffects(int index) {
 		GameData.selfId = cutsceneId;
 		// Here the put goes into miscVars. It has no key check and no screen call, unlike the
 		// other effects.
-		Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
+		Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
 		
 		// Group 95 sprites are made visible before the layer calls that follow.
 		foo = GameContext.lists[95];
@@ -2772,7 +2772,7 @@ public static final void applyExtendedTimedEffects(int index) {
 			// Read the old miscVars key before the put replaces it.
 			int key = ((Sprite)GameData.miscVars.get(GameData.selfId)).value;
 			
-			Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.selfId,
+			Assets.valuePool.release(GameData.miscVars.put(GameData.selfId,
 					Assets.valuePool.obtain(0)));
 					
 			// Screen 1 is requested only when the old miscVars key differs from this tier's value:
@@ -2781,10 +2781,10 @@ public static final void applyExtendedTimedEffects(int index) {
 			
 			// animVars gets 2880 in the first two tiers and 5760 in the third. overlayVars is set
 			// to 0 in all tiers.
-			Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.selfId,
+			Assets.valuePool.release(GameData.animVars.put(GameData.selfId,
 					Assets.valuePool.obtain(2880)));
 					
-			Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.selfId,
+			Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId,
 					Assets.valuePool.obtain(0)));
 			
 			// Put selfId and otherId back before the next tier test, so a later branch
@@ -2811,13 +2811,13 @@ public static final void applyExtendedTimedEffects(int index) {
 			
 			int key = ((Sprite)GameData.miscVars.get(GameData.selfId)).value;
 			
-			Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.selfId,
+			Assets.valuePool.release(GameData.miscVars.put(GameData.selfId,
 					Assets.valuePool.obtain(2880)));	
 			if (key != 2880) LoveGame.instance.notifyChanged(1, spriteId);
 				
-			Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.selfId,
+			Assets.valuePool.release(GameData.animVars.put(GameData.selfId,
 					Assets.valuePool.obtain(2880)));
-			Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.selfId,
+			Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId,
 					Assets.valuePool.obtain(0)));
 					
 			GameData.selfId = previousId2;
@@ -2841,13 +2841,13 @@ public static final void applyExtendedTimedEffects(int index) {
 			int spriteId = GameData.selfId;
 			
 			int key = ((Sprite)GameData.miscVars.get(GameData.selfId)).value;
-			Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.selfId,
+			Assets.valuePool.release(GameData.miscVars.put(GameData.selfId,
 					Assets.valuePool.obtain(5760)));
 			if (key != 5760) LoveGame.instance.notifyChanged(1, spriteId);
 			
-			Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.selfId,
+			Assets.valuePool.release(GameData.animVars.put(GameData.selfId,
 					Assets.valuePool.obtain(5760)));
-			Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.selfId,
+			Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId,
 					Assets.valuePool.obtain(0)));
 			GameData.selfId = previousId2;
 			GameData.otherId = previousCandy;
@@ -2918,7 +2918,7 @@ public static final void applyExtendedTimedEffects(int index) {
 			// miscVars values across the twelve blocks are 8640 + 2880*k for k = 0 to 11: stars
 			// use 8640, 11520 and 14400, and deaths end at 40320. Whatever put returns goes to
 			// spriteFactory.add.
-			Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(8640)));
+			Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(8640)));
 
 			// The screen changes only when the stored value actually changed. Because the put
 			// happens first, the new value is already in place when notifyChanged runs.
@@ -2928,9 +2928,9 @@ public static final void applyExtendedTimedEffects(int index) {
 			
 			// animVars is 2880, 5760 and 8640 for the three stars blocks. overlayVars is always
 			// set to the value at 0.
-			Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
+			Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
 			
-			Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
+			Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
 			
 			// Undo the inner swap so the next threshold test and rewindSchedule see targetIndex
 			// again.
@@ -2956,14 +2956,14 @@ public static final void applyExtendedTimedEffects(int index) {
 			int spriteIndex = GameData.selfId;
 			int previousValue = ((Sprite) GameData.miscVars.get(GameData.selfId)).value;
 			
-			Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(11520)));
+			Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(11520)));
 
 			if (previousValue != 11520) {
 				LoveGame.instance.notifyChanged(1, spriteIndex);
 			}
-			Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(5760)));
+			Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(5760)));
 			
-			Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
+			Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
 			GameData.selfId = outerLevelIndex;
 			GameData.otherId = outerCandyTotal;
 		}
@@ -2986,14 +2986,14 @@ public static final void applyExtendedTimedEffects(int index) {
 			int spriteIndex = GameData.selfId;
 			int previousValue = ((Sprite) GameData.miscVars.get(GameData.selfId)).value;
 			
-			Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(14400)));
+			Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(14400)));
 
 			if (previousValue != 14400) {
 				LoveGame.instance.notifyChanged(1, spriteIndex);
 			}
-			Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(8640)));
+			Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(8640)));
 			
-			Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
+			Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
 			GameData.selfId = outerLevelIndex;
 			GameData.otherId = outerCandyTotal;
 		}
@@ -3033,15 +3033,15 @@ public static final void applyExtendedTimedEffects(int index) {
 			int spriteIndex = GameData.selfId;
 			int previousValue = ((Sprite) GameData.miscVars.get(GameData.selfId)).value;
 			
-			Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(17280)));
+			Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(17280)));
 
 			if (previousValue != 17280) {
 				LoveGame.instance.notifyChanged(1, spriteIndex);
 			}
 			
-			Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
+			Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
 			
-			Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
+			Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
 			GameData.selfId = outerLevelIndex;
 			GameData.otherId = outerCandyTotal;
 		}
@@ -3064,15 +3064,15 @@ public static final void applyExtendedTimedEffects(int index) {
 			int spriteIndex = GameData.selfId;
 			int previousValue = ((Sprite) GameData.miscVars.get(GameData.selfId)).value;
 			
-			Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(20160)));
+			Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(20160)));
 
 			if (previousValue != 20160) {
 				LoveGame.instance.notifyChanged(1, spriteIndex);
 			}
 			
-			Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
+			Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
 			
-			Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
+			Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
 			GameData.selfId = outerLevelIndex;
 			GameData.otherId = outerCandyTotal;
 		}
@@ -3103,15 +3103,15 @@ public static final void applyExtendedTimedEffects(int index) {
 			int spriteIndex = GameData.selfId;
 			int previousValue = ((Sprite) GameData.miscVars.get(GameData.selfId)).value;
 			
-			Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(23040)));
+			Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(23040)));
 
 			if (previousValue != 23040) {
 				LoveGame.instance.notifyChanged(1, spriteIndex);
 			}
 			
-			Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(5760)));
+			Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(5760)));
 			
-			Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
+			Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
 			GameData.selfId = outerLevelIndex;
 			GameData.otherId = outerCandyTotal;
 		}
@@ -3149,15 +3149,15 @@ public static final void applyExtendedTimedEffects(int index) {
 			int spriteIndex = GameData.selfId;
 			int previousValue = ((Sprite) GameData.miscVars.get(GameData.selfId)).value;
 			
-			Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(25920)));
+			Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(25920)));
 
 			if (previousValue != 25920) {
 				LoveGame.instance.notifyChanged(1, spriteIndex);
 			}
 			
-			Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
+			Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
 			
-			Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
+			Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
 			
 			GameData.selfId = outerLevelIndex;
 			GameData.otherId = outerCandyTotal;
@@ -3181,15 +3181,15 @@ public static final void applyExtendedTimedEffects(int index) {
 			int spriteIndex = GameData.selfId;
 			int previousValue = ((Sprite) GameData.miscVars.get(GameData.selfId)).value;
 			
-			Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(28800)));
+			Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(28800)));
 
 			if (previousValue != 28800) {
 				LoveGame.instance.notifyChanged(1, spriteIndex);
 			}
 			
-			Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(5760)));
+			Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(5760)));
 			
-			Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
+			Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
 			GameData.selfId = outerLevelIndex;
 			GameData.otherId = outerCandyTotal;
 		}
@@ -3220,15 +3220,15 @@ public static final void applyExtendedTimedEffects(int index) {
 			int spriteIndex = GameData.selfId;
 			int previousValue = ((Sprite) GameData.miscVars.get(GameData.selfId)).value;
 			
-			Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(31680)));
+			Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(31680)));
 
 			if (previousValue != 31680) {
 				LoveGame.instance.notifyChanged(1, spriteIndex);
 			}
 			
-			Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(8640)));
+			Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(8640)));
 			
-			Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
+			Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
 			
 			GameData.selfId = outerLevelIndex;
 			GameData.otherId = outerCandyTotal;
@@ -3267,15 +3267,15 @@ public static final void applyExtendedTimedEffects(int index) {
 			int spriteIndex = GameData.selfId;
 			int previousValue = ((Sprite) GameData.miscVars.get(GameData.selfId)).value;
 			
-			Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(34560)));
+			Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(34560)));
 
 			if (previousValue != 34560) {
 				LoveGame.instance.notifyChanged(1, spriteIndex);
 			}
 			
-			Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
+			Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
 			
-			Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
+			Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
 			
 			GameData.selfId = outerLevelIndex;
 			GameData.otherId = outerCandyTotal;
@@ -3299,15 +3299,15 @@ public static final void applyExtendedTimedEffects(int index) {
 			int spriteIndex = GameData.selfId;
 			int previousValue = ((Sprite) GameData.miscVars.get(GameData.selfId)).value;
 			
-			Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(37440)));
+			Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(37440)));
 
 			if (previousValue != 37440) {
 				LoveGame.instance.notifyChanged(1, spriteIndex);
 			}
 			
-			Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(5760)));
+			Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(5760)));
 			
-			Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
+			Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
 			
 			GameData.selfId = outerLevelIndex;
 			GameData.otherId = outerCandyTotal;
@@ -3331,15 +3331,15 @@ public static final void applyExtendedTimedEffects(int index) {
 			int spriteIndex = GameData.selfId;
 			int previousValue = ((Sprite) GameData.miscVars.get(GameData.selfId)).value;
 			
-			Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(40320)));
+			Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(40320)));
 
 			if (previousValue != 40320) {
 				LoveGame.instance.notifyChanged(1, spriteIndex);
 			}
 			
-			Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(8640)));
+			Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(8640)));
 
-			Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
+			Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
 			GameData.selfId = outerLevelIndex;
 			GameData.otherId = outerCandyTotal;
 		}
@@ -3393,12 +3393,12 @@ public static final void applyExtendedTimedEffects(int index) {
 			// now.
 			int utility1 = ((Sprite)GameData.miscVars.get(GameData.selfId)).value;
 			// Swap in a pooled value and hand the old one back; report when it changed.
-			Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(43200)));
+			Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(43200)));
 			// Only a real change is reported, and it is reported against the new sprite's index,
 			// captured before selfId is restored.
 			if (utility1 != 43200) LoveGame.instance.notifyChanged(1, location);
-			Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
-			Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
+			Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
+			Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
 			// Both globals go back to their values from before the new sprite was loaded, so the
 			// second text and later blocks in this method still address the node.
 			GameData.selfId = previousIndex;
@@ -3423,10 +3423,10 @@ public static final void applyExtendedTimedEffects(int index) {
 			Painter.setAnimation(manager, GameData.tile, 186);
 			int location2 = GameData.selfId;
 			int utility2 = ((Sprite)GameData.miscVars.get(GameData.selfId)).value;
-			Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(46080)));
+			Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(46080)));
 			if (utility2 != 46080) LoveGame.instance.notifyChanged(1, location2);
-			Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
-			Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
+			Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
+			Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
 			GameData.selfId = previousIndex;
 			GameData.otherId = previousCandy;
 		}
@@ -3448,10 +3448,10 @@ public static final void applyExtendedTimedEffects(int index) {
 			Painter.setAnimation(manager, GameData.tile, 187);
 			int location3 = GameData.selfId;
 			int utility3 = ((Sprite)GameData.miscVars.get(GameData.selfId)).value;
-			Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(48960)));
+			Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(48960)));
 			if (utility3 != 48960) LoveGame.instance.notifyChanged(1, location3);
-			Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(5760)));
-			Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
+			Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(5760)));
+			Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
 			GameData.selfId = previousIndex;
 			GameData.otherId = previousCandy;
 		}
@@ -3524,10 +3524,10 @@ public static final void applyExtendedTimedEffects(int index) {
 			Painter.setAnimation(manager, GameData.tile, 188);
 			int location = GameData.selfId;
 			int utility1 = ((Sprite)GameData.miscVars.get(GameData.selfId)).value;
-			Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(51840)));
+			Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(51840)));
 			if (utility1 != 51840) LoveGame.instance.notifyChanged(1, location);
-			Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
-			Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
+			Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
+			Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
 			GameData.selfId = previousIndex;
 			GameData.otherId = previousCandy;
 		}
@@ -3551,10 +3551,10 @@ public static final void applyExtendedTimedEffects(int index) {
 			Painter.setAnimation(manager, GameData.tile, 189);
 			int location2 = GameData.selfId;
 			int utility2 = ((Sprite)GameData.miscVars.get(GameData.selfId)).value;
-			Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(54720)));
+			Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(54720)));
 			if (utility2 != 54720) LoveGame.instance.notifyChanged(1, location2);
-			Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(5760)));
-			Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
+			Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(5760)));
+			Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
 			GameData.selfId = previousIndex;
 			GameData.otherId = previousCandy;
 		}
@@ -3575,10 +3575,10 @@ public static final void applyExtendedTimedEffects(int index) {
 			Painter.setAnimation(manager, GameData.tile, 190);
 			int location3 = GameData.selfId;
 			int utility3 = ((Sprite)GameData.miscVars.get(GameData.selfId)).value;
-			Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(57600)));
+			Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(57600)));
 			if (utility3 != 57600) LoveGame.instance.notifyChanged(1, location3);
-			Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(8640)));
-			Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
+			Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(8640)));
+			Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
 			GameData.selfId = previousIndex;
 			GameData.otherId = previousCandy;
 		}
@@ -3599,10 +3599,10 @@ public static final void applyExtendedTimedEffects(int index) {
 			Painter.setAnimation(manager, GameData.tile, 191);
 			int location4 = GameData.selfId;
 			int utility4 = ((Sprite)GameData.miscVars.get(GameData.selfId)).value;
-			Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(60480)));
+			Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(60480)));
 			if (utility4 != 60480) LoveGame.instance.notifyChanged(1, location4);
-			Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(11520)));
-			Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
+			Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(11520)));
+			Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
 			GameData.selfId = previousIndex;
 			GameData.otherId = previousCandy;
 		}
@@ -3637,10 +3637,10 @@ public static final void applyExtendedTimedEffects(int index) {
 		Painter.setAnimation(manager, GameData.tile, 192);
 		int location = GameData.selfId;
 		int utility1 = ((Sprite)GameData.miscVars.get(GameData.selfId)).value;
-		Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(63360)));
+		Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(63360)));
 		if (utility1 != 63360) LoveGame.instance.notifyChanged(1, location);
-		Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
-		Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
+		Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
+		Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
 		// The inner restore comes first, then the restore from entry. Both end with selfId
 		// equal to savedLevelIndex.
 		GameData.selfId = previousIndex;
@@ -3676,10 +3676,10 @@ public static final void applyExtendedTimedEffects(int index) {
 		Painter.setAnimation(manager, GameData.tile, 193);
 		int location = GameData.selfId;
 		int utility1 = ((Sprite)GameData.miscVars.get(GameData.selfId)).value;
-		Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(66240)));
+		Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(66240)));
 		if (utility1 != 66240) LoveGame.instance.notifyChanged(1, location);
-		Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(5760)));
-		Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
+		Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(5760)));
+		Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
 		GameData.selfId = previousIndex;
 		GameData.otherId = previousCandy;
 		GameData.selfId = savedLevelIndex;
@@ -3893,7 +3893,7 @@ public static final void applyExtendedTimedEffects(int index) {
         final int previousAnim = ((Sprite) GameData.animVars.get(GameData.selfId)).value;
         // set returns the entry it replaced, and that entry goes back to the recycler, so the old
         // value object must not be used after this line.
-        Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.selfId,
+        Assets.valuePool.release(GameData.animVars.put(GameData.selfId,
                 Assets.valuePool.obtain(2880)));
         // The change is reported only when the stored value actually differs, so calling this
         // twice sends one notification.
@@ -3946,7 +3946,7 @@ public static final void applyExtendedTimedEffects(int index) {
             final int resetIndex = GameData.selfId;
             final int previousValue = ((Sprite) GameData.animVars.get(
                     GameData.selfId)).value;
-            Assets.valuePool.release((Sprite) GameData.animVars.put(
+            Assets.valuePool.release(GameData.animVars.put(
                     GameData.selfId,
                     Assets.valuePool.obtain(
                             0)));
@@ -4134,7 +4134,7 @@ public static final void applyExtendedTimedEffects(int index) {
         final int savedStarTotal = GameData.targetId;
         final IntList savedGroup = GameData.currentGroup;
         GameData.selfId = index;
-        Assets.valuePool.release((Sprite) GameData.inputVars.put(GameData.selfId,
+        Assets.valuePool.release(GameData.inputVars.put(GameData.selfId,
                 Assets.valuePool.obtain(2880)));
         // The input value is set first, so the state change depends only on the path value. The
         // sprite is hidden whether or not that test passes.
@@ -4179,7 +4179,7 @@ public static final void applyExtendedTimedEffects(int index) {
                     (int) (x + 11520L),
                     (int) (y + 11520L)
             );
-            Assets.valuePool.release((Sprite) GameData.miscVars.put(
+            Assets.valuePool.release(GameData.miscVars.put(
                     GameData.selfId,
                     Assets.valuePool.obtain(
                             0)));
@@ -4317,7 +4317,7 @@ public static final void applyExtendedTimedEffects(int index) {
         GameData.otherId = outerCandyTotal;
         // selfId was restored just above, so this flag lands on the original object, not on
         // the one just created.
-        Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.selfId,
+        Assets.valuePool.release(GameData.menuVars.put(GameData.selfId,
                 Assets.valuePool.obtain(2880)));
         Painter.playSound(15, 257, 0, false);
         GameData.selfId = savedIndex;
@@ -4332,7 +4332,7 @@ public static final void applyExtendedTimedEffects(int index) {
         final IntList savedGroup = GameData.currentGroup;
         GameData.selfId = index;
         if (Geometry.getKind(manager, GameData.selfId) == 152) {
-            Assets.valuePool.release((Sprite) GameData.inputVars.put(GameData.selfId,
+            Assets.valuePool.release(GameData.inputVars.put(GameData.selfId,
                     Assets.valuePool.obtain(
                             0)));
             // The group count is raised only for the length of the loop. On the way down it is
@@ -4346,7 +4346,7 @@ public static final void applyExtendedTimedEffects(int index) {
                 // and is restored when the method returns.
                 if (group.items[i] != -1) {
                     GameData.targetId = group.items[i];
-                    Assets.valuePool.release((Sprite) GameData.miscVars.put(
+                    Assets.valuePool.release(GameData.miscVars.put(
                             GameData.targetId,
                             Assets.valuePool.obtain(
                                     0)));
@@ -4364,7 +4364,7 @@ public static final void applyExtendedTimedEffects(int index) {
         // This repeats the reset for objects of kind 3. Kind is read again here after the block
         // above has run.
         if (Geometry.getKind(manager, GameData.selfId) == 3) {
-            Assets.valuePool.release((Sprite) GameData.inputVars.put(GameData.selfId,
+            Assets.valuePool.release(GameData.inputVars.put(GameData.selfId,
                     Assets.valuePool.obtain(
                             0)));
             final IntList group = GameContext.lists[264];
@@ -4374,7 +4374,7 @@ public static final void applyExtendedTimedEffects(int index) {
             for (int i = 0; i < group.size; ++i) {
                 if (group.items[i] != -1) {
                     GameData.targetId = group.items[i];
-                    Assets.valuePool.release((Sprite) GameData.miscVars.put(
+                    Assets.valuePool.release(GameData.miscVars.put(
                             GameData.targetId,
                             Assets.valuePool.obtain(
                                     0)));
@@ -4403,7 +4403,7 @@ public static final void applyExtendedTimedEffects(int index) {
         // The stored value only ever grows; an equal candidate leaves it as it is. The (int) cast
         // keeps only the low 32 bits of a candidate outside the int range.
         if (candidate > ((Sprite) GameData.levelVars.get(GameData.selfId)).value) {
-            Assets.valuePool.release((Sprite) GameData.levelVars.put(GameData.selfId,
+            Assets.valuePool.release(GameData.levelVars.put(GameData.selfId,
                     Assets.valuePool.obtain(
                             (int) candidate)));
         }
@@ -4453,7 +4453,7 @@ public static final void applyExtendedTimedEffects(int index) {
         );
         GameData.selfId = outerIndex;
         GameData.otherId = outerCandyTotal;
-        Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.selfId,
+        Assets.valuePool.release(GameData.menuVars.put(GameData.selfId,
                 Assets.valuePool.obtain(2880)));
         Painter.playSound(15, 257, 0, false);
         GameData.selfId = savedIndex;
@@ -4552,7 +4552,7 @@ public static final void applyExtendedTimedEffects(int index) {
         int savedTarget = GameData.targetId;
         IntList savedGroup = GameData.currentGroup;
         GameData.selfId = index;
-        Assets.valuePool.release((Sprite) GameData.inputVars.put(GameData.selfId, Assets.valuePool.obtain(((int) itemId))));
+        Assets.valuePool.release(GameData.inputVars.put(GameData.selfId, Assets.valuePool.obtain(((int) itemId))));
         GameData.tile = context.getSprite(GameData.selfId);
         Painter.scheduleTimer(7, GameData.selfId, GameData.tile.useStamp, Coords.toInt(ticks), true);
         Painter.playSound(14, 257, 0, false);
@@ -4572,7 +4572,7 @@ public static final void applyExtendedTimedEffects(int index) {
         int savedTarget = GameData.targetId;
         IntList savedGroup = GameData.currentGroup;
         GameData.selfId = index;
-        Assets.valuePool.release((Sprite) GameData.levelVars
+        Assets.valuePool.release(GameData.levelVars
                 .put(GameData.selfId, Assets.valuePool.obtain(0)));
 
         // Each group walk raises that group's groupCounts entry before it starts and lowers it
@@ -4595,13 +4595,13 @@ public static final void applyExtendedTimedEffects(int index) {
         GameData.tile = context.getSprite(GameData.selfId);
         Painter.setAnimation(context, GameData.tile, 3);
         Painter.setVisible(GameData.tile, false);
-        Assets.valuePool.release((Sprite) GameData.scoreVars
+        Assets.valuePool.release(GameData.scoreVars
                 .put(GameData.selfId, Assets.valuePool.obtain(2880)));
         group = GameContext.lists[257];
         ++GameContext.entryCounts[257];
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
-                GameData.targetId = ((int) group.items[i]);
+                GameData.targetId = group.items[i];
                 markVisible(GameData.targetId);
             }
         }
@@ -4614,7 +4614,7 @@ public static final void applyExtendedTimedEffects(int index) {
         ++GameContext.entryCounts[267];
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
-                GameData.targetId = ((int) group.items[i]);
+                GameData.targetId = group.items[i];
                 setBounds(GameData.targetId);
             }
         }
@@ -4626,7 +4626,7 @@ public static final void applyExtendedTimedEffects(int index) {
         ++GameContext.entryCounts[270];
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
-                GameData.targetId = ((int) group.items[i]);
+                GameData.targetId = group.items[i];
                 clearSlotFlag(GameData.targetId);
             }
         }
@@ -4638,7 +4638,7 @@ public static final void applyExtendedTimedEffects(int index) {
         ++GameContext.entryCounts[96];
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
-                GameData.targetId = ((int) group.items[i]);
+                GameData.targetId = group.items[i];
                 refreshTimedValues(GameData.targetId);
             }
         }
@@ -4650,7 +4650,7 @@ public static final void applyExtendedTimedEffects(int index) {
         ++GameContext.entryCounts[257];
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
-                GameData.targetId = ((int) group.items[i]);
+                GameData.targetId = group.items[i];
                 updateAll(GameData.targetId);
             }
         }
@@ -4661,7 +4661,7 @@ public static final void applyExtendedTimedEffects(int index) {
         LevelBuilder.instance.runScript(
                 LevelBuilder.applyCommand(291, Geometry.viewX(context), Geometry.viewY(context), 0x7FFFFFFF, false,true));
 
-        Assets.valuePool.release((Sprite) GameData.menuVars
+        Assets.valuePool.release(GameData.menuVars
                 .put(GameData.selfId, Assets.valuePool.obtain(0)));
         GameData.badgeCounters[3] = 2880;
         GameData.badgeCounters[2] = 0;
@@ -4671,7 +4671,7 @@ public static final void applyExtendedTimedEffects(int index) {
         ++GameContext.entryCounts[95];
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
-                GameData.targetId = ((int) group.items[i]);
+                GameData.targetId = group.items[i];
                 GameData.tile = context.getSprite(GameData.targetId);
                 Painter.setAnimation(context, GameData.tile, 153);
             }
@@ -4684,7 +4684,7 @@ public static final void applyExtendedTimedEffects(int index) {
         ++GameContext.entryCounts[264];
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
-                GameData.targetId = ((int) group.items[i]);
+                GameData.targetId = group.items[i];
                 GameData.tile = context.getSprite(GameData.targetId);
                 Painter.setDepth(context, GameData.tile, 141120, false);
             }
@@ -4697,7 +4697,7 @@ public static final void applyExtendedTimedEffects(int index) {
         ++GameContext.entryCounts[350];
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
-                GameData.targetId = ((int) group.items[i]);
+                GameData.targetId = group.items[i];
                 Painter.removeObject(context, GameData.targetId, true);
             }
         }
@@ -4709,7 +4709,7 @@ public static final void applyExtendedTimedEffects(int index) {
         ++GameContext.entryCounts[274];
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
-                GameData.targetId = ((int) group.items[i]);
+                GameData.targetId = group.items[i];
                 Painter.removeObject(context, GameData.targetId, true);
             }
         }
@@ -4721,8 +4721,8 @@ public static final void applyExtendedTimedEffects(int index) {
         ++GameContext.entryCounts[264];
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
-                GameData.targetId = ((int) group.items[i]);
-                Assets.valuePool.release((Sprite) GameData.overlayVars
+                GameData.targetId = group.items[i];
+                Assets.valuePool.release(GameData.overlayVars
                         .put(GameData.targetId, Assets.valuePool.obtain(0)));
             }
         }
@@ -4764,7 +4764,7 @@ public static final void applyExtendedTimedEffects(int index) {
             Painter.setPosition(GameData.tile, Geometry.getX(context, GameData.otherId), Geometry.getY(context, GameData.otherId));
             // The new depth is the original's depth plus 2880, e.g. 10000 becomes 12880.
             Painter.setDepth(context, GameData.tile, ((int) (Geometry.getDepth(context, GameData.otherId) + 2880)), true);
-            Assets.valuePool.release((Sprite) GameData.spriteVars.put(GameData.selfId,
+            Assets.valuePool.release(GameData.spriteVars.put(GameData.selfId,
                     Assets.valuePool.obtain(((int) ((Sprite) GameData.spriteVars.get(GameData.otherId))
                             .value))));
             // The outer values must be restored before removeObject. selfId then names the
@@ -4816,8 +4816,8 @@ public static final void applyExtendedTimedEffects(int index) {
         int i;
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
-                GameData.targetId = ((int) group.items[i]);
-                Assets.valuePool.release((Sprite) GameData.overlayVars
+                GameData.targetId = group.items[i];
+                Assets.valuePool.release(GameData.overlayVars
                         .put(GameData.targetId, Assets.valuePool.obtain(0)));
             }
         }
@@ -4829,7 +4829,7 @@ public static final void applyExtendedTimedEffects(int index) {
         ++GameContext.entryCounts[291];
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
-                GameData.targetId = ((int) group.items[i]);
+                GameData.targetId = group.items[i];
                 Painter.removeObject(context, GameData.targetId, true);
             }
         }
@@ -4841,7 +4841,7 @@ public static final void applyExtendedTimedEffects(int index) {
         ++GameContext.entryCounts[54];
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
-                GameData.targetId = ((int) group.items[i]);
+                GameData.targetId = group.items[i];
                 GameData.tile = context.getSprite(GameData.targetId);
                 // 2880 * w / 5760 is half the screen width, rounded down: w = 1281 gives 640,
                 // which is added to cameraX. Height is handled the same way.
@@ -4863,7 +4863,7 @@ public static final void applyExtendedTimedEffects(int index) {
         ++GameContext.entryCounts[54];
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
-                GameData.targetId = ((int) group.items[i]);
+                GameData.targetId = group.items[i];
                 GameData.tile = context.getSprite(GameData.targetId);
                 // The offsets passed are each member's distance from the camera, which after the
                 // centring walk above is half the screen size.
@@ -4881,7 +4881,7 @@ public static final void applyExtendedTimedEffects(int index) {
         ++GameContext.entryCounts[264];
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
-                GameData.targetId = ((int) group.items[i]);
+                GameData.targetId = group.items[i];
                 GameData.tile = context.getSprite(GameData.targetId);
                 Painter.setVisible(GameData.tile, true);
             }
@@ -4897,7 +4897,7 @@ public static final void applyExtendedTimedEffects(int index) {
         ++GameContext.entryCounts[257];
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
-                GameData.targetId = ((int) group.items[i]);
+                GameData.targetId = group.items[i];
                 initializeEntry(GameData.targetId);
             }
         }
@@ -4909,7 +4909,7 @@ public static final void applyExtendedTimedEffects(int index) {
         ++GameContext.entryCounts[267];
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
-                GameData.targetId = ((int) group.items[i]);
+                GameData.targetId = group.items[i];
                 setBounds(GameData.targetId);
             }
         }
@@ -4921,7 +4921,7 @@ public static final void applyExtendedTimedEffects(int index) {
         ++GameContext.entryCounts[257];
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
-                GameData.targetId = ((int) group.items[i]);
+                GameData.targetId = group.items[i];
                 updateAll(GameData.targetId);
             }
         }
@@ -4933,7 +4933,7 @@ public static final void applyExtendedTimedEffects(int index) {
         ++GameContext.entryCounts[96];
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
-                GameData.targetId = ((int) group.items[i]);
+                GameData.targetId = group.items[i];
                 refreshTimedValues(GameData.targetId);
             }
         }
@@ -4946,7 +4946,7 @@ public static final void applyExtendedTimedEffects(int index) {
         ++GameContext.entryCounts[270];
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
-                GameData.targetId = ((int) group.items[i]);
+                GameData.targetId = group.items[i];
                 clearSlotFlag(GameData.targetId);
             }
         }
@@ -4954,10 +4954,10 @@ public static final void applyExtendedTimedEffects(int index) {
         if (GameContext.entryCounts[270] < 0) {
             GameContext.entryCounts[270] = 0;
         }
-        Assets.valuePool.release((Sprite) GameData.scoreVars
+        Assets.valuePool.release(GameData.scoreVars
                 .put(GameData.selfId, Assets.valuePool.obtain(0)));
         GameData.badgeCounters[1] = 0;
-        Assets.valuePool.release((Sprite) GameData.menuVars
+        Assets.valuePool.release(GameData.menuVars
                 .put(GameData.selfId, Assets.valuePool.obtain(0)));
         GameData.badgeCounters[4] = 0;
         GameData.badgeCounters[3] = 0;
@@ -4965,12 +4965,12 @@ public static final void applyExtendedTimedEffects(int index) {
         ++GameContext.entryCounts[35];
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
-                GameData.targetId = ((int) group.items[i]);
+                GameData.targetId = group.items[i];
                 int member = GameData.targetId;
                 // The old value is read before the slot is zeroed. Event 10 is sent for the member
                 // only when that value was nonzero, so a slot that was already 0 sends nothing.
                 int oldValue = ((Sprite) GameData.miscVars.get(GameData.targetId)).value;
-                Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.targetId,
+                Assets.valuePool.release(GameData.miscVars.put(GameData.targetId,
                         Assets.valuePool.obtain(0)));
 
                 if (oldValue != 0) {
@@ -4986,13 +4986,13 @@ public static final void applyExtendedTimedEffects(int index) {
         ++GameContext.entryCounts[33];
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
-                GameData.targetId = ((int) group.items[i]);
+                GameData.targetId = group.items[i];
                 int member = GameData.targetId;
                 // Same rule as group 35: read the old value, zero the slot, and send event 7 only
                 // when the old value was nonzero.
                 int oldValue = ((Sprite) GameData.miscVars.get(GameData.targetId)).value;
 
-                Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.targetId,
+                Assets.valuePool.release(GameData.miscVars.put(GameData.targetId,
                         Assets.valuePool.obtain(0)));
                 if (oldValue != 0) {
                     LoveGame.instance.notifyChanged(7, member);
@@ -5010,7 +5010,7 @@ public static final void applyExtendedTimedEffects(int index) {
 
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
-                GameData.targetId = ((int) group.items[i]);
+                GameData.targetId = group.items[i];
                 GameData.tile = context.getSprite(GameData.targetId);
                 Painter.setAnimation(context, GameData.tile, 20);
             }
@@ -5026,7 +5026,7 @@ public static final void applyExtendedTimedEffects(int index) {
 
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
-                GameData.targetId = ((int) group.items[i]);
+                GameData.targetId = group.items[i];
                 Painter.removeObject(context, GameData.targetId, true);
             }
         }
@@ -5041,7 +5041,7 @@ public static final void applyExtendedTimedEffects(int index) {
 
         for(i = 0; i < group.size; ++i) {
             if (group.items[i] != -1) {
-                GameData.targetId = ((int) group.items[i]);
+                GameData.targetId = group.items[i];
                 GameData.tile = context.getSprite(GameData.targetId);
                 // 48 * 6000 = 288000.
                 Painter.setDepth(context, GameData.tile, ((int) (48 * 6000)), false);
@@ -5075,49 +5075,49 @@ public static final void applyExtendedTimedEffects(int index) {
         if (time == 2880) {
             // Whatever put returns is cast and queued, so a matching branch adds one entry to
             // Assets.valuePool.
-            platforms.sound.Assets.valuePool.release((app.core.sprite.Sprite) app.core.GameData.animVars.put(app.core.GameData.selfId, platforms.sound.Assets.valuePool.obtain(17280)));
+            platforms.sound.Assets.valuePool.release(app.core.GameData.animVars.put(app.core.GameData.selfId, platforms.sound.Assets.valuePool.obtain(17280)));
         }
         if (time == 5760) {
-            platforms.sound.Assets.valuePool.release((app.core.sprite.Sprite) app.core.GameData.animVars.put(app.core.GameData.selfId, platforms.sound.Assets.valuePool.obtain(28800)));
+            platforms.sound.Assets.valuePool.release(app.core.GameData.animVars.put(app.core.GameData.selfId, platforms.sound.Assets.valuePool.obtain(28800)));
         }
         if (time == 8640) {
-            platforms.sound.Assets.valuePool.release((app.core.sprite.Sprite) app.core.GameData.animVars.put(app.core.GameData.selfId, platforms.sound.Assets.valuePool.obtain(74880)));
+            platforms.sound.Assets.valuePool.release(app.core.GameData.animVars.put(app.core.GameData.selfId, platforms.sound.Assets.valuePool.obtain(74880)));
         }
         if (time == 11520) {
-            platforms.sound.Assets.valuePool.release((app.core.sprite.Sprite) app.core.GameData.animVars.put(app.core.GameData.selfId, platforms.sound.Assets.valuePool.obtain(132480)));
+            platforms.sound.Assets.valuePool.release(app.core.GameData.animVars.put(app.core.GameData.selfId, platforms.sound.Assets.valuePool.obtain(132480)));
         }
         if (time == 14400) {
-            platforms.sound.Assets.valuePool.release((app.core.sprite.Sprite) app.core.GameData.animVars.put(app.core.GameData.selfId, platforms.sound.Assets.valuePool.obtain(213120)));
+            platforms.sound.Assets.valuePool.release(app.core.GameData.animVars.put(app.core.GameData.selfId, platforms.sound.Assets.valuePool.obtain(213120)));
         }
         if (time == 17280) {
-            platforms.sound.Assets.valuePool.release((app.core.sprite.Sprite) app.core.GameData.animVars.put(app.core.GameData.selfId, platforms.sound.Assets.valuePool.obtain(316800)));
+            platforms.sound.Assets.valuePool.release(app.core.GameData.animVars.put(app.core.GameData.selfId, platforms.sound.Assets.valuePool.obtain(316800)));
         }
         if (time == 20160) {
-            platforms.sound.Assets.valuePool.release((app.core.sprite.Sprite) app.core.GameData.animVars.put(app.core.GameData.selfId, platforms.sound.Assets.valuePool.obtain(432000)));
+            platforms.sound.Assets.valuePool.release(app.core.GameData.animVars.put(app.core.GameData.selfId, platforms.sound.Assets.valuePool.obtain(432000)));
         }
         if (time == 23040) {
-            platforms.sound.Assets.valuePool.release((app.core.sprite.Sprite) app.core.GameData.animVars.put(app.core.GameData.selfId, platforms.sound.Assets.valuePool.obtain(558720)));
+            platforms.sound.Assets.valuePool.release(app.core.GameData.animVars.put(app.core.GameData.selfId, platforms.sound.Assets.valuePool.obtain(558720)));
         }
         if (time == 25920) {
-            platforms.sound.Assets.valuePool.release((app.core.sprite.Sprite) app.core.GameData.animVars.put(app.core.GameData.selfId, platforms.sound.Assets.valuePool.obtain(679680)));
+            platforms.sound.Assets.valuePool.release(app.core.GameData.animVars.put(app.core.GameData.selfId, platforms.sound.Assets.valuePool.obtain(679680)));
         }
         if (time == 28800) {
-            platforms.sound.Assets.valuePool.release((app.core.sprite.Sprite) app.core.GameData.animVars.put(app.core.GameData.selfId, platforms.sound.Assets.valuePool.obtain(800640)));
+            platforms.sound.Assets.valuePool.release(app.core.GameData.animVars.put(app.core.GameData.selfId, platforms.sound.Assets.valuePool.obtain(800640)));
         }
         if (time == 31680) {
-            platforms.sound.Assets.valuePool.release((app.core.sprite.Sprite) app.core.GameData.animVars.put(app.core.GameData.selfId, platforms.sound.Assets.valuePool.obtain(910080)));
+            platforms.sound.Assets.valuePool.release(app.core.GameData.animVars.put(app.core.GameData.selfId, platforms.sound.Assets.valuePool.obtain(910080)));
         }
         if (time == 34560) {
-            platforms.sound.Assets.valuePool.release((app.core.sprite.Sprite) app.core.GameData.animVars.put(app.core.GameData.selfId, platforms.sound.Assets.valuePool.obtain(1002240)));
+            platforms.sound.Assets.valuePool.release(app.core.GameData.animVars.put(app.core.GameData.selfId, platforms.sound.Assets.valuePool.obtain(1002240)));
         }
         if (time == 37440) {
-            platforms.sound.Assets.valuePool.release((app.core.sprite.Sprite) app.core.GameData.animVars.put(app.core.GameData.selfId, platforms.sound.Assets.valuePool.obtain(1065600)));
+            platforms.sound.Assets.valuePool.release(app.core.GameData.animVars.put(app.core.GameData.selfId, platforms.sound.Assets.valuePool.obtain(1065600)));
         }
         if (time == 40320) {
-            platforms.sound.Assets.valuePool.release((app.core.sprite.Sprite) app.core.GameData.animVars.put(app.core.GameData.selfId, platforms.sound.Assets.valuePool.obtain(1105920)));
+            platforms.sound.Assets.valuePool.release(app.core.GameData.animVars.put(app.core.GameData.selfId, platforms.sound.Assets.valuePool.obtain(1105920)));
         }
         if (time == 43200) {
-            platforms.sound.Assets.valuePool.release((app.core.sprite.Sprite) app.core.GameData.animVars.put(app.core.GameData.selfId, platforms.sound.Assets.valuePool.obtain(1117440)));
+            platforms.sound.Assets.valuePool.release(app.core.GameData.animVars.put(app.core.GameData.selfId, platforms.sound.Assets.valuePool.obtain(1117440)));
         }
 
         // Only selfId, targetId and currentGroup are restored. tile keeps the last sprite
@@ -5186,7 +5186,7 @@ public static final void applyExtendedTimedEffects(int index) {
                     app.core.GameData.targetId = indices.items[idx];
                     // Every live member of group 264 gets its miscVars entry set, not the entry
                     // itself.
-                    platforms.sound.Assets.valuePool.release((app.core.sprite.Sprite) app.core.GameData.miscVars.put(app.core.GameData.targetId, platforms.sound.Assets.valuePool.obtain(0)));
+                    platforms.sound.Assets.valuePool.release(app.core.GameData.miscVars.put(app.core.GameData.targetId, platforms.sound.Assets.valuePool.obtain(0)));
                 }
             }
 
@@ -5528,7 +5528,7 @@ public static final void applyExtendedTimedEffects(int index) {
         // taken in long before narrowing to int.
         app.core.Painter.setVelocity(app.core.GameData.tile, (int) (288000L * ((app.core.sprite.Sprite) app.core.GameData.pathVars.get(app.core.GameData.selfId)).value / 2880L) + 0, 0);
         // flagVars is set to 2880 here; initializeEntry sets it to 0.
-        platforms.sound.Assets.valuePool.release((app.core.sprite.Sprite) app.core.GameData.timerVars.put(app.core.GameData.selfId, platforms.sound.Assets.valuePool.obtain(2880)));
+        platforms.sound.Assets.valuePool.release(app.core.GameData.timerVars.put(app.core.GameData.selfId, platforms.sound.Assets.valuePool.obtain(2880)));
         app.core.Painter.setPosition(app.core.GameData.tile, (int) ((long) ((app.core.sprite.Sprite) app.core.GameData.miscVars.get(app.core.GameData.selfId)).value), (int) ((long) ((app.core.sprite.Sprite) app.core.GameData.scoreVars.get(app.core.GameData.selfId)).value));
 
         app.core.IntList indices = GameContext.lists[54];
@@ -5579,8 +5579,8 @@ public static final void applyExtendedTimedEffects(int index) {
         app.core.Painter.setVisible(app.core.GameData.tile, true);
         app.core.Painter.setAnimation(context, app.core.GameData.tile, 3);
         app.core.Painter.scheduleTimer(4, app.core.GameData.selfId, app.core.GameData.tile.useStamp, 150, true);
-        platforms.sound.Assets.valuePool.release((app.core.sprite.Sprite) app.core.GameData.timerVars.put(app.core.GameData.selfId, platforms.sound.Assets.valuePool.obtain(0)));
-        platforms.sound.Assets.valuePool.release((app.core.sprite.Sprite) app.core.GameData.inputVars.put(app.core.GameData.selfId, platforms.sound.Assets.valuePool.obtain(0)));
+        platforms.sound.Assets.valuePool.release(app.core.GameData.timerVars.put(app.core.GameData.selfId, platforms.sound.Assets.valuePool.obtain(0)));
+        platforms.sound.Assets.valuePool.release(app.core.GameData.inputVars.put(app.core.GameData.selfId, platforms.sound.Assets.valuePool.obtain(0)));
 
         app.core.IntList indices = GameContext.lists[54];
         // Members of group 54 take the entry's misc and score position, as in updateAll.
@@ -5628,7 +5628,7 @@ public static final void applyExtendedTimedEffects(int index) {
         Painter.setVelocity(GameData.tile, 0, 0);
         // The looked-up value is cast to Sprite, so a non-Sprite entry for this index throws
         // ClassCastException here.
-        Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
+        Assets.valuePool.release(GameData.menuVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
         Painter.setAcceleration(GameData.tile, 0, 0);
         // Added before the handlers run, so event-48 handlers already see the raised value.
         GameData.variableValues[12] += 2880;
@@ -6231,7 +6231,7 @@ public static final void applyExtendedTimedEffects(int index) {
         for (int i = 0; i < scripts.size; ++i) {
             if (scripts.items[i] != -1) {
                 GameData.targetId = scripts.items[i];
-                Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.targetId, Assets.valuePool.obtain(0)));
+                Assets.valuePool.release(GameData.overlayVars.put(GameData.targetId, Assets.valuePool.obtain(0)));
                 GameData.tile = context.getSprite(GameData.targetId);
                 Painter.setVisible(GameData.tile, false);
             }
@@ -6248,7 +6248,7 @@ public static final void applyExtendedTimedEffects(int index) {
         // The parent's miscVars entry is cleared to 0 before any milestone is checked, and a
         // matching milestone then sets it to 2880. put hands back the displaced value, which goes
         // to the recycler.
-        Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
+        Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
         if (previous != 0) {
             // Code 13 is reported only when the stored value differs from the new one.
             LoveGame.instance.notifyChanged(13, flag);
@@ -6259,7 +6259,7 @@ public static final void applyExtendedTimedEffects(int index) {
         if (GameData.variableValues[0] == 8640L && GameData.variableValues[15] == 0L) {
             flag = GameData.selfId;
             previous = ((Sprite) GameData.miscVars.get(GameData.selfId)).value;
-            Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
+            Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
             if (previous != 2880) {
                 LoveGame.instance.notifyChanged(13, flag);
             }
@@ -6279,7 +6279,7 @@ public static final void applyExtendedTimedEffects(int index) {
         if (GameData.variableValues[0] == 11520L && GameData.variableValues[16] == 0L) {
             flag = GameData.selfId;
             previous = ((Sprite) GameData.miscVars.get(GameData.selfId)).value;
-            Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
+            Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
             if (previous != 2880) {
                 LoveGame.instance.notifyChanged(13, flag);
             }
@@ -6299,7 +6299,7 @@ public static final void applyExtendedTimedEffects(int index) {
         if (GameData.variableValues[0] == 14400L && GameData.variableValues[17] == 0L) {
             flag = GameData.selfId;
             previous = ((Sprite) GameData.miscVars.get(GameData.selfId)).value;
-            Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
+            Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
             if (previous != 2880) {
                 LoveGame.instance.notifyChanged(13, flag);
             }
@@ -6319,7 +6319,7 @@ public static final void applyExtendedTimedEffects(int index) {
         if (GameData.variableValues[0] == 17280L && GameData.variableValues[18] == 0L) {
             flag = GameData.selfId;
             previous = ((Sprite) GameData.miscVars.get(GameData.selfId)).value;
-            Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
+            Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
             if (previous != 2880) {
                 LoveGame.instance.notifyChanged(13, flag);
             }
@@ -6361,7 +6361,7 @@ public static final void applyExtendedTimedEffects(int index) {
         // shifted comes from a second read of the same entry. If the entry is unchanged, shifted
         // always differs from previous by 28800, so code 12 fires. Int addition wraps on overflow.
         shifted = ((Sprite) GameData.miscVars.get(GameData.selfId)).value + 28800;
-        Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(shifted)));
+        Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(shifted)));
         if (previous != shifted) {
             LoveGame.instance.notifyChanged(12, flag);
         }
@@ -6387,7 +6387,7 @@ public static final void applyExtendedTimedEffects(int index) {
         previous = ((Sprite) GameData.miscVars.get(GameData.selfId)).value;
         // Moves the same entry down by 28800, wrapping on underflow, and reports it with code 12.
         shifted = ((Sprite) GameData.miscVars.get(GameData.selfId)).value - 28800;
-        Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(shifted)));
+        Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(shifted)));
         if (previous != shifted) {
             LoveGame.instance.notifyChanged(12, flag);
         }
@@ -6430,7 +6430,7 @@ public static final void applyExtendedTimedEffects(int index) {
                     GameData.targetId = resets.items[i];
                     // Entries in list 31 are set to 2880 without a change notification. List 52
                     // below reports its changes with code 11.
-                    Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.targetId, Assets.valuePool.obtain(2880)));
+                    Assets.valuePool.release(GameData.miscVars.put(GameData.targetId, Assets.valuePool.obtain(2880)));
                 }
             }
             --GameContext.entryCounts[31];
@@ -6459,7 +6459,7 @@ public static final void applyExtendedTimedEffects(int index) {
                     int previous;
                     target = GameData.targetId;
                     previous = ((Sprite) GameData.miscVars.get(GameData.targetId)).value;
-                    Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.targetId, Assets.valuePool.obtain(2880)));
+                    Assets.valuePool.release(GameData.miscVars.put(GameData.targetId, Assets.valuePool.obtain(2880)));
                     if (previous != 2880) {
                         LoveGame.instance.notifyChanged(11, target);
                     }
@@ -6494,7 +6494,7 @@ public static final void applyExtendedTimedEffects(int index) {
         Painter.setOffset(GameData.tile, 0, 0);
         Painter.setVelocity(GameData.tile, 0, 0);
         // The position is taken from the slot's miscVars and animVars values, narrowed to int.
-        Painter.setPosition(GameData.tile, (int) (long) ((Sprite) GameData.miscVars.get(GameData.selfId)).value, (int) (long) ((Sprite) GameData.animVars.get(GameData.selfId)).value);
+        Painter.setPosition(GameData.tile, ((Sprite) GameData.miscVars.get(GameData.selfId)).value, ((Sprite) GameData.animVars.get(GameData.selfId)).value);
         // Decremented by 2880 on every call, with no lower bound.
         GameData.badgeCounters[6] -= 2880L;
         // The object was activated above and stays active only when variableValues[20] equals

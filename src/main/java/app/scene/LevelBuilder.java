@@ -143,7 +143,7 @@ public final class LevelBuilder {
                     // The cast throws ClassCastException if createSprite returns anything other
                     // than a Sprite. Every delay in this class is a whole multiple of 2880: 5760 =
                     // 2 × 2880 up to 25920 = 9 × 2880.
-                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(14400)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(14400)));
                     break;
 
                 case 70:
@@ -156,19 +156,19 @@ public final class LevelBuilder {
 
                 case 76:
                 case 84:
-                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
                     break;
 
                 case 80:
-                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(5760)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(5760)));
                     break;
 
                 case 86:
-                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(20160)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(20160)));
                     break;
 
                 case 87:
-                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(25920)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(25920)));
                     break;
 
                 case 117:
@@ -282,16 +282,16 @@ public final class LevelBuilder {
 
                 case 57:
                 case 74:
-                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
                     break;
 
                 case 72:
-                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(20160)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(20160)));
                     break;
 
                 case 88:
                 case 92:
-                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(25920)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(25920)));
                     break;
             }
         }
@@ -399,11 +399,11 @@ public final class LevelBuilder {
                     break;
 
                 case 73:
-                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(14400)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(14400)));
                     break;
 
                 case 76:
-                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(8640)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(8640)));
                     break;
 
                 case 81:
@@ -411,7 +411,7 @@ public final class LevelBuilder {
                 case 88:
                 case 91:
                 case 166:
-                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
                     break;
 
                 case 133:
@@ -519,16 +519,16 @@ public final class LevelBuilder {
                 case 61:
                 case 62:
                 case 73:
-                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(20160)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(20160)));
                     break;
 
                 case 63:
-                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(5760)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(5760)));
                     break;
 
                 case 65:
                 case 72:
-                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
                     break;
 
                 case 103:
@@ -639,7 +639,7 @@ public final class LevelBuilder {
 
                 case 49:
                 case 65:
-                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
                     break;
 
                 case 52:
@@ -651,15 +651,15 @@ public final class LevelBuilder {
                     break;
 
                 case 70:
-                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(8640)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(8640)));
                     break;
 
                 case 72:
-                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(25920)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(25920)));
                     break;
 
                 case 73:
-                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(5760)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(5760)));
                     break;
 
                 case 94:
@@ -756,19 +756,19 @@ public final class LevelBuilder {
                     break;
 
                 case 45:
-                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(11520)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(11520)));
                     break;
 
                 case 47:
-                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(5760)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(5760)));
                     break;
 
                 case 50:
-                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(8640)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(8640)));
                     break;
 
                 case 51:
-                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(20160)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(20160)));
                     break;
 
                 case 81:
@@ -859,7 +859,7 @@ public final class LevelBuilder {
                     break;
 
                 case 37:
-                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(20160)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(20160)));
                     break;
 
                 case 40:
@@ -876,19 +876,19 @@ public final class LevelBuilder {
                     break;
 
                 case 54:
-                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
                     break;
 
                 case 55:
-                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(8640)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(8640)));
                     break;
 
                 case 56:
-                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(11520)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(11520)));
                     break;
 
                 case 57:
-                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(14400)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(14400)));
                     break;
 
                 case 85:
@@ -962,7 +962,7 @@ public final class LevelBuilder {
                     // The frame key 5760 * 3 = 17280 is the same key other levels pass as the
                     // literal 17280. The cast throws ClassCastException if the stored value is not
                     // a Sprite.
-                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId,
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId,
                             Assets.valuePool.obtain(5760 * 3)));
                     break;
                 case 15:
@@ -1153,7 +1153,7 @@ public final class LevelBuilder {
                     break;
                 case 40:
                     // The frame key is 1440 * 6 = 8640.
-                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId,
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId,
                             Assets.valuePool.obtain(1440 * 6)));
                     break;
                 case 6:
@@ -1253,17 +1253,17 @@ public final class LevelBuilder {
                 case 45:
                     // The frame key is 1440 * 12 = 17280, the same key used as a literal in levels
                     // 21, 22 and 23.
-                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId,
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId,
                             Assets.valuePool.obtain(1440 * 12)));
                     break;
                 case 46:
                     // The frame key is 1440 * 4 = 5760, the same key level 21 passes as the
                     // literal 5760.
-                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId,
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId,
                             Assets.valuePool.obtain(1440 * 4)));
                     break;
                 case 42:
-                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId,
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId,
                             Assets.valuePool.obtain(11520)));
                     break;
 
@@ -1301,7 +1301,7 @@ public final class LevelBuilder {
 
                 case 78:
                     // The frame key 17280 matches 1440 * 12 and 5760 * 3 used elsewhere.
-                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId,
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId,
                             Assets.valuePool.obtain(17280)));
                     break;
                 case 42:
@@ -1322,7 +1322,7 @@ public final class LevelBuilder {
                     break;
                 case 79:
                     // The frame key is 1440 * 4 = 5760.
-                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId,
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId,
                             Assets.valuePool.obtain(1440 * 4)));
                     break;
                 case 74:
@@ -1405,7 +1405,7 @@ public final class LevelBuilder {
 
                 case 58:
                     // The frame key 11520 equals 1440 * 8, which level 25 uses.
-                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId,
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId,
                             Assets.valuePool.obtain(11520)));
                     break;
                 case 70:
@@ -1414,12 +1414,12 @@ public final class LevelBuilder {
                                     GameData.mapData[38]);
                     break;
                 case 50:
-                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId,
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId,
                             Assets.valuePool.obtain(17280)));
                     break;
                 case 52:
                     // The frame key 5760 equals 1440 * 4, which other levels use.
-                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId,
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId,
                             Assets.valuePool.obtain(5760)));
                     break;
                 case 71:
@@ -1517,12 +1517,12 @@ public final class LevelBuilder {
                             GameData.mapData[29]);
                     break;
                 case 52:
-                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId,
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId,
                             Assets.valuePool.obtain(17280)));
                     break;
                 case 46:
                     // The frame key 20160 is 1440 * 14.
-                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId,
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId,
                             Assets.valuePool.obtain(20160)));
                     break;
                 case 75:
@@ -1530,12 +1530,12 @@ public final class LevelBuilder {
                             GameData.mapData[38]);
                     break;
                 case 51:
-                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId,
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId,
                             Assets.valuePool.obtain(11520)));
                     break;
                 case 47:
                     // The frame key is 1440 * 6 = 8640, the same key level 19 uses.
-                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId,
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId,
                             Assets.valuePool.obtain(1440 * 6)));
                     break;
                 case 35:
@@ -1651,13 +1651,13 @@ public final class LevelBuilder {
                     break;
                 case 55:
                     // The frame key is 1440 * 18 = 25920.
-                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId,
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId,
                             Assets.valuePool.obtain(1440 * 18)));
                     break;
                 case 57:
                 case 59:
                     // Positions 57 and 59 both get frame key 1440 * 4 = 5760.
-                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId,
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId,
                             Assets.valuePool.obtain(1440 * 4)));
                     break;
                 case 6:
@@ -1678,7 +1678,7 @@ public final class LevelBuilder {
                     break;
                 case 60:
                     // The frame key is 1440 * 12 = 17280.
-                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId,
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId,
                             Assets.valuePool.obtain(1440 * 12)));
                     break;
             }
@@ -1770,13 +1770,13 @@ public final class LevelBuilder {
                     break;
                 case 44:
                     // The frame key is 1440 * 12 = 17280.
-                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId,
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId,
                             Assets.valuePool.obtain(1440 * 12)));
                     break;
                 case 45:
                     // The frame key is 1440 * 8 = 11520, the same key level 21 and level 23 pass
                     // as the literal 11520.
-                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId,
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId,
                             Assets.valuePool.obtain(1440 * 8)));
                     break;
                 case 3:
@@ -1786,7 +1786,7 @@ public final class LevelBuilder {
                 case 51:
                 case 53:
                     // Positions 51 and 53 both get frame key 1440 * 4 = 5760.
-                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId,
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId,
                             Assets.valuePool.obtain(1440 * 4)));
                     break;
             }
@@ -1848,7 +1848,7 @@ public final class LevelBuilder {
                 // The created sprite is attached to the current id and queued before any script
                 // runs. The cast throws ClassCastException if attach returns something other than
                 // a Sprite.
-                Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(25920)));
+                Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(25920)));
                 break;
               }
               case 18:
@@ -1966,7 +1966,7 @@ public final class LevelBuilder {
                 break;
               }
               case 16: {
-                Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(14400)));
+                Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(14400)));
                 break;
               }
             }
@@ -2035,7 +2035,7 @@ public final class LevelBuilder {
                 break;
               }
               case 17: {
-                Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(5760)));
+                Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(5760)));
                 break;
               }
               case 12: {
@@ -2135,7 +2135,7 @@ public final class LevelBuilder {
                 break;
               }
               case 5: {
-                Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(20160)));
+                Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(20160)));
                 break;
               }
             }
@@ -2219,7 +2219,7 @@ public final class LevelBuilder {
                 break;
               }
               case 15: {
-                Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(14400)));
+                Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(14400)));
                 break;
               }
               case 14: {
@@ -2297,7 +2297,7 @@ public final class LevelBuilder {
                 break;
               }
               case 21: {
-                Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(8640)));
+                Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(8640)));
                 break;
               }
               case 20: {
@@ -2684,11 +2684,11 @@ public final class LevelBuilder {
               case 52: {
                 // Four positions (49, 52, 58, 63) queue first-pass animations here, each with its
                 // own factory value. All are queued before any script runs.
-                Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(20160)));
+                Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(20160)));
                 break;
               }
               case 63: {
-                Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
+                Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
                 break;
               }
               case 67:
@@ -2699,7 +2699,7 @@ public final class LevelBuilder {
                 break;
               }
               case 58: {
-                Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(14400)));
+                Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(14400)));
                 break;
               }
               case 50: {
@@ -2708,7 +2708,7 @@ public final class LevelBuilder {
                 break;
               }
               case 49: {
-                Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(5760)));
+                Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(5760)));
                 break;
               }
               case 47:
@@ -2804,37 +2804,37 @@ public final class LevelBuilder {
                 // in the first pass. Each is created and queued only after that position's script
                 // has run. The cast fails at runtime if putValue returns something other than a
                 // Sprite.
-                Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(11520)));
+                Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(11520)));
                 break;
               }
               case 9: {
                 LevelBuilder.runScript(GameData.targetId);
-                Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(8640)));
+                Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(8640)));
                 break;
               }
               case 10: {
                 LevelBuilder.runScript(GameData.targetId);
-                Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(5760)));
+                Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(5760)));
                 break;
               }
               case 11: {
                 LevelBuilder.runScript(GameData.targetId);
-                Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(17280)));
+                Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(17280)));
                 break;
               }
               case 12: {
                 LevelBuilder.runScript(GameData.targetId);
-                Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
+                Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
                 break;
               }
               case 13: {
                 LevelBuilder.runScript(GameData.targetId);
-                Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(14400)));
+                Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(14400)));
                 break;
               }
               case 14: {
                 LevelBuilder.runScript(GameData.targetId);
-                Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(5760)));
+                Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(5760)));
                 break;
               }
             }
@@ -3038,18 +3038,18 @@ public final class LevelBuilder {
 				// appended to Assets.valuePool. A result that is not a Sprite throws
 				// ClassCastException at the cast. The number passed to create differs per type, so
 				// it stays tied to this case when lines are moved.
-				if(force) Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(5760))); break;
+				if(force) Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(5760))); break;
 			case 126: 
 				GameData.targetId = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[192], 126, power, 32, 32, x, y, Layer, null, flipped));
 				// Same attach step as type 125, with this type's own create argument. It too reads
 				// GameData.targetId, so it must stay after the addSprite assignment on the line
 				// above.
-				if(force) Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(20160))); break;
+				if(force) Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(20160))); break;
 			case 127: 
 				GameData.targetId = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[193], 127, power, 32, 32, x, y, Layer, null, flipped)); 
-				if(force) Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(14400))); break;
+				if(force) Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(14400))); break;
 			case 128: GameData.targetId = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[194], 128, power, 32, 32, x, y, Layer, null, flipped)); 
-				if(force) Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280 ))); break;	
+				if(force) Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280 ))); break;	
 			case 129: GameData.targetId = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[195], 129, power, 57, 35, x, y, Layer, null, flipped)); break;
 			case 130: GameData.targetId = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[196], 130, power, 32, 32, x, y, Layer, null, flipped)); break;
 			case 131: GameData.targetId = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[197], 131, power, 64, 64, x, y, Layer, null, flipped)); break;
@@ -3080,7 +3080,7 @@ public final class LevelBuilder {
 			case 154: GameData.targetId = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[222], 154, power, 92, 50, x, y, Layer, null, flipped)); break;
 			case 155: 
 				GameData.targetId = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[224], 155, power, 32, 32, x, y, Layer, null, flipped));
-				if(force) Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(8640))); break;
+				if(force) Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(8640))); break;
 			case 156: GameData.targetId = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[225], 156, power, 43, 55, x, y, Layer, null, flipped)); break;
 			case 157: GameData.targetId = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[226], 157, power, 80, 68, x, y, Layer, null, flipped)); break;
 			case 158: GameData.targetId = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[228], 158, power, 40, 40, x, y, Layer, null, flipped)); break;
@@ -3088,7 +3088,7 @@ public final class LevelBuilder {
 			case 160: GameData.targetId = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[230], 160, power, 39, 44, x, y, Layer, null, flipped)); break;
 			case 161: 
 				GameData.targetId = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[231], 161, power, 32, 32, x, y, Layer, null, flipped)); 
-				if(force) Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(25920))); break;
+				if(force) Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(25920))); break;
 			case 162: GameData.targetId = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[232], 162, power, 40, 40, x, y, Layer, null, flipped)); break;
 			case 163: GameData.targetId = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[233], 163, power, 40, 40, x, y, Layer, null, flipped)); break;
 			case 164: GameData.targetId = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[234], 164, power, 32, 32, x, y, Layer, null, flipped)); break;
@@ -3102,7 +3102,7 @@ public final class LevelBuilder {
 			case 172: GameData.targetId = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[242], 172, power, 104, 60, x, y, Layer, null, flipped)); break;
 			case 173: 
 				GameData.targetId = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[243], 173, power, 32, 32, x, y, Layer, null, flipped)); 
-				if(force) Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(11520))); break;
+				if(force) Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(11520))); break;
 			case 174: GameData.targetId = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[244], 174, power, 86, 65, x, y, Layer, null, flipped)); break;
 			case 175: GameData.targetId = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[245], 175, power, 32, 32, x, y, Layer, null, flipped)); break;
 			case 176: GameData.targetId = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[246], 176, power, 74, 75, x, y, Layer, null, flipped)); break;
@@ -3131,7 +3131,7 @@ public final class LevelBuilder {
 			case 194: GameData.targetId = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[266], 194, power, 40, 40, x, y, Layer, null, flipped)); break;
 			case 195: 
 				GameData.targetId = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[267], 195, power, 32, 32, x, y, Layer, null, flipped)); 
-				if(force) Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(23040))); break;
+				if(force) Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(23040))); break;
 			case 196: GameData.targetId = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[268], 196, power, 44, 55, x, y, Layer, null, flipped)); break;
 			case 198: GameData.targetId = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[270], 198, power, 90, 165, x, y, Layer, null, flipped)); break;
 			case 199: GameData.targetId = canvas.addSprite(MapTile.obtainPositioned(GameData.spriteData[271], 199, power, 18, 112, x, y, Layer, null, flipped)); break;
@@ -3761,13 +3761,13 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					// replaces goes back to the pool, so a box fetched before a put is not read
 					// after it.
 					if (GameData.variableValues[2] > 432000L) {
-						Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
+						Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
 					}
 					if (GameData.variableValues[1] > 57600L) {
-						Assets.valuePool.release((Sprite)GameData.menuVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
+						Assets.valuePool.release(GameData.menuVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
 					}
 					if (GameData.variableValues[3] == 2880L && GameData.variableValues[4] == 2880L) {
-						Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
+						Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
 					}
 					break;
 				case 30:
@@ -3805,7 +3805,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					// to the pool. Event 12 is posted only when the stored value actually changes.
 					final int previousValue = ((Sprite)GameData.miscVars.get(GameData.selfId)).value;
 					final int newValue = GameData.variableValues[6];
-					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(newValue)));
+					Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(newValue)));
 					if (previousValue != newValue) {
 						LoveGame.instance.notifyChanged(12, bowlNum);
 					}
@@ -4175,7 +4175,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					}
 					break;
 				case 96:
-					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain((int)((long)Geometry.random(0, 14400L) + Geometry.randomBase(0)))));
+					Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain((int)((long)Geometry.random(0, 14400L) + Geometry.randomBase(0)))));
 					// The value is read back after the put, so each check sees the new value. Only
 					// exact multiples of 2880 from 0 to 14400 choose an image; any other value
 					// leaves the current image unchanged.
@@ -4230,8 +4230,8 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					Painter.setDepth(spriteManager, GameData.tile, 14400, false);
 					break;
 				case 130:
-					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getX(spriteManager, GameData.selfId))));
-					Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getY(spriteManager, GameData.selfId))));
+					Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getX(spriteManager, GameData.selfId))));
+					Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getY(spriteManager, GameData.selfId))));
 					break;
 				case 131:
 					Painter.setPosition(GameData.tile, (int)((long)Geometry.viewX(spriteManager) + Geometry.screenWidth(LoveGame.instance) - Geometry.getWidth(spriteManager, GameData.selfId)), (int)(Geometry.viewY(spriteManager) + 5760L));
@@ -4283,8 +4283,8 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					Painter.setPosition(GameData.tile, (int)(Geometry.viewX(spriteManager) + 619200L), Geometry.viewY(spriteManager));
 					break;
 				case 143:
-					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getX(spriteManager, GameData.selfId))));
-					Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getY(spriteManager, GameData.selfId))));
+					Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getX(spriteManager, GameData.selfId))));
+					Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getY(spriteManager, GameData.selfId))));
 					if (GameData.variableValues[20] != GameData.variableValues[6]) {
 						GameData.tile = spriteManager.getSprite(GameData.selfId);
 						Painter.setVisible(GameData.tile, false);
@@ -4389,10 +4389,10 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				case 257:
 					Painter.setDepth(spriteManager, GameData.tile, 144000, false);
 					Painter.setAccelerationY(GameData.tile, 432000);
-					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getX(spriteManager, GameData.selfId))));
-					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getY(spriteManager, GameData.selfId))));
-					Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain((int)(Geometry.viewX(spriteManager) + 2880L * Geometry.screenWidth(LoveGame.instance) / 5760L))));
-					Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain((int)(Geometry.viewY(spriteManager) + 2880L * Geometry.screenHeight(LoveGame.instance) / 5760L))));
+					Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getX(spriteManager, GameData.selfId))));
+					Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getY(spriteManager, GameData.selfId))));
+					Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain((int)(Geometry.viewX(spriteManager) + 2880L * Geometry.screenWidth(LoveGame.instance) / 5760L))));
+					Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain((int)(Geometry.viewY(spriteManager) + 2880L * Geometry.screenHeight(LoveGame.instance) / 5760L))));
 					Painter.scheduleTimer(4, GameData.selfId, GameData.tile.useStamp, 150, true);
 					Painter.setDepth(spriteManager, GameData.tile, 144000, false);
 					break;
@@ -4528,12 +4528,12 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					break;
 				case 267:
 					Painter.setAccelerationY(GameData.tile, 576000);
-					Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getY(spriteManager, GameData.selfId))));
-					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getX(spriteManager, GameData.selfId))));
+					Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getY(spriteManager, GameData.selfId))));
+					Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getX(spriteManager, GameData.selfId))));
 					break;
 				case 269:
 					Painter.setAccelerationY(GameData.tile, 432000);
-					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain((int)(Geometry.random(0, 576000L) + 864000L - Geometry.randomBase(0)))));
+					Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain((int)(Geometry.random(0, 576000L) + 864000L - Geometry.randomBase(0)))));
 					Painter.setVelocity(GameData.tile, (int)(Geometry.random(0, 460800L) + 230400L - Geometry.randomBase(0)) + 0, (int)(Geometry.random(0, 288000L) + -144000L - Geometry.randomBase(0)) + 0);
 					break;
 				case 272:
@@ -4547,9 +4547,9 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					Painter.setDepth(spriteManager, GameData.tile, 144000, false);
 					break;
 				case 278:
-					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain((int)((long)Geometry.random(0, 8640L) + Geometry.randomBase(0)))));
-					Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain((int)(Geometry.viewX(spriteManager) + 2880L * Geometry.screenWidth(LoveGame.instance) / 5760L))));
-					Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain((int)(Geometry.viewY(spriteManager) + 2880L * Geometry.screenHeight(LoveGame.instance) / 5760L + 144000L))));
+					Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain((int)((long)Geometry.random(0, 8640L) + Geometry.randomBase(0)))));
+					Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain((int)(Geometry.viewX(spriteManager) + 2880L * Geometry.screenWidth(LoveGame.instance) / 5760L))));
+					Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain((int)(Geometry.viewY(spriteManager) + 2880L * Geometry.screenHeight(LoveGame.instance) / 5760L + 144000L))));
 					Painter.scheduleTimer(11, GameData.selfId, GameData.tile.useStamp, 50, false);
 					Painter.setDepth(spriteManager, GameData.tile, 1440000, false);
 					Painter.playAnimation(spriteManager, GameData.tile, 3, true);
@@ -4586,7 +4586,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					break;
 				case 293:
 					Painter.setAccelerationY(GameData.tile, 432000);
-					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain((int)(Geometry.random(0, 288000L) + 864000L - Geometry.randomBase(0)))));
+					Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain((int)(Geometry.random(0, 288000L) + 864000L - Geometry.randomBase(0)))));
 					Painter.setVelocity(GameData.tile, (int)(Geometry.random(0, 691200L) + 345600L - Geometry.randomBase(0)) + 0, (int)(Geometry.random(0, 288000L) + -144000L - Geometry.randomBase(0)) + 0);
 					// The timer delay is the random value stored into miscVars just above, so that
 					// put has to come first.
@@ -4605,7 +4605,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					Painter.setDepth(spriteManager, GameData.tile, 0, false);
 					break;
 				case 320:
-					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain((int)((long)Geometry.random(0, 2880L) + Geometry.randomBase(0)))));
+					Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain((int)((long)Geometry.random(0, 2880L) + Geometry.randomBase(0)))));
 					// The texts are replaced only when the drawn value is exactly 2880.
 					if (((Sprite)GameData.miscVars.get(GameData.selfId)).value == 2880L) {
 						spriteManager.getSpriteShape(GameData.selfId).setLine(1, Assets.textFactory().text(Assets.strings[29]), false);
@@ -4626,7 +4626,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					spriteManager.getSpriteShape(GameData.selfId).setPaintMode(2, 5, GameData.pathData[86]);
 					break;
 				case 328:
-					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain((int)((long)Geometry.random(0, 8640L) + Geometry.randomBase(0)))));
+					Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain((int)((long)Geometry.random(0, 8640L) + Geometry.randomBase(0)))));
 					// Each of 2880, 5760 and 8640 selects its own pair of paths. Any other value
 					// keeps the current paint.
 					if (((Sprite)GameData.miscVars.get(GameData.selfId)).value == 2880L) {
@@ -4655,7 +4655,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					// The stored total is |badgeCounters[6]| + badgeCounters[1]. For -144000 and
 					// 5760 it is 149760. When badgeCounters[6] is exactly -144000 the total is not
 					// shown, and fixed strings fill slots 3, 4, 0 and 5 instead.
-					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain((int)((long)Math.abs(GameData.badgeCounters[6]) + GameData.badgeCounters[1]))));
+					Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain((int)((long)Math.abs(GameData.badgeCounters[6]) + GameData.badgeCounters[1]))));
 					if (GameData.badgeCounters[6] == -144000L) {
 						spriteManager.getSpriteShape(GameData.selfId).setLine(3, Assets.textFactory().text(Assets.strings[58]), false);
 						spriteManager.getSpriteShape(GameData.selfId).setLine(4, Assets.textFactory().text(Assets.strings[58]), false);
@@ -4666,8 +4666,8 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 						spriteManager.getSpriteShape(GameData.selfId).setLine(4, Assets.textFactory().text(Coords.toInt((long)((Sprite)GameData.miscVars.get(GameData.selfId)).value)), true);
 					}
 					GameData.badgeCounters[3] = 0;
-					Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain((int)((long)Geometry.random(0, Geometry.screenWidth(LoveGame.instance) - 144000L) + Geometry.viewX(spriteManager) + Geometry.randomBase(0) + 144000L))));
-					Assets.valuePool.release((Sprite)GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain((int)((long)Geometry.random(0, Geometry.screenHeight(LoveGame.instance) - 144000L) + Geometry.viewY(spriteManager) + Geometry.randomBase(0) + 144000L))));
+					Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain((int)((long)Geometry.random(0, Geometry.screenWidth(LoveGame.instance) - 144000L) + Geometry.viewX(spriteManager) + Geometry.randomBase(0) + 144000L))));
+					Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain((int)((long)Geometry.random(0, Geometry.screenHeight(LoveGame.instance) - 144000L) + Geometry.viewY(spriteManager) + Geometry.randomBase(0) + 144000L))));
 					GameData.badgeCounters[5] = 0;
 					// All 18 children land on the same point, read from this object's animVars and
 					// overlayVars through otherId. The two puts above must therefore stay
@@ -4879,7 +4879,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					GameData.selfId = spawned;
 					// This child is not scripted. Its miscVars is set to 2880, then it is centred
 					// on the parent with its bottom edge 14400 above the parent's bottom edge.
-					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
+					Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
 					GameData.tile = spriteManager.getSprite(GameData.selfId);
 					Painter.setPosition(GameData.tile, (int)(Geometry.getX(spriteManager, GameData.otherId) + 2880L * Geometry.getWidth(spriteManager, GameData.otherId) / 5760L - 2880L * Geometry.getWidth(spriteManager, GameData.selfId) / 5760L), (int)((long)Geometry.getY(spriteManager, GameData.otherId) + Geometry.getHeight(spriteManager, GameData.otherId) - Geometry.getHeight(spriteManager, GameData.selfId) - 14400L));
 					GameData.selfId = savedSelf;
@@ -4888,7 +4888,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					// The bonus child below is created only when variableValues[2] reaches the
 					// threshold and badgeCounters[5] is 0. The text slots at the end show
 					// variableValues[2] and this threshold.
-					Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain((int)(GameData.variableValues[6] * 5760L / 2880L + 57600L))));
+					Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain((int)(GameData.variableValues[6] * 5760L / 2880L + 57600L))));
 					if (GameData.variableValues[2] >= ((Sprite)GameData.miscVars.get(GameData.selfId)).value && GameData.badgeCounters[5] == 0L) {
 						final int spawnedBonus = spriteManager.addSprite(MapTile.obtainPositioned(GameData.spriteData[346], 372, 3, 150, 50, Geometry.viewX(spriteManager), Geometry.viewY(spriteManager), Integer.MAX_VALUE, null, false));
 						final int savedLevel2 = GameData.selfId;
@@ -4900,7 +4900,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 						runScript(spawnedBonus);
 						// The bonus child copies the parent's threshold after its own script has
 						// run, so this value replaces anything the script stored.
-						Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain((int)((Sprite) GameData.miscVars.get(GameData.otherId)).value)));
+						Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain((int)((Sprite) GameData.miscVars.get(GameData.otherId)).value)));
 						GameData.selfId = savedLevel2;
 						GameData.otherId = savedCandy2;
 						GameData.targetId = savedStar2;
@@ -5091,7 +5091,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					for (int num = 0; num < 5; ++num) {
 						// Each pass raises this object's miscVars by 2880 before spawning. The
 						// child reads that value through otherId to pick its column.
-						Assets.valuePool.release((Sprite)GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(((Sprite)GameData.miscVars.get(GameData.selfId)).value + 2880)));
+						Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(((Sprite)GameData.miscVars.get(GameData.selfId)).value + 2880)));
 						final int spawned = spriteManager.addSprite(MapTile.obtainPositioned(GameData.spriteData[335], 407, 213, 44, 42, Geometry.viewX(spriteManager), Geometry.viewY(spriteManager), Integer.MAX_VALUE, null, false));
 						final int savedSelf = GameData.selfId;
 						final int savedOther = GameData.otherId;
@@ -5230,8 +5230,8 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					}
 					// timerVars goes up by one step of 2880, and cacheVars receives the value read
 					// after that put, so both hold the new count.
-					Assets.valuePool.release((Sprite)GameData.timerVars.put(GameData.selfId, Assets.valuePool.obtain(((Sprite)GameData.timerVars.get(GameData.selfId)).value + 2880)));
-					Assets.valuePool.release((Sprite)GameData.cacheVars.put(GameData.selfId, Assets.valuePool.obtain((int)((Sprite) GameData.timerVars.get(GameData.selfId)).value)));
+					Assets.valuePool.release(GameData.timerVars.put(GameData.selfId, Assets.valuePool.obtain(((Sprite)GameData.timerVars.get(GameData.selfId)).value + 2880)));
+					Assets.valuePool.release(GameData.cacheVars.put(GameData.selfId, Assets.valuePool.obtain((int)((Sprite) GameData.timerVars.get(GameData.selfId)).value)));
 					GameData.tile = spriteManager.getSprite(GameData.selfId);
 					Painter.setDepth(spriteManager, GameData.tile, 8640, true);
 					ContentUnlocks.buildTrack(GameData.selfId);
@@ -5240,10 +5240,10 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					// inputVars becomes 0 only when the count has just reached exactly 2880. That
 					// is the first pass if timerVars started at 0; every later pass stores 2880.
 					if (((Sprite)GameData.timerVars.get(GameData.selfId)).value == 2880L) {
-						Assets.valuePool.release((Sprite)GameData.inputVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
+						Assets.valuePool.release(GameData.inputVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
 					}
 					else {
-						Assets.valuePool.release((Sprite)GameData.inputVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
+						Assets.valuePool.release(GameData.inputVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
 					}
 					break;
 				}
@@ -5301,148 +5301,148 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 			case 1 : {
 				// put returns the value it displaces, and that value goes back to the pool. The
 				// cast expects that value to be a Sprite.
-				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+				valuePool.release(GameData.miscVars.put(index, valuePool
 						.obtain(0)));
 				break;
 			}
 			case 29 : {
-				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+				valuePool.release(GameData.miscVars.put(index, valuePool
 						.obtain(0)));
-				valuePool.release((Sprite) GameData.animVars
+				valuePool.release(GameData.animVars
 						.put(index, valuePool.obtain(2880)));
-				valuePool.release((Sprite) GameData.overlayVars
+				valuePool.release(GameData.overlayVars
 						.put(index, valuePool.obtain(2880)));
-				valuePool.release((Sprite) GameData.menuVars
+				valuePool.release(GameData.menuVars
 						.put(index, valuePool.obtain(2880)));
 				break;
 			}
 			case 31 : {
-				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+				valuePool.release(GameData.miscVars.put(index, valuePool
 						.obtain(0)));
 				break;
 			}
 			case 32 : {
-				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+				valuePool.release(GameData.miscVars.put(index, valuePool
 						.obtain(0)));
 				break;
 			}
 			case 33 : {
-				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+				valuePool.release(GameData.miscVars.put(index, valuePool
 						.obtain(0)));
-				valuePool.release((Sprite) GameData.animVars
+				valuePool.release(GameData.animVars
 						.put(index, valuePool.obtain(0)));
 				break;
 			}
 			case 34 : {
-				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+				valuePool.release(GameData.miscVars.put(index, valuePool
 						.obtain(0)));
 				break;
 			}
 			case 35 : {
-				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+				valuePool.release(GameData.miscVars.put(index, valuePool
 						.obtain(0)));
-				valuePool.release((Sprite) GameData.animVars
+				valuePool.release(GameData.animVars
 						.put(index, valuePool.obtain(0)));
 				break;
 			}
 			case 37 : {
-				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+				valuePool.release(GameData.miscVars.put(index, valuePool
 						.obtain(0)));
-				valuePool.release((Sprite) GameData.animVars
+				valuePool.release(GameData.animVars
 						.put(index, valuePool.obtain(0)));
 				break;
 			}
 			case 38 : {
-				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+				valuePool.release(GameData.miscVars.put(index, valuePool
 						.obtain(0)));
 				break;
 			}
 			case 41 : {
-				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+				valuePool.release(GameData.miscVars.put(index, valuePool
 						.obtain(0)));
-				valuePool.release((Sprite) GameData.animVars
+				valuePool.release(GameData.animVars
 						.put(index, valuePool.obtain(0)));
-				valuePool.release((Sprite) GameData.overlayVars
+				valuePool.release(GameData.overlayVars
 						.put(index, valuePool.obtain(0)));
 				break;
 			}
 			case 47 : {
-				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+				valuePool.release(GameData.miscVars.put(index, valuePool
 						.obtain(2880)));
-				valuePool.release((Sprite) GameData.animVars
+				valuePool.release(GameData.animVars
 						.put(index, valuePool.obtain(0)));
 				break;
 			}
 			case 52 : {
-				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+				valuePool.release(GameData.miscVars.put(index, valuePool
 						.obtain(0)));
 				break;
 			}
 			case 54 : {
-				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+				valuePool.release(GameData.miscVars.put(index, valuePool
 						.obtain(0)));
-				valuePool.release((Sprite) GameData.animVars
+				valuePool.release(GameData.animVars
 						.put(index, valuePool.obtain(0)));
-				valuePool.release((Sprite) GameData.overlayVars
+				valuePool.release(GameData.overlayVars
 						.put(index, valuePool.obtain(0)));
-				valuePool.release((Sprite) GameData.menuVars
+				valuePool.release(GameData.menuVars
 						.put(index, valuePool.obtain(0)));
-				valuePool.release((Sprite) GameData.inputVars
+				valuePool.release(GameData.inputVars
 						.put(index, valuePool.obtain(0)));
-				valuePool.release((Sprite) GameData.timerVars
+				valuePool.release(GameData.timerVars
 						.put(index, valuePool.obtain(2880)));
 				break;
 			}
 			case 84 : {
-				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+				valuePool.release(GameData.miscVars.put(index, valuePool
 						.obtain(0)));
-				valuePool.release((Sprite) GameData.animVars
+				valuePool.release(GameData.animVars
 						.put(index, valuePool.obtain(0)));
-				valuePool.release((Sprite) GameData.overlayVars
+				valuePool.release(GameData.overlayVars
 						.put(index, valuePool.obtain(2880)));
-				valuePool.release((Sprite) GameData.menuVars
+				valuePool.release(GameData.menuVars
 						.put(index, valuePool.obtain(0)));
 				break;
 			}
 			case 85 : {
-				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+				valuePool.release(GameData.miscVars.put(index, valuePool
 						.obtain(0)));
 				break;
 			}
 			case 96 : {
-				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+				valuePool.release(GameData.miscVars.put(index, valuePool
 						.obtain(0)));
 				break;
 			}
 			case 110 : {
-				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+				valuePool.release(GameData.miscVars.put(index, valuePool
 						.obtain(0)));
-				valuePool.release((Sprite) GameData.animVars
+				valuePool.release(GameData.animVars
 						.put(index, valuePool.obtain(2880)));
-				valuePool.release((Sprite) GameData.overlayVars
+				valuePool.release(GameData.overlayVars
 						.put(index, valuePool.obtain(2880)));
-				valuePool.release((Sprite) GameData.menuVars
+				valuePool.release(GameData.menuVars
 						.put(index, valuePool.obtain(0)));
 				break;
 			}
 			case 113 : {
-				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+				valuePool.release(GameData.miscVars.put(index, valuePool
 						.obtain(0)));
-				valuePool.release((Sprite) GameData.animVars
+				valuePool.release(GameData.animVars
 						.put(index, valuePool.obtain(0)));
 				break;
 			}
 			case 130 : {
-				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+				valuePool.release(GameData.miscVars.put(index, valuePool
 						.obtain(0)));
-				valuePool.release((Sprite) GameData.animVars
+				valuePool.release(GameData.animVars
 						.put(index, valuePool.obtain(0)));
 				break;
 			}
 			case 143 : {
-				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+				valuePool.release(GameData.miscVars.put(index, valuePool
 						.obtain(0)));
-				valuePool.release((Sprite) GameData.animVars
+				valuePool.release(GameData.animVars
 						.put(index, valuePool.obtain(0)));
 				break;
 			}
@@ -5454,128 +5454,128 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				break;
 			}
 			case 257 : {
-				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+				valuePool.release(GameData.miscVars.put(index, valuePool
 						.obtain(0)));
-				valuePool.release((Sprite) GameData.animVars
+				valuePool.release(GameData.animVars
 						.put(index, valuePool.obtain(0)));
-				valuePool.release((Sprite) GameData.overlayVars
+				valuePool.release(GameData.overlayVars
 						.put(index, valuePool.obtain(0)));
-				valuePool.release((Sprite) GameData.menuVars
+				valuePool.release(GameData.menuVars
 						.put(index, valuePool.obtain(0)));
-				valuePool.release((Sprite) GameData.inputVars
+				valuePool.release(GameData.inputVars
 						.put(index, valuePool.obtain(0)));
-				valuePool.release((Sprite) GameData.timerVars
+				valuePool.release(GameData.timerVars
 						.put(index, valuePool.obtain(0)));
-				valuePool.release((Sprite) GameData.scoreVars
+				valuePool.release(GameData.scoreVars
 						.put(index, valuePool.obtain(0)));
-				valuePool.release((Sprite) GameData.pathVars
+				valuePool.release(GameData.pathVars
 						.put(index, valuePool.obtain(2880)));
 				break;
 			}
 			case 262 : {
-				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+				valuePool.release(GameData.miscVars.put(index, valuePool
 						.obtain(0)));
 				break;
 			}
 			case 263 : {
-				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+				valuePool.release(GameData.miscVars.put(index, valuePool
 						.obtain(0)));
-				valuePool.release((Sprite) GameData.animVars
+				valuePool.release(GameData.animVars
 						.put(index, valuePool.obtain(0)));
-				valuePool.release((Sprite) GameData.overlayVars
+				valuePool.release(GameData.overlayVars
 						.put(index, valuePool.obtain(0)));
-				valuePool.release((Sprite) GameData.menuVars
+				valuePool.release(GameData.menuVars
 						.put(index, valuePool.obtain(0)));
-				valuePool.release((Sprite) GameData.inputVars
+				valuePool.release(GameData.inputVars
 						.put(index, valuePool.obtain(0)));
-				valuePool.release((Sprite) GameData.timerVars
+				valuePool.release(GameData.timerVars
 						.put(index, valuePool.obtain(2880)));
-				valuePool.release((Sprite) GameData.scoreVars
+				valuePool.release(GameData.scoreVars
 						.put(index, valuePool.obtain(0)));
-				valuePool.release((Sprite) GameData.pathVars
+				valuePool.release(GameData.pathVars
 						.put(index, valuePool.obtain(0)));
 				break;
 			}
 			case 264 : {
-				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+				valuePool.release(GameData.miscVars.put(index, valuePool
 						.obtain(0)));
-				valuePool.release((Sprite) GameData.animVars
+				valuePool.release(GameData.animVars
 						.put(index, valuePool.obtain(2880)));
-				valuePool.release((Sprite) GameData.overlayVars
+				valuePool.release(GameData.overlayVars
 						.put(index, valuePool.obtain(0)));
-				valuePool.release((Sprite) GameData.menuVars
+				valuePool.release(GameData.menuVars
 						.put(index, valuePool.obtain(2880)));
 				break;
 			}
 			case 267 : {
-				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+				valuePool.release(GameData.miscVars.put(index, valuePool
 						.obtain(0)));
-				valuePool.release((Sprite) GameData.animVars
+				valuePool.release(GameData.animVars
 						.put(index, valuePool.obtain(0)));
 				break;
 			}
 			case 269 : {
-				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+				valuePool.release(GameData.miscVars.put(index, valuePool
 						.obtain(0)));
 				break;
 			}
 			case 278 : {
-				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+				valuePool.release(GameData.miscVars.put(index, valuePool
 						.obtain(0)));
-				valuePool.release((Sprite) GameData.animVars
+				valuePool.release(GameData.animVars
 						.put(index, valuePool.obtain(0)));
-				valuePool.release((Sprite) GameData.overlayVars
+				valuePool.release(GameData.overlayVars
 						.put(index, valuePool.obtain(691200)));
-				valuePool.release((Sprite) GameData.menuVars
+				valuePool.release(GameData.menuVars
 						.put(index, valuePool.obtain(0)));
 				break;
 			}
 			case 293 : {
-				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+				valuePool.release(GameData.miscVars.put(index, valuePool
 						.obtain(0)));
 				break;
 			}
 			case 320 : {
-				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+				valuePool.release(GameData.miscVars.put(index, valuePool
 						.obtain(0)));
 				break;
 			}
 			case 328 : {
-				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+				valuePool.release(GameData.miscVars.put(index, valuePool
 						.obtain(0)));
 				break;
 			}
 			case 330 : {
-				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+				valuePool.release(GameData.miscVars.put(index, valuePool
 						.obtain(0)));
-				valuePool.release((Sprite) GameData.animVars
+				valuePool.release(GameData.animVars
 						.put(index, valuePool.obtain(0)));
-				valuePool.release((Sprite) GameData.overlayVars
+				valuePool.release(GameData.overlayVars
 						.put(index, valuePool.obtain(0)));
 				GameData.inputVars.put(index, new IndexList(
 						LoveGame.instance.context));
 				break;
 			}
 			case 347 : {
-				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+				valuePool.release(GameData.miscVars.put(index, valuePool
 						.obtain(0)));
 				break;
 			}
 			case 372 : {
-				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+				valuePool.release(GameData.miscVars.put(index, valuePool
 						.obtain(0)));
 				break;
 			}
 			case 385 : {
-				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+				valuePool.release(GameData.miscVars.put(index, valuePool
 						.obtain(0)));
-				valuePool.release((Sprite) GameData.animVars
+				valuePool.release(GameData.animVars
 						.put(index, valuePool.obtain(0)));
-				valuePool.release((Sprite) GameData.overlayVars
+				valuePool.release(GameData.overlayVars
 						.put(index, valuePool.obtain(0)));
-				valuePool.release((Sprite) GameData.menuVars
+				valuePool.release(GameData.menuVars
 						.put(index, valuePool.obtain(0)));
-				valuePool.release((Sprite) GameData.inputVars
+				valuePool.release(GameData.inputVars
 						.put(index, valuePool.obtain(0)));
 				break;
 			}
@@ -5585,19 +5585,19 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				break;
 			}
 			case 394 : {
-				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+				valuePool.release(GameData.miscVars.put(index, valuePool
 						.obtain(2880)));
 				break;
 			}
 			case 405 : {
-				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+				valuePool.release(GameData.miscVars.put(index, valuePool
 						.obtain(0)));
-				valuePool.release((Sprite) GameData.animVars
+				valuePool.release(GameData.animVars
 						.put(index, valuePool.obtain(0)));
 				break;
 			}
 			case 406 : {
-				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+				valuePool.release(GameData.miscVars.put(index, valuePool
 						.obtain(0)));
 				GameData.overlayVars.put(index, new IndexList(
 						LoveGame.instance.context));
@@ -5606,53 +5606,53 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				break;
 			}
 			case 411 : {
-				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+				valuePool.release(GameData.miscVars.put(index, valuePool
 						.obtain(0)));
 				break;
 			}
 			case 417 : {
-				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+				valuePool.release(GameData.miscVars.put(index, valuePool
 						.obtain(0)));
-				valuePool.release((Sprite) GameData.animVars
+				valuePool.release(GameData.animVars
 						.put(index, valuePool.obtain(0)));
 				break;
 			}
 			case 420 : {
-				valuePool.release((Sprite) GameData.spriteVars
+				valuePool.release(GameData.spriteVars
 						.put(index, valuePool.obtain(0)));
 				break;
 			}
 			case 421 : {
 				// This type fills twelve slots. Three of them get IndexLists, and four start at
 				// -2880 where most types start at 0.
-				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+				valuePool.release(GameData.miscVars.put(index, valuePool
 						.obtain(-2880)));
-				valuePool.release((Sprite) GameData.animVars
+				valuePool.release(GameData.animVars
 						.put(index, valuePool.obtain(2880)));
-				valuePool.release((Sprite) GameData.overlayVars
+				valuePool.release(GameData.overlayVars
 						.put(index, valuePool.obtain(-2880)));
 				GameData.inputVars.put(index, new IndexList(
 						LoveGame.instance.context));
-				valuePool.release((Sprite) GameData.timerVars
+				valuePool.release(GameData.timerVars
 						.put(index, valuePool.obtain(0)));
-				valuePool.release((Sprite) GameData.scoreVars
+				valuePool.release(GameData.scoreVars
 						.put(index, valuePool.obtain(-2880)));
 				GameData.audioVars.put(index, new IndexList(
 						LoveGame.instance.context));
-				valuePool.release((Sprite) GameData.uiVars.put(
+				valuePool.release(GameData.uiVars.put(
 						index, valuePool.obtain(0)));
-				valuePool.release((Sprite) GameData.cacheVars
+				valuePool.release(GameData.cacheVars
 						.put(index, valuePool.obtain(0)));
 				GameData.tileVars.put(index, new IndexList(
 						LoveGame.instance.context));
-				valuePool.release((Sprite) GameData.levelVars
+				valuePool.release(GameData.levelVars
 						.put(index, valuePool.obtain(-2880)));
 				break;
 			}
 			case 424 : {
-				valuePool.release((Sprite) GameData.miscVars.put(index, valuePool
+				valuePool.release(GameData.miscVars.put(index, valuePool
 						.obtain(0)));
-				valuePool.release((Sprite) GameData.animVars
+				valuePool.release(GameData.animVars
 						.put(index, valuePool.obtain(0)));
 				break;
 			}
@@ -5806,7 +5806,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					// This runs after entry 3's script, so it replaces whatever misc value that
 					// script left, returning it to the pool. selfId still equals entry 3's
 					// handle here.
-					valuePool.release((Sprite) GameData.miscVars
+					valuePool.release(GameData.miscVars
 							.put(GameData.selfId, valuePool
 									.obtain(2880)));
 					break;
@@ -5977,12 +5977,12 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					runScript(GameData.targetId);
 					// The spawn reads selfId after runScript has returned, so it uses whatever
 					// value that call leaves there, not necessarily index[i].
-					Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
+					Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
 					break;
 				case 10:
 				case 12:
 					runScript(GameData.targetId);
-					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
+					Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
 					break;
 				case 19:
 					runScript(GameData.targetId);
@@ -6002,43 +6002,43 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				// value belongs to its case, not to i.
 				case 27:
 					runScript(GameData.targetId);
-					Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(11520)));
+					Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(11520)));
 					break;
 				case 28:
 					runScript(GameData.targetId);
-					Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(17280)));
+					Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(17280)));
 					break;
 				case 30:
 					runScript(GameData.targetId);
-					Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(23040)));
+					Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(23040)));
 					break;
 				case 29:
 					runScript(GameData.targetId);
-					Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(14400)));
+					Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(14400)));
 					break;
 				case 32:
 					runScript(GameData.targetId);
-					Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(25920)));
+					Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(25920)));
 					break;
 				case 31:
 					runScript(GameData.targetId);
-					Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(20160)));
+					Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(20160)));
 					break;
 				case 33:
 					runScript(GameData.targetId);
-					Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(28800)));
+					Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(28800)));
 					break;
 				case 25:
 					runScript(GameData.targetId);
-					Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(5760)));
+					Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(5760)));
 					break;
 				case 24:
 					runScript(GameData.targetId);
-					Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
+					Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
 					break;
 				case 26:
 					runScript(GameData.targetId);
-					Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(8640)));
+					Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(8640)));
 					break;
 			}
 		}
@@ -6281,16 +6281,16 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				// Unlike stage 4, the spawns here happen in the first pass, before any script of
 				// this stage has run, and they read targetId.
 				case 53:
-					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(5760)));
+					Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(5760)));
 					break;
 				case 46:
 				case 48:
 				case 55:
-					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
+					Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
 					break;
 				case 54:
 				case 58:
-					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(14400)));
+					Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(14400)));
 					break;
 				case 63:
 					manager.getSpriteShape(GameData.targetId).setData(GameData.mapData[22]);
@@ -6305,7 +6305,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					manager.getSpriteShape(GameData.targetId).setData(GameData.mapData[37]);
 					break;
 				case 57:
-					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(8640)));
+					Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(8640)));
 					break;
 			}
 		}
@@ -6353,87 +6353,87 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 		switch (prop)
 		{
 			case 1:
-				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release(GameData.miscVars.fetch(level));
 				break;
 			case 29:
-				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.animVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.overlayVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.menuVars.fetch(level));
+				Assets.valuePool.release(GameData.miscVars.fetch(level));
+				Assets.valuePool.release(GameData.animVars.fetch(level));
+				Assets.valuePool.release(GameData.overlayVars.fetch(level));
+				Assets.valuePool.release(GameData.menuVars.fetch(level));
 				break;
 			case 31:
-				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release(GameData.miscVars.fetch(level));
 				break;
 			case 32:
-				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release(GameData.miscVars.fetch(level));
 				break;
 			case 33:
-				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.animVars.fetch(level));
+				Assets.valuePool.release(GameData.miscVars.fetch(level));
+				Assets.valuePool.release(GameData.animVars.fetch(level));
 				break;
 			case 34:
-				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release(GameData.miscVars.fetch(level));
 				break;
 			case 35:
-				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.animVars.fetch(level));
+				Assets.valuePool.release(GameData.miscVars.fetch(level));
+				Assets.valuePool.release(GameData.animVars.fetch(level));
 				break;
 			case 37:
-				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.animVars.fetch(level));
+				Assets.valuePool.release(GameData.miscVars.fetch(level));
+				Assets.valuePool.release(GameData.animVars.fetch(level));
 				break;
 			case 38:
-				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release(GameData.miscVars.fetch(level));
 				break;
 			case 41:
-				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.animVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.overlayVars.fetch(level));
+				Assets.valuePool.release(GameData.miscVars.fetch(level));
+				Assets.valuePool.release(GameData.animVars.fetch(level));
+				Assets.valuePool.release(GameData.overlayVars.fetch(level));
 				break;
 			case 47:
-				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.animVars.fetch(level));
+				Assets.valuePool.release(GameData.miscVars.fetch(level));
+				Assets.valuePool.release(GameData.animVars.fetch(level));
 				break;
 			case 52:
-				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release(GameData.miscVars.fetch(level));
 				break;
 			case 54:
-				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.animVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.overlayVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.menuVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.inputVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.timerVars.fetch(level));
+				Assets.valuePool.release(GameData.miscVars.fetch(level));
+				Assets.valuePool.release(GameData.animVars.fetch(level));
+				Assets.valuePool.release(GameData.overlayVars.fetch(level));
+				Assets.valuePool.release(GameData.menuVars.fetch(level));
+				Assets.valuePool.release(GameData.inputVars.fetch(level));
+				Assets.valuePool.release(GameData.timerVars.fetch(level));
 				break;
 			case 84:
-				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.animVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.overlayVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.menuVars.fetch(level));
+				Assets.valuePool.release(GameData.miscVars.fetch(level));
+				Assets.valuePool.release(GameData.animVars.fetch(level));
+				Assets.valuePool.release(GameData.overlayVars.fetch(level));
+				Assets.valuePool.release(GameData.menuVars.fetch(level));
 				break;
 			case 85:
-				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release(GameData.miscVars.fetch(level));
 				break;
 			case 96:
-				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release(GameData.miscVars.fetch(level));
 				break;
 			case 110:
-				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.animVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.overlayVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.menuVars.fetch(level));
+				Assets.valuePool.release(GameData.miscVars.fetch(level));
+				Assets.valuePool.release(GameData.animVars.fetch(level));
+				Assets.valuePool.release(GameData.overlayVars.fetch(level));
+				Assets.valuePool.release(GameData.menuVars.fetch(level));
 				break;
 			case 113:
-				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.animVars.fetch(level));
+				Assets.valuePool.release(GameData.miscVars.fetch(level));
+				Assets.valuePool.release(GameData.animVars.fetch(level));
 				break;
 			case 130:
-				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.animVars.fetch(level));
+				Assets.valuePool.release(GameData.miscVars.fetch(level));
+				Assets.valuePool.release(GameData.animVars.fetch(level));
 				break;
 			case 143:
-				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.animVars.fetch(level));
+				Assets.valuePool.release(GameData.miscVars.fetch(level));
+				Assets.valuePool.release(GameData.animVars.fetch(level));
 				break;
 			case 146:
 				// For 146, 390 and 425 the fetch is called but its result is discarded, so nothing
@@ -6441,122 +6441,122 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				GameData.animVars.fetch(level);
 				break;
 			case 257:
-				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.animVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.overlayVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.menuVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.inputVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.timerVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.scoreVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.pathVars.fetch(level));
+				Assets.valuePool.release(GameData.miscVars.fetch(level));
+				Assets.valuePool.release(GameData.animVars.fetch(level));
+				Assets.valuePool.release(GameData.overlayVars.fetch(level));
+				Assets.valuePool.release(GameData.menuVars.fetch(level));
+				Assets.valuePool.release(GameData.inputVars.fetch(level));
+				Assets.valuePool.release(GameData.timerVars.fetch(level));
+				Assets.valuePool.release(GameData.scoreVars.fetch(level));
+				Assets.valuePool.release(GameData.pathVars.fetch(level));
 				break;
 			case 262:
-				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release(GameData.miscVars.fetch(level));
 				break;
 			case 263:
-				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.animVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.overlayVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.menuVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.inputVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.timerVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.scoreVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.pathVars.fetch(level));
+				Assets.valuePool.release(GameData.miscVars.fetch(level));
+				Assets.valuePool.release(GameData.animVars.fetch(level));
+				Assets.valuePool.release(GameData.overlayVars.fetch(level));
+				Assets.valuePool.release(GameData.menuVars.fetch(level));
+				Assets.valuePool.release(GameData.inputVars.fetch(level));
+				Assets.valuePool.release(GameData.timerVars.fetch(level));
+				Assets.valuePool.release(GameData.scoreVars.fetch(level));
+				Assets.valuePool.release(GameData.pathVars.fetch(level));
 				break;
 			case 264:
-				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.animVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.overlayVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.menuVars.fetch(level));
+				Assets.valuePool.release(GameData.miscVars.fetch(level));
+				Assets.valuePool.release(GameData.animVars.fetch(level));
+				Assets.valuePool.release(GameData.overlayVars.fetch(level));
+				Assets.valuePool.release(GameData.menuVars.fetch(level));
 				break;
 			case 267:
-				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.animVars.fetch(level));
+				Assets.valuePool.release(GameData.miscVars.fetch(level));
+				Assets.valuePool.release(GameData.animVars.fetch(level));
 				break;
 			case 269:
-				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release(GameData.miscVars.fetch(level));
 				break;
 			case 278:
-				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.animVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.overlayVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.menuVars.fetch(level));
+				Assets.valuePool.release(GameData.miscVars.fetch(level));
+				Assets.valuePool.release(GameData.animVars.fetch(level));
+				Assets.valuePool.release(GameData.overlayVars.fetch(level));
+				Assets.valuePool.release(GameData.menuVars.fetch(level));
 				break;
 			case 293:
-				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release(GameData.miscVars.fetch(level));
 				break;
 			case 320:
-				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release(GameData.miscVars.fetch(level));
 				break;
 			case 328:
-				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release(GameData.miscVars.fetch(level));
 				break;
 			case 330:
-				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.animVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.overlayVars.fetch(level));
+				Assets.valuePool.release(GameData.miscVars.fetch(level));
+				Assets.valuePool.release(GameData.animVars.fetch(level));
+				Assets.valuePool.release(GameData.overlayVars.fetch(level));
 				// inputVars is fetched but its result is not queued. Only the three results above
 				// are queued.
 				GameData.inputVars.fetch(level);
 				break;
 			case 347:
-				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release(GameData.miscVars.fetch(level));
 				break;
 			case 372:
-				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release(GameData.miscVars.fetch(level));
 				break;
 			case 385:
-				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.animVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.overlayVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.menuVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.inputVars.fetch(level));
+				Assets.valuePool.release(GameData.miscVars.fetch(level));
+				Assets.valuePool.release(GameData.animVars.fetch(level));
+				Assets.valuePool.release(GameData.overlayVars.fetch(level));
+				Assets.valuePool.release(GameData.menuVars.fetch(level));
+				Assets.valuePool.release(GameData.inputVars.fetch(level));
 				break;
 			case 390:
 				GameData.animVars.fetch(level);
 				break;
 			case 394:
-				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release(GameData.miscVars.fetch(level));
 				break;
 			case 405:
-				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.animVars.fetch(level));
+				Assets.valuePool.release(GameData.miscVars.fetch(level));
+				Assets.valuePool.release(GameData.animVars.fetch(level));
 				break;
 			case 406:
-				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release(GameData.miscVars.fetch(level));
 				// Only the miscVars result is queued. The overlayVars and inputVars results are
 				// discarded.
 				GameData.overlayVars.fetch(level);
 				GameData.inputVars.fetch(level);
 				break;
 			case 411:
-				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
+				Assets.valuePool.release(GameData.miscVars.fetch(level));
 				break;
 			case 417:
-				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.animVars.fetch(level));
+				Assets.valuePool.release(GameData.miscVars.fetch(level));
+				Assets.valuePool.release(GameData.animVars.fetch(level));
 				break;
 			case 420:
-				Assets.valuePool.release((Sprite) GameData.spriteVars.fetch(level));
+				Assets.valuePool.release(GameData.spriteVars.fetch(level));
 				break;
 			case 421:
-				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.animVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.overlayVars.fetch(level));
+				Assets.valuePool.release(GameData.miscVars.fetch(level));
+				Assets.valuePool.release(GameData.animVars.fetch(level));
+				Assets.valuePool.release(GameData.overlayVars.fetch(level));
 				// The inputVars, audioVars and tileVars results are discarded, and the other eight
 				// are queued in the order shown.
 				GameData.inputVars.fetch(level);
-				Assets.valuePool.release((Sprite) GameData.timerVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.scoreVars.fetch(level));
+				Assets.valuePool.release(GameData.timerVars.fetch(level));
+				Assets.valuePool.release(GameData.scoreVars.fetch(level));
 				GameData.audioVars.fetch(level);
-				Assets.valuePool.release((Sprite) GameData.uiVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.cacheVars.fetch(level));
+				Assets.valuePool.release(GameData.uiVars.fetch(level));
+				Assets.valuePool.release(GameData.cacheVars.fetch(level));
 				GameData.tileVars.fetch(level);
-				Assets.valuePool.release((Sprite) GameData.levelVars.fetch(level));
+				Assets.valuePool.release(GameData.levelVars.fetch(level));
 				break;
 			case 424:
-				Assets.valuePool.release((Sprite) GameData.miscVars.fetch(level));
-				Assets.valuePool.release((Sprite) GameData.animVars.fetch(level));
+				Assets.valuePool.release(GameData.miscVars.fetch(level));
+				Assets.valuePool.release(GameData.animVars.fetch(level));
 				break;
 			case 425:
 				GameData.animVars.fetch(level);
@@ -6662,7 +6662,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					// The cast throws ClassCastException during the build if bind returns anything
 					// other than a Sprite. Delays here are whole multiples of 2880, for example
 					// 17280 = 6 × 2880 and 5760 = 2 × 2880.
-					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
+					Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
 					break;
 				case 60:
 					GameData.tile = world.getSprite(GameData.targetId);
@@ -6673,11 +6673,11 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					Painter.setState(GameData.tile, 3, false);
 					break;
 				case 68:
-					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(5760)));
+					Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(5760)));
 					break;
 				case 70:
 				case 73:
-					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(20160)));
+					Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(20160)));
 					break;
 				case 71:
 					world.getSpriteShape(GameData.targetId).setData(GameData.mapData[37]);
@@ -6813,28 +6813,28 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					world.getSpriteShape(GameData.targetId).setData(GameData.mapData[23]);
 					break;
 				case 44:
-					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(23040)));
+					Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(23040)));
 					break;
 				case 64:
-					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
+					Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
 					break;
 				case 66:
-					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(11520)));
+					Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(11520)));
 					break;
 				case 67:
 				case 72:
-					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(8640)));
+					Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(8640)));
 					break;
 				case 69:
 				case 77:
-					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(5760)));
+					Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(5760)));
 					break;
 				case 70:
 				case 71:
 					world.getSpriteShape(GameData.targetId).setData(GameData.mapData[37]);
 					break;
 				case 73:
-					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(20160)));
+					Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(20160)));
 					break;
 				case 95:
 					world.getSpriteShape(GameData.targetId).setData(GameData.mapData[38]);
@@ -6956,13 +6956,13 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				case 44:
 				case 48:
 				case 51:
-					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
+					Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
 					break;
 				case 49:
-					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(5760)));
+					Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(5760)));
 					break;
 				case 55:
-					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(11520)));
+					Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(11520)));
 					break;
 				case 60:
 					world.getSpriteShape(GameData.targetId).setData(GameData.mapData[37]);
@@ -7114,14 +7114,14 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				case 65:
 				case 74:
 				case 80:
-					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(20160)));
+					Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(20160)));
 					break;
 				case 66:
 					world.getSpriteShape(GameData.targetId).setData(GameData.mapData[37]);
 					break;
 				case 70:
 				case 73:
-					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
+					Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
 					break;
 				case 135:
 					world.getSpriteShape(GameData.targetId).setData(GameData.mapData[38]);
@@ -7276,19 +7276,19 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					world.getSpriteShape(GameData.targetId).setData(GameData.mapData[20]);
 					break;
 				case 67:
-					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(23040)));
+					Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(23040)));
 					break;
 				case 73:
 				case 78:
-					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(8640)));
+					Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(8640)));
 					break;
 				case 74:
 				case 79:
 				case 85:
-					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(20160)));
+					Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(20160)));
 					break;
 				case 75:
-					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
+					Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
 					break;
 				case 132:
 					world.getSpriteShape(GameData.targetId).setData(GameData.mapData[29]);
@@ -7426,13 +7426,13 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					world.getSpriteShape(GameData.targetId).setData(GameData.mapData[20]);
 					break;
 				case 71:
-					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(14400)));
+					Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(14400)));
 					break;
 				case 77:
-					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
+					Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
 					break;
 				case 79:
-					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(25920)));
+					Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(25920)));
 					break;
 				case 110:
 					world.getSpriteShape(GameData.targetId).setData(GameData.mapData[29]);
@@ -7441,7 +7441,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					world.getSpriteShape(GameData.targetId).setData(GameData.mapData[37]);
 					break;
 				case 118:
-					Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(20160)));
+					Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(20160)));
 					break;
 				default:
 			}
@@ -7548,16 +7548,16 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 							// Assets.valuePool. A result of any other type throws
 							// ClassCastException here, which stops the build partway through the
 							// first pass and before refresh.
-							Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
+							Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
 							break;
 				case 68:	GameData.tile = sm.getSprite(GameData.targetId);
 							Painter.setState(GameData.tile, 3, false);
 							break;
 				// The delays in these tables are whole multiples of 2880: 5760 = 2 × 2880, 17280 =
 				// 6 × 2880 and 20160 = 7 × 2880. The bounds shift of -432000 is -150 × 2880.
-				case 70:	Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(5760)));
+				case 70:	Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(5760)));
 							break;
-				case 71:	Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(20160)));
+				case 71:	Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(20160)));
 							break;
 				case 81:	GameData.tile = sm.getSprite(GameData.targetId);
 							Painter.setState(GameData.tile, 4, false);
@@ -7656,16 +7656,16 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				case 73:	sm.getSpriteShape(GameData.targetId).setData(GameData.mapData[38]);
 							break;
 				case 94: case 95:
-							Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(5760)));
+							Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(5760)));
 							break;
-				case 96:	Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(25920)));
+				case 96:	Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(25920)));
 							break;
 				case 98: case 104:
-							Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
+							Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
 							break;
-				case 102:	Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(20160)));
+				case 102:	Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(20160)));
 							break;
-				case 103:	Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(14400)));
+				case 103:	Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(14400)));
 							break;
 				case 133:	sm.getSpriteShape(GameData.targetId).setData(GameData.mapData[29]);
 							break;
@@ -7755,15 +7755,15 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 							Painter.setState(GameData.tile, 7, false);
 							break;
 				case 85: case 94:
-							Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
+							Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
 							break;
 				case 96: case 104:
-							Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(25920)));
+							Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(25920)));
 							break;
 				case 97: case 101:
-							Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(20160)));
+							Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(20160)));
 							break;
-				case 103:	Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(14400)));
+				case 103:	Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(14400)));
 							break;
 				case 131:	sm.getSpriteShape(GameData.targetId).setData(GameData.mapData[29]);
 							break;
@@ -7835,19 +7835,19 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 							break;
 				case 36:	sm.getSpriteShape(GameData.targetId).setData(GameData.mapData[20]);
 							break;
-				case 40:	Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(20160)));
+				case 40:	Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(20160)));
 							break;
 				case 41: case 52:
-							Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(14400)));
+							Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(14400)));
 							break;
 				case 46: case 55:
-							Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
+							Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
 							break;
-				case 53:	Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(11520)));
+				case 53:	Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(11520)));
 							break;
-				case 54:	Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(25920)));
+				case 54:	Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(25920)));
 							break;
-				case 56:	Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(5760)));
+				case 56:	Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(5760)));
 							break;
 				case 57:	sm.getSpriteShape(GameData.targetId).setData(GameData.mapData[38]);
 							break;
@@ -7936,18 +7936,18 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 							break;
 				case 48:	sm.getSpriteShape(GameData.targetId).setData(GameData.mapData[20]);
 							break;
-				case 50:	Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(14400)));
+				case 50:	Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(14400)));
 							break;
 				case 51: case 56:
-							Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
+							Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
 							break;
-				case 55:	Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(8640)));
+				case 55:	Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(8640)));
 							break;
-				case 62:	Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(23040)));
+				case 62:	Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(23040)));
 							break;
 				case 63:	sm.getSpriteShape(GameData.targetId).setData(GameData.mapData[38]);
 							break;
-				case 65:	Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(25920)));
+				case 65:	Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(25920)));
 							break;
 				case 97:	sm.getSpriteShape(GameData.targetId).setData(GameData.mapData[29]);
 							break;
@@ -8013,13 +8013,13 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				case 42:	sm.getSpriteShape(GameData.targetId).setData(GameData.mapData[20]);
 							break;
 				case 54: case 64:
-							Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
+							Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
 							break;
-				case 60:	Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(14400)));
+				case 60:	Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(14400)));
 							break;
-				case 61:	Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(20160)));
+				case 61:	Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(20160)));
 							break;
-				case 62:	Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(11520)));
+				case 62:	Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(11520)));
 							break;
 				case 65:	sm.getSpriteShape(GameData.targetId).setData(GameData.mapData[38]);
 							break;
@@ -8109,19 +8109,19 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                 case 58:
                     // Sprites are appended to the shared Assets.valuePool in layout order, each
                     // with the clock offset of its case.
-                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(25920)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(25920)));
                     break;
                 case 53:
                 case 64:
                 case 131:
-                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(20160)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(20160)));
                     break;
                 case 56:
                 case 62:
-                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
                     break;
                 case 61:
-                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(14400)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(14400)));
                     break;
                 case 11:
                 case 96:
@@ -8283,19 +8283,19 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
                     break;
                 case 57:
                 case 64:
-                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(23040)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(23040)));
                     break;
                 case 68:
-                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(25920)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(25920)));
                     break;
                 case 61:
                 case 65:
                 case 113:
-                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
                     break;
                 case 62:
                 case 66:
-                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(14400)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(14400)));
                     break;
                 case 2:
                 case 5:
@@ -8440,20 +8440,20 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
             GameData.selfId = GameData.targetId;
             switch(idx_ref) {
                 case 48:
-                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(5760)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(5760)));
                     break;
                 case 49:
-                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(11520)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(11520)));
                     break;
                 case 52:
-                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(20160)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(20160)));
                     break;
                 case 54:
                 case 108:
-                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
                     break;
                 case 51:
-                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(14400)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(14400)));
                     break;
                 case 1:
                 case 8:
@@ -8588,24 +8588,24 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
             switch(idx_ref) {
                 case 44:
                 case 58:
-                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(11520)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(11520)));
                     break;
                 case 45:
                 case 56:
                 case 121:
-                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
                     break;
                 case 95:
-                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(20160)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(20160)));
                     break;
                 case 52:
-                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(5760)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(5760)));
                     break;
                 case 57:
-                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(25920)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(25920)));
                     break;
                 case 60:
-                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(8640)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(8640)));
                     break;
                 case 3:
                 case 4:
@@ -8739,14 +8739,14 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
             GameData.selfId = GameData.targetId;
             switch(idx_ref) {
                 case 60:
-                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(14400)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(14400)));
                     break;
                 case 66:
-                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(23040)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(23040)));
                     break;
                 case 58:
                 case 62:
-                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
                     break;
                 case 14:
                 case 7:
@@ -8880,26 +8880,26 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
             GameData.selfId = GameData.targetId;
             switch(idx_ref) {
                 case 61:
-                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(11520)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(11520)));
                     break;
                 case 67:
                 case 69:
-                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(17280)));
                     break;
                 case 68:
-                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(14400)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(14400)));
                     break;
                 case 62:
                 case 66:
-                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(5760)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(5760)));
                     break;
                 case 64:
-                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(8640)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(8640)));
                     break;
                 case 72:
                 case 74:
                 case 65:
-                    Assets.valuePool.release((Sprite)GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(20160)));
+                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(20160)));
                     break;
                 case 75:
                     g.getSpriteShape(GameData.targetId).setData(GameData.mapData[38]);

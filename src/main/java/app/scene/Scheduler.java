@@ -192,7 +192,7 @@ public final class Scheduler implements TickListener {
 				// has none.
 				if ((previous == SUSPENDED || previous == STOPPED) && map == WAITING) {
 
-					Assets.valuePool.release((Sprite) Scheduler.animationCache.remove(k));
+					Assets.valuePool.release(Scheduler.animationCache.remove(k));
 
 				}
 			} else {
@@ -253,7 +253,7 @@ public final class Scheduler implements TickListener {
 					Scheduler.scheduler.remove(Scheduler.scheduled.items[i]);
 
 					// Release the timer when removing any pair from the cache
-					Assets.valuePool.release((Sprite) Scheduler.animationCache.remove(Scheduler.scheduled.items[i]));
+					Assets.valuePool.release(Scheduler.animationCache.remove(Scheduler.scheduled.items[i]));
 
 				}
 			}
@@ -281,7 +281,7 @@ public final class Scheduler implements TickListener {
 			Enumeration k = Scheduler.animationCache.elements();
 
 			while (k.hasMoreElements()) {
-				Assets.valuePool.release((Sprite) k.nextElement());
+				Assets.valuePool.release(k.nextElement());
 			}
 
 			Scheduler.animationCache.clear();
@@ -443,7 +443,7 @@ public final class Scheduler implements TickListener {
 
 			if (timer == null) {
 				// A queued pair whose timestamp is gone gets a fresh one of 0.
-				Assets.valuePool.release((Sprite) Scheduler.animationCache.put(key, Assets.valuePool.obtain(0)));
+				Assets.valuePool.release(Scheduler.animationCache.put(key, Assets.valuePool.obtain(0)));
 				continue;
 			}
 
@@ -534,9 +534,9 @@ public final class Scheduler implements TickListener {
 								GameContext.entryCounts[262] = 0;
 							}
 
-							Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.otherId, Assets.valuePool.obtain(Geometry.getX(world, GameData.selfId))));
+							Assets.valuePool.release(GameData.miscVars.put(GameData.otherId, Assets.valuePool.obtain(Geometry.getX(world, GameData.selfId))));
 
-							Assets.valuePool.release((Sprite) GameData.scoreVars.put(GameData.otherId, Assets.valuePool.obtain(Geometry.getY(world, GameData.selfId))));
+							Assets.valuePool.release(GameData.scoreVars.put(GameData.otherId, Assets.valuePool.obtain(Geometry.getY(world, GameData.selfId))));
 
 							memberGroup = GameContext.lists[264];
 
@@ -561,10 +561,10 @@ public final class Scheduler implements TickListener {
 							// target's horizontal velocity; zero velocity gives +2880.
 							if (Geometry.getVelocityX(world, GameData.otherId) < 0L) {
 
-								Assets.valuePool.release((Sprite) GameData.pathVars.put(GameData.otherId, Assets.valuePool.obtain(-2880)));
+								Assets.valuePool.release(GameData.pathVars.put(GameData.otherId, Assets.valuePool.obtain(-2880)));
 							} else {
 
-								Assets.valuePool.release((Sprite) GameData.pathVars.put(GameData.otherId, Assets.valuePool.obtain(2880)));
+								Assets.valuePool.release(GameData.pathVars.put(GameData.otherId, Assets.valuePool.obtain(2880)));
 							}
 
 							// scratch was the member loop cursor just above and is reused here as
@@ -919,14 +919,14 @@ public final class Scheduler implements TickListener {
 
 							if (state == Scheduler.RUNNING) {
 
-								Assets.valuePool.release((Sprite) GameData.pathVars.put(GameData.selfId,
+								Assets.valuePool.release(GameData.pathVars.put(GameData.selfId,
 										Assets.valuePool.obtain(2880)));
 
 								ContentUnlocks.resetState(GameData.selfId);
 
 								// No null check: every group 264 slot must have an animVars entry
 								// by the time it first touches a group 263 slot.
-								GameData.badgeCounters[0] = (int) (long) ((Sprite) GameData.animVars
+								GameData.badgeCounters[0] = ((Sprite) GameData.animVars
 										.get(GameData.otherId)).value;
 
 								// Iterates group 263 again while it is the outer source group.
@@ -957,7 +957,7 @@ public final class Scheduler implements TickListener {
 
 								// resets the last path step
 
-								Assets.valuePool.release((Sprite) GameData.pathVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
+								Assets.valuePool.release(GameData.pathVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
 
 								ContentUnlocks.resetState(GameData.selfId);
 
@@ -1017,7 +1017,7 @@ public final class Scheduler implements TickListener {
 								&& Scheduler.pairState(world, GameData.selfId, GameData.otherId, false, false) == Scheduler.RUNNING
 								&& ((Sprite) GameData.timerVars.get(GameData.otherId)).value == 2880L) {
 
-							Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.selfId,
+							Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId,
 									Assets.valuePool.obtain(2880)));
 
 							Painter.playSound(17, 264, 0, false);
@@ -1213,7 +1213,7 @@ public final class Scheduler implements TickListener {
 
 										GameData.targetId = memberGroup.items[scratch];
 
-										Assets.valuePool.release((Sprite) GameData.pathVars.put(GameData.targetId, Assets
+										Assets.valuePool.release(GameData.pathVars.put(GameData.targetId, Assets
 														.valuePool.obtain(2880)));
 
 									}
@@ -1227,12 +1227,12 @@ public final class Scheduler implements TickListener {
 
 								if (GameData.badgeCounters[2] == 2880L) {
 
-									Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.otherId, Assets
+									Assets.valuePool.release(GameData.miscVars.put(GameData.otherId, Assets
 													.valuePool.obtain(2880)));
 
 								}
 
-								GameData.badgeCounters[0] = (int) (long) ((Sprite) GameData.animVars
+								GameData.badgeCounters[0] = ((Sprite) GameData.animVars
 										.get(GameData.otherId)).value;
 
 								memberGroup = GameContext.lists[263];
@@ -1267,7 +1267,7 @@ public final class Scheduler implements TickListener {
 
 										GameData.targetId = memberGroup.items[scratch];
 
-										Assets.valuePool.release((Sprite) GameData.pathVars.put(GameData.targetId, Assets
+										Assets.valuePool.release(GameData.pathVars.put(GameData.targetId, Assets
 														.valuePool.obtain(0)));
 
 									}
@@ -1311,7 +1311,7 @@ public final class Scheduler implements TickListener {
 
 								if (!Scheduler.animationCache.contains(k)) {
 
-									Assets.valuePool.release((Sprite) Scheduler.animationCache.put(k, Assets.valuePool.obtain(ticked)));
+									Assets.valuePool.release(Scheduler.animationCache.put(k, Assets.valuePool.obtain(ticked)));
 
 								} else if (ticked - ((Sprite) Scheduler.animationCache.get(k)).value >= 100) {
 
@@ -1332,7 +1332,7 @@ public final class Scheduler implements TickListener {
 
 											GameData.targetId = memberGroup.items[scratch];
 
-											Assets.valuePool.release((Sprite) GameData.pathVars.put(GameData.targetId, Assets
+											Assets.valuePool.release(GameData.pathVars.put(GameData.targetId, Assets
 															.valuePool.obtain(2880)));
 
 										}
@@ -1345,7 +1345,7 @@ public final class Scheduler implements TickListener {
 
 									if (GameData.badgeCounters[2] == 2880L) {
 
-										Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.otherId, Assets
+										Assets.valuePool.release(GameData.miscVars.put(GameData.otherId, Assets
 														.valuePool.obtain(2880)));
 
 									}
@@ -1433,7 +1433,7 @@ public final class Scheduler implements TickListener {
 
 								if (!Scheduler.animationCache.contains(k)) {
 
-									Assets.valuePool.release((Sprite) Scheduler.animationCache.put(k, Assets.valuePool.obtain(ticked)));
+									Assets.valuePool.release(Scheduler.animationCache.put(k, Assets.valuePool.obtain(ticked)));
 
 								} else if (ticked - ((Sprite) Scheduler.animationCache.get(k)).value >= 100) {
 
@@ -1712,7 +1712,7 @@ public final class Scheduler implements TickListener {
 
 								if (!Scheduler.animationCache.contains(k)) {
 
-									Assets.valuePool.release((Sprite) Scheduler.animationCache.put(k, Assets.valuePool.obtain(ticked)));
+									Assets.valuePool.release(Scheduler.animationCache.put(k, Assets.valuePool.obtain(ticked)));
 
 								} else if (ticked - ((Sprite) Scheduler.animationCache.get(k)).value >= 100) {
 
@@ -2553,7 +2553,7 @@ public final class Scheduler implements TickListener {
 
 							// Written after the registers are restored, so it lands on the
 							// original source slot.
-							Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.selfId,
+							Assets.valuePool.release(GameData.menuVars.put(GameData.selfId,
 									Assets.valuePool.obtain(0)));
 
 						}
@@ -2696,7 +2696,7 @@ public final class Scheduler implements TickListener {
 									counter = ((Sprite) GameData.miscVars.get(GameData.targetId)).value;
 									held = ((Sprite) GameData.miscVars.get(GameData.targetId)).value + 2880;
 
-									Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.targetId, Assets
+									Assets.valuePool.release(GameData.miscVars.put(GameData.targetId, Assets
 													.valuePool.obtain(held)));
 
 									// notify only when the value changed
@@ -2867,7 +2867,7 @@ public final class Scheduler implements TickListener {
 									counter = ((Sprite) GameData.miscVars.get(GameData.targetId)).value;
 									held = ((Sprite) GameData.miscVars.get(GameData.targetId)).value + 2880;
 
-									Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.targetId, Assets
+									Assets.valuePool.release(GameData.miscVars.put(GameData.targetId, Assets
 													.valuePool.obtain(held)));
 
 									// notify only when the value changed
@@ -2961,7 +2961,7 @@ public final class Scheduler implements TickListener {
 
 							Painter.setAcceleration(GameData.tile, 0, 0);
 
-							Assets.valuePool.release((Sprite) GameData.timerVars.put(GameData.otherId, Assets
+							Assets.valuePool.release(GameData.timerVars.put(GameData.otherId, Assets
 									.valuePool.obtain(0)));
 
 							Painter.setVisible(GameData.tile, false);
@@ -3154,14 +3154,14 @@ public final class Scheduler implements TickListener {
 
 							if (state == Scheduler.RUNNING) {
 
-								Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.selfId,
+								Assets.valuePool.release(GameData.animVars.put(GameData.selfId,
 										Assets.valuePool.obtain(2880)));
 
 							}
 
 							if (state == Scheduler.WAITING) {
 
-								Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.selfId,
+								Assets.valuePool.release(GameData.animVars.put(GameData.selfId,
 										Assets.valuePool.obtain(0)));
 
 							}

@@ -172,8 +172,8 @@ class ScrollController
                             ContentUnlocks.refreshOverlay(GameData.selfId);
                             // put returns the Sprite it replaced, which goes back to the recycler.
                             // Every Vars write here follows this pattern.
-                            Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getX(host.context, GameData.selfId))));
-                            Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getY(host.context, GameData.selfId))));
+                            Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getX(host.context, GameData.selfId))));
+                            Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getY(host.context, GameData.selfId))));
 
                             if (((Sprite) GameData.overlayVars.get(GameData.selfId)).value > 2880L)
                             {
@@ -189,14 +189,14 @@ class ScrollController
                             // overlayVars grows by 2880 on each press in this state. Starting from
                             // 0, the second such press gives 5760, which is above 2880, so
                             // finishItem runs below.
-                            Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(((Sprite) GameData.overlayVars.get(GameData.selfId)).value + 2880)));
+                            Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(((Sprite) GameData.overlayVars.get(GameData.selfId)).value + 2880)));
                             Painter.setPosition(GameData.tile, x, y);
 
                             // menuVars set to 2880 makes this placement of the group 54 items
                             // happen once, until menuVars returns to 0.
                             if (((Sprite) GameData.menuVars.get(GameData.selfId)).value == 0L)
                             {
-                                Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
+                                Assets.valuePool.release(GameData.menuVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
                                 IntList list2 = GameContext.lists[54];
                                 GameContext.entryCounts[54]++;
 
@@ -306,7 +306,7 @@ class ScrollController
                     GameData.selfId = list.items[idx];
                     if (scale == 2880 && ((Sprite) GameData.scoreVars.get(GameData.selfId)).value == 0L)
                     {
-                        Assets.valuePool.release((Sprite) GameData.inputVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
+                        Assets.valuePool.release(GameData.inputVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
                         if (Geometry.getKind(host.context, GameData.selfId) == 152)
                         {
                             ContentUnlocks.flushPendingActions(GameData.selfId);
@@ -342,7 +342,7 @@ class ScrollController
                                 if (list3.items[idx2] != -1)
                                 {
                                     GameData.targetId = list3.items[idx2];
-                                    Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.targetId, Assets.valuePool.obtain(0)));
+                                    Assets.valuePool.release(GameData.miscVars.put(GameData.targetId, Assets.valuePool.obtain(0)));
                                 }
                             }
 
@@ -354,7 +354,7 @@ class ScrollController
                         }
 
                         ContentUnlocks.flushPendingActions(GameData.selfId);
-                        Assets.valuePool.release((Sprite) GameData.timerVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
+                        Assets.valuePool.release(GameData.timerVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
                         // This is cleared before the group 54 release block reads it. A release
                         // that ends a tag 264 hold can therefore also compute a fling in the same
                         // event, whenever this branch runs.
@@ -441,11 +441,11 @@ class ScrollController
                         GameData.tile = host.context.getSprite(GameData.selfId);
                         Painter.setVelocity(GameData.tile, 0, 0);
                         Painter.setAcceleration(GameData.tile, 0, 0);
-                        Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(x)));
-                        Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getX(host.context, GameData.selfId))));
-                        Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getY(host.context, GameData.selfId))));
-                        Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(y)));
-                        Assets.valuePool.release((Sprite) GameData.timerVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
+                        Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(x)));
+                        Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getX(host.context, GameData.selfId))));
+                        Assets.valuePool.release(GameData.menuVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getY(host.context, GameData.selfId))));
+                        Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(y)));
+                        Assets.valuePool.release(GameData.timerVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
                     }
                 }
             }
@@ -474,7 +474,7 @@ class ScrollController
                         // the previous drag. The timer grows by 5760 for each drag step that
                         // moved.
                         Painter.moveBy(GameData.tile, (int) ((long) ((Sprite) GameData.miscVars.get(GameData.selfId)).value - x), (int) ((long) ((Sprite) GameData.animVars.get(GameData.selfId)).value - y));
-                        Assets.valuePool.release((Sprite) GameData.timerVars.put(GameData.selfId, Assets.valuePool.obtain(((Sprite) GameData.timerVars.get(GameData.selfId)).value + 5760)));
+                        Assets.valuePool.release(GameData.timerVars.put(GameData.selfId, Assets.valuePool.obtain(((Sprite) GameData.timerVars.get(GameData.selfId)).value + 5760)));
                     }
                 }
             }
@@ -503,12 +503,12 @@ class ScrollController
                         // Example: a value of 57600 with a timer of 14400 (press plus two drags)
                         // gives 576000. The press sets the timer to 2880, so the divisor is
                         // nonzero for items that saw the press.
-                        Assets.valuePool.release((Sprite) GameData.inputVars.put(GameData.selfId, Assets.valuePool.obtain((int)(HashUtil.distance((long) Geometry.getX(host.context, GameData.selfId) - ((Sprite) GameData.overlayVars.get(GameData.selfId)).value, (long) Geometry.getY(host.context, GameData.selfId) - ((Sprite) GameData.menuVars.get(GameData.selfId)).value) * 2880L * 144000L / ((Sprite) GameData.timerVars.get(GameData.selfId)).value / 2880L))));
+                        Assets.valuePool.release(GameData.inputVars.put(GameData.selfId, Assets.valuePool.obtain((int)(HashUtil.distance((long) Geometry.getX(host.context, GameData.selfId) - ((Sprite) GameData.overlayVars.get(GameData.selfId)).value, (long) Geometry.getY(host.context, GameData.selfId) - ((Sprite) GameData.menuVars.get(GameData.selfId)).value) * 2880L * 144000L / ((Sprite) GameData.timerVars.get(GameData.selfId)).value / 2880L))));
 
                         // Speed is capped at 2448000.
                         if (((Sprite) GameData.inputVars.get(GameData.selfId)).value > 2448000L)
                         {
-                            Assets.valuePool.release((Sprite) GameData.inputVars.put(GameData.selfId, Assets.valuePool.obtain(2448000)));
+                            Assets.valuePool.release(GameData.inputVars.put(GameData.selfId, Assets.valuePool.obtain(2448000)));
                         }
 
                         GameData.tile = host.context.getSprite(GameData.selfId);
@@ -630,7 +630,7 @@ class ScrollController
                             if (list2.items[idx2] != -1)
                             {
                                 GameData.targetId = list2.items[idx2];
-                                Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.targetId, Assets.valuePool.obtain(0)));
+                                Assets.valuePool.release(GameData.overlayVars.put(GameData.targetId, Assets.valuePool.obtain(0)));
                             }
                         }
 
@@ -666,7 +666,7 @@ class ScrollController
                         {
                             int id = GameData.selfId;
                             int previous = ((Sprite) GameData.menuVars.get(GameData.selfId)).value;
-                            Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
+                            Assets.valuePool.release(GameData.menuVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
                             // notifyChanged fires only when the stored value actually changed, so
                             // repeated releases send nothing new.
                             if (previous != 2880)
@@ -678,7 +678,7 @@ class ScrollController
                         {
                             int id = GameData.selfId;
                             int previous = ((Sprite) GameData.menuVars.get(GameData.selfId)).value;
-                            Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
+                            Assets.valuePool.release(GameData.menuVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
                             if (previous != 0)
                             {
                                 LoveGame.instance.notifyChanged(8, id);
@@ -951,7 +951,7 @@ class ScrollController
                                     GameData.targetId = list2.items[idx2];
                                     int id = GameData.targetId;
                                     int previous = ((Sprite) GameData.miscVars.get(GameData.targetId)).value;
-                                    Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.targetId, Assets.valuePool.obtain(0)));
+                                    Assets.valuePool.release(GameData.miscVars.put(GameData.targetId, Assets.valuePool.obtain(0)));
                                     // Notification is sent only for group 52 items whose value
                                     // changed.
                                     if (previous != 0)
@@ -967,7 +967,7 @@ class ScrollController
                                 GameContext.entryCounts[52] = 0;
                             }
 
-                            Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
+                            Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
                             IntList list3 = GameContext.lists[46];
                             GameContext.entryCounts[46]++;
 
@@ -1548,7 +1548,7 @@ class ScrollController
                                 GameContext.entryCounts[263] = 0;
                             }
 
-                            Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
+                            Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
                             IntList list2 = GameContext.lists[263];
                             GameContext.entryCounts[263]++;
 
@@ -1561,8 +1561,8 @@ class ScrollController
                                     Painter.setVisible(GameData.tile, true);
                                     // Group 263 items record this item's position before the
                                     // 172800 lift below, so they keep the pre-lift point.
-                                    Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.targetId, Assets.valuePool.obtain(Geometry.getX(host.context, GameData.selfId))));
-                                    Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(Geometry.getY(host.context, GameData.selfId))));
+                                    Assets.valuePool.release(GameData.miscVars.put(GameData.targetId, Assets.valuePool.obtain(Geometry.getX(host.context, GameData.selfId))));
+                                    Assets.valuePool.release(GameData.animVars.put(GameData.targetId, Assets.valuePool.obtain(Geometry.getY(host.context, GameData.selfId))));
                                 }
                             }
 

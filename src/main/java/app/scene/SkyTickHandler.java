@@ -150,38 +150,38 @@ public final class SkyTickHandler implements TickListener {
                 // put returns the Sprite it replaces, which goes back through freeSprite. The same
                 // holds for every per-sprite variable written here. The long sum is cast to int
                 // before obtainSprite.
-                Assets.valuePool.release((Sprite) GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain((int) ((long) Geometry.random(0, 8640L) + Geometry.randomBase(0)))));
-                Assets.valuePool.release((Sprite) GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain((int) ((long) Geometry.random(0, 11520L) + Geometry.randomBase(0)))));
+                Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain((int) ((long) Geometry.random(0, 8640L) + Geometry.randomBase(0)))));
+                Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain((int) ((long) Geometry.random(0, 11520L) + Geometry.randomBase(0)))));
                 // Only the exact values 0, 2880, 5760 and 8640 set a start point. For any other
                 // value, the spawn below uses whatever menuVars and inputVars already hold for
                 // this sprite.
                 if (((Sprite) GameData.miscVars.get(GameData.selfId)).value == 0L) {
-                    Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain((int) ((long) Geometry.random(0, Geometry.screenHeight(LoveGame.instance)) + Geometry.randomBase(0)))));
+                    Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain((int) ((long) Geometry.random(0, Geometry.screenHeight(LoveGame.instance)) + Geometry.randomBase(0)))));
                     // menuVars is the spawn x and inputVars the spawn y, as they are later passed
                     // to setPosition in that order. For 0, x is -144000 and y is random over the
                     // view height.
-                    Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.selfId, Assets.valuePool.obtain(-144000)));
-                    Assets.valuePool.release((Sprite) GameData.inputVars.put(GameData.selfId, Assets.valuePool.obtain((int) ((Sprite) GameData.overlayVars.get(GameData.selfId)).value)));
+                    Assets.valuePool.release(GameData.menuVars.put(GameData.selfId, Assets.valuePool.obtain(-144000)));
+                    Assets.valuePool.release(GameData.inputVars.put(GameData.selfId, Assets.valuePool.obtain((int) ((Sprite) GameData.overlayVars.get(GameData.selfId)).value)));
                 }
                 if (((Sprite) GameData.miscVars.get(GameData.selfId)).value == 2880L) {
-                    Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain((int) ((long) Geometry.random(0, Geometry.screenWidth(LoveGame.instance)) + Geometry.randomBase(0)))));
+                    Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain((int) ((long) Geometry.random(0, Geometry.screenWidth(LoveGame.instance)) + Geometry.randomBase(0)))));
                     // For 2880, x is random over the view width and y is -144000.
-                    Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.selfId, Assets.valuePool.obtain((int) ((Sprite) GameData.overlayVars.get(GameData.selfId)).value)));
-                    Assets.valuePool.release((Sprite) GameData.inputVars.put(GameData.selfId, Assets.valuePool.obtain(-144000)));
+                    Assets.valuePool.release(GameData.menuVars.put(GameData.selfId, Assets.valuePool.obtain((int) ((Sprite) GameData.overlayVars.get(GameData.selfId)).value)));
+                    Assets.valuePool.release(GameData.inputVars.put(GameData.selfId, Assets.valuePool.obtain(-144000)));
                 }
                 if (((Sprite) GameData.miscVars.get(GameData.selfId)).value == 5760L) {
-                    Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain((int) ((long) Geometry.random(0, Geometry.screenHeight(LoveGame.instance)) + Geometry.randomBase(0)))));
+                    Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain((int) ((long) Geometry.random(0, Geometry.screenHeight(LoveGame.instance)) + Geometry.randomBase(0)))));
                     // For 5760, x is the view width plus 144000 (1920000 gives 2064000) and y is
                     // random over the view height.
-                    Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.selfId, Assets.valuePool.obtain((int) (Geometry.screenWidth(LoveGame.instance) + 144000L))));
-                    Assets.valuePool.release((Sprite) GameData.inputVars.put(GameData.selfId, Assets.valuePool.obtain((int) ((Sprite) GameData.overlayVars.get(GameData.selfId)).value)));
+                    Assets.valuePool.release(GameData.menuVars.put(GameData.selfId, Assets.valuePool.obtain((int) (Geometry.screenWidth(LoveGame.instance) + 144000L))));
+                    Assets.valuePool.release(GameData.inputVars.put(GameData.selfId, Assets.valuePool.obtain((int) ((Sprite) GameData.overlayVars.get(GameData.selfId)).value)));
                 }
                 if (((Sprite) GameData.miscVars.get(GameData.selfId)).value == 8640L) {
                     // For 8640, x is random over the view width and y is the view height plus
                     // 144000.
-                    Assets.valuePool.release((Sprite) GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain((int) ((long) Geometry.random(0, Geometry.screenWidth(LoveGame.instance)) + Geometry.randomBase(0)))));
-                    Assets.valuePool.release((Sprite) GameData.menuVars.put(GameData.selfId, Assets.valuePool.obtain((int) ((Sprite) GameData.overlayVars.get(GameData.selfId)).value)));
-                    Assets.valuePool.release((Sprite) GameData.inputVars.put(GameData.selfId, Assets.valuePool.obtain((int) (Geometry.screenHeight(LoveGame.instance) + 144000L))));
+                    Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain((int) ((long) Geometry.random(0, Geometry.screenWidth(LoveGame.instance)) + Geometry.randomBase(0)))));
+                    Assets.valuePool.release(GameData.menuVars.put(GameData.selfId, Assets.valuePool.obtain((int) ((Sprite) GameData.overlayVars.get(GameData.selfId)).value)));
+                    Assets.valuePool.release(GameData.inputVars.put(GameData.selfId, Assets.valuePool.obtain((int) (Geometry.screenHeight(LoveGame.instance) + 144000L))));
                 }
                 // animVars below 5760 spawns from spriteData[16], exactly 5760 spawns from
                 // spriteData[17], and any higher value spawns nothing.
