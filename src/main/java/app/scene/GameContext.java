@@ -146,7 +146,6 @@ public final class GameContext implements TickListener
   
   private boolean setViewX(int paramInt, boolean paramBoolean)
   {
-    boolean bool = false;
     if (viewX != paramInt)
     {
       viewX = paramInt;
@@ -155,12 +154,11 @@ public final class GameContext implements TickListener
         updateViewports();
       }
     }
-    return bool;
+    return false;
   }
   
   private boolean setViewY(int paramInt, boolean paramBoolean)
   {
-    boolean bool = false;
     if (viewY != paramInt)
     {
       viewY = paramInt;
@@ -169,7 +167,7 @@ public final class GameContext implements TickListener
         updateViewports();
       }
     }
-    return bool;
+    return false;
   }
   
   public static int getViewX()
@@ -468,8 +466,8 @@ public final class GameContext implements TickListener
   
   public void setViewPosition(int paramInt1, int paramInt2)
   {
-    if ((!setViewX(paramInt1, false)) && 
-      (setViewY(paramInt2, false))) {}
+    setViewX(paramInt1, false);
+    setViewY(paramInt2, false);
     updateViewports();
   }
   
@@ -607,7 +605,6 @@ public final class GameContext implements TickListener
         }
         if (k == 0)
         {
-          if ((tileFlags[s] & 0x40) == 0) {}
           CollisionMap.getInstance().removeSector(paramInt);
           k = 1;
         }

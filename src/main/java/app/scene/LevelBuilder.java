@@ -5275,8 +5275,6 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 			}
 			// The sector is marked dirty once, on the first command
 			if (false == updateGrid) {
-				if ((0x40 & GameContext.tileFlags[command]) == 0x0) {
-				}
 				CollisionMap.getInstance().markSectorDirty(i);
 				updateGrid = true;
 			}

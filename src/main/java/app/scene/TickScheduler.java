@@ -124,9 +124,9 @@ public final class TickScheduler implements TickListener {
                         GameData.pairedId = inner.items[j];
                         // The results are not used; each call matters only for the entries it
                         // queues and touches.
-                        if (processPair(game, GameData.selfId, GameData.pairedId, GameData.targetId, GameData.scoreTotal, 2) == 3) ;
-                        if (processPair(game, GameData.selfId, GameData.pairedId, GameData.targetId, GameData.scoreTotal, 1) == 3) ;
-                        if (processPair(game, GameData.selfId, GameData.pairedId, GameData.targetId, GameData.scoreTotal, 0) == 3) ;
+                        processPair(game, GameData.selfId, GameData.pairedId, GameData.targetId, GameData.scoreTotal, 2);
+                        processPair(game, GameData.selfId, GameData.pairedId, GameData.targetId, GameData.scoreTotal, 1);
+                        processPair(game, GameData.selfId, GameData.pairedId, GameData.targetId, GameData.scoreTotal, 0);
                     }
                 }
 
