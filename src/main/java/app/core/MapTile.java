@@ -69,7 +69,7 @@ public final class MapTile implements TickListener, Updatable {
 
         // Column and row are scaled by 2880 for initWithView, e.g. column 2 gives 5760. Passing
         // false resets scale, offset and state to 0.
-        render(mapTile, x, y, frame, col * 2880, row * 2880, false);
+        render(mapTile, x, y, frame, col * Coords.ONE, row * Coords.ONE, false);
         return mapTile;
     }
 
@@ -100,7 +100,7 @@ public final class MapTile implements TickListener, Updatable {
         tilePixelData.init(mapTile, palette);
 
         Sprite sprite = (Sprite) Assets.obtain(0);
-        sprite.configure(col * 2880, row * 2880, tilePixelData, smooth);
+        sprite.configure(col * Coords.ONE, row * Coords.ONE, tilePixelData, smooth);
 
         // No canvas is set, and render() dereferences canvas, so a canvas must be assigned before
         // render() is used on this tile.

@@ -157,8 +157,8 @@ public final class Painter {
 
     /** The size of the world in pixels. */
     public static void setWorldSize(int width, int height) {
-        LoveGame.instance.worldWidth = width * 2880;
-        LoveGame.instance.worldHeight = height * 2880;
+        LoveGame.instance.worldWidth = width * Coords.ONE;
+        LoveGame.instance.worldHeight = height * Coords.ONE;
     }
 
     /** The colour (ARGB) painted where the world shows nothing. */

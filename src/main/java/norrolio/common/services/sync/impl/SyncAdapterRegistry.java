@@ -1,6 +1,5 @@
 package norrolio.common.services.sync.impl;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
