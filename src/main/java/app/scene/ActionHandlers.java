@@ -1205,11 +1205,11 @@ public class ActionHandlers {
             if (event == 2880 && ((Sprite) miscVars.get(selfId)).value == 0L) {
                 IntList igroup1 = lists[263];
                 entryCounts[263]++;
-                for (int i1 = 0; i1 < igroup1.size; i1++) {
-                    if (igroup1.items[i1] == -1) {
+                for (int j = 0; j < igroup1.size; j++) {
+                    if (igroup1.items[j] == -1) {
                         continue;
                     }
-                    targetId = igroup1.items[i1];
+                    targetId = igroup1.items[j];
                     valuePool.release(overlayVars.put(targetId, valuePool.obtain((int) (0L))));
                 }
                 entryCounts[263]--;
@@ -1274,11 +1274,11 @@ public class ActionHandlers {
             if (event == 2880) {
                 IntList igroup1 = lists[263];
                 entryCounts[263]++;
-                for (int i1 = 0; i1 < igroup1.size; i1++) {
-                    if (igroup1.items[i1] == -1) {
+                for (int j = 0; j < igroup1.size; j++) {
+                    if (igroup1.items[j] == -1) {
                         continue;
                     }
-                    targetId = igroup1.items[i1];
+                    targetId = igroup1.items[j];
                     valuePool.release(overlayVars.put(targetId, valuePool.obtain((int) (0L))));
                 }
                 entryCounts[263]--;

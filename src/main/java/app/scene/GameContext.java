@@ -85,85 +85,85 @@ public final class GameContext implements TickListener
   }
   
   // Binary insertion by draw order; sprites with equal order go after the existing ones.
-  private void insertSorted(Vector paramVector, MapTile paramMapTile)
+  private void insertSorted(Vector sprites, MapTile tile)
   {
     // Order Integer.MAX_VALUE is appended without searching, so such sprites paint after every
     // other sprite in the vector.
-    if ((paramVector.size() == 0) || (paramMapTile.drawer.getFrame() == Integer.MAX_VALUE)) {
-      paramVector.addElement(paramMapTile);
+    if ((sprites.size() == 0) || (tile.drawer.getFrame() == Integer.MAX_VALUE)) {
+      sprites.addElement(tile);
     } else {
-      int i = paramVector.size();
-      int j = paramMapTile.drawer.getFrame();
-      if (j < ((MapTile)paramVector.elementAt(0)).drawer.getFrame())
+      int i = sprites.size();
+      int j = tile.drawer.getFrame();
+      if (j < ((MapTile)sprites.elementAt(0)).drawer.getFrame())
       {
-        paramVector.insertElementAt(paramMapTile, 0);
+        sprites.insertElementAt(tile, 0);
       }
-      else if (j < ((MapTile)paramVector.elementAt(paramVector.size() - 1)).drawer.getFrame())
+      else if (j < ((MapTile)sprites.elementAt(sprites.size() - 1)).drawer.getFrame())
       {
         int k = 0;
-        int i2 = 0;
-        int i1 = 0;
-        while (i1 < i)
+        int midOrder = 0;
+        int low = 0;
+        while (low < i)
         {
-          k = (i1 + i) / 2;
-          i2 = 
-            ((MapTile)paramVector.elementAt(k)).drawer.getFrame();
-          if (j < i2)
+          k = (low + i) / 2;
+          midOrder = 
+            ((MapTile)sprites.elementAt(k)).drawer.getFrame();
+          if (j < midOrder)
           {
             i = k; continue;
           }
-          if (j > i2)
+          if (j > midOrder)
           {
-            i1 = k + 1; continue;
+            low = k + 1; continue;
           }
           // Reached only when j is below the last element's order, so an equal element at k is
           // never the last and k + 1 is in range.
-          if (j != ((MapTile)paramVector.elementAt(k + 1)).drawer.getFrame()) {
+          if (j != ((MapTile)sprites.elementAt(k + 1)).drawer.getFrame()) {
             break;
           }
-          i1 = k + 1;
+          low = k + 1;
         }
         // Equal orders land after the run of equals; for orders [1,3,3,5] a new 3 ends up at index
         // 3, for [1,3,3,3,5] at index 4.
-        paramVector.insertElementAt(paramMapTile, j >= i2 ? k + 1 : k);
+        sprites.insertElementAt(tile, j >= midOrder ? k + 1 : k);
       }
       else
       {
-        paramVector.addElement(paramMapTile);
+        sprites.addElement(tile);
       }
     }
   }
   
-  private static final void paintList(Graphics paramGraphics, Vector paramVector)
+  private static final void paintList(Graphics g, Vector sprites)
   {
-    int i = paramVector.size();
+    int i = sprites.size();
     for (int j = 0; j < i; j++) {
-      ((MapTile)paramVector.elementAt(j)).drawer.paint(paramGraphics);
+      ((MapTile)sprites.elementAt(j)).drawer.paint(g);
       // The object's texts go over it, under the objects painted after it.
-      ((MapTile)paramVector.elementAt(j)).indexes.paintLines(SolonGame.ENGINE);
+      ((MapTile)sprites.elementAt(j)).indexes.paintLines(SolonGame.ENGINE);
     }
   }
   
-  private boolean setViewX(int paramInt, boolean paramBoolean)
+  private boolean setViewX(int x, boolean notify)
   {
-    if (viewX != paramInt)
+    if (viewX != x)
     {
-      viewX = paramInt;
+      viewX = x;
       changeCount += 1;
-      if (paramBoolean) {
+      if (notify) {
         updateViewports();
       }
     }
     return false;
   }
   
-  private boolean setViewY(int paramInt, boolean paramBoolean)
+  private boolean setViewY(int y, boolean notify)
   {
-    if (viewY != paramInt)
+    if (viewY != y)
     {
-      viewY = paramInt;
+      viewY = y;
       changeCount += 1;
-      if (paramBoolean) {
+      if (notify) {
         updateViewports();
       }
     }
@@ -172,81 +172,81 @@ public final class GameContext implements TickListener
   
   public static int getViewX()
   {
-    int i2;
+    int result;
     if (focusSprite == null)
     {
-      i2 = viewX;
+      result = viewX;
     }
     else
     {
       LoveGame localClient = LoveGame.instance;
-      Object localObject = focusSprite.drawer;
-      int i = ((Sprite)localObject).getLogicalX();
-      int j = ((Sprite)localObject).getLogicalX() + ((Sprite)localObject).getLogicalWidth();
+      Object drawer = focusSprite.drawer;
+      int i = ((Sprite)drawer).getLogicalX();
+      int j = ((Sprite)drawer).getLogicalX() + ((Sprite)drawer).getLogicalWidth();
       int k = viewX + leftMargin;
       int m = viewX + leftMargin;
       int n = m + rightMargin;
-      int i1 = viewX + 2304000;
-      i2 = viewX;
+      int viewRight = viewX + 2304000;
+      result = viewX;
       // The view moves only when the focus sprite leaves the band from viewX + leftMargin to that
       // plus rightMargin; with viewX 0, margins 100 and 200, a left edge at 50 gives -50 and a
       // right edge at 400 gives 100.
       if (i < k) {
-        i2 = i - leftMargin;
+        result = i - leftMargin;
       } else if (j > n) {
-        i2 = j - leftMargin - rightMargin;
+        result = j - leftMargin - rightMargin;
       }
       // Only when unlocked and the world is at least 2304000 wide is the span kept inside it;
       // worldWidth 3000000 and a result of 800000 clamp to 696000.
       if ((!focusLocked) && (localClient.worldWidth >= 2304000))
       {
-        if (i2 + 2304000 > localClient.worldWidth) {
-          i2 = localClient.worldWidth - 2304000;
+        if (result + 2304000 > localClient.worldWidth) {
+          result = localClient.worldWidth - 2304000;
         }
-        if (i2 < 0) {
-          i2 = 0;
+        if (result < 0) {
+          result = 0;
         }
       }
     }
-    return i2;
+    return result;
   }
   
   public static int getViewY()
   {
-    int i2;
+    int result;
     if (focusSprite == null)
     {
-      i2 = viewY;
+      result = viewY;
     }
     else
     {
       LoveGame localClient = LoveGame.instance;
-      Object localObject = focusSprite.drawer;
-      int i = ((Sprite)localObject).getLogicalY();
-      int j = ((Sprite)localObject).getLogicalY() + ((Sprite)localObject).getLogicalHeight();
+      Object drawer = focusSprite.drawer;
+      int i = ((Sprite)drawer).getLogicalY();
+      int j = ((Sprite)drawer).getLogicalY() + ((Sprite)drawer).getLogicalHeight();
       int k = viewY + topMargin;
       int m = viewY + topMargin;
       int n = m + bottomMargin;
-      int i1 = viewY + 1382400;
-      i2 = viewY;
+      int viewBottom = viewY + 1382400;
+      result = viewY;
       if (i < k) {
-        i2 = i - topMargin;
+        result = i - topMargin;
       } else if (j > n) {
-        i2 = j - topMargin - bottomMargin;
+        result = j - topMargin - bottomMargin;
       }
       // Same clamp as getViewX with the 1382400 span and worldHeight; a locked focus may scroll
       // past the world edges.
       if ((!focusLocked) && (localClient.worldHeight >= 1382400))
       {
-        if (i2 + 1382400 > localClient.worldHeight) {
-          i2 = localClient.worldHeight - 1382400;
+        if (result + 1382400 > localClient.worldHeight) {
+          result = localClient.worldHeight - 1382400;
         }
-        if (i2 < 0) {
-          i2 = 0;
+        if (result < 0) {
+          result = 0;
         }
       }
     }
-    return i2;
+    return result;
   }
   
   private void updateViewports()
@@ -261,48 +261,48 @@ public final class GameContext implements TickListener
       if ((localTickListener != null) && (localTickListener != focusSprite) && 
         (focusSprite != null) && ((localTickListener instanceof MapTile)))
       {
-        MapTile localMapTile = (MapTile)localTickListener;
-        if (localMapTile.drawer != null) {
-          localMapTile.drawer.updateViewport(0, 0);
+        MapTile tile = (MapTile)localTickListener;
+        if (tile.drawer != null) {
+          tile.drawer.updateViewport(0, 0);
         }
       }
     }
   }
   
-  private void addTickIndex(int paramInt)
+  private void addTickIndex(int index)
   {
-    tickIndexes.add(paramInt);
+    tickIndexes.add(index);
   }
   
-  public int addSprite(MapTile paramMapTile)
+  public int addSprite(MapTile tile)
   {
     int i;
     // With no freed index the sprite is appended; otherwise the most recently freed index is
     // reused.
     if (freeIndexes.modCount == 0)
     {
-      slots.addElement(paramMapTile);
+      slots.addElement(tile);
       i = slots.size() - 1;
     }
     else
     {
       i = freeIndexes.items[(freeIndexes.size - 1)];
       freeIndexes.removeAt(freeIndexes.size - 1);
-      slots.setElementAt(paramMapTile, i);
+      slots.setElementAt(tile, i);
       cachedIndex = -1;
     }
-    if (paramMapTile.drawer != null)
+    if (tile.drawer != null)
     {
-      insertSorted(backSprites, paramMapTile);
+      insertSorted(backSprites, tile);
       // Only views with more than one frame need per-tick advancing; single-frame sprites stay out
       // of tickIndexes.
-      if ((paramMapTile.drawer.view != null) && (paramMapTile.drawer.view.getFrameCount() > 1)) {
+      if ((tile.drawer.view != null) && (tile.drawer.view.getFrameCount() > 1)) {
         addTickIndex(i);
       }
     }
-    for (int k = paramMapTile.data.length - 1; k >= 0; k--)
+    for (int k = tile.data.length - 1; k >= 0; k--)
     {
-      short s = paramMapTile.data[k];
+      short s = tile.data[k];
       if ((tileFlags[s] & 0x2) != 0)
       {
         if (lists[s] == null) {
@@ -318,7 +318,7 @@ public final class GameContext implements TickListener
         lists[s].add(i);
       }
       if ((tileFlags[s] & 0x1) != 0) {
-        LevelBuilder.drawLayer(s, i, paramMapTile);
+        LevelBuilder.drawLayer(s, i, tile);
       }
     }
     // The tracker entry is added once per index, even when a freed index is reused.
@@ -328,23 +328,23 @@ public final class GameContext implements TickListener
     return i;
   }
   
-  public void markDirty(int paramInt)
+  public void markDirty(int index)
   {
     // An Integer.MAX_VALUE first entry means remove everything; once it is first, further indexes
     // are not queued.
-    if ((dirtyIndexes.modCount == 0) || ((dirtyIndexes.items[0] != Integer.MAX_VALUE) && (!dirtyIndexes.contains(paramInt)))) {
-      dirtyIndexes.add(paramInt);
+    if ((dirtyIndexes.modCount == 0) || ((dirtyIndexes.items[0] != Integer.MAX_VALUE) && (!dirtyIndexes.contains(index)))) {
+      dirtyIndexes.add(index);
     }
   }
   
   @Override
-  public void tick(long paramLong)
+  public void tick(long elapsed)
   {
     // Lists are compacted only after tickAll and pruneTicks have finished iterating them in this
     // tick.
     eventTracker.update();
-    tickAll(paramLong);
-    pruneTicks(paramLong);
+    tickAll(elapsed);
+    pruneTicks(elapsed);
     freeIndexes.compact();
     freeIndexes.trimToSize();
     tickIndexes.compact();
@@ -369,67 +369,67 @@ public final class GameContext implements TickListener
     slots.setElementAt(overlay, 0);
   }
   
-  public void setGroupState(MapTile paramMapTile, int paramInt, boolean paramBoolean1, boolean paramBoolean2)
+  public void setGroupState(MapTile tile, int frame, boolean add, boolean wait)
   {
-    if (paramMapTile.drawer.view.isActive())
+    if (tile.drawer.view.isActive())
     {
       // A pending view counts as animated, so it is already in tickIndexes and must not be added
       // twice.
-      boolean bool1 = (paramMapTile.drawer.view.getFrameCount() > 1) || (paramMapTile.drawer.view.pending);
+      boolean bool1 = (tile.drawer.view.getFrameCount() > 1) || (tile.drawer.view.pending);
       boolean bool2 = true;
-      if (paramBoolean1)
+      if (add)
       {
-        paramMapTile.drawer.view.addFrame(paramInt, paramBoolean2);
+        tile.drawer.view.addFrame(frame, wait);
       }
       else
       {
-        paramMapTile.drawer.view.removeFrame(paramInt);
-        bool2 = paramMapTile.drawer.view.getFrameCount() > 1;
+        tile.drawer.view.removeFrame(frame);
+        bool2 = tile.drawer.view.getFrameCount() > 1;
       }
       // tickIndexes changes only when the animated state flips, which keeps each index listed at
       // most once.
       if ((bool1) && (!bool2)) {
-        tickIndexes.remove(indexOfSprite(paramMapTile));
+        tickIndexes.remove(indexOfSprite(tile));
       } else if ((!bool1) && (bool2)) {
-        addTickIndex(indexOfSprite(paramMapTile));
+        addTickIndex(indexOfSprite(tile));
       }
     }
   }
   
-  public void setLayer(MapTile paramMapTile, boolean paramBoolean)
+  public void setLayer(MapTile tile, boolean front)
   {
-    if (paramBoolean)
+    if (front)
     {
       // Removing from both vectors first keeps a sprite in exactly one layer.
-      backSprites.removeElement(paramMapTile);
-      frontSprites.removeElement(paramMapTile);
-      insertSorted(frontSprites, paramMapTile);
+      backSprites.removeElement(tile);
+      frontSprites.removeElement(tile);
+      insertSorted(frontSprites, tile);
     }
     else
     {
-      frontSprites.removeElement(paramMapTile);
-      backSprites.removeElement(paramMapTile);
-      insertSorted(backSprites, paramMapTile);
+      frontSprites.removeElement(tile);
+      backSprites.removeElement(tile);
+      insertSorted(backSprites, tile);
     }
   }
   
-  public void paint(Graphics paramGraphics, int paramInt)
+  public void paint(Graphics g, int color)
   {
     // The clip is reset to the full display because painting may leave a smaller clip set.
-    paramGraphics.setClip(0, 0, ArrayReader.displayWidth, ArrayReader.displayHeight);
-    paintSprites(paramGraphics, paramInt);
+    g.setClip(0, 0, ArrayReader.displayWidth, ArrayReader.displayHeight);
+    paintSprites(g, color);
   }
   
-  public boolean matches(int paramInt1, int paramInt2)
+  public boolean matches(int index, int type)
   {
-    MapTile localMapTile = (MapTile)slots.elementAt(paramInt1);
+    MapTile tile = (MapTile)slots.elementAt(index);
     // An empty slot never matches any type.
-    return localMapTile != null ? localMapTile.type == paramInt2 : false;
+    return tile != null ? tile.type == type : false;
   }
   
-  public int indexOfSprite(MapTile paramMapTile)
+  public int indexOfSprite(MapTile tile)
   {
-    return slots.indexOf(paramMapTile);
+    return slots.indexOf(tile);
   }
   
   public void clear()
@@ -456,22 +456,22 @@ public final class GameContext implements TickListener
     cachedIndex = -1;
   }
   
-  public void markUpdate(int paramInt)
+  public void markUpdate(int index)
   {
     // Each index is queued at most once per runGroupEvents pass.
-    if (!updateIndexes.contains(paramInt)) {
-      updateIndexes.add(paramInt);
+    if (!updateIndexes.contains(index)) {
+      updateIndexes.add(index);
     }
   }
   
-  public void setViewPosition(int paramInt1, int paramInt2)
+  public void setViewPosition(int x, int y)
   {
-    setViewX(paramInt1, false);
-    setViewY(paramInt2, false);
+    setViewX(x, false);
+    setViewY(y, false);
     updateViewports();
   }
   
-  public void pruneTicks(long paramLong)
+  public void pruneTicks(long elapsed)
   {
     // The bound is read once, so entries appended during the loop wait for the next tick; -1
     // entries are skipped.
@@ -479,40 +479,40 @@ public final class GameContext implements TickListener
     for (int j = 0; j < i; j++) {
       if (tickIndexes.items[j] != -1)
       {
-        MapTile localMapTile = getSprite(tickIndexes.items[j]);
+        MapTile tile = getSprite(tickIndexes.items[j]);
         // A view whose advance returns false stops being ticked until setGroupState or addSprite
         // lists it again.
-        if ((localMapTile != null) && (!localMapTile.drawer.view.advance(paramLong))) {
+        if ((tile != null) && (!tile.drawer.view.advance(elapsed))) {
           tickIndexes.remove(tickIndexes.items[j]);
         }
       }
     }
   }
   
-  public void setFocus(MapTile paramMapTile, boolean paramBoolean)
+  public void setFocus(MapTile tile, boolean locked)
   {
-    focusSprite = paramMapTile;
-    focusLocked = paramBoolean;
+    focusSprite = tile;
+    focusLocked = locked;
     // Sentinel values force the next updateFocus to see a move and recompute the view.
     lastFocusX = Integer.MAX_VALUE;
     lastFocusY = Integer.MAX_VALUE;
   }
   
-  public void paintSprites(Graphics paramGraphics, int paramInt)
+  public void paintSprites(Graphics g, int color)
   {
     // The background colour is filled only with no overlay or a wrapping one; otherwise the
     // overlay surface covers the screen.
     if ((overlay == null) || (overlay.isWrapping()))
     {
-      paramGraphics.setColor(paramInt);
-      paramGraphics.fillRect(0, 0, ArrayReader.displayWidth, ArrayReader.displayHeight);
+      g.setColor(color);
+      g.fillRect(0, 0, ArrayReader.displayWidth, ArrayReader.displayHeight);
     }
     if (overlay != null) {
-      overlay.getSurface().paint(paramGraphics);
+      overlay.getSurface().paint(g);
     }
     // Back sprites paint before front sprites, each vector in ascending draw order.
-    paintList(paramGraphics, backSprites);
-    paintList(paramGraphics, frontSprites);
+    paintList(g, backSprites);
+    paintList(g, frontSprites);
     Screen.buffer.flush();
   }
   
@@ -538,51 +538,51 @@ public final class GameContext implements TickListener
     cachedIndex = -1;
   }
   
-  public void removeSprite(int paramInt)
+  public void removeSprite(int index)
   {
-    MapTile localMapTile = getSprite(paramInt);
-    if (localMapTile.drawer != null)
+    MapTile tile = getSprite(index);
+    if (tile.drawer != null)
     {
-      if (localMapTile.drawer.view != null) {
-        Assets.recycle(localMapTile.drawer.view, 1);
+      if (tile.drawer.view != null) {
+        Assets.recycle(tile.drawer.view, 1);
       }
-      Assets.recycle(localMapTile.drawer, 0);
+      Assets.recycle(tile.drawer, 0);
     }
-    if (localMapTile.indexes != null) {
-      Assets.recycle(localMapTile.indexes, 3);
+    if (tile.indexes != null) {
+      Assets.recycle(tile.indexes, 3);
     }
-    Assets.recycle(localMapTile, 2);
-    frontSprites.removeElement(localMapTile);
-    backSprites.removeElement(localMapTile);
-    if (localMapTile == null) {
+    Assets.recycle(tile, 2);
+    frontSprites.removeElement(tile);
+    backSprites.removeElement(tile);
+    if (tile == null) {
       throw new IllegalArgumentException("element does not exist in sprite vector");
     }
     // The index is dropped from tickIndexes only when a drawer and view exist, the same condition
     // under which addSprite could list it.
-    if ((localMapTile.drawer != null) && (localMapTile.drawer.view != null)) {
-      tickIndexes.remove(paramInt);
+    if ((tile.drawer != null) && (tile.drawer.view != null)) {
+      tickIndexes.remove(index);
     }
     // A removed focus sprite also unlocks the view, since setFocus is called with false.
-    if (focusSprite == localMapTile) {
+    if (focusSprite == tile) {
       setFocus(null, false);
     }
     // The emptied slot index goes to freeIndexes and is handed out again by addSprite.
-    slots.setElementAt(null, paramInt);
-    freeIndexes.add(paramInt);
-    EventScheduler.getInstance().removeTimersOfType(paramInt);
-    short[] arrayOfShort = localMapTile.data;
-    if (arrayOfShort != null)
+    slots.setElementAt(null, index);
+    freeIndexes.add(index);
+    EventScheduler.getInstance().removeTimersOfType(index);
+    short[] groups = tile.data;
+    if (groups != null)
     {
       int j = 0;
       int k = 0;
-      for (int m = arrayOfShort.length - 1; m >= 0; m--)
+      for (int m = groups.length - 1; m >= 0; m--)
       {
-        short s = arrayOfShort[m];
+        short s = groups[m];
         if ((tileFlags[s] & 0x2) != 0)
         {
-          if (lists[arrayOfShort[m]] == null) {
+          if (lists[groups[m]] == null) {
             throw new RuntimeException(
-              "Group " + arrayOfShort[m] + " doesn't exist although it should!");
+              "Group " + groups[m] + " doesn't exist although it should!");
           }
           // Same clone-before-write rule as in addSprite, so a loop over this group during removal
           // keeps its own copy.
@@ -591,177 +591,177 @@ public final class GameContext implements TickListener
             lists[s] = lists[s].clone();
             entryCounts[s] = 0;
           }
-          lists[arrayOfShort[m]].remove(paramInt);
+          lists[groups[m]].remove(index);
         }
         if ((tileFlags[s] & 0x1) != 0) {
-          LevelBuilder.addTileObjects(s, paramInt, localMapTile);
+          LevelBuilder.addTileObjects(s, index, tile);
         }
-        TickScheduler.getInstance().markExpired(paramInt);
+        TickScheduler.getInstance().markExpired(index);
         // clearSlot runs at most once per sprite, however many of its entries carry flag 0x10.
         if ((j == 0) && ((tileFlags[s] & 0x10) != 0))
         {
-          Scheduler.getInstance().clearSlot(paramInt);
+          Scheduler.getInstance().clearSlot(index);
           j = 1;
         }
         if (k == 0)
         {
-          CollisionMap.getInstance().removeSector(paramInt);
+          CollisionMap.getInstance().removeSector(index);
           k = 1;
         }
         // Entries with flag 0x20 also drop the sprite from the trackers kept for that group id.
         if ((tileFlags[s] & 0x20) != 0)
         {
           if (s == 263) {
-            SkyTickHandler.risingTracker.remove(paramInt);
+            SkyTickHandler.risingTracker.remove(index);
           }
           if (s == 264) {
-            SkyTickHandler.fadeTracker.remove(paramInt);
+            SkyTickHandler.fadeTracker.remove(index);
           }
           if (s == 264) {
-            SkyTickHandler.cooldownTracker.remove(paramInt);
+            SkyTickHandler.cooldownTracker.remove(index);
           }
           if (s == 54) {
-            SkyTickHandler.orbitTracker.remove(paramInt);
+            SkyTickHandler.orbitTracker.remove(index);
           }
           if (s == 54) {
-            SkyTickHandler.horizonTracker.remove(paramInt);
+            SkyTickHandler.horizonTracker.remove(index);
           }
           if (s == 54) {
-            SkyTickHandler.eclipseTracker.remove(paramInt);
+            SkyTickHandler.eclipseTracker.remove(index);
           }
           if (s == 54) {
-            SkyTickHandler.shadowTracker.remove(paramInt);
+            SkyTickHandler.shadowTracker.remove(index);
           }
           if (s == 54) {
-            SkyTickHandler.transitTracker.remove(paramInt);
+            SkyTickHandler.transitTracker.remove(index);
           }
           if (s == 257) {
-            SkyTickHandler.dayTracker.remove(paramInt);
+            SkyTickHandler.dayTracker.remove(index);
           }
           if (s == 257) {
-            SkyTickHandler.nightTracker.remove(paramInt);
+            SkyTickHandler.nightTracker.remove(index);
           }
           if (s == 257) {
-            SkyTickHandler.beaconTracker.remove(paramInt);
+            SkyTickHandler.beaconTracker.remove(index);
           }
           if (s == 257) {
-            SkyTickHandler.gateTracker.remove(paramInt);
+            SkyTickHandler.gateTracker.remove(index);
           }
           if (s == 257) {
-            SkyTickHandler.sweepTracker.remove(paramInt);
+            SkyTickHandler.sweepTracker.remove(index);
           }
           if (s == 37) {
-            SkyTickHandler.passTracker.remove(paramInt);
+            SkyTickHandler.passTracker.remove(index);
           }
           if (s == 37) {
-            SkyTickHandler.setTracker.remove(paramInt);
+            SkyTickHandler.setTracker.remove(index);
           }
           if (s == 13) {
-            SkyTickHandler.aboveTracker.remove(paramInt);
+            SkyTickHandler.aboveTracker.remove(index);
           }
           if (s == 13) {
-            SkyTickHandler.peakTracker.remove(paramInt);
+            SkyTickHandler.peakTracker.remove(index);
           }
           if (s == 17) {
-            SkyTickHandler.burstTracker.remove(paramInt);
+            SkyTickHandler.burstTracker.remove(index);
           }
           if (s == 17) {
-            SkyTickHandler.riseTracker.remove(paramInt);
+            SkyTickHandler.riseTracker.remove(index);
           }
           if (s == 48) {
-            SkyTickHandler.dropTracker.remove(paramInt);
+            SkyTickHandler.dropTracker.remove(index);
           }
           if (s == 48) {
-            SkyTickHandler.lowTracker.remove(paramInt);
+            SkyTickHandler.lowTracker.remove(index);
           }
           if (s == 362) {
-            SkyTickHandler.spinTracker.remove(paramInt);
+            SkyTickHandler.spinTracker.remove(index);
           }
           if (s == 362) {
-            SkyTickHandler.pulseTracker.remove(paramInt);
+            SkyTickHandler.pulseTracker.remove(index);
           }
           if (s == 18) {
-            SkyTickHandler.flareTracker.remove(paramInt);
+            SkyTickHandler.flareTracker.remove(index);
           }
           if (s == 18) {
-            SkyTickHandler.limitTracker.remove(paramInt);
+            SkyTickHandler.limitTracker.remove(index);
           }
           if (s == 25) {
-            SkyTickHandler.windowTracker.remove(paramInt);
+            SkyTickHandler.windowTracker.remove(index);
           }
           if (s == 25) {
-            SkyTickHandler.slotATracker.remove(paramInt);
+            SkyTickHandler.slotATracker.remove(index);
           }
           if (s == 25) {
-            SkyTickHandler.slotBTracker.remove(paramInt);
+            SkyTickHandler.slotBTracker.remove(index);
           }
           if (s == 25) {
-            SkyTickHandler.slotCTracker.remove(paramInt);
+            SkyTickHandler.slotCTracker.remove(index);
           }
           if (s == 25) {
-            SkyTickHandler.slotDTracker.remove(paramInt);
+            SkyTickHandler.slotDTracker.remove(index);
           }
           if (s == 25) {
-            SkyTickHandler.slotETracker.remove(paramInt);
+            SkyTickHandler.slotETracker.remove(index);
           }
           if (s == 385) {
-            SkyTickHandler.spawnTracker.remove(paramInt);
+            SkyTickHandler.spawnTracker.remove(index);
           }
           if (s == 130) {
-            SkyTickHandler.markerTracker.remove(paramInt);
+            SkyTickHandler.markerTracker.remove(index);
           }
           if (s == 130) {
-            SkyTickHandler.clearTracker.remove(paramInt);
+            SkyTickHandler.clearTracker.remove(index);
           }
           if (s == 46) {
-            SkyTickHandler.energyTracker.remove(paramInt);
+            SkyTickHandler.energyTracker.remove(index);
           }
           if (s == 46) {
-            SkyTickHandler.faultTracker.remove(paramInt);
+            SkyTickHandler.faultTracker.remove(index);
           }
           if (s == 421) {
-            SkyTickHandler.alertTracker.remove(paramInt);
+            SkyTickHandler.alertTracker.remove(index);
           }
         }
       }
     }
-    if (localMapTile.drawer != null) {
-      localMapTile.drawer.update();
+    if (tile.drawer != null) {
+      tile.drawer.update();
     }
   }
   
-  public void tickAll(long paramLong)
+  public void tickAll(long elapsed)
   {
     int i = slots.size();
     for (int j = 0; j < i; j++)
     {
       TickListener localTickListener = (TickListener)slots.elementAt(j);
       if (localTickListener != null) {
-        localTickListener.tick(paramLong);
+        localTickListener.tick(elapsed);
       }
     }
   }
   
-  public MapTile getSprite(int paramInt)
+  public MapTile getSprite(int index)
   {
-    MapTile localMapTile;
+    MapTile tile;
     // The one-entry cache is reset in clear and removeDirty; an index past the end of slots gives
     // null without touching the cache.
-    if (paramInt == cachedIndex)
+    if (index == cachedIndex)
     {
-      localMapTile = cachedSprite;
+      tile = cachedSprite;
     }
-    else if (slots.size() <= paramInt)
+    else if (slots.size() <= index)
     {
-      localMapTile = null;
+      tile = null;
     }
     else
     {
-      cachedIndex = paramInt;
-      cachedSprite = ((MapTile)slots.elementAt(paramInt));
-      localMapTile = cachedSprite;
+      cachedIndex = index;
+      cachedSprite = ((MapTile)slots.elementAt(index));
+      tile = cachedSprite;
     }
-    return localMapTile;
+    return tile;
   }
   
   public void runGroupEvents()
@@ -780,19 +780,19 @@ public final class GameContext implements TickListener
       if ((updateIndexes.items[j] != -1) && (updateIndexes.items[j] != -1))
       {
         int k = updateIndexes.items[j];
-        MapTile localMapTile = getSprite(k);
-        localMapTile.updated = true;
+        MapTile tile = getSprite(k);
+        tile.updated = true;
         int m;
         int n;
-        IntList localObject1;
-        IndexList localObject2;
-        for (m = localMapTile.data.length - 1; m >= 0; m--)
+        IntList group;
+        IndexList idList;
+        for (m = tile.data.length - 1; m >= 0; m--)
         {
           // selfId and tile are set again for each entry because the handlers run through
           // shared GameData state.
           GameData.selfId = k;
-          GameData.tile = localMapTile;
-          switch (localMapTile.data[m])
+          GameData.tile = tile;
+          switch (tile.data[m])
           {
           case 264: 
             Scheduler.applyNoonSlots();
@@ -811,24 +811,24 @@ public final class GameContext implements TickListener
             Scheduler.applyAdvanceSlots();
           }
         }
-        for (m = localMapTile.data.length - 1; m >= 0; m--)
+        for (m = tile.data.length - 1; m >= 0; m--)
         {
-          int i1;
-          GameData.tile = localMapTile;
+          int savedTargetId;
+          GameData.tile = tile;
           GameData.selfId = k;
-          if ((tileFlags[localMapTile.data[m]] & 0x8) != 0) {
-            switch (localMapTile.data[m])
+          if ((tileFlags[tile.data[m]] & 0x8) != 0) {
+            switch (tile.data[m])
             {
             case 386: 
               GameData.badgeCounters[9] = 0;
               break;
             case 357: 
-              localObject1 = lists[274];
+              group = lists[274];
               entryCounts[274] += 1;
-              for (n = 0; n < localObject1.size; n++) {
-                if (localObject1.items[n] != -1)
+              for (n = 0; n < group.size; n++) {
+                if (group.items[n] != -1)
                 {
-                  GameData.targetId = localObject1.items[n];
+                  GameData.targetId = group.items[n];
                   Painter.removeObject(self, GameData.targetId, true);
                 }
               }
@@ -842,57 +842,57 @@ public final class GameContext implements TickListener
             case 330: 
               // targetId is saved and restored around the loop, and the list is locked while it
               // is walked.
-              i1 = GameData.targetId;
-              localObject2 = 
+              savedTargetId = GameData.targetId;
+              idList = 
                 (IndexList)GameData.inputVars.get(GameData.selfId);
-              localObject2.lock();
-              for (n = 0; n < localObject2.size(); n++) {
-                if (localObject2.isSet(n))
+              idList.lock();
+              for (n = 0; n < idList.size(); n++) {
+                if (idList.isSet(n))
                 {
-                  GameData.targetId = localObject2.get(n);
+                  GameData.targetId = idList.get(n);
                   Painter.removeObject(self, GameData.targetId, true);
                 }
               }
-              localObject2.unlock();
-              GameData.targetId = i1;
+              idList.unlock();
+              GameData.targetId = savedTargetId;
               break;
             case 390: 
-              i1 = GameData.targetId;
-              localObject2 = 
+              savedTargetId = GameData.targetId;
+              idList = 
                 (IndexList)GameData.animVars.get(GameData.selfId);
-              localObject2.lock();
-              for (n = 0; n < localObject2.size(); n++) {
-                if (localObject2.isSet(n))
+              idList.lock();
+              for (n = 0; n < idList.size(); n++) {
+                if (idList.isSet(n))
                 {
-                  GameData.targetId = localObject2.get(n);
+                  GameData.targetId = idList.get(n);
                   Painter.removeObject(self, GameData.targetId, true);
                 }
               }
-              localObject2.unlock();
-              GameData.targetId = i1;
+              idList.unlock();
+              GameData.targetId = savedTargetId;
               break;
             case 146: 
-              i1 = GameData.targetId;
-              localObject2 = 
+              savedTargetId = GameData.targetId;
+              idList = 
                 (IndexList)GameData.animVars.get(GameData.selfId);
-              localObject2.lock();
-              for (n = 0; n < localObject2.size(); n++) {
-                if (localObject2.isSet(n))
+              idList.lock();
+              for (n = 0; n < idList.size(); n++) {
+                if (idList.isSet(n))
                 {
-                  GameData.targetId = localObject2.get(n);
+                  GameData.targetId = idList.get(n);
                   Painter.removeObject(self, GameData.targetId, true);
                 }
               }
-              localObject2.unlock();
-              GameData.targetId = i1;
+              idList.unlock();
+              GameData.targetId = savedTargetId;
               break;
             case 347: 
-              localObject1 = lists[372];
+              group = lists[372];
               entryCounts[372] += 1;
-              for (n = 0; n < localObject1.size; n++) {
-                if (localObject1.items[n] != -1)
+              for (n = 0; n < group.size; n++) {
+                if (group.items[n] != -1)
                 {
-                  GameData.targetId = localObject1.items[n];
+                  GameData.targetId = group.items[n];
                   Painter.removeObject(self, GameData.targetId, true);
                 }
               }
@@ -900,12 +900,12 @@ public final class GameContext implements TickListener
               if (entryCounts[372] < 0) {
                 entryCounts[372] = 0;
               }
-              localObject1 = lists[274];
+              group = lists[274];
               entryCounts[274] += 1;
-              for (n = 0; n < localObject1.size; n++) {
-                if (localObject1.items[n] != -1)
+              for (n = 0; n < group.size; n++) {
+                if (group.items[n] != -1)
                 {
-                  GameData.targetId = localObject1.items[n];
+                  GameData.targetId = group.items[n];
                   Painter.removeObject(self, GameData.targetId, true);
                 }
               }
@@ -913,12 +913,12 @@ public final class GameContext implements TickListener
               if (entryCounts[274] < 0) {
                 entryCounts[274] = 0;
               }
-              localObject1 = lists[38];
+              group = lists[38];
               entryCounts[38] += 1;
-              for (n = 0; n < localObject1.size; n++) {
-                if (localObject1.items[n] != -1)
+              for (n = 0; n < group.size; n++) {
+                if (group.items[n] != -1)
                 {
-                  GameData.targetId = localObject1.items[n];
+                  GameData.targetId = group.items[n];
                   Painter.removeObject(self, GameData.targetId, true);
                 }
               }
@@ -936,12 +936,12 @@ public final class GameContext implements TickListener
                 true));
               break;
             case 421: 
-              localObject1 = lists[421];
+              group = lists[421];
               entryCounts[421] += 1;
-              for (n = 0; n < localObject1.size; n++) {
-                if (localObject1.items[n] != -1)
+              for (n = 0; n < group.size; n++) {
+                if (group.items[n] != -1)
                 {
-                  GameData.targetId = localObject1.items[n];
+                  GameData.targetId = group.items[n];
                   ContentUnlocks.updateIfGreater(
                     GameData.targetId, 
                     (int)(((app.core.sprite.Sprite)GameData.timerVars.get(GameData.selfId)).value + 
@@ -967,19 +967,19 @@ public final class GameContext implements TickListener
     updateIndexes.clear();
   }
   
-  public void setViewXAndNotify(int paramInt)
+  public void setViewXAndNotify(int x)
   {
-    setViewX(paramInt, true);
+    setViewX(x, true);
   }
   
-  public void setViewYAndNotify(int paramInt)
+  public void setViewYAndNotify(int y)
   {
-    setViewY(paramInt, true);
+    setViewY(y, true);
   }
   
-  public void setOriginX(int paramInt)
+  public void setOriginX(int x)
   {
-    originX = paramInt;
+    originX = x;
   }
   
   public void updateFocus()
@@ -1007,13 +1007,13 @@ public final class GameContext implements TickListener
     }
   }
   
-  public void setOriginY(int paramInt)
+  public void setOriginY(int y)
   {
-    originY = paramInt;
+    originY = y;
   }
   
-  public final Mode getSpriteShape(int paramInt)
+  public final Mode getSpriteShape(int index)
   {
-    return getSprite(paramInt).indexes;
+    return getSprite(index).indexes;
   }
 }

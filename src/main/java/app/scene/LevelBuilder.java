@@ -6578,7 +6578,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 	{
 		int i;
 		GameContext world;
-		int i4;
+		int j;
 		world= LoveGame.instance.context;
 		world.setOverlay(TileGrid.create(56));
 		Painter.setWorldSize(1284, 1049);
@@ -6686,8 +6686,8 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 		// Scripts start only after the first pass has finished. So every sprite's mode, shape and
 		// animation is already set before any script runs, including for sprites later in the
 		// list.
-		for (i4 = 0; i4 < dvals.length; i4++) {
-			value= i4;
+		for (j = 0; j < dvals.length; j++) {
+			value= j;
 			GameData.targetId= dvals[value];
 			GameData.selfId= GameData.targetId ;
 			// Positions 0 to 85 run here. Below 87 the switch reaches only position 86, so none of
@@ -6725,7 +6725,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 	{
 		GameContext world;
 		int i;
-		int i4;
+		int j;
 		world= LoveGame.instance.context;
 		world.setOverlay(TileGrid.create(55));
 		Painter.setWorldSize(1270, 887);
@@ -6847,8 +6847,8 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				default:
 			}
 		}
-		for (i4 = 0; i4 < dvals.length; i4++) {
-			value= i4;
+		for (j = 0; j < dvals.length; j++) {
+			value= j;
 			GameData.targetId= dvals[value];
 			GameData.selfId= GameData.targetId ;
 			if (value >= 0 && value <= 79) {
@@ -6889,7 +6889,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 	{
 		GameContext world;
 		int i;
-		int i6;
+		int j;
 		world= LoveGame.instance.context;
 		world.setOverlay(TileGrid.create(54));
 		Painter.setWorldSize(1278, 897);
@@ -6980,9 +6980,9 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				default:
 			}
 		}
-		for(i6 = 0; i6 < dvals.length; i6 ++)
+		for(j = 0; j < dvals.length; j ++)
 		{
-			value=  i6 ;
+			value=  j ;
 			GameData.targetId= dvals[value];
 			GameData.selfId= GameData.targetId ;
 			// Positions 0 to 5 are left to the switch below. If this range started lower, those
@@ -7017,7 +7017,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 	{
 		int i;
 		GameContext world;
-		int i6;
+		int j;
 		world= LoveGame.instance.context;
 		world.setOverlay(TileGrid.create(53));
 		Painter.setWorldSize(1378, 964);
@@ -7127,8 +7127,8 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				default:
 			}
 		}
-		for (i6 = 0; i6 < dvals.length; i6++) {
-			value= i6 ;
+		for (j = 0; j < dvals.length; j++) {
+			value= j ;
 			GameData.targetId= dvals[value] ;
 			GameData.selfId= GameData.targetId;
 			// The gaps at 0 to 4 and 102 to 104 belong to the switch below. Keep the ranges and
@@ -7169,7 +7169,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 	{
 		int i;
 		GameContext world;
-		int i4;
+		int j;
 		world= LoveGame.instance.context;
 		world.setOverlay(TileGrid.create(52));
 		Painter.setWorldSize(1203, 932);
@@ -7297,8 +7297,8 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 				default:
 			}
 		}
-		for (i4 = 0; i4 < dvals.length; i4++) {
-			value = i4 ;
+		for (j = 0; j < dvals.length; j++) {
+			value = j ;
 			GameData.targetId= dvals[value];
 			GameData.selfId= GameData.targetId ;
 			// Position 11 and 102 to 105 are excluded from these ranges because the switch runs
@@ -7345,10 +7345,10 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 		// The layout is read once into dvals, and both passes use only dvals after this.
 		short[] layout= GameData.levelLayouts[51] ;
 		int[] dvals= parseSpriteDefs(layout);
-		int i4;
+		int j;
 		int value ;
-		for (i4 = 0; i4 < dvals.length; i4 ++) {
-			value= i4;
+		for (j = 0; j < dvals.length; j ++) {
+			value= j;
 			GameData.targetId= dvals[value]  ;
 			GameData.selfId= GameData.targetId;
 			switch (value) {

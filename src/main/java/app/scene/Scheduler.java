@@ -227,15 +227,15 @@ public final class Scheduler implements TickListener {
 	/**
 	 * Smaller slot of a pair key, taken from bit 17 up.
 	 */
-	private static int rtc(int i1) {
-		return i1 >> 17;
+	private static int rtc(int key) {
+		return key >> 17;
 	}
 
 	/**
 	 * Larger slot of a pair key, taken from bits 1 to 16.
 	 */
-	private static int rto(int i1) {
-		return i1 >> 1 & 65535;
+	private static int rto(int key) {
+		return key >> 1 & 65535;
 	}
 
 	/**
