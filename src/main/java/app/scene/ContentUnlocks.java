@@ -38,13 +38,13 @@ public final class ContentUnlocks {
      */
     public static final void redrawCell(int level) {
         GameContext spriteManager = LoveGame.instance.context;
-        int savedSelf = GameData.selfId, savedStars = GameData.targetId;
+        int savedSelf = GameData.selfId, savedTargetId = GameData.targetId;
         IntList savedGroup = GameData.currentGroup;
         GameData.selfId = level;
         GameData.tile = spriteManager.getSprite(GameData.selfId);
         Painter.setLayer(GameData.tile, true);
         GameData.selfId = savedSelf;
-        GameData.targetId = savedStars;
+        GameData.targetId = savedTargetId;
         GameData.currentGroup = savedGroup;
     }
 
@@ -52,7 +52,7 @@ public final class ContentUnlocks {
     // and runs the handler of the stage reached.
     public static final void advanceStage(int level) {
         GameContext spriteManager = LoveGame.instance.context;
-        int savedSelf = GameData.selfId, savedStars = GameData.targetId;
+        int savedSelf = GameData.selfId, savedTargetId = GameData.targetId;
         IntList savedGroup = GameData.currentGroup;
         GameData.selfId = level;
         if (((Sprite) GameData.overlayVars.get(GameData.selfId)).value == 2880) {
@@ -115,7 +115,7 @@ public final class ContentUnlocks {
             }
         }
         GameData.selfId = savedSelf;
-        GameData.targetId = savedStars;
+        GameData.targetId = savedTargetId;
         GameData.currentGroup = savedGroup;
     }
 
@@ -125,7 +125,7 @@ public final class ContentUnlocks {
      */
     public static final void settleStage1(int level) {
         GameContext spriteManager = LoveGame.instance.context;
-        int savedSelf = GameData.selfId, savedStars = GameData.targetId;
+        int savedSelf = GameData.selfId, savedTargetId = GameData.targetId;
         IntList savedGroup = GameData.currentGroup;
         GameData.selfId = level;
         int cell = GameData.selfId;
@@ -138,7 +138,7 @@ public final class ContentUnlocks {
         }
         advanceStage(GameData.selfId);
         GameData.selfId = savedSelf;
-        GameData.targetId = savedStars;
+        GameData.targetId = savedTargetId;
         GameData.currentGroup = savedGroup;
     }
 
@@ -147,7 +147,7 @@ public final class ContentUnlocks {
      */
     public static final void settleStage2(int level) {
         GameContext spriteManager = LoveGame.instance.context;
-        int savedSelf = GameData.selfId, savedStars = GameData.targetId;
+        int savedSelf = GameData.selfId, savedTargetId = GameData.targetId;
         IntList savedGroup = GameData.currentGroup;
         GameData.selfId = level;
         int cell = GameData.selfId;
@@ -158,7 +158,7 @@ public final class ContentUnlocks {
         }
         advanceStage(GameData.selfId);
         GameData.selfId = savedSelf;
-        GameData.targetId = savedStars;
+        GameData.targetId = savedTargetId;
         GameData.currentGroup = savedGroup;
     }
 
@@ -168,7 +168,7 @@ public final class ContentUnlocks {
      */
     public static final void applyTileEffectA(int level) {
         GameContext spriteManager = LoveGame.instance.context;
-        int savedSelf = GameData.selfId, savedStars = GameData.targetId;
+        int savedSelf = GameData.selfId, savedTargetId = GameData.targetId;
         IntList savedGroup = GameData.currentGroup;
         GameData.selfId = level;
         spriteManager.getSpriteShape(GameData.selfId).setLine(0, Assets.textFactory().text(Assets.strings[39]), false);
@@ -179,7 +179,7 @@ public final class ContentUnlocks {
             LoveGame.instance.notifyChanged(9, cell);
         }
         GameData.selfId = savedSelf;
-        GameData.targetId = savedStars;
+        GameData.targetId = savedTargetId;
         GameData.currentGroup = savedGroup;
     }
 
@@ -190,7 +190,7 @@ public final class ContentUnlocks {
      */
     public static final void refreshAllLayers(int level) {
         GameContext spriteManager = LoveGame.instance.context;
-        int savedSelf = GameData.selfId, savedStars = GameData.targetId;
+        int savedSelf = GameData.selfId, savedTargetId = GameData.targetId;
         IntList savedGroup = GameData.currentGroup;
         GameData.selfId = level;
         // Both go to index 0, so label 41 ends up ahead of label 40.
@@ -217,7 +217,7 @@ public final class ContentUnlocks {
         }
         GameData.badgeCounters[9] = 0;
         GameData.selfId = savedSelf;
-        GameData.targetId = savedStars;
+        GameData.targetId = savedTargetId;
         GameData.currentGroup = savedGroup;
     }
 
@@ -228,7 +228,7 @@ public final class ContentUnlocks {
      */
     public static final void processLayers(int level) {
         GameContext spriteManager = LoveGame.instance.context;
-        int savedSelf = GameData.selfId, savedStars = GameData.targetId;
+        int savedSelf = GameData.selfId, savedTargetId = GameData.targetId;
         IntList savedGroup = GameData.currentGroup;
         GameData.selfId = level;
         GameData.tile = spriteManager.getSprite(GameData.selfId);
@@ -291,7 +291,7 @@ public final class ContentUnlocks {
             LoveGame.instance.notifyChanged(9, cell);
         }
         GameData.selfId = savedSelf;
-        GameData.targetId = savedStars;
+        GameData.targetId = savedTargetId;
         GameData.currentGroup = savedGroup;
     }
 
@@ -300,7 +300,7 @@ public final class ContentUnlocks {
      */
     public static final void applyDoubleSettle(int level) {
         GameContext spriteManager = LoveGame.instance.context;
-        int savedSelf = GameData.selfId, savedStars = GameData.targetId;
+        int savedSelf = GameData.selfId, savedTargetId = GameData.targetId;
         IntList savedGroup = GameData.currentGroup;
         GameData.selfId = level;
         GameData.tile = spriteManager.getSprite(GameData.selfId);
@@ -320,7 +320,7 @@ public final class ContentUnlocks {
         }
         advanceStage(GameData.selfId);
         GameData.selfId = savedSelf;
-        GameData.targetId = savedStars;
+        GameData.targetId = savedTargetId;
         GameData.currentGroup = savedGroup;
     }
 
@@ -329,7 +329,7 @@ public final class ContentUnlocks {
      */
     public static final void settleStage3(int level) {
         GameContext spriteManager = LoveGame.instance.context;
-        int savedSelf = GameData.selfId, savedStars = GameData.targetId;
+        int savedSelf = GameData.selfId, savedTargetId = GameData.targetId;
         IntList savedGroup = GameData.currentGroup;
         GameData.selfId = level;
         int cell = GameData.selfId;
@@ -340,7 +340,7 @@ public final class ContentUnlocks {
         }
         advanceStage(GameData.selfId);
         GameData.selfId = savedSelf;
-        GameData.targetId = savedStars;
+        GameData.targetId = savedTargetId;
         GameData.currentGroup = savedGroup;
     }
 
@@ -349,7 +349,7 @@ public final class ContentUnlocks {
      */
     public static final void settleStage4(int level) {
         GameContext spriteManager = LoveGame.instance.context;
-        int savedSelf = GameData.selfId, savedStars = GameData.targetId;
+        int savedSelf = GameData.selfId, savedTargetId = GameData.targetId;
         IntList savedGroup = GameData.currentGroup;
         GameData.selfId = level;
         int cell = GameData.selfId;
@@ -360,7 +360,7 @@ public final class ContentUnlocks {
         }
         advanceStage(GameData.selfId);
         GameData.selfId = savedSelf;
-        GameData.targetId = savedStars;
+        GameData.targetId = savedTargetId;
         GameData.currentGroup = savedGroup;
     }
 
@@ -371,7 +371,7 @@ public final class ContentUnlocks {
      */
     public static final void applyTileEffectB(int level) {
         GameContext spriteManager = LoveGame.instance.context;
-        int savedSelf = GameData.selfId, savedStars = GameData.targetId;
+        int savedSelf = GameData.selfId, savedTargetId = GameData.targetId;
         IntList savedGroup = GameData.currentGroup;
         GameData.selfId = level;
         GameData.tile = spriteManager.getSprite(GameData.selfId);
@@ -412,7 +412,7 @@ public final class ContentUnlocks {
             GameContext.entryCounts[95] = 0;
         }
         GameData.selfId = savedSelf;
-        GameData.targetId = savedStars;
+        GameData.targetId = savedTargetId;
         GameData.currentGroup = savedGroup;
     }
 
@@ -424,7 +424,7 @@ public final class ContentUnlocks {
      */
     public static final void renderLayers(int level) {
         GameContext spriteManager = LoveGame.instance.context;
-        int savedSelf = GameData.selfId, savedStars = GameData.targetId;
+        int savedSelf = GameData.selfId, savedTargetId = GameData.targetId;
         IntList savedGroup = GameData.currentGroup;
         GameData.selfId = level;
         spriteManager.getSpriteShape(GameData.selfId).setLine(0, Assets.textFactory().text(Assets.strings[48]), false);
@@ -493,7 +493,7 @@ public final class ContentUnlocks {
         }
         GameData.badgeCounters[9] = 2880;
         GameData.selfId = savedSelf;
-        GameData.targetId = savedStars;
+        GameData.targetId = savedTargetId;
         GameData.currentGroup = savedGroup;
     }
 
@@ -502,7 +502,7 @@ public final class ContentUnlocks {
      */
     public static final void applyTileEffectC(int level) {
         GameContext spriteManager = LoveGame.instance.context;
-        int savedSelf = GameData.selfId, savedStars = GameData.targetId;
+        int savedSelf = GameData.selfId, savedTargetId = GameData.targetId;
         IntList savedGroup = GameData.currentGroup;
         GameData.selfId = level;
         spriteManager.getSpriteShape(GameData.selfId).setLine(0, Assets.textFactory().text(Assets.strings[50]), false);
@@ -513,7 +513,7 @@ public final class ContentUnlocks {
             LoveGame.instance.notifyChanged(9, cell);
         }
         GameData.selfId = savedSelf;
-        GameData.targetId = savedStars;
+        GameData.targetId = savedTargetId;
         GameData.currentGroup = savedGroup;
     }
 
@@ -1227,7 +1227,7 @@ public final class ContentUnlocks {
             // The new sprite is spawned after the enabling pass over group 375, so that loop does
             // not reach it.
             int spawned = LevelBuilder.instance.loadSprite(375, Geometry.viewX(manager), Geometry.viewY(manager), Integer.MAX_VALUE, false, 3, true);
-            int savedLevelInner = GameData.selfId;
+            int savedSelfInner = GameData.selfId;
             int savedOther = GameData.otherId;
             // Inside this block otherId holds the cell and selfId holds the new sprite. The
             // script and the placement below both act on the spawned sprite.
@@ -1238,7 +1238,7 @@ public final class ContentUnlocks {
             Painter.setPosition(GameData.tile, 1094400, 460800);
             // Restoring here makes the group 263 passes and effect 38 below act on the cell again,
             // not on the spawned sprite.
-            GameData.selfId = savedLevelInner;
+            GameData.selfId = savedSelfInner;
             GameData.otherId = savedOther;
             group = GameContext.lists[263];
             GameContext.entryCounts[263]++;
@@ -1288,13 +1288,13 @@ public final class ContentUnlocks {
             GameData.selfId = index;
             int spawned;
             int savedOther;
-            int savedLevelInner;
+            int savedSelfInner;
             // Exactly one of the six values 2880 * k (k = 1 to 6) spawns a building. Any other
             // value spawns nothing. Each branch reads variableValues[0] again, so a spawn script
             // that changes it can let a later branch run too.
             if (GameData.variableValues[0] == 2880L) {
                 spawned = manager.addSprite(MapTile.obtainPositioned(GameData.spriteData[62], 301, 3, 44, 44, Geometry.viewX(manager), Geometry.viewY(manager), Integer.MAX_VALUE, null, false));
-                savedLevelInner = GameData.selfId;
+                savedSelfInner = GameData.selfId;
                 savedOther = GameData.otherId;
                 int savedStarInner = GameData.targetId;
                 GameData.otherId = GameData.selfId;
@@ -1308,14 +1308,14 @@ public final class ContentUnlocks {
                 Painter.setPosition(GameData.tile, Geometry.getX(manager, GameData.otherId), Geometry.getY(manager, GameData.otherId));
                 Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getX(manager, GameData.otherId))));
                 Assets.valuePool.release(GameData.scoreVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getY(manager, GameData.otherId))));
-                GameData.selfId = savedLevelInner;
+                GameData.selfId = savedSelfInner;
                 GameData.otherId = savedOther;
                 GameData.targetId = savedStarInner;
             }
 
             if (GameData.variableValues[0] == 5760L) {
                 spawned = manager.addSprite(MapTile.obtainPositioned(GameData.spriteData[63], 303, 3, 44, 44, Geometry.viewX(manager), Geometry.viewY(manager), Integer.MAX_VALUE, null, false));
-                savedLevelInner = GameData.selfId;
+                savedSelfInner = GameData.selfId;
                 savedOther = GameData.otherId;
                 int savedStarInner = GameData.targetId;
                 GameData.otherId = GameData.selfId;
@@ -1326,14 +1326,14 @@ public final class ContentUnlocks {
                 Painter.setPosition(GameData.tile, Geometry.getX(manager, GameData.otherId), Geometry.getY(manager, GameData.otherId));
                 Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getX(manager, GameData.otherId))));
                 Assets.valuePool.release(GameData.scoreVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getY(manager, GameData.otherId))));
-                GameData.selfId = savedLevelInner;
+                GameData.selfId = savedSelfInner;
                 GameData.otherId = savedOther;
                 GameData.targetId = savedStarInner;
             }
 
             if (GameData.variableValues[0] == 8640L) {
                 spawned = manager.addSprite(MapTile.obtainPositioned(GameData.spriteData[64], 306, 3, 44, 44, Geometry.viewX(manager), Geometry.viewY(manager), Integer.MAX_VALUE, null, false));
-                savedLevelInner = GameData.selfId;
+                savedSelfInner = GameData.selfId;
                 savedOther = GameData.otherId;
                 int savedStarInner = GameData.targetId;
                 GameData.otherId = GameData.selfId;
@@ -1344,14 +1344,14 @@ public final class ContentUnlocks {
                 Painter.setPosition(GameData.tile, Geometry.getX(manager, GameData.otherId), Geometry.getY(manager, GameData.otherId));
                 Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getX(manager, GameData.otherId))));
                 Assets.valuePool.release(GameData.scoreVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getY(manager, GameData.otherId))));
-                GameData.selfId = savedLevelInner;
+                GameData.selfId = savedSelfInner;
                 GameData.otherId = savedOther;
                 GameData.targetId = savedStarInner;
             }
 
             if (GameData.variableValues[0] == 11520L) {
                 spawned = manager.addSprite(MapTile.obtainPositioned(GameData.spriteData[65], 307, 3, 44, 44, Geometry.viewX(manager), Geometry.viewY(manager), Integer.MAX_VALUE, null, false));
-                savedLevelInner = GameData.selfId;
+                savedSelfInner = GameData.selfId;
                 savedOther = GameData.otherId;
                 int savedStarInner = GameData.targetId;
                 GameData.otherId = GameData.selfId;
@@ -1362,14 +1362,14 @@ public final class ContentUnlocks {
                 Painter.setPosition(GameData.tile, Geometry.getX(manager, GameData.otherId), Geometry.getY(manager, GameData.otherId));
                 Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getX(manager, GameData.otherId))));
                 Assets.valuePool.release(GameData.scoreVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getY(manager, GameData.otherId))));
-                GameData.selfId = savedLevelInner;
+                GameData.selfId = savedSelfInner;
                 GameData.otherId = savedOther;
                 GameData.targetId = savedStarInner;
             }
 
             if (GameData.variableValues[0] == 14400L) {
                 spawned = manager.addSprite(MapTile.obtainPositioned(GameData.spriteData[66], 324, 3, 44, 44, Geometry.viewX(manager), Geometry.viewY(manager), Integer.MAX_VALUE, null, false));
-                savedLevelInner = GameData.selfId;
+                savedSelfInner = GameData.selfId;
                 savedOther = GameData.otherId;
                 int savedStarInner = GameData.targetId;
                 GameData.otherId = GameData.selfId;
@@ -1380,14 +1380,14 @@ public final class ContentUnlocks {
                 Painter.setPosition(GameData.tile, Geometry.getX(manager, GameData.otherId), Geometry.getY(manager, GameData.otherId));
                 Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getX(manager, GameData.otherId))));
                 Assets.valuePool.release(GameData.scoreVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getY(manager, GameData.otherId))));
-                GameData.selfId = savedLevelInner;
+                GameData.selfId = savedSelfInner;
                 GameData.otherId = savedOther;
                 GameData.targetId = savedStarInner;
             }
 
             if (GameData.variableValues[0] == 17280L) {
                 spawned = manager.addSprite(MapTile.obtainPositioned(GameData.spriteData[67], 323, 3, 44, 44, Geometry.viewX(manager), Geometry.viewY(manager), Integer.MAX_VALUE, null, false));
-                savedLevelInner = GameData.selfId;
+                savedSelfInner = GameData.selfId;
                 savedOther = GameData.otherId;
                 int savedStarInner = GameData.targetId;
                 GameData.otherId = GameData.selfId;
@@ -1398,7 +1398,7 @@ public final class ContentUnlocks {
                 Painter.setPosition(GameData.tile, Geometry.getX(manager, GameData.otherId), Geometry.getY(manager, GameData.otherId));
                 Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getX(manager, GameData.otherId))));
                 Assets.valuePool.release(GameData.scoreVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getY(manager, GameData.otherId))));
-                GameData.selfId = savedLevelInner;
+                GameData.selfId = savedSelfInner;
                 GameData.otherId = savedOther;
                 GameData.targetId = savedStarInner;
             }
@@ -1482,7 +1482,7 @@ public final class ContentUnlocks {
             IntList savedGroup = GameData.currentGroup;
             GameData.selfId = index;
             int spawned = LevelBuilder.instance.loadSprite(394, Geometry.viewX(manager), Geometry.viewY(manager), Integer.MAX_VALUE, false, 3, true);
-            int savedLevelInner = GameData.selfId;
+            int savedSelfInner = GameData.selfId;
             int savedOther = GameData.otherId;
             GameData.otherId = GameData.selfId;
             GameData.selfId = spawned;
@@ -1491,12 +1491,12 @@ public final class ContentUnlocks {
             // parent at x 0 with width 100000 and a caption width of 20000, x = 100000 - 20000 -
             // 14400 = 65600.
             Painter.setPosition(GameData.tile, (int) ((long) Geometry.getX(manager, GameData.otherId) + Geometry.getWidth(manager, GameData.otherId) - Geometry.getWidth(manager, GameData.selfId) - 14400L), (int) ((long) Geometry.getY(manager, GameData.otherId) + Geometry.getHeight(manager, GameData.otherId) - Geometry.getHeight(manager, GameData.selfId) - 14400L));
-            GameData.selfId = savedLevelInner;
+            GameData.selfId = savedSelfInner;
             GameData.otherId = savedOther;
             // selfId is back to the cell here, so the second caption is placed relative to the
             // same parent.
             spawned = LevelBuilder.instance.loadSprite(394, Geometry.viewX(manager), Geometry.viewY(manager), Integer.MAX_VALUE, false, 3, true);
-            savedLevelInner = GameData.selfId;
+            savedSelfInner = GameData.selfId;
             savedOther = GameData.otherId;
             GameData.otherId = GameData.selfId;
             GameData.selfId = spawned;
@@ -1507,7 +1507,7 @@ public final class ContentUnlocks {
             Painter.setPosition(GameData.tile, (int) (Geometry.getX(manager, GameData.otherId) + 14400L), (int) ((long) Geometry.getY(manager, GameData.otherId) + Geometry.getHeight(manager, GameData.otherId) - Geometry.getHeight(manager, GameData.selfId) - 14400L));
             manager.getSpriteShape(GameData.selfId).setLine(1, Assets.textFactory().text(Assets.strings[213]), false);
             manager.getSpriteShape(GameData.selfId).setLine(0, Assets.textFactory().text(Assets.strings[214]), false);
-            GameData.selfId = savedLevelInner;
+            GameData.selfId = savedSelfInner;
             GameData.otherId = savedOther;
             GameData.selfId = savedSelf;
             GameData.targetId = savedTarget;
@@ -1540,7 +1540,7 @@ public final class ContentUnlocks {
             IntList savedGroup = GameData.currentGroup;
             GameData.selfId = index;
             int spawned = LevelBuilder.instance.applyCommand(391, Geometry.viewX(manager), Geometry.viewY(manager), Integer.MAX_VALUE, false, true);
-            int savedLevelInner = GameData.selfId;
+            int savedSelfInner = GameData.selfId;
             int savedOther = GameData.otherId;
             GameData.otherId = GameData.selfId;
             GameData.selfId = spawned;
@@ -1561,7 +1561,7 @@ public final class ContentUnlocks {
             }
 
             pile.add(GameData.selfId);
-            GameData.selfId = savedLevelInner;
+            GameData.selfId = savedSelfInner;
             GameData.otherId = savedOther;
             GameData.selfId = savedSelf;
             GameData.targetId = savedTarget;
@@ -1619,9 +1619,9 @@ public static final void refreshRegion(int index) {
         // them last, because the callees read these statics as implicit arguments. A caller's
         // values survive the call only if the method runs to its end, since there is no finally
         // block.
-        int levelBackup = GameData.selfId;
-        int starBackup = GameData.targetId;
-        IntList sceneBackup = GameData.currentGroup;
+        int selfBackup = GameData.selfId;
+        int targetBackup = GameData.targetId;
+        IntList groupBackup = GameData.currentGroup;
         GameData.selfId = index;
         Painter.removeObject(sprites, GameData.selfId, true);
         int restore = GameData.targetId;
@@ -1668,9 +1668,9 @@ public static final void refreshRegion(int index) {
         if(GameContext.entryCounts[410] < 0) GameContext.entryCounts[410] = 0;
         // Advances one frame past the current one, after every paint above has run.
         LoveGame.instance.showScreen(LoveGame.instance.currentScreen + 1, false, false);
-        GameData.selfId = levelBackup;
-        GameData.targetId = starBackup;
-        GameData.currentGroup = sceneBackup;
+        GameData.selfId = selfBackup;
+        GameData.targetId = targetBackup;
+        GameData.currentGroup = groupBackup;
     }
 
 /**
@@ -1679,9 +1679,9 @@ public static final void refreshRegion(int index) {
  */
 public static final void placeObjectAt(int index) {
         GameContext sprites = LoveGame.instance.context;
-        int levelBackup = GameData.selfId;
-        int starBackup = GameData.targetId;
-        IntList sceneBackup = GameData.currentGroup;
+        int selfBackup = GameData.selfId;
+        int targetBackup = GameData.targetId;
+        IntList groupBackup = GameData.currentGroup;
         GameData.selfId = index;
         int item = sprites.addSprite(MapTile.obtainPositioned(GameData.spriteData[7], 417, 6, 405, 18, Geometry.viewX(sprites), Geometry.viewY(sprites), Integer.MAX_VALUE, null, false));
         int x = GameData.selfId;
@@ -1703,9 +1703,9 @@ public static final void placeObjectAt(int index) {
         GameData.selfId = x;
         GameData.otherId = y;
         GameData.targetId = z;
-        GameData.selfId = levelBackup;
-        GameData.targetId = starBackup;
-        GameData.currentGroup = sceneBackup;
+        GameData.selfId = selfBackup;
+        GameData.targetId = targetBackup;
+        GameData.currentGroup = groupBackup;
     }
 
 /**
@@ -1714,9 +1714,9 @@ public static final void placeObjectAt(int index) {
  */
 public static final void buildPlatformRow(int index) {
         GameContext sprites = LoveGame.instance.context;
-        int levelBackup = GameData.selfId;
-        int starBackup = GameData.targetId;
-        IntList sceneBackup = GameData.currentGroup;
+        int selfBackup = GameData.selfId;
+        int targetBackup = GameData.targetId;
+        IntList groupBackup = GameData.currentGroup;
         GameData.selfId = index;
         int temp = LevelBuilder.instance.loadSprite(415, Geometry.viewX(sprites), Geometry.viewY(sprites), Integer.MAX_VALUE, false, 215, true);
         int item = temp;
@@ -1784,9 +1784,9 @@ public static final void buildPlatformRow(int index) {
         }
         GameContext.entryCounts[411]--;
         if(GameContext.entryCounts[411] < 0) GameContext.entryCounts[411] = 0;
-        GameData.selfId = levelBackup;
-        GameData.targetId = starBackup;
-        GameData.currentGroup = sceneBackup;
+        GameData.selfId = selfBackup;
+        GameData.targetId = targetBackup;
+        GameData.currentGroup = groupBackup;
     }
 
 /**
@@ -1796,9 +1796,9 @@ public static final void buildPlatformRow(int index) {
  */
 public static final void buildTrack(int index) {
         GameContext sprites = LoveGame.instance.context;
-        int levelBackup = GameData.selfId;
-        int starBackup = GameData.targetId;
-        IntList sceneBackup = GameData.currentGroup;
+        int selfBackup = GameData.selfId;
+        int targetBackup = GameData.targetId;
+        IntList groupBackup = GameData.currentGroup;
         GameData.selfId = index;
         int temp = LevelBuilder.instance.applyCommand(424, Geometry.viewX(sprites), Geometry.viewY(sprites), Integer.MAX_VALUE, false, true);
         int item = temp;
@@ -1852,9 +1852,9 @@ public static final void buildTrack(int index) {
         Assets.valuePool.release(GameData.spriteVars.put(GameData.selfId, Assets.valuePool.obtain(((Sprite) GameData.timerVars.get(GameData.otherId)).value)));
         GameData.selfId = x;
         GameData.otherId = y;
-        GameData.selfId = levelBackup;
-        GameData.targetId = starBackup;
-        GameData.currentGroup = sceneBackup;
+        GameData.selfId = selfBackup;
+        GameData.targetId = targetBackup;
+        GameData.currentGroup = groupBackup;
     }
 
 /**
@@ -1863,9 +1863,9 @@ public static final void buildTrack(int index) {
  */
 public static final void updateLinkedEntities(int index) {
         GameContext sprites = LoveGame.instance.context;
-        int levelBackup = GameData.selfId;
-        int starBackup = GameData.targetId;
-        IntList sceneBackup = GameData.currentGroup;
+        int selfBackup = GameData.selfId;
+        int targetBackup = GameData.targetId;
+        IntList groupBackup = GameData.currentGroup;
         GameData.selfId = index;
         IndexList siblings = (IndexList) GameData.inputVars.get(GameData.selfId);
         siblings.lock();
@@ -1876,10 +1876,10 @@ public static final void updateLinkedEntities(int index) {
             }
         }
         siblings.unlock();
-        GameData.targetId = starBackup;
-        GameData.selfId = levelBackup;
-        GameData.targetId = starBackup;
-        GameData.currentGroup = sceneBackup;
+        GameData.targetId = targetBackup;
+        GameData.selfId = selfBackup;
+        GameData.targetId = targetBackup;
+        GameData.currentGroup = groupBackup;
     }
 
 /**
@@ -1887,9 +1887,9 @@ public static final void updateLinkedEntities(int index) {
  */
 public static final void refreshLinkedState(int index) {
         GameContext sprites = LoveGame.instance.context;
-        int levelBackup = GameData.selfId;
-        int starBackup = GameData.targetId;
-        IntList sceneBackup = GameData.currentGroup;
+        int selfBackup = GameData.selfId;
+        int targetBackup = GameData.targetId;
+        IntList groupBackup = GameData.currentGroup;
         GameData.selfId = index;
         GameData.tile = sprites.getSprite(GameData.selfId);
         Painter.setVisible(GameData.tile, true);
@@ -1902,44 +1902,44 @@ public static final void refreshLinkedState(int index) {
         }
         GameContext.entryCounts[422]--;
         if(GameContext.entryCounts[422] < 0) GameContext.entryCounts[422] = 0;
-        GameData.selfId = levelBackup;
-        GameData.targetId = starBackup;
-        GameData.currentGroup = sceneBackup;
+        GameData.selfId = selfBackup;
+        GameData.targetId = targetBackup;
+        GameData.currentGroup = groupBackup;
     }
 
 public static final void markEntity(int index) {
         GameContext sprites = LoveGame.instance.context;
-        int levelBackup = GameData.selfId;
-        int starBackup = GameData.targetId;
-        IntList sceneBackup = GameData.currentGroup;
+        int selfBackup = GameData.selfId;
+        int targetBackup = GameData.targetId;
+        IntList groupBackup = GameData.currentGroup;
         GameData.selfId = index;
         GameData.tile = sprites.getSprite(GameData.selfId);
         Painter.setVisible(GameData.tile, true);
         Painter.scheduleTimer(54, GameData.selfId, GameData.tile.useStamp, 50, false);
-        GameData.selfId = levelBackup;
-        GameData.targetId = starBackup;
-        GameData.currentGroup = sceneBackup;
+        GameData.selfId = selfBackup;
+        GameData.targetId = targetBackup;
+        GameData.currentGroup = groupBackup;
     }
 
 public static final void activateEntity(int index) {
         GameContext sprites = LoveGame.instance.context;
-        int levelBackup = GameData.selfId;
-        int starBackup = GameData.targetId;
-        IntList sceneBackup = GameData.currentGroup;
+        int selfBackup = GameData.selfId;
+        int targetBackup = GameData.targetId;
+        IntList groupBackup = GameData.currentGroup;
         GameData.selfId = index;
         GameData.tile = sprites.getSprite(GameData.selfId);
         Painter.setVisible(GameData.tile, true);
         Painter.playAnimation(sprites, GameData.tile, 195, true);
-        GameData.selfId = levelBackup;
-        GameData.targetId = starBackup;
-        GameData.currentGroup = sceneBackup;
+        GameData.selfId = selfBackup;
+        GameData.targetId = targetBackup;
+        GameData.currentGroup = groupBackup;
     }
 
 public static final void applyDefaultState(int index) {
         GameContext sprites = LoveGame.instance.context;
-        int levelBackup = GameData.selfId;
-        int starBackup = GameData.targetId;
-        IntList sceneBackup = GameData.currentGroup;
+        int selfBackup = GameData.selfId;
+        int targetBackup = GameData.targetId;
+        IntList groupBackup = GameData.currentGroup;
         GameData.selfId = index;
         sprites.getSpriteShape(GameData.selfId).setLine(0, Assets.textFactory().text(Assets.strings[86]), false);
         int backup = GameData.selfId;
@@ -1951,9 +1951,9 @@ public static final void applyDefaultState(int index) {
         if(prev != 2880) {
             LoveGame.instance.notifyChanged(6, backup);
         }
-        GameData.selfId = levelBackup;
-        GameData.targetId = starBackup;
-        GameData.currentGroup = sceneBackup;
+        GameData.selfId = selfBackup;
+        GameData.targetId = targetBackup;
+        GameData.currentGroup = groupBackup;
     }
 
 /**
@@ -1962,9 +1962,9 @@ public static final void applyDefaultState(int index) {
  */
 public static final void applyTimedEffects(int index) {
         GameContext sprites = LoveGame.instance.context;
-        int levelBackup = GameData.selfId;
-        int starBackup = GameData.targetId;
-        IntList sceneBackup = GameData.currentGroup;
+        int selfBackup = GameData.selfId;
+        int targetBackup = GameData.targetId;
+        IntList groupBackup = GameData.currentGroup;
         GameData.selfId = index;
         sprites.getSpriteShape(GameData.selfId).setLine(0, Assets.textFactory().text(Assets.strings[87]), false);
         int backup = GameData.selfId;
@@ -2020,9 +2020,9 @@ public static final void applyTimedEffects(int index) {
         Painter.setPosition(GameData.tile, 1445760, 676800);
         GameData.selfId = x;
         GameData.otherId = y;
-        GameData.selfId = levelBackup;
-        GameData.targetId = starBackup;
-        GameData.currentGroup = sceneBackup;
+        GameData.selfId = selfBackup;
+        GameData.targetId = targetBackup;
+        GameData.currentGroup = groupBackup;
     }
 
 /**
@@ -2030,9 +2030,9 @@ public static final void applyTimedEffects(int index) {
  */
 public static final void applyExtendedTimedEffects(int index) {
         GameContext sprites = LoveGame.instance.context;
-        int levelBackup = GameData.selfId;
-        int starBackup = GameData.targetId;
-        IntList sceneBackup = GameData.currentGroup;
+        int selfBackup = GameData.selfId;
+        int targetBackup = GameData.targetId;
+        IntList groupBackup = GameData.currentGroup;
         GameData.selfId = index;
         sprites.getSpriteShape(GameData.selfId).setLine(0, Assets.textFactory().text(Assets.strings[88]), false);
         int backup = GameData.selfId;
@@ -2088,9 +2088,9 @@ public static final void applyExtendedTimedEffects(int index) {
         Painter.setPosition(GameData.tile, 967680, 221760);
         GameData.selfId = x;
         GameData.otherId = y;
-        GameData.selfId = levelBackup;
-        GameData.targetId = starBackup;
-        GameData.currentGroup = sceneBackup;
+        GameData.selfId = selfBackup;
+        GameData.targetId = targetBackup;
+        GameData.currentGroup = groupBackup;
     }
 
 
@@ -2758,7 +2758,7 @@ public static final void applyExtendedTimedEffects(int index) {
 			// only in the frame set below: 170, 171 or 172.
 			int template = LevelBuilder.loadSprite(421, Geometry.viewX(world), Geometry.viewY(world), Integer.MAX_VALUE, false, 170, true);
 			int previousId2 = GameData.selfId;
-			int previousCandy = GameData.otherId;
+			int previousOther = GameData.otherId;
 			// The spawned sprite's script sees the cutscene id in otherId while it runs.
 			GameData.otherId = GameData.selfId;
 			GameData.selfId = template;
@@ -2790,7 +2790,7 @@ public static final void applyExtendedTimedEffects(int index) {
 			// Put selfId and otherId back before the next tier test, so a later branch
 			// works on the cutscene id again.
 			GameData.selfId = previousId2;
-			GameData.otherId = previousCandy;
+			GameData.otherId = previousOther;
 		}
 
 		if (GameData.variableValues[8] == 2160000) {
@@ -2801,7 +2801,7 @@ public static final void applyExtendedTimedEffects(int index) {
 			LevelBuilder builder = LevelBuilder.instance;
 			int template = LevelBuilder.loadSprite(421, Geometry.viewX(world), Geometry.viewY(world), Integer.MAX_VALUE, false, 170, true);
 			int previousId2 = GameData.selfId;
-			int previousCandy = GameData.otherId;
+			int previousOther = GameData.otherId;
 			GameData.otherId = GameData.selfId;
 			GameData.selfId = template;
 			LevelBuilder.runScript(template);
@@ -2821,7 +2821,7 @@ public static final void applyExtendedTimedEffects(int index) {
 					Assets.valuePool.obtain(0)));
 					
 			GameData.selfId = previousId2;
-			GameData.otherId = previousCandy;
+			GameData.otherId = previousOther;
 		}
 
 		if (GameData.variableValues[8] == 4320000) {
@@ -2832,7 +2832,7 @@ public static final void applyExtendedTimedEffects(int index) {
 			LevelBuilder builder = LevelBuilder.instance;
 			int template = LevelBuilder.loadSprite(421, Geometry.viewX(world), Geometry.viewY(world), Integer.MAX_VALUE, false, 170, true);
 			int previousId2 = GameData.selfId;
-			int previousCandy = GameData.otherId;
+			int previousOther = GameData.otherId;
 			GameData.otherId = GameData.selfId;
 			GameData.selfId = template;
 			LevelBuilder.runScript(template);
@@ -2850,7 +2850,7 @@ public static final void applyExtendedTimedEffects(int index) {
 			Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId,
 					Assets.valuePool.obtain(0)));
 			GameData.selfId = previousId2;
-			GameData.otherId = previousCandy;
+			GameData.otherId = previousOther;
 		}
 
 		// Restore the registers whether or not any tier matched.
@@ -2877,8 +2877,8 @@ public static final void applyExtendedTimedEffects(int index) {
 		
 		// Save the three globals first. The blocks below repoint selfId, and the closing
 		// restore must bring back the caller's values, not targetIndex.
-		int savedLevelIndex = GameData.selfId;
-		int savedStarTotal = GameData.targetId;
+		int savedSelfId = GameData.selfId;
+		int savedTargetId = GameData.targetId;
 		IntList savedGroup = GameData.currentGroup;
 		// rewindSchedule and getLayer below read GameData.selfId, so targetIndex must be in
 		// place before the first test.
@@ -2897,8 +2897,8 @@ public static final void applyExtendedTimedEffects(int index) {
 			// The sprite is placed at the centre of the context. It is loaded while selfId
 			// still holds targetIndex.
 			int spriteId = LevelBuilder.loadSprite(421, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 170, true);
-			int outerLevelIndex = GameData.selfId;
-			int outerCandyTotal = GameData.otherId;
+			int outerSelfId = GameData.selfId;
+			int outerOtherId = GameData.otherId;
 			// otherId is borrowed to carry targetIndex while selfId holds the sprite id.
 			// Both are restored at the end of the block.
 			GameData.otherId = GameData.selfId;
@@ -2934,8 +2934,8 @@ public static final void applyExtendedTimedEffects(int index) {
 			
 			// Undo the inner swap so the next threshold test and rewindSchedule see targetIndex
 			// again.
-			GameData.selfId = outerLevelIndex;
-			GameData.otherId = outerCandyTotal;
+			GameData.selfId = outerSelfId;
+			GameData.otherId = outerOtherId;
 		}
 
 		// Second stars threshold, k = 1: miscVars 11520, animVars 5760, labels 127 and 128.
@@ -2946,8 +2946,8 @@ public static final void applyExtendedTimedEffects(int index) {
 			Painter.mark("Stars_2");
 			LevelBuilder engine = LevelBuilder.instance;
 			int spriteId = LevelBuilder.loadSprite(421, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 170, true);
-			int outerLevelIndex = GameData.selfId;
-			int outerCandyTotal = GameData.otherId;
+			int outerSelfId = GameData.selfId;
+			int outerOtherId = GameData.otherId;
 			GameData.otherId = GameData.selfId;
 			GameData.selfId = spriteId;
 			LevelBuilder.runScript(spriteId);
@@ -2964,8 +2964,8 @@ public static final void applyExtendedTimedEffects(int index) {
 			Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(5760)));
 			
 			Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
-			GameData.selfId = outerLevelIndex;
-			GameData.otherId = outerCandyTotal;
+			GameData.selfId = outerSelfId;
+			GameData.otherId = outerOtherId;
 		}
 		
 		// Third stars threshold, k = 2: miscVars 14400, animVars 8640, labels 129 and 130.
@@ -2976,8 +2976,8 @@ public static final void applyExtendedTimedEffects(int index) {
 			Painter.mark("Stars_3");
 			LevelBuilder engine = LevelBuilder.instance;
 			int spriteId = LevelBuilder.loadSprite(421, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 170, true);
-			int outerLevelIndex = GameData.selfId;
-			int outerCandyTotal = GameData.otherId;
+			int outerSelfId = GameData.selfId;
+			int outerOtherId = GameData.otherId;
 			GameData.otherId = GameData.selfId;
 			GameData.selfId = spriteId;
 			LevelBuilder.runScript(spriteId);
@@ -2994,14 +2994,14 @@ public static final void applyExtendedTimedEffects(int index) {
 			Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(8640)));
 			
 			Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
-			GameData.selfId = outerLevelIndex;
-			GameData.otherId = outerCandyTotal;
+			GameData.selfId = outerSelfId;
+			GameData.otherId = outerOtherId;
 		}
 		
 		// Restored unconditionally, so any change made to these three globals by the calls above
 		// is discarded.
-		GameData.selfId = savedLevelIndex;
-		GameData.targetId = savedStarTotal;
+		GameData.selfId = savedSelfId;
+		GameData.targetId = savedTargetId;
 		GameData.currentGroup = savedGroup;
 	}
 
@@ -3011,8 +3011,8 @@ public static final void applyExtendedTimedEffects(int index) {
 	 */
 	public static final void reportLevelsCompleted(int targetIndex) {
 		GameContext context = LoveGame.instance.context;
-		int savedLevelIndex = GameData.selfId;
-		int savedStarTotal = GameData.targetId;
+		int savedSelfId = GameData.selfId;
+		int savedTargetId = GameData.targetId;
 		IntList savedGroup = GameData.currentGroup;
 		GameData.selfId = targetIndex;
 		// k = 3: miscVars 17280, animVars 2880, labels 131 and 132, paint 176.
@@ -3023,8 +3023,8 @@ public static final void applyExtendedTimedEffects(int index) {
 			Painter.mark("LevelsCompleted_1");
 			LevelBuilder engine = LevelBuilder.instance;
 			int spriteId = LevelBuilder.loadSprite(421, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 170, true);
-			int outerLevelIndex = GameData.selfId;
-			int outerCandyTotal = GameData.otherId;
+			int outerSelfId = GameData.selfId;
+			int outerOtherId = GameData.otherId;
 			GameData.otherId = GameData.selfId;
 			GameData.selfId = spriteId;
 			LevelBuilder.runScript(spriteId);
@@ -3042,8 +3042,8 @@ public static final void applyExtendedTimedEffects(int index) {
 			Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
 			
 			Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
-			GameData.selfId = outerLevelIndex;
-			GameData.otherId = outerCandyTotal;
+			GameData.selfId = outerSelfId;
+			GameData.otherId = outerOtherId;
 		}
 		
 		// k = 4: miscVars 20160. animVars stays at 2880 here, unlike the stars and deaths steps.
@@ -3054,8 +3054,8 @@ public static final void applyExtendedTimedEffects(int index) {
 			Painter.mark("LevelsCompleted_2");
 			LevelBuilder engine = LevelBuilder.instance;
 			int spriteId = LevelBuilder.loadSprite(421, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 170, true);
-			int outerLevelIndex = GameData.selfId;
-			int outerCandyTotal = GameData.otherId;
+			int outerSelfId = GameData.selfId;
+			int outerOtherId = GameData.otherId;
 			GameData.otherId = GameData.selfId;
 			GameData.selfId = spriteId;
 			LevelBuilder.runScript(spriteId);
@@ -3073,8 +3073,8 @@ public static final void applyExtendedTimedEffects(int index) {
 			Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
 			
 			Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
-			GameData.selfId = outerLevelIndex;
-			GameData.otherId = outerCandyTotal;
+			GameData.selfId = outerSelfId;
+			GameData.otherId = outerOtherId;
 		}
 
 		// k = 5: miscVars 23040, animVars 5760, labels 135 and 136.
@@ -3088,8 +3088,8 @@ public static final void applyExtendedTimedEffects(int index) {
 			
 			int spriteId = LevelBuilder.loadSprite(421, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 170, true);
 			
-			int outerLevelIndex = GameData.selfId;
-			int outerCandyTotal = GameData.otherId;
+			int outerSelfId = GameData.selfId;
+			int outerOtherId = GameData.otherId;
 			
 			GameData.otherId = GameData.selfId;
 			GameData.selfId = spriteId;
@@ -3112,12 +3112,12 @@ public static final void applyExtendedTimedEffects(int index) {
 			Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(5760)));
 			
 			Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
-			GameData.selfId = outerLevelIndex;
-			GameData.otherId = outerCandyTotal;
+			GameData.selfId = outerSelfId;
+			GameData.otherId = outerOtherId;
 		}
 		// Put back the caller's globals, the same as in reportStars.
-		GameData.selfId = savedLevelIndex;
-		GameData.targetId = savedStarTotal;
+		GameData.selfId = savedSelfId;
+		GameData.targetId = savedTargetId;
 		GameData.currentGroup = savedGroup;
 	}
 
@@ -3127,8 +3127,8 @@ public static final void applyExtendedTimedEffects(int index) {
 	 */
 	public static final void reportLevelStarted(int targetIndex) {
 		GameContext context = LoveGame.instance.context;
-		int savedLevelIndex = GameData.selfId;
-		int savedStarTotal = GameData.targetId;
+		int savedSelfId = GameData.selfId;
+		int savedTargetId = GameData.targetId;
 		IntList savedGroup = GameData.currentGroup;
 		GameData.selfId = targetIndex;
 		// k = 6: miscVars 25920, animVars 2880, labels 137 and 138, paint 179.
@@ -3139,8 +3139,8 @@ public static final void applyExtendedTimedEffects(int index) {
 			Painter.mark("LevelStarted_1");
 			LevelBuilder engine = LevelBuilder.instance;
 			int spriteId = LevelBuilder.loadSprite(421, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 170, true);
-			int outerLevelIndex = GameData.selfId;
-			int outerCandyTotal = GameData.otherId;
+			int outerSelfId = GameData.selfId;
+			int outerOtherId = GameData.otherId;
 			GameData.otherId = GameData.selfId;
 			GameData.selfId = spriteId;
 			LevelBuilder.runScript(spriteId);
@@ -3159,8 +3159,8 @@ public static final void applyExtendedTimedEffects(int index) {
 			
 			Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
 			
-			GameData.selfId = outerLevelIndex;
-			GameData.otherId = outerCandyTotal;
+			GameData.selfId = outerSelfId;
+			GameData.otherId = outerOtherId;
 		}
 		
 		// k = 7: miscVars 28800, animVars 5760.
@@ -3171,8 +3171,8 @@ public static final void applyExtendedTimedEffects(int index) {
 			Painter.mark("LevelStarted_2");
 			LevelBuilder engine = LevelBuilder.instance;
 			int spriteId = LevelBuilder.loadSprite(421, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 170, true);
-			int outerLevelIndex = GameData.selfId;
-			int outerCandyTotal = GameData.otherId;
+			int outerSelfId = GameData.selfId;
+			int outerOtherId = GameData.otherId;
 			GameData.otherId = GameData.selfId;
 			GameData.selfId = spriteId;
 			LevelBuilder.runScript(spriteId);
@@ -3190,8 +3190,8 @@ public static final void applyExtendedTimedEffects(int index) {
 			Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(5760)));
 			
 			Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
-			GameData.selfId = outerLevelIndex;
-			GameData.otherId = outerCandyTotal;
+			GameData.selfId = outerSelfId;
+			GameData.otherId = outerOtherId;
 		}
 		
 		// k = 8: miscVars 31680, animVars 8640, labels 141 and 142.
@@ -3207,8 +3207,8 @@ public static final void applyExtendedTimedEffects(int index) {
 			
 			int spriteId = LevelBuilder.loadSprite(421, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 170, true);
 			
-			int outerLevelIndex = GameData.selfId;
-			int outerCandyTotal = GameData.otherId;
+			int outerSelfId = GameData.selfId;
+			int outerOtherId = GameData.otherId;
 			
 			GameData.otherId = GameData.selfId;
 			GameData.selfId = spriteId;
@@ -3230,12 +3230,12 @@ public static final void applyExtendedTimedEffects(int index) {
 			
 			Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
 			
-			GameData.selfId = outerLevelIndex;
-			GameData.otherId = outerCandyTotal;
+			GameData.selfId = outerSelfId;
+			GameData.otherId = outerOtherId;
 		}
 		// Put back the caller's globals.
-		GameData.selfId = savedLevelIndex;
-		GameData.targetId = savedStarTotal;
+		GameData.selfId = savedSelfId;
+		GameData.targetId = savedTargetId;
 		GameData.currentGroup = savedGroup;
 	}
 
@@ -3245,8 +3245,8 @@ public static final void applyExtendedTimedEffects(int index) {
 	 */
 	public static final void reportDeaths(int targetIndex) {
 		GameContext context = LoveGame.instance.context;
-		int savedLevelIndex = GameData.selfId;
-		int savedStarTotal = GameData.targetId;
+		int savedSelfId = GameData.selfId;
+		int savedTargetId = GameData.targetId;
 		IntList savedGroup = GameData.currentGroup;
 		GameData.selfId = targetIndex;
 		// k = 9: miscVars 34560, animVars 2880, labels 143 and 144, paint 182.
@@ -3257,8 +3257,8 @@ public static final void applyExtendedTimedEffects(int index) {
 			Painter.mark("Died_1");
 			LevelBuilder engine = LevelBuilder.instance;
 			int spriteId = LevelBuilder.loadSprite(421, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 170, true);
-			int outerLevelIndex = GameData.selfId;
-			int outerCandyTotal = GameData.otherId;
+			int outerSelfId = GameData.selfId;
+			int outerOtherId = GameData.otherId;
 			GameData.otherId = GameData.selfId;
 			GameData.selfId = spriteId;
 			LevelBuilder.runScript(spriteId);
@@ -3277,8 +3277,8 @@ public static final void applyExtendedTimedEffects(int index) {
 			
 			Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
 			
-			GameData.selfId = outerLevelIndex;
-			GameData.otherId = outerCandyTotal;
+			GameData.selfId = outerSelfId;
+			GameData.otherId = outerOtherId;
 		}
 		
 		// k = 10: miscVars 37440, animVars 5760.
@@ -3289,8 +3289,8 @@ public static final void applyExtendedTimedEffects(int index) {
 			Painter.mark("Died_2");
 			LevelBuilder engine = LevelBuilder.instance;
 			int spriteId = LevelBuilder.loadSprite(421, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 170, true);
-			int outerLevelIndex = GameData.selfId;
-			int outerCandyTotal = GameData.otherId;
+			int outerSelfId = GameData.selfId;
+			int outerOtherId = GameData.otherId;
 			GameData.otherId = GameData.selfId;
 			GameData.selfId = spriteId;
 			LevelBuilder.runScript(spriteId);
@@ -3309,8 +3309,8 @@ public static final void applyExtendedTimedEffects(int index) {
 			
 			Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
 			
-			GameData.selfId = outerLevelIndex;
-			GameData.otherId = outerCandyTotal;
+			GameData.selfId = outerSelfId;
+			GameData.otherId = outerOtherId;
 		}
 
 		// k = 11, the last block: miscVars 40320, animVars 8640, labels 147 and 148, paint 184.
@@ -3321,8 +3321,8 @@ public static final void applyExtendedTimedEffects(int index) {
 			Painter.mark("Died_3");
 			LevelBuilder engine = LevelBuilder.instance;
 			int spriteId = LevelBuilder.loadSprite(421, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 170, true);
-			int outerLevelIndex = GameData.selfId;
-			int outerCandyTotal = GameData.otherId;
+			int outerSelfId = GameData.selfId;
+			int outerOtherId = GameData.otherId;
 			GameData.otherId = GameData.selfId;
 			GameData.selfId = spriteId;
 			LevelBuilder.runScript(spriteId);
@@ -3340,12 +3340,12 @@ public static final void applyExtendedTimedEffects(int index) {
 			Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(8640)));
 
 			Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
-			GameData.selfId = outerLevelIndex;
-			GameData.otherId = outerCandyTotal;
+			GameData.selfId = outerSelfId;
+			GameData.otherId = outerOtherId;
 		}
 		// Put back the caller's globals.
-		GameData.selfId = savedLevelIndex;
-		GameData.targetId = savedStarTotal;
+		GameData.selfId = savedSelfId;
+		GameData.targetId = savedTargetId;
 		GameData.currentGroup = savedGroup;
 	}
 
@@ -3359,8 +3359,8 @@ public static final void applyExtendedTimedEffects(int index) {
 	public static final void showNodeUnlocks(final int index)
 	{
 		final GameContext manager = LoveGame.instance.context;
-		final int savedLevelIndex = GameData.selfId;
-		final int savedStarTotal = GameData.targetId;
+		final int savedSelfId = GameData.selfId;
+		final int savedTargetId = GameData.targetId;
 		final IntList savedGroup = GameData.currentGroup;
 		GameData.selfId = index;
 		// Each block tests variableValues[13] for equality with a different value. The array is
@@ -3376,7 +3376,7 @@ public static final void applyExtendedTimedEffects(int index) {
 			final LevelBuilder builder = LevelBuilder.instance;
 			final int spriteId = LevelBuilder.loadSprite(421, Geometry.viewX(manager), Geometry.viewY(manager), Integer.MAX_VALUE, false, 170, true);
 			int previousIndex = GameData.selfId;
-			int previousCandy = GameData.otherId;
+			int previousOther = GameData.otherId;
 			// otherId takes the node index before selfId is switched to the new sprite.
 			// Swapping these two lines would store the sprite id in both.
 			GameData.otherId = GameData.selfId;
@@ -3402,7 +3402,7 @@ public static final void applyExtendedTimedEffects(int index) {
 			// Both globals go back to their values from before the new sprite was loaded, so the
 			// second text and later blocks in this method still address the node.
 			GameData.selfId = previousIndex;
-			GameData.otherId = previousCandy;
+			GameData.otherId = previousOther;
 		}
 		// This block follows the same steps as the first one, with frame 186 and pooled values
 		// 46080, 2880 and 0.
@@ -3415,7 +3415,7 @@ public static final void applyExtendedTimedEffects(int index) {
 			final LevelBuilder builder = LevelBuilder.instance;
 			final int spriteId = LevelBuilder.loadSprite(421, Geometry.viewX(manager), Geometry.viewY(manager), Integer.MAX_VALUE, false, 170, true);
 			int previousIndex = GameData.selfId;
-			int previousCandy = GameData.otherId;
+			int previousOther = GameData.otherId;
 			GameData.otherId = GameData.selfId;
 			GameData.selfId = spriteId;
 			LevelBuilder.runScript(spriteId);
@@ -3428,7 +3428,7 @@ public static final void applyExtendedTimedEffects(int index) {
 			Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
 			Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
 			GameData.selfId = previousIndex;
-			GameData.otherId = previousCandy;
+			GameData.otherId = previousOther;
 		}
 		// This block follows the same steps, with frame 187 and pooled values 48960, 5760 and 0.
 		if (GameData.variableValues[13] == 1440000)
@@ -3440,7 +3440,7 @@ public static final void applyExtendedTimedEffects(int index) {
 			final LevelBuilder builder = LevelBuilder.instance;
 			final int spriteId = LevelBuilder.loadSprite(421, Geometry.viewX(manager), Geometry.viewY(manager), Integer.MAX_VALUE, false, 170, true);
 			int previousIndex = GameData.selfId;
-			int previousCandy = GameData.otherId;
+			int previousOther = GameData.otherId;
 			GameData.otherId = GameData.selfId;
 			GameData.selfId = spriteId;
 			LevelBuilder.runScript(spriteId);
@@ -3453,12 +3453,12 @@ public static final void applyExtendedTimedEffects(int index) {
 			Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(5760)));
 			Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
 			GameData.selfId = previousIndex;
-			GameData.otherId = previousCandy;
+			GameData.otherId = previousOther;
 		}
 		// This restore runs whether or not any block matched, so the method leaves the caller's
 		// globals as they were.
-		GameData.selfId = savedLevelIndex;
-		GameData.targetId = savedStarTotal;
+		GameData.selfId = savedSelfId;
+		GameData.targetId = savedTargetId;
 		GameData.currentGroup = savedGroup;
 	}
 
@@ -3469,8 +3469,8 @@ public static final void applyExtendedTimedEffects(int index) {
 	public static final void showBonusRewards(final int index)
 	{
 		final GameContext manager = LoveGame.instance.context;
-		final int savedLevelIndex = GameData.selfId;
-		final int savedStarTotal = GameData.targetId;
+		final int savedSelfId = GameData.selfId;
+		final int savedTargetId = GameData.targetId;
 		final IntList savedGroup = GameData.currentGroup;
 		GameData.selfId = index;
 		if (GameData.variableValues[14] == 43200)
@@ -3493,16 +3493,16 @@ public static final void applyExtendedTimedEffects(int index) {
 			manager.getSpriteShape(GameData.selfId).setLine(3, Assets.textFactory().text(Assets.strings[159]), false);
 			manager.getSpriteShape(GameData.selfId).setLine(0, Assets.textFactory().text(Assets.strings[159 + 1]), false);
 		}
-		GameData.selfId = savedLevelIndex;
-		GameData.targetId = savedStarTotal;
+		GameData.selfId = savedSelfId;
+		GameData.targetId = savedTargetId;
 		GameData.currentGroup = savedGroup;
 	}
 
 	public static final void showCharacterUnlocks(final int index)
 	{
 		final GameContext manager = LoveGame.instance.context;
-		final int savedLevelIndex = GameData.selfId;
-		final int savedStarTotal = GameData.targetId;
+		final int savedSelfId = GameData.selfId;
+		final int savedTargetId = GameData.targetId;
 		final IntList savedGroup = GameData.currentGroup;
 		GameData.selfId = index;
 		// The character blocks set texts 0 and 3 before rewinding, the reverse of the node blocks.
@@ -3516,7 +3516,7 @@ public static final void applyExtendedTimedEffects(int index) {
 			final LevelBuilder builder = LevelBuilder.instance;
 			final int spriteId = LevelBuilder.loadSprite(421, Geometry.viewX(manager), Geometry.viewY(manager), Integer.MAX_VALUE, false, 170, true);
 			int previousIndex = GameData.selfId;
-			int previousCandy = GameData.otherId;
+			int previousOther = GameData.otherId;
 			GameData.otherId = GameData.selfId;
 			GameData.selfId = spriteId;
 			LevelBuilder.runScript(spriteId);
@@ -3529,7 +3529,7 @@ public static final void applyExtendedTimedEffects(int index) {
 			Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
 			Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
 			GameData.selfId = previousIndex;
-			GameData.otherId = previousCandy;
+			GameData.otherId = previousOther;
 		}
 		// The four thresholds are 2880, 5760, 8640 and 11520, steps of 2880. The animVars value
 		// each block stores equals its own threshold, except the first block, which stores 2880 as
@@ -3543,7 +3543,7 @@ public static final void applyExtendedTimedEffects(int index) {
 			final LevelBuilder builder = LevelBuilder.instance;
 			final int spriteId = LevelBuilder.loadSprite(421, Geometry.viewX(manager), Geometry.viewY(manager), Integer.MAX_VALUE, false, 170, true);
 			int previousIndex = GameData.selfId;
-			int previousCandy = GameData.otherId;
+			int previousOther = GameData.otherId;
 			GameData.otherId = GameData.selfId;
 			GameData.selfId = spriteId;
 			LevelBuilder.runScript(spriteId);
@@ -3556,7 +3556,7 @@ public static final void applyExtendedTimedEffects(int index) {
 			Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(5760)));
 			Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
 			GameData.selfId = previousIndex;
-			GameData.otherId = previousCandy;
+			GameData.otherId = previousOther;
 		}
 		if (GameData.variableValues[19] == 8640L)
 		{
@@ -3567,7 +3567,7 @@ public static final void applyExtendedTimedEffects(int index) {
 			final LevelBuilder builder = LevelBuilder.instance;
 			final int spriteId = LevelBuilder.loadSprite(421, Geometry.viewX(manager), Geometry.viewY(manager), Integer.MAX_VALUE, false, 170, true);
 			int previousIndex = GameData.selfId;
-			int previousCandy = GameData.otherId;
+			int previousOther = GameData.otherId;
 			GameData.otherId = GameData.selfId;
 			GameData.selfId = spriteId;
 			LevelBuilder.runScript(spriteId);
@@ -3580,7 +3580,7 @@ public static final void applyExtendedTimedEffects(int index) {
 			Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(8640)));
 			Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
 			GameData.selfId = previousIndex;
-			GameData.otherId = previousCandy;
+			GameData.otherId = previousOther;
 		}
 		if (GameData.variableValues[19] == 11520L)
 		{
@@ -3591,7 +3591,7 @@ public static final void applyExtendedTimedEffects(int index) {
 			final LevelBuilder builder = LevelBuilder.instance;
 			final int spriteId = LevelBuilder.loadSprite(421, Geometry.viewX(manager), Geometry.viewY(manager), Integer.MAX_VALUE, false, 170, true);
 			int previousIndex = GameData.selfId;
-			int previousCandy = GameData.otherId;
+			int previousOther = GameData.otherId;
 			GameData.otherId = GameData.selfId;
 			GameData.selfId = spriteId;
 			LevelBuilder.runScript(spriteId);
@@ -3604,10 +3604,10 @@ public static final void applyExtendedTimedEffects(int index) {
 			Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(11520)));
 			Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
 			GameData.selfId = previousIndex;
-			GameData.otherId = previousCandy;
+			GameData.otherId = previousOther;
 		}
-		GameData.selfId = savedLevelIndex;
-		GameData.targetId = savedStarTotal;
+		GameData.selfId = savedSelfId;
+		GameData.targetId = savedTargetId;
 		GameData.currentGroup = savedGroup;
 	}
 
@@ -3618,8 +3618,8 @@ public static final void applyExtendedTimedEffects(int index) {
 	public static final void showTutorial1(final int index)
 	{
 		final GameContext manager = LoveGame.instance.context;
-		final int savedLevelIndex = GameData.selfId;
-		final int savedStarTotal = GameData.targetId;
+		final int savedSelfId = GameData.selfId;
+		final int savedTargetId = GameData.targetId;
 		final IntList savedGroup = GameData.currentGroup;
 		GameData.selfId = index;
 		rewindSchedule(GameData.selfId);
@@ -3629,7 +3629,7 @@ public static final void applyExtendedTimedEffects(int index) {
 		final LevelBuilder builder = LevelBuilder.instance;
 		final int spriteId = LevelBuilder.loadSprite(421, Geometry.viewX(manager), Geometry.viewY(manager), Integer.MAX_VALUE, false, 170, true);
 		int previousIndex = GameData.selfId;
-		int previousCandy = GameData.otherId;
+		int previousOther = GameData.otherId;
 		GameData.otherId = GameData.selfId;
 		GameData.selfId = spriteId;
 		LevelBuilder.runScript(spriteId);
@@ -3642,11 +3642,11 @@ public static final void applyExtendedTimedEffects(int index) {
 		Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(2880)));
 		Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
 		// The inner restore comes first, then the restore from entry. Both end with selfId
-		// equal to savedLevelIndex.
+		// equal to savedSelfId.
 		GameData.selfId = previousIndex;
-		GameData.otherId = previousCandy;
-		GameData.selfId = savedLevelIndex;
-		GameData.targetId = savedStarTotal;
+		GameData.otherId = previousOther;
+		GameData.selfId = savedSelfId;
+		GameData.targetId = savedTargetId;
 		GameData.currentGroup = savedGroup;
 	}
 
@@ -3657,8 +3657,8 @@ public static final void applyExtendedTimedEffects(int index) {
 	public static final void showTutorial2(final int index)
 	{
 		final GameContext manager = LoveGame.instance.context;
-		final int savedLevelIndex = GameData.selfId;
-		final int savedStarTotal = GameData.targetId;
+		final int savedSelfId = GameData.selfId;
+		final int savedTargetId = GameData.targetId;
 		final IntList savedGroup = GameData.currentGroup;
 		GameData.selfId = index;
 		rewindSchedule(GameData.selfId);
@@ -3668,7 +3668,7 @@ public static final void applyExtendedTimedEffects(int index) {
 		final LevelBuilder builder = LevelBuilder.instance;
 		final int spriteId = LevelBuilder.loadSprite(421, Geometry.viewX(manager), Geometry.viewY(manager), Integer.MAX_VALUE, false, 170, true);
 		int previousIndex = GameData.selfId;
-		int previousCandy = GameData.otherId;
+		int previousOther = GameData.otherId;
 		GameData.otherId = GameData.selfId;
 		GameData.selfId = spriteId;
 		LevelBuilder.runScript(spriteId);
@@ -3681,9 +3681,9 @@ public static final void applyExtendedTimedEffects(int index) {
 		Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(5760)));
 		Assets.valuePool.release(GameData.overlayVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
 		GameData.selfId = previousIndex;
-		GameData.otherId = previousCandy;
-		GameData.selfId = savedLevelIndex;
-		GameData.targetId = savedStarTotal;
+		GameData.otherId = previousOther;
+		GameData.selfId = savedSelfId;
+		GameData.targetId = savedTargetId;
 		GameData.currentGroup = savedGroup;
 	}
 
@@ -3695,15 +3695,15 @@ public static final void applyExtendedTimedEffects(int index) {
 	public static final void rewindSchedule(final int index)
 	{
 		final GameContext manager = LoveGame.instance.context;
-		final int savedLevelIndex = GameData.selfId;
-		final int savedStarTotal = GameData.targetId;
+		final int savedSelfId = GameData.selfId;
+		final int savedTargetId = GameData.targetId;
 		final IntList savedGroup = GameData.currentGroup;
 		GameData.selfId = index;
 		GameData.tile = manager.getSprite(GameData.selfId);
 		Painter.setVelocityY(GameData.tile, -864000);
 		Painter.scheduleTimer(41, GameData.selfId, GameData.tile.useStamp, 3000, true);
-		GameData.selfId = savedLevelIndex;
-		GameData.targetId = savedStarTotal;
+		GameData.selfId = savedSelfId;
+		GameData.targetId = savedTargetId;
 		GameData.currentGroup = savedGroup;
 	}
 
@@ -3714,22 +3714,22 @@ public static final void applyExtendedTimedEffects(int index) {
 	public static final void advanceSchedule(final int index)
 	{
 		final GameContext manager = LoveGame.instance.context;
-		final int savedLevelIndex = GameData.selfId;
-		final int savedStarTotal = GameData.targetId;
+		final int savedSelfId = GameData.selfId;
+		final int savedTargetId = GameData.targetId;
 		final IntList savedGroup = GameData.currentGroup;
 		GameData.selfId = index;
 		GameData.tile = manager.getSprite(GameData.selfId);
 		Painter.setVelocityY(GameData.tile, 864000);
-		GameData.selfId = savedLevelIndex;
-		GameData.targetId = savedStarTotal;
+		GameData.selfId = savedSelfId;
+		GameData.targetId = savedTargetId;
 		GameData.currentGroup = savedGroup;
 	}
 
 	public static final void showDailyRewards(final int index)
 	{
 		final GameContext manager = LoveGame.instance.context;
-		final int savedLevelIndex = GameData.selfId;
-		final int savedStarTotal = GameData.targetId;
+		final int savedSelfId = GameData.selfId;
+		final int savedTargetId = GameData.targetId;
 		final IntList savedGroup = GameData.currentGroup;
 		GameData.selfId = index;
 		// Every band sets frame 0 and frame 1 texts on each live member of group 50, not on the
@@ -3861,8 +3861,8 @@ public static final void applyExtendedTimedEffects(int index) {
 				GameContext.entryCounts[50] = 0;
 			}
 		}
-		GameData.selfId = savedLevelIndex;
-		GameData.targetId = savedStarTotal;
+		GameData.selfId = savedSelfId;
+		GameData.targetId = savedTargetId;
 		GameData.currentGroup = savedGroup;
 	}
 
@@ -3879,7 +3879,7 @@ public static final void applyExtendedTimedEffects(int index) {
     public static final void refreshTileBorders(int index) {
         final GameContext manager = LoveGame.instance.context;
         final int savedIndex = GameData.selfId;
-        final int savedStarTotal = GameData.targetId;
+        final int savedTargetId = GameData.targetId;
         final IntList savedGroup = GameData.currentGroup;
         GameData.selfId = index;
         // Both shape parts show the same number, the scaled misc value.
@@ -3914,7 +3914,7 @@ public static final void applyExtendedTimedEffects(int index) {
             // so the Geometry calls below read the parent with one and the child with the other.
             // Both are put back before the next test, which reads the parent again.
             final int outerIndex = GameData.selfId;
-            final int outerCandyTotal = GameData.otherId;
+            final int outerOtherId = GameData.otherId;
             GameData.otherId = GameData.selfId;
             GameData.selfId = created;
             LevelBuilder.runScript(created);
@@ -3934,7 +3934,7 @@ public static final void applyExtendedTimedEffects(int index) {
             );
             Painter.setAnimation(manager, GameData.tile, 11);
             GameData.selfId = outerIndex;
-            GameData.otherId = outerCandyTotal;
+            GameData.otherId = outerOtherId;
         }
         // The object's misc value is read again in each test. Tests one and two cannot both pass,
         // and tests three and four cannot both pass, but one of each pair may run in the same
@@ -3957,7 +3957,7 @@ public static final void applyExtendedTimedEffects(int index) {
                     Geometry.viewX(manager), Geometry.viewY(manager),
                     Integer.MAX_VALUE, false, 11, true);
             final int outerIndex = GameData.selfId;
-            final int outerCandyTotal = GameData.otherId;
+            final int outerOtherId = GameData.otherId;
             GameData.otherId = GameData.selfId;
             GameData.selfId = created;
             LevelBuilder.runScript(created);
@@ -3974,7 +3974,7 @@ public static final void applyExtendedTimedEffects(int index) {
             );
             Painter.setAnimation(manager, GameData.tile, 194);
             GameData.selfId = outerIndex;
-            GameData.otherId = outerCandyTotal;
+            GameData.otherId = outerOtherId;
         }
         if (GameData.variableValues[6]
                 - GameData.variableValues[6] % 28800L
@@ -3984,7 +3984,7 @@ public static final void applyExtendedTimedEffects(int index) {
                     Geometry.viewX(manager), Geometry.viewY(manager),
                     Integer.MAX_VALUE, false, 208, true);
             final int outerIndex = GameData.selfId;
-            final int outerCandyTotal = GameData.otherId;
+            final int outerOtherId = GameData.otherId;
             GameData.otherId = GameData.selfId;
             GameData.selfId = created;
             LevelBuilder.runScript(created);
@@ -4003,7 +4003,7 @@ public static final void applyExtendedTimedEffects(int index) {
             );
             Painter.setAnimation(manager, GameData.tile, 208);
             GameData.selfId = outerIndex;
-            GameData.otherId = outerCandyTotal;
+            GameData.otherId = outerOtherId;
         }
         if (GameData.variableValues[6]
                 - GameData.variableValues[6] % 28800L
@@ -4013,7 +4013,7 @@ public static final void applyExtendedTimedEffects(int index) {
                     Geometry.viewX(manager), Geometry.viewY(manager),
                     Integer.MAX_VALUE, false, 208, true);
             final int outerIndex = GameData.selfId;
-            final int outerCandyTotal = GameData.otherId;
+            final int outerOtherId = GameData.otherId;
             GameData.otherId = GameData.selfId;
             GameData.selfId = created;
             LevelBuilder.runScript(created);
@@ -4030,18 +4030,18 @@ public static final void applyExtendedTimedEffects(int index) {
             );
             Painter.setAnimation(manager, GameData.tile, 209);
             GameData.selfId = outerIndex;
-            GameData.otherId = outerCandyTotal;
+            GameData.otherId = outerOtherId;
         }
         // otherId is not saved here; each inner block restores it itself.
         GameData.selfId = savedIndex;
-        GameData.targetId = savedStarTotal;
+        GameData.targetId = savedTargetId;
         GameData.currentGroup = savedGroup;
     }
 
     public static final void addRouteMarkers(int index) {
         final GameContext manager = LoveGame.instance.context;
         final int savedIndex = GameData.selfId;
-        final int savedStarTotal = GameData.targetId;
+        final int savedTargetId = GameData.targetId;
         final IntList savedGroup = GameData.currentGroup;
         GameData.selfId = index;
         manager.getSpriteShape(GameData.selfId)
@@ -4124,14 +4124,14 @@ public static final void applyExtendedTimedEffects(int index) {
         GameData.otherId = thirdCandyTotal;
         GameData.targetId = thirdStarTotal;
         GameData.selfId = savedIndex;
-        GameData.targetId = savedStarTotal;
+        GameData.targetId = savedTargetId;
         GameData.currentGroup = savedGroup;
     }
 
     public static final void refreshOverlay(int index) {
         final GameContext manager = LoveGame.instance.context;
         final int savedIndex = GameData.selfId;
-        final int savedStarTotal = GameData.targetId;
+        final int savedTargetId = GameData.targetId;
         final IntList savedGroup = GameData.currentGroup;
         GameData.selfId = index;
         Assets.valuePool.release(GameData.inputVars.put(GameData.selfId,
@@ -4145,14 +4145,14 @@ public static final void applyExtendedTimedEffects(int index) {
         GameData.tile = manager.getSprite(GameData.selfId);
         Painter.setVisible(GameData.tile, false);
         GameData.selfId = savedIndex;
-        GameData.targetId = savedStarTotal;
+        GameData.targetId = savedTargetId;
         GameData.currentGroup = savedGroup;
     }
 
     public static final void markIfValueEquals(int index, long expected) {
         final GameContext manager = LoveGame.instance.context;
         final int savedIndex = GameData.selfId;
-        final int savedStarTotal = GameData.targetId;
+        final int savedTargetId = GameData.targetId;
         final IntList savedGroup = GameData.currentGroup;
         GameData.selfId = index;
         // On a match the instance is removed, and nothing after this touches it.
@@ -4160,14 +4160,14 @@ public static final void applyExtendedTimedEffects(int index) {
             Painter.removeObject(manager, GameData.selfId, true);
         }
         GameData.selfId = savedIndex;
-        GameData.targetId = savedStarTotal;
+        GameData.targetId = savedTargetId;
         GameData.currentGroup = savedGroup;
     }
 
     public static final void placeMarkerIfFull(int index, long x, long y) {
         final GameContext manager = LoveGame.instance.context;
         final int savedIndex = GameData.selfId;
-        final int savedStarTotal = GameData.targetId;
+        final int savedTargetId = GameData.targetId;
         final IntList savedGroup = GameData.currentGroup;
         GameData.selfId = index;
         // Clearing the flag after moving means a second call leaves the object where it is until
@@ -4185,7 +4185,7 @@ public static final void applyExtendedTimedEffects(int index) {
                             0)));
         }
         GameData.selfId = savedIndex;
-        GameData.targetId = savedStarTotal;
+        GameData.targetId = savedTargetId;
         GameData.currentGroup = savedGroup;
     }
 
@@ -4198,7 +4198,7 @@ public static final void applyExtendedTimedEffects(int index) {
     public static final void alignTilesToGrid(int index) {
         final GameContext manager = LoveGame.instance.context;
         final int savedIndex = GameData.selfId;
-        final int savedStarTotal = GameData.targetId;
+        final int savedTargetId = GameData.targetId;
         final IntList savedGroup = GameData.currentGroup;
         GameData.selfId = index;
         // Snap each axis to the nearest cell centre of the 46080-wide grid.
@@ -4240,14 +4240,14 @@ public static final void applyExtendedTimedEffects(int index) {
                             + 23040L));
         }
         GameData.selfId = savedIndex;
-        GameData.targetId = savedStarTotal;
+        GameData.targetId = savedTargetId;
         GameData.currentGroup = savedGroup;
     }
 
     public static final void flagCompletedTiles(int index, long expected) {
         final GameContext manager = LoveGame.instance.context;
         final int savedIndex = GameData.selfId;
-        final int savedStarTotal = GameData.targetId;
+        final int savedTargetId = GameData.targetId;
         final IntList savedGroup = GameData.currentGroup;
         GameData.selfId = index;
         // lock and unlock must bracket the walk. Slots that are not set are
@@ -4269,14 +4269,14 @@ public static final void applyExtendedTimedEffects(int index) {
             GameData.targetId = outerStarTotal;
         }
         GameData.selfId = savedIndex;
-        GameData.targetId = savedStarTotal;
+        GameData.targetId = savedTargetId;
         GameData.currentGroup = savedGroup;
     }
 
     public static final void placeWaypoints(int index, long x, long y) {
         final GameContext manager = LoveGame.instance.context;
         final int savedIndex = GameData.selfId;
-        final int savedStarTotal = GameData.targetId;
+        final int savedTargetId = GameData.targetId;
         final IntList savedGroup = GameData.currentGroup;
         GameData.selfId = index;
         GameData.tile = manager.getSprite(GameData.selfId);
@@ -4298,7 +4298,7 @@ public static final void applyExtendedTimedEffects(int index) {
                 Geometry.viewX(manager), Geometry.viewY(manager),
                 Integer.MAX_VALUE, false, 3, true);
         final int outerIndex = GameData.selfId;
-        final int outerCandyTotal = GameData.otherId;
+        final int outerOtherId = GameData.otherId;
         GameData.otherId = GameData.selfId;
         GameData.selfId = created;
         LevelBuilder.runScript(created);
@@ -4314,21 +4314,21 @@ public static final void applyExtendedTimedEffects(int index) {
                 (int) (0L - Geometry.getVelocityX(manager, GameData.otherId))
         );
         GameData.selfId = outerIndex;
-        GameData.otherId = outerCandyTotal;
+        GameData.otherId = outerOtherId;
         // selfId was restored just above, so this flag lands on the original object, not on
         // the one just created.
         Assets.valuePool.release(GameData.menuVars.put(GameData.selfId,
                 Assets.valuePool.obtain(2880)));
         Painter.playSound(15, 257, 0, false);
         GameData.selfId = savedIndex;
-        GameData.targetId = savedStarTotal;
+        GameData.targetId = savedTargetId;
         GameData.currentGroup = savedGroup;
     }
 
     public static final void flushPendingActions(int index) {
         final GameContext manager = LoveGame.instance.context;
         final int savedIndex = GameData.selfId;
-        final int savedStarTotal = GameData.targetId;
+        final int savedTargetId = GameData.targetId;
         final IntList savedGroup = GameData.currentGroup;
         GameData.selfId = index;
         if (Geometry.getKind(manager, GameData.selfId) == 152) {
@@ -4390,14 +4390,14 @@ public static final void applyExtendedTimedEffects(int index) {
             GameData.badgeCounters[2 + 0] = 0;
         }
         GameData.selfId = savedIndex;
-        GameData.targetId = savedStarTotal;
+        GameData.targetId = savedTargetId;
         GameData.currentGroup = savedGroup;
     }
 
     public static final void updateIfGreater(int index, long candidate) {
         final GameContext manager = LoveGame.instance.context;
         final int savedIndex = GameData.selfId;
-        final int savedStarTotal = GameData.targetId;
+        final int savedTargetId = GameData.targetId;
         final IntList savedGroup = GameData.currentGroup;
         GameData.selfId = index;
         // The stored value only ever grows; an equal candidate leaves it as it is. The (int) cast
@@ -4408,14 +4408,14 @@ public static final void applyExtendedTimedEffects(int index) {
                             (int) candidate)));
         }
         GameData.selfId = savedIndex;
-        GameData.targetId = savedStarTotal;
+        GameData.targetId = savedTargetId;
         GameData.currentGroup = savedGroup;
     }
 
     public static final void placeRouteMarkers(int index, long x, long y) {
         final GameContext manager = LoveGame.instance.context;
         final int savedIndex = GameData.selfId;
-        final int savedStarTotal = GameData.targetId;
+        final int savedTargetId = GameData.targetId;
         final IntList savedGroup = GameData.currentGroup;
         GameData.selfId = index;
         GameData.tile = manager.getSprite(GameData.selfId);
@@ -4437,7 +4437,7 @@ public static final void applyExtendedTimedEffects(int index) {
                 Geometry.viewX(manager), Geometry.viewY(manager),
                 Integer.MAX_VALUE, false, 3, true);
         final int outerIndex = GameData.selfId;
-        final int outerCandyTotal = GameData.otherId;
+        final int outerOtherId = GameData.otherId;
         GameData.otherId = GameData.selfId;
         GameData.selfId = created;
         LevelBuilder.runScript(created);
@@ -4452,12 +4452,12 @@ public static final void applyExtendedTimedEffects(int index) {
                 (int) (0L - Geometry.getVelocityX(manager, GameData.otherId))
         );
         GameData.selfId = outerIndex;
-        GameData.otherId = outerCandyTotal;
+        GameData.otherId = outerOtherId;
         Assets.valuePool.release(GameData.menuVars.put(GameData.selfId,
                 Assets.valuePool.obtain(2880)));
         Painter.playSound(15, 257, 0, false);
         GameData.selfId = savedIndex;
-        GameData.targetId = savedStarTotal;
+        GameData.targetId = savedTargetId;
         GameData.currentGroup = savedGroup;
     }
 
@@ -5068,8 +5068,8 @@ public static final void applyExtendedTimedEffects(int index) {
      */
     public static final void applyTimeSpan(int index, long time) {
         GameContext context = LoveGame.instance.context;
-        int s1 = app.core.GameData.selfId, s2 = app.core.GameData.targetId;
-        app.core.IntList s3 = app.core.GameData.currentGroup;
+        int savedSelf = app.core.GameData.selfId, savedTarget = app.core.GameData.targetId;
+        app.core.IntList savedGroup = app.core.GameData.currentGroup;
         app.core.GameData.selfId = index;
 
         if (time == 2880) {
@@ -5122,15 +5122,15 @@ public static final void applyExtendedTimedEffects(int index) {
 
         // Only selfId, targetId and currentGroup are restored. tile keeps the last sprite
         // fetched, so callers cannot rely on its value after any routine here.
-        app.core.GameData.selfId = s1;
-        app.core.GameData.targetId = s2;
-        app.core.GameData.currentGroup = s3;
+        app.core.GameData.selfId = savedSelf;
+        app.core.GameData.targetId = savedTarget;
+        app.core.GameData.currentGroup = savedGroup;
     }
 
     public static final void applyOffset(int index, long time, long offset) {
         GameContext context = LoveGame.instance.context;
-        int s1 = app.core.GameData.selfId, s2 = app.core.GameData.targetId;
-        app.core.IntList s3 = app.core.GameData.currentGroup;
+        int savedSelf = app.core.GameData.selfId, savedTarget = app.core.GameData.targetId;
+        app.core.IntList savedGroup = app.core.GameData.currentGroup;
         app.core.GameData.selfId = index;
 
         // Only deltas beyond ±57600 are corrected. Within that band the sprite is not shifted and
@@ -5152,15 +5152,15 @@ public static final void applyExtendedTimedEffects(int index) {
         // The event is scheduled whatever the delta, with offset converted by Coords.toInt.
         app.core.Painter.scheduleTimer(6, app.core.GameData.selfId, app.core.GameData.tile.useStamp, app.core.Coords.toInt(offset), true);
 
-        app.core.GameData.selfId = s1;
-        app.core.GameData.targetId = s2;
-        app.core.GameData.currentGroup = s3;
+        app.core.GameData.selfId = savedSelf;
+        app.core.GameData.targetId = savedTarget;
+        app.core.GameData.currentGroup = savedGroup;
     }
 
     public static final void resetState(int index) {
         GameContext context = LoveGame.instance.context;
-        int s1 = app.core.GameData.selfId, s2 = app.core.GameData.targetId;
-        app.core.IntList s3 = app.core.GameData.currentGroup;
+        int savedSelf = app.core.GameData.selfId, savedTarget = app.core.GameData.targetId;
+        app.core.IntList savedGroup = app.core.GameData.currentGroup;
         app.core.GameData.selfId = index;
 
         // Frame 3 is used only when both pathVars and inputVars are zero for this entry; a
@@ -5182,7 +5182,7 @@ public static final void applyExtendedTimedEffects(int index) {
 
             for (int idx = 0; idx < indices.size; idx++) {
                 if (indices.items[idx] != -1) {
-                    // targetId serves as the loop cursor here; it is restored from s2 at the end.
+                    // targetId serves as the loop cursor here; it is restored from savedTarget at the end.
                     app.core.GameData.targetId = indices.items[idx];
                     // Every live member of group 264 gets its miscVars entry set, not the entry
                     // itself.
@@ -5197,15 +5197,15 @@ public static final void applyExtendedTimedEffects(int index) {
             }
         }
 
-        app.core.GameData.selfId = s1;
-        app.core.GameData.targetId = s2;
-        app.core.GameData.currentGroup = s3;
+        app.core.GameData.selfId = savedSelf;
+        app.core.GameData.targetId = savedTarget;
+        app.core.GameData.currentGroup = savedGroup;
     }
 
     public static final void adjustLevel(int index, long time, long threshold) {
         GameContext context = LoveGame.instance.context;
-        int s1 = app.core.GameData.selfId, s2 = app.core.GameData.targetId;
-        app.core.IntList s3 = app.core.GameData.currentGroup;
+        int savedSelf = app.core.GameData.selfId, savedTarget = app.core.GameData.targetId;
+        app.core.IntList savedGroup = app.core.GameData.currentGroup;
         app.core.GameData.selfId = index;
 
         if (app.core.Geometry.getY(context, app.core.GameData.selfId) < time) {
@@ -5254,15 +5254,15 @@ public static final void applyExtendedTimedEffects(int index) {
         // saved1.
         app.core.Painter.scheduleTimer(4, app.core.GameData.selfId, app.core.GameData.tile.useStamp, 500, true);
 
-        app.core.GameData.selfId = s1;
-        app.core.GameData.targetId = s2;
-        app.core.GameData.currentGroup = s3;
+        app.core.GameData.selfId = savedSelf;
+        app.core.GameData.targetId = savedTarget;
+        app.core.GameData.currentGroup = savedGroup;
     }
 
     public static final void notifyIfReady(int index) {
         GameContext context = LoveGame.instance.context;
-        int s1 = app.core.GameData.selfId, s2 = app.core.GameData.targetId;
-        app.core.IntList s3 = app.core.GameData.currentGroup;
+        int savedSelf = app.core.GameData.selfId, savedTarget = app.core.GameData.targetId;
+        app.core.IntList savedGroup = app.core.GameData.currentGroup;
         app.core.GameData.selfId = index;
 
         // This is an exact comparison; any overlayVars value other than 2880 leaves the layer
@@ -5271,15 +5271,15 @@ public static final void applyExtendedTimedEffects(int index) {
             app.core.Painter.removeObject(context, app.core.GameData.selfId, true);
         }
 
-        app.core.GameData.selfId = s1;
-        app.core.GameData.targetId = s2;
-        app.core.GameData.currentGroup = s3;
+        app.core.GameData.selfId = savedSelf;
+        app.core.GameData.targetId = savedTarget;
+        app.core.GameData.currentGroup = savedGroup;
     }
 
     public static final void moveTo(int index, long time, long offset) {
         GameContext context = LoveGame.instance.context;
-        int s1 = app.core.GameData.selfId, s2 = app.core.GameData.targetId;
-        app.core.IntList s3 = app.core.GameData.currentGroup;
+        int savedSelf = app.core.GameData.selfId, savedTarget = app.core.GameData.targetId;
+        app.core.IntList savedGroup = app.core.GameData.currentGroup;
         app.core.GameData.selfId = index;
 
         // The two branches mirror each other. If x is below time, the entry is set to time minus
@@ -5343,15 +5343,15 @@ public static final void applyExtendedTimedEffects(int index) {
         app.core.GameData.tile = context.getSprite(app.core.GameData.selfId);
         app.core.Painter.scheduleTimer(4, app.core.GameData.selfId, app.core.GameData.tile.useStamp, 500, true);
 
-        app.core.GameData.selfId = s1;
-        app.core.GameData.targetId = s2;
-        app.core.GameData.currentGroup = s3;
+        app.core.GameData.selfId = savedSelf;
+        app.core.GameData.targetId = savedTarget;
+        app.core.GameData.currentGroup = savedGroup;
     }
 
     public static final void setBounds(int index) {
         GameContext context = LoveGame.instance.context;
-        int s1 = app.core.GameData.selfId, s2 = app.core.GameData.targetId;
-        app.core.IntList s3 = app.core.GameData.currentGroup;
+        int savedSelf = app.core.GameData.selfId, savedTarget = app.core.GameData.targetId;
+        app.core.IntList savedGroup = app.core.GameData.currentGroup;
         app.core.GameData.selfId = index;
 
         app.core.GameData.tile = context.getSprite(app.core.GameData.selfId);
@@ -5362,15 +5362,15 @@ public static final void applyExtendedTimedEffects(int index) {
         app.core.Painter.setPosition(app.core.GameData.tile, (int) ((long) ((app.core.sprite.Sprite) app.core.GameData.miscVars.get(app.core.GameData.selfId)).value), (int) ((long) ((app.core.sprite.Sprite) app.core.GameData.animVars.get(app.core.GameData.selfId)).value));
         app.core.Painter.setAccelerationY(app.core.GameData.tile, 576000);
 
-        app.core.GameData.selfId = s1;
-        app.core.GameData.targetId = s2;
-        app.core.GameData.currentGroup = s3;
+        app.core.GameData.selfId = savedSelf;
+        app.core.GameData.targetId = savedTarget;
+        app.core.GameData.currentGroup = savedGroup;
     }
 
     public static final void dispatchEvents(int index, long time, long delta) {
         GameContext context = LoveGame.instance.context;
-        int s1 = app.core.GameData.selfId, s2 = app.core.GameData.targetId;
-        app.core.IntList s3 = app.core.GameData.currentGroup;
+        int savedSelf = app.core.GameData.selfId, savedTarget = app.core.GameData.targetId;
+        app.core.IntList savedGroup = app.core.GameData.currentGroup;
         app.core.GameData.selfId = index;
 
         app.core.IntList indices = GameContext.lists[411];
@@ -5396,29 +5396,29 @@ public static final void applyExtendedTimedEffects(int index) {
             LoveGame.instance.showScreen(app.core.Coords.toInt(5760), false, false);
         }
 
-        app.core.GameData.selfId = s1;
-        app.core.GameData.targetId = s2;
-        app.core.GameData.currentGroup = s3;
+        app.core.GameData.selfId = savedSelf;
+        app.core.GameData.targetId = savedTarget;
+        app.core.GameData.currentGroup = savedGroup;
     }
 
     public static final void markVisible(int index) {
         GameContext context = LoveGame.instance.context;
-        int s1 = app.core.GameData.selfId, s2 = app.core.GameData.targetId;
-        app.core.IntList s3 = app.core.GameData.currentGroup;
+        int savedSelf = app.core.GameData.selfId, savedTarget = app.core.GameData.targetId;
+        app.core.IntList savedGroup = app.core.GameData.currentGroup;
         app.core.GameData.selfId = index;
 
         app.core.GameData.tile = context.getSprite(app.core.GameData.selfId);
         app.core.Painter.setVisible(app.core.GameData.tile, true);
 
-        app.core.GameData.selfId = s1;
-        app.core.GameData.targetId = s2;
-        app.core.GameData.currentGroup = s3;
+        app.core.GameData.selfId = savedSelf;
+        app.core.GameData.targetId = savedTarget;
+        app.core.GameData.currentGroup = savedGroup;
     }
 
     public static final void applyPreset(int index) {
         GameContext context = LoveGame.instance.context;
-        int s1 = app.core.GameData.selfId, s2 = app.core.GameData.targetId;
-        app.core.IntList s3 = app.core.GameData.currentGroup;
+        int savedSelf = app.core.GameData.selfId, savedTarget = app.core.GameData.targetId;
+        app.core.IntList savedGroup = app.core.GameData.currentGroup;
         app.core.GameData.selfId = index;
 
         app.core.GameData.tile = context.getSprite(app.core.GameData.selfId);
@@ -5449,15 +5449,15 @@ public static final void applyExtendedTimedEffects(int index) {
         // playSound runs whether or not the extra sprite was spawned.
         app.core.Painter.playSound(16, 257, 0, false);
 
-        app.core.GameData.selfId = s1;
-        app.core.GameData.targetId = s2;
-        app.core.GameData.currentGroup = s3;
+        app.core.GameData.selfId = savedSelf;
+        app.core.GameData.targetId = savedTarget;
+        app.core.GameData.currentGroup = savedGroup;
     }
 
     public static final void applyDefaults(int index) {
         GameContext context = LoveGame.instance.context;
-        int s1 = app.core.GameData.selfId, s2 = app.core.GameData.targetId;
-        app.core.IntList s3 = app.core.GameData.currentGroup;
+        int savedSelf = app.core.GameData.selfId, savedTarget = app.core.GameData.targetId;
+        app.core.IntList savedGroup = app.core.GameData.currentGroup;
         app.core.GameData.selfId = index;
 
         app.core.GameData.tile = context.getSprite(app.core.GameData.selfId);
@@ -5487,15 +5487,15 @@ public static final void applyExtendedTimedEffects(int index) {
 
         app.core.Painter.playSound(16, 257, 0, false);
 
-        app.core.GameData.selfId = s1;
-        app.core.GameData.targetId = s2;
-        app.core.GameData.currentGroup = s3;
+        app.core.GameData.selfId = savedSelf;
+        app.core.GameData.targetId = savedTarget;
+        app.core.GameData.currentGroup = savedGroup;
     }
 
     public static final void updateDirection(int index) {
         GameContext context = LoveGame.instance.context;
-        int s1 = app.core.GameData.selfId, s2 = app.core.GameData.targetId;
-        app.core.IntList s3 = app.core.GameData.currentGroup;
+        int savedSelf = app.core.GameData.selfId, savedTarget = app.core.GameData.targetId;
+        app.core.IntList savedGroup = app.core.GameData.currentGroup;
         app.core.GameData.selfId = index;
 
         // A delta of exactly 0 takes the else branch and faces 0.
@@ -5512,15 +5512,15 @@ public static final void applyExtendedTimedEffects(int index) {
         // delta.
         app.core.Painter.setVelocityX(app.core.GameData.tile, (int) (0 - app.core.Geometry.getVelocityX(context, app.core.GameData.selfId)) + 0);
 
-        app.core.GameData.selfId = s1;
-        app.core.GameData.targetId = s2;
-        app.core.GameData.currentGroup = s3;
+        app.core.GameData.selfId = savedSelf;
+        app.core.GameData.targetId = savedTarget;
+        app.core.GameData.currentGroup = savedGroup;
     }
 
     public static final void updateAll(int index) {
         GameContext context = LoveGame.instance.context;
-        int s1 = app.core.GameData.selfId, s2 = app.core.GameData.targetId;
-        app.core.IntList s3 = app.core.GameData.currentGroup;
+        int savedSelf = app.core.GameData.selfId, savedTarget = app.core.GameData.targetId;
+        app.core.IntList savedGroup = app.core.GameData.currentGroup;
         app.core.GameData.selfId = index;
 
         app.core.GameData.tile = context.getSprite(app.core.GameData.selfId);
@@ -5558,15 +5558,15 @@ public static final void applyExtendedTimedEffects(int index) {
         app.core.Painter.setFocus(context, app.core.GameData.tile, false, app.core.Geometry.getX(context, app.core.GameData.selfId) - app.core.Geometry.viewX(context), app.core.Geometry.getY(context, app.core.GameData.selfId) - app.core.Geometry.viewY(context), app.core.Geometry.getWidth(context, app.core.GameData.selfId), app.core.Geometry.getHeight(context, app.core.GameData.selfId));
         app.core.Painter.setAccelerationY(app.core.GameData.tile, 432000);
 
-        app.core.GameData.selfId = s1;
-        app.core.GameData.targetId = s2;
-        app.core.GameData.currentGroup = s3;
+        app.core.GameData.selfId = savedSelf;
+        app.core.GameData.targetId = savedTarget;
+        app.core.GameData.currentGroup = savedGroup;
     }
 
     public static final void initializeEntry(int index) {
         GameContext context = LoveGame.instance.context;
-        int s1 = app.core.GameData.selfId, s2 = app.core.GameData.targetId;
-        app.core.IntList s3 = app.core.GameData.currentGroup;
+        int savedSelf = app.core.GameData.selfId, savedTarget = app.core.GameData.targetId;
+        app.core.IntList savedGroup = app.core.GameData.currentGroup;
         app.core.GameData.selfId = index;
 
         app.core.GameData.tile = context.getSprite(app.core.GameData.selfId);
@@ -5600,9 +5600,9 @@ public static final void applyExtendedTimedEffects(int index) {
             GameContext.entryCounts[54] = 0;
         }
 
-        app.core.GameData.selfId = s1;
-        app.core.GameData.targetId = s2;
-        app.core.GameData.currentGroup = s3;
+        app.core.GameData.selfId = savedSelf;
+        app.core.GameData.targetId = savedTarget;
+        app.core.GameData.currentGroup = savedGroup;
     }
 
 
@@ -5614,8 +5614,8 @@ public static final void applyExtendedTimedEffects(int index) {
      */
     public static final void spawnStageObjects(int index) {
         GameContext context = LoveGame.instance.context;
-        int savedLevelIndex = GameData.selfId;
-        int savedStarTotal = GameData.targetId;
+        int savedSelfId = GameData.selfId;
+        int savedTargetId = GameData.targetId;
         // Only the reference is saved, so restoring it at the end undoes a reassignment of
         // currentGroup but not changes made inside the list itself.
         IntList savedGroup = GameData.currentGroup;
@@ -5690,8 +5690,8 @@ public static final void applyExtendedTimedEffects(int index) {
                 // LevelBuilder.loadSprite returns the id directly. This loop never writes targetId, so it
                 // saves and restores only selfId and otherId.
                 int spawnedId = LevelBuilder.loadSprite(286, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, false, 3, true);
-                int prevLevel = GameData.selfId;
-                int prevCandy = GameData.otherId;
+                int prevSelf = GameData.selfId;
+                int prevOther = GameData.otherId;
                 GameData.otherId = GameData.selfId;
                 GameData.selfId = spawnedId;
                 LevelBuilder.runScript(spawnedId);
@@ -5700,17 +5700,17 @@ public static final void applyExtendedTimedEffects(int index) {
                 // the parent-minus-child depth difference plus Geometry.randomBase(0). This is done
                 // separately for each axis.
                 Painter.setPosition(GameData.tile, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.otherId) - Geometry.getWidth(context, GameData.selfId)) + Geometry.getX(context, GameData.otherId) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.otherId) - Geometry.getHeight(context, GameData.selfId)) + Geometry.getY(context, GameData.otherId) + Geometry.randomBase(0)));
-                GameData.selfId = prevLevel;
-                GameData.otherId = prevCandy;
+                GameData.selfId = prevSelf;
+                GameData.otherId = prevOther;
             }
 
             // The seven-object ring uses addObject and also points targetId at each new object,
             // so it saves and restores targetId as well.
             for (int i = 0; i < 7; ++i) {
                 int spawnedId = context.addSprite(MapTile.obtainPositioned(GameData.spriteData[37], 283, 3, 12, 12, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
-                int prevLevel = GameData.selfId;
-                int prevCandy = GameData.otherId;
-                int prevStar = GameData.targetId;
+                int prevSelf = GameData.selfId;
+                int prevOther = GameData.otherId;
+                int prevTarget = GameData.targetId;
                 GameData.otherId = GameData.selfId;
                 GameData.selfId = spawnedId;
                 GameData.targetId = spawnedId;
@@ -5719,9 +5719,9 @@ public static final void applyExtendedTimedEffects(int index) {
                 // The same depth-based placement as in the loop above, using the parent captured
                 // in otherId for each object.
                 Painter.setPosition(GameData.tile, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.otherId) - Geometry.getWidth(context, GameData.selfId)) + Geometry.getX(context, GameData.otherId) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.otherId) - Geometry.getHeight(context, GameData.selfId)) + Geometry.getY(context, GameData.otherId) + Geometry.randomBase(0)));
-                GameData.selfId = prevLevel;
-                GameData.otherId = prevCandy;
-                GameData.targetId = prevStar;
+                GameData.selfId = prevSelf;
+                GameData.otherId = prevOther;
+                GameData.targetId = prevTarget;
             }
         }
 
@@ -5743,31 +5743,31 @@ public static final void applyExtendedTimedEffects(int index) {
             for (int i = 0; i < 2; ++i) {
                 LevelBuilder engine = LevelBuilder.instance;
                 int spawnedId = LevelBuilder.loadSprite(286, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, false, 3, true);
-                int prevLevel = GameData.selfId;
-                int prevCandy = GameData.otherId;
+                int prevSelf = GameData.selfId;
+                int prevOther = GameData.otherId;
                 GameData.otherId = GameData.selfId;
                 GameData.selfId = spawnedId;
                 LevelBuilder.runScript(spawnedId);
                 GameData.tile = context.getSprite(GameData.selfId);
                 Painter.setPosition(GameData.tile, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.otherId) - Geometry.getWidth(context, GameData.selfId)) + Geometry.getX(context, GameData.otherId) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.otherId) - Geometry.getHeight(context, GameData.selfId)) + Geometry.getY(context, GameData.otherId) + Geometry.randomBase(0)));
-                GameData.selfId = prevLevel;
-                GameData.otherId = prevCandy;
+                GameData.selfId = prevSelf;
+                GameData.otherId = prevOther;
             }
 
             for (int i = 0; i < 7; ++i) {
                 int spawnedId = context.addSprite(MapTile.obtainPositioned(GameData.spriteData[39], 295, 3, 12, 12, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
-                int prevLevel = GameData.selfId;
-                int prevCandy = GameData.otherId;
-                int prevStar = GameData.targetId;
+                int prevSelf = GameData.selfId;
+                int prevOther = GameData.otherId;
+                int prevTarget = GameData.targetId;
                 GameData.otherId = GameData.selfId;
                 GameData.selfId = spawnedId;
                 GameData.targetId = spawnedId;
                 LevelBuilder.runScript(spawnedId);
                 GameData.tile = context.getSprite(GameData.selfId);
                 Painter.setPosition(GameData.tile, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.otherId) - Geometry.getWidth(context, GameData.selfId)) + Geometry.getX(context, GameData.otherId) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.otherId) - Geometry.getHeight(context, GameData.selfId)) + Geometry.getY(context, GameData.otherId) + Geometry.randomBase(0)));
-                GameData.selfId = prevLevel;
-                GameData.otherId = prevCandy;
-                GameData.targetId = prevStar;
+                GameData.selfId = prevSelf;
+                GameData.otherId = prevOther;
+                GameData.targetId = prevTarget;
             }
 
             // The closing object of this stage uses a fixed offset of +63360 on x and -63360 on y.
@@ -5806,34 +5806,34 @@ public static final void applyExtendedTimedEffects(int index) {
             // from LevelBuilder.loadSprite, so targetId is saved here too.
             for (int i = 0; i < 2; ++i) {
                 int spawnedId = context.addSprite(MapTile.obtainPositioned(GameData.spriteData[42], 300, 3, 12, 12, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
-                int prevLevel = GameData.selfId;
-                int prevCandy = GameData.otherId;
-                int prevStar = GameData.targetId;
+                int prevSelf = GameData.selfId;
+                int prevOther = GameData.otherId;
+                int prevTarget = GameData.targetId;
                 GameData.otherId = GameData.selfId;
                 GameData.selfId = spawnedId;
                 GameData.targetId = spawnedId;
                 LevelBuilder.runScript(spawnedId);
                 GameData.tile = context.getSprite(GameData.selfId);
                 Painter.setPosition(GameData.tile, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.otherId) - Geometry.getWidth(context, GameData.selfId)) + Geometry.getX(context, GameData.otherId) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.otherId) - Geometry.getHeight(context, GameData.selfId)) + Geometry.getY(context, GameData.otherId) + Geometry.randomBase(0)));
-                GameData.selfId = prevLevel;
-                GameData.otherId = prevCandy;
-                GameData.targetId = prevStar;
+                GameData.selfId = prevSelf;
+                GameData.otherId = prevOther;
+                GameData.targetId = prevTarget;
             }
 
             for (int i = 0; i < 7; ++i) {
                 int spawnedId = context.addSprite(MapTile.obtainPositioned(GameData.spriteData[43], 325, 3, 12, 12, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
-                int prevLevel = GameData.selfId;
-                int prevCandy = GameData.otherId;
-                int prevStar = GameData.targetId;
+                int prevSelf = GameData.selfId;
+                int prevOther = GameData.otherId;
+                int prevTarget = GameData.targetId;
                 GameData.otherId = GameData.selfId;
                 GameData.selfId = spawnedId;
                 GameData.targetId = spawnedId;
                 LevelBuilder.runScript(spawnedId);
                 GameData.tile = context.getSprite(GameData.selfId);
                 Painter.setPosition(GameData.tile, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.otherId) - Geometry.getWidth(context, GameData.selfId)) + Geometry.getX(context, GameData.otherId) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.otherId) - Geometry.getHeight(context, GameData.selfId)) + Geometry.getY(context, GameData.otherId) + Geometry.randomBase(0)));
-                GameData.selfId = prevLevel;
-                GameData.otherId = prevCandy;
-                GameData.targetId = prevStar;
+                GameData.selfId = prevSelf;
+                GameData.otherId = prevOther;
+                GameData.targetId = prevTarget;
             }
 
             // A smaller tile (21 × 21) than the 31 × 31 closing objects of the 5760 and 14400
@@ -5871,31 +5871,31 @@ public static final void applyExtendedTimedEffects(int index) {
             for (int i = 0; i < 2; ++i) {
                 LevelBuilder engine = LevelBuilder.instance;
                 int spawnedId = LevelBuilder.loadSprite(286, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, false, 3, true);
-                int prevLevel = GameData.selfId;
-                int prevCandy = GameData.otherId;
+                int prevSelf = GameData.selfId;
+                int prevOther = GameData.otherId;
                 GameData.otherId = GameData.selfId;
                 GameData.selfId = spawnedId;
                 LevelBuilder.runScript(spawnedId);
                 GameData.tile = context.getSprite(GameData.selfId);
                 Painter.setPosition(GameData.tile, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.otherId) - Geometry.getWidth(context, GameData.selfId)) + Geometry.getX(context, GameData.otherId) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.otherId) - Geometry.getHeight(context, GameData.selfId)) + Geometry.getY(context, GameData.otherId) + Geometry.randomBase(0)));
-                GameData.selfId = prevLevel;
-                GameData.otherId = prevCandy;
+                GameData.selfId = prevSelf;
+                GameData.otherId = prevOther;
             }
 
             for (int i = 0; i < 7; ++i) {
                 int spawnedId = context.addSprite(MapTile.obtainPositioned(GameData.spriteData[46], 331, 3, 12, 12, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
-                int prevLevel = GameData.selfId;
-                int prevCandy = GameData.otherId;
-                int prevStar = GameData.targetId;
+                int prevSelf = GameData.selfId;
+                int prevOther = GameData.otherId;
+                int prevTarget = GameData.targetId;
                 GameData.otherId = GameData.selfId;
                 GameData.selfId = spawnedId;
                 GameData.targetId = spawnedId;
                 LevelBuilder.runScript(spawnedId);
                 GameData.tile = context.getSprite(GameData.selfId);
                 Painter.setPosition(GameData.tile, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.otherId) - Geometry.getWidth(context, GameData.selfId)) + Geometry.getX(context, GameData.otherId) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.otherId) - Geometry.getHeight(context, GameData.selfId)) + Geometry.getY(context, GameData.otherId) + Geometry.randomBase(0)));
-                GameData.selfId = prevLevel;
-                GameData.otherId = prevCandy;
-                GameData.targetId = prevStar;
+                GameData.selfId = prevSelf;
+                GameData.otherId = prevOther;
+                GameData.targetId = prevTarget;
             }
 
             // Here the closing tile is 24 × 24, still at the fixed +63360 / -63360 offset.
@@ -5961,18 +5961,18 @@ public static final void applyExtendedTimedEffects(int index) {
 
             for (int i = 0; i < 7; ++i) {
                 int spawnedId = context.addSprite(MapTile.obtainPositioned(GameData.spriteData[51], 302, 3, 12, 12, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
-                int prevLevel = GameData.selfId;
-                int prevCandy = GameData.otherId;
-                int prevStar = GameData.targetId;
+                int prevSelf = GameData.selfId;
+                int prevOther = GameData.otherId;
+                int prevTarget = GameData.targetId;
                 GameData.otherId = GameData.selfId;
                 GameData.selfId = spawnedId;
                 GameData.targetId = spawnedId;
                 LevelBuilder.runScript(spawnedId);
                 GameData.tile = context.getSprite(GameData.selfId);
                 Painter.setPosition(GameData.tile, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.otherId) - Geometry.getWidth(context, GameData.selfId)) + Geometry.getX(context, GameData.otherId) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.otherId) - Geometry.getHeight(context, GameData.selfId)) + Geometry.getY(context, GameData.otherId) + Geometry.randomBase(0)));
-                GameData.selfId = prevLevel;
-                GameData.otherId = prevCandy;
-                GameData.targetId = prevStar;
+                GameData.selfId = prevSelf;
+                GameData.otherId = prevOther;
+                GameData.targetId = prevTarget;
             }
 
             int lastId = context.addSprite(MapTile.obtainPositioned(GameData.spriteData[52], 337, 3, 31, 31, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
@@ -6008,31 +6008,31 @@ public static final void applyExtendedTimedEffects(int index) {
             for (int i = 0; i < 2; ++i) {
                 LevelBuilder engine = LevelBuilder.instance;
                 int spawnedId = LevelBuilder.loadSprite(286, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, false, 3, true);
-                int prevLevel = GameData.selfId;
-                int prevCandy = GameData.otherId;
+                int prevSelf = GameData.selfId;
+                int prevOther = GameData.otherId;
                 GameData.otherId = GameData.selfId;
                 GameData.selfId = spawnedId;
                 LevelBuilder.runScript(spawnedId);
                 GameData.tile = context.getSprite(GameData.selfId);
                 Painter.setPosition(GameData.tile, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.otherId) - Geometry.getWidth(context, GameData.selfId)) + Geometry.getX(context, GameData.otherId) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.otherId) - Geometry.getHeight(context, GameData.selfId)) + Geometry.getY(context, GameData.otherId) + Geometry.randomBase(0)));
-                GameData.selfId = prevLevel;
-                GameData.otherId = prevCandy;
+                GameData.selfId = prevSelf;
+                GameData.otherId = prevOther;
             }
 
             for (int i = 0; i < 7; ++i) {
                 int spawnedId = context.addSprite(MapTile.obtainPositioned(GameData.spriteData[54], 338, 3, 12, 12, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
-                int prevLevel = GameData.selfId;
-                int prevCandy = GameData.otherId;
-                int prevStar = GameData.targetId;
+                int prevSelf = GameData.selfId;
+                int prevOther = GameData.otherId;
+                int prevTarget = GameData.targetId;
                 GameData.otherId = GameData.selfId;
                 GameData.selfId = spawnedId;
                 GameData.targetId = spawnedId;
                 LevelBuilder.runScript(spawnedId);
                 GameData.tile = context.getSprite(GameData.selfId);
                 Painter.setPosition(GameData.tile, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.otherId) - Geometry.getWidth(context, GameData.selfId)) + Geometry.getX(context, GameData.otherId) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.otherId) - Geometry.getHeight(context, GameData.selfId)) + Geometry.getY(context, GameData.otherId) + Geometry.randomBase(0)));
-                GameData.selfId = prevLevel;
-                GameData.otherId = prevCandy;
-                GameData.targetId = prevStar;
+                GameData.selfId = prevSelf;
+                GameData.otherId = prevOther;
+                GameData.targetId = prevTarget;
             }
 
             // Unlike the other stages, the closing object here is placed through the depth-based
@@ -6072,8 +6072,8 @@ public static final void applyExtendedTimedEffects(int index) {
 
         // Restored last, after both handler loops, so nothing above sees the caller's values until
         // the method returns.
-        GameData.selfId = savedLevelIndex;
-        GameData.targetId = savedStarTotal;
+        GameData.selfId = savedSelfId;
+        GameData.targetId = savedTargetId;
         GameData.currentGroup = savedGroup;
     }
 
