@@ -170,7 +170,6 @@ public final class EventScheduler implements TickListener {
 
       // All 18 pieces start at the same random point.
       for(int count = 0; count < 18; count++) {
-         LevelBuilder builder = LevelBuilder.instance;
          int objectId = LevelBuilder.applyCommand(328, Geometry.viewX(this.world), Geometry.viewY(this.world), Integer.MAX_VALUE, false, true);
          int savedSelf = GameData.selfId;
          int savedOther = GameData.otherId;
@@ -348,7 +347,6 @@ public final class EventScheduler implements TickListener {
          GameContext.entryCounts[347] = 0;
       }
 
-      LevelBuilder builder = LevelBuilder.instance;
       // Created only after the four group passes, so none of those loops reach the new object. It
       // goes in on layer 3 and is started with selfId pointing at it.
       int objectId = LevelBuilder.loadSprite(386, Geometry.viewX(this.world), Geometry.viewY(this.world), Integer.MAX_VALUE, false, 3, true);
@@ -387,7 +385,6 @@ public final class EventScheduler implements TickListener {
       Painter.playAnimation(this.world, GameData.tile, 200, false);
 
       for(int count = 0; count < 40; count++) {
-         LevelBuilder builder = LevelBuilder.instance;
          int objectId = LevelBuilder.applyCommand(376, Geometry.viewX(this.world), Geometry.viewY(this.world), Integer.MAX_VALUE, false, true);
          int savedSelf = GameData.selfId;
          int savedOther = GameData.otherId;
@@ -457,7 +454,6 @@ public final class EventScheduler implements TickListener {
    private final void spawnCompanion(int id) {
       int previous = GameData.selfId;
       GameData.selfId = id;
-      LevelBuilder builder = LevelBuilder.instance;
       LevelBuilder.runScript(LevelBuilder.applyCommand(21, Geometry.viewX(this.world), Geometry.viewY(this.world), Integer.MAX_VALUE, false, true));
       GameData.selfId = previous;
    }
@@ -476,7 +472,6 @@ public final class EventScheduler implements TickListener {
    private final void spawnAtBottom(int id) {
       int previous = GameData.selfId;
       GameData.selfId = id;
-      LevelBuilder builder = LevelBuilder.instance;
       int objectId = LevelBuilder.applyCommand(381, Geometry.viewX(this.world), Geometry.viewY(this.world), Integer.MAX_VALUE, false, true);
       int savedSelf = GameData.selfId;
       int savedOther = GameData.otherId;
@@ -671,7 +666,6 @@ public final class EventScheduler implements TickListener {
       int previous = GameData.selfId;
       GameData.selfId = id;
       if(((Sprite)GameData.miscVars.get(GameData.selfId)).value == 0L) {
-         LevelBuilder builder = LevelBuilder.instance;
          int objectId = LevelBuilder.applyCommand(54, Geometry.viewX(this.world), Geometry.viewY(this.world), Integer.MAX_VALUE, false, true);
          int savedSelf = GameData.selfId;
          int savedOther = GameData.otherId;
@@ -791,7 +785,6 @@ public final class EventScheduler implements TickListener {
    private final void spawnFollower(int id) {
       int previous = GameData.selfId;
       GameData.selfId = id;
-      LevelBuilder builder = LevelBuilder.instance;
       int objectId = LevelBuilder.loadSprite(350, Geometry.viewX(this.world), Geometry.viewY(this.world), Integer.MAX_VALUE, false, 3, true);
       int savedSelf = GameData.selfId;
       int savedOther = GameData.otherId;

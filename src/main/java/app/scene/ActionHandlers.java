@@ -151,7 +151,6 @@ public class ActionHandlers {
             if (entryCounts[274] < 0) {
                 entryCounts[274] = 0;
             }
-            LevelBuilder engine = LevelBuilder.instance;
             runScript(applyCommand(54, viewX(ctx), viewY(ctx), Integer.MAX_VALUE, false, true));
         }
     }
@@ -1128,7 +1127,6 @@ public class ActionHandlers {
             if (entryCounts[347] < 0) {
                 entryCounts[347] = 0;
             }
-            LevelBuilder engine = LevelBuilder.instance;
             int candyTot = loadSprite(386, viewX(ctx), viewY(ctx), Integer.MAX_VALUE, false, 3, true);
             // The new window is the current object while it opens; the previous ones are restored afterwards.
             int savedSelf = selfId;
@@ -1667,7 +1665,6 @@ public class ActionHandlers {
                 if (entryCounts[274] < 0) {
                     entryCounts[274] = 0;
                 }
-                LevelBuilder engine = LevelBuilder.instance;
                 runScript(applyCommand(54, viewX(ctx), viewY(ctx), Integer.MAX_VALUE, false, true));
             }
         }

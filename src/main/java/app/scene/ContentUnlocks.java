@@ -655,7 +655,6 @@ public final class ContentUnlocks {
         int x = Geometry.viewX(sprites);
         int y = Geometry.viewY(sprites);
         int layer = 0x7FFFFFFF;
-        LevelBuilder instance = LevelBuilder.instance;
         // The new sprite's script runs with selfId pointing at it, and otherId holding the
         // owner, before it is positioned.
         int spriteId = LevelBuilder.loadSprite(spriteSlot, x, y, layer, false, 3, true);
@@ -2243,7 +2242,6 @@ public static final void applyExtendedTimedEffects(int index) {
 		GameContext.entryCounts[375] = (GameContext.entryCounts[375] < 0) ? 0 : GameContext.entryCounts[375];
 		
 		// Spawn a new sprite of type 375 and run its script
-		LevelBuilder builder = LevelBuilder.instance;
 		int template = LevelBuilder.loadSprite(375, Geometry.viewX(world), Geometry.viewY(world), Integer.MAX_VALUE, false, 3, true);
 		// This is a nested save of selfId and otherId, inside the outer save.
 		int previousId2 = GameData.selfId;
@@ -2361,7 +2359,6 @@ public static final void applyExtendedTimedEffects(int index) {
 		GameContext.entryCounts[375] = (GameContext.entryCounts[375] < 0) ? 0 : GameContext.entryCounts[375];
 		
 		// Spawn a new sprite of type 375 and run its script
-		LevelBuilder builder = LevelBuilder.instance;
 		int template = LevelBuilder.loadSprite(375, Geometry.viewX(world), Geometry.viewY(world), Integer.MAX_VALUE, false, 3, true);
 		int previousId2 = GameData.selfId;
 		int previousVariable2 = GameData.otherId;
@@ -2417,7 +2414,6 @@ public static final void applyExtendedTimedEffects(int index) {
 		GameContext.entryCounts[375] = (GameContext.entryCounts[375] < 0) ? 0 : GameContext.entryCounts[375];
 		
 		// Spawn a new sprite of type 375 and run its script
-		LevelBuilder builder = LevelBuilder.instance;
 		int template = LevelBuilder.loadSprite(375, Geometry.viewX(world), Geometry.viewY(world), Integer.MAX_VALUE, false, 3, true);
 		int previousId2 = GameData.selfId;
 		int previousVariable2 = GameData.otherId;
@@ -2532,7 +2528,6 @@ public static final void applyExtendedTimedEffects(int index) {
 		GameContext.entryCounts[375] = (GameContext.entryCounts[375] < 0) ? 0 : GameContext.entryCounts[375];
 		
 		// Spawn a new sprite of type 375 and run its script
-		LevelBuilder builder = LevelBuilder.instance;
 		int template = LevelBuilder.loadSprite(375, Geometry.viewX(world), Geometry.viewY(world), Integer.MAX_VALUE, false, 3, true);
 		int previousId2 = GameData.selfId;
 		int previousVariable2 = GameData.otherId;
@@ -2753,7 +2748,6 @@ public static final void applyExtendedTimedEffects(int index) {
 			world.getSpriteShape(GameData.selfId).setLine(3, Assets.textFactory().text(Assets.strings[119]), false);
 			world.getSpriteShape(GameData.selfId).setLine(0, Assets.textFactory().text(Assets.strings[120]), false);
 			Painter.mark("Candy_1");
-			LevelBuilder builder = LevelBuilder.instance;
 			// A type-421 sprite is spawned. All three tiers use 170 here, and the tier shows up
 			// only in the frame set below: 170, 171 or 172.
 			int template = LevelBuilder.loadSprite(421, Geometry.viewX(world), Geometry.viewY(world), Integer.MAX_VALUE, false, 170, true);
@@ -2798,7 +2792,6 @@ public static final void applyExtendedTimedEffects(int index) {
 			world.getSpriteShape(GameData.selfId).setLine(3, Assets.textFactory().text(Assets.strings[121]), false);
 			world.getSpriteShape(GameData.selfId).setLine(0, Assets.textFactory().text(Assets.strings[122]), false);
 			Painter.mark("Candy_2");
-			LevelBuilder builder = LevelBuilder.instance;
 			int template = LevelBuilder.loadSprite(421, Geometry.viewX(world), Geometry.viewY(world), Integer.MAX_VALUE, false, 170, true);
 			int previousId2 = GameData.selfId;
 			int previousOther = GameData.otherId;
@@ -2829,7 +2822,6 @@ public static final void applyExtendedTimedEffects(int index) {
 			world.getSpriteShape(GameData.selfId).setLine(3, Assets.textFactory().text(Assets.strings[123]), false);
 			world.getSpriteShape(GameData.selfId).setLine(0, Assets.textFactory().text(Assets.strings[124]), false);
 			Painter.mark("Candy_3");
-			LevelBuilder builder = LevelBuilder.instance;
 			int template = LevelBuilder.loadSprite(421, Geometry.viewX(world), Geometry.viewY(world), Integer.MAX_VALUE, false, 170, true);
 			int previousId2 = GameData.selfId;
 			int previousOther = GameData.otherId;
@@ -2893,7 +2885,6 @@ public static final void applyExtendedTimedEffects(int index) {
 			context.getSpriteShape(GameData.selfId).setLine(3, Assets.textFactory().text(Assets.strings[125]), false);
 			context.getSpriteShape(GameData.selfId).setLine(0, Assets.textFactory().text(Assets.strings[126]), false);
 			Painter.mark("Stars_1");
-			LevelBuilder engine = LevelBuilder.instance;
 			// The sprite is placed at the centre of the context. It is loaded while selfId
 			// still holds targetIndex.
 			int spriteId = LevelBuilder.loadSprite(421, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 170, true);
@@ -2944,7 +2935,6 @@ public static final void applyExtendedTimedEffects(int index) {
 			context.getSpriteShape(GameData.selfId).setLine(3, Assets.textFactory().text(Assets.strings[127]), false);
 			context.getSpriteShape(GameData.selfId).setLine(0, Assets.textFactory().text(Assets.strings[128]), false);
 			Painter.mark("Stars_2");
-			LevelBuilder engine = LevelBuilder.instance;
 			int spriteId = LevelBuilder.loadSprite(421, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 170, true);
 			int outerSelfId = GameData.selfId;
 			int outerOtherId = GameData.otherId;
@@ -2974,7 +2964,6 @@ public static final void applyExtendedTimedEffects(int index) {
 			context.getSpriteShape(GameData.selfId).setLine(3, Assets.textFactory().text(Assets.strings[129]), false);
 			context.getSpriteShape(GameData.selfId).setLine(0, Assets.textFactory().text(Assets.strings[130]), false);
 			Painter.mark("Stars_3");
-			LevelBuilder engine = LevelBuilder.instance;
 			int spriteId = LevelBuilder.loadSprite(421, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 170, true);
 			int outerSelfId = GameData.selfId;
 			int outerOtherId = GameData.otherId;
@@ -3021,7 +3010,6 @@ public static final void applyExtendedTimedEffects(int index) {
 			context.getSpriteShape(GameData.selfId).setLine(3, Assets.textFactory().text(Assets.strings[131]), false);
 			context.getSpriteShape(GameData.selfId).setLine(0, Assets.textFactory().text(Assets.strings[132]), false);
 			Painter.mark("LevelsCompleted_1");
-			LevelBuilder engine = LevelBuilder.instance;
 			int spriteId = LevelBuilder.loadSprite(421, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 170, true);
 			int outerSelfId = GameData.selfId;
 			int outerOtherId = GameData.otherId;
@@ -3052,7 +3040,6 @@ public static final void applyExtendedTimedEffects(int index) {
 			context.getSpriteShape(GameData.selfId).setLine(3, Assets.textFactory().text(Assets.strings[133]), false);
 			context.getSpriteShape(GameData.selfId).setLine(0, Assets.textFactory().text(Assets.strings[134]), false);
 			Painter.mark("LevelsCompleted_2");
-			LevelBuilder engine = LevelBuilder.instance;
 			int spriteId = LevelBuilder.loadSprite(421, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 170, true);
 			int outerSelfId = GameData.selfId;
 			int outerOtherId = GameData.otherId;
@@ -3084,7 +3071,6 @@ public static final void applyExtendedTimedEffects(int index) {
 			context.getSpriteShape(GameData.selfId).setLine(0, Assets.textFactory().text(Assets.strings[136]), false);
 			Painter.mark("LevelsCompleted_3");
 			
-			LevelBuilder engine = LevelBuilder.instance;
 			
 			int spriteId = LevelBuilder.loadSprite(421, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 170, true);
 			
@@ -3137,7 +3123,6 @@ public static final void applyExtendedTimedEffects(int index) {
 			context.getSpriteShape(GameData.selfId).setLine(3, Assets.textFactory().text(Assets.strings[137]), false);
 			context.getSpriteShape(GameData.selfId).setLine(0, Assets.textFactory().text(Assets.strings[138]), false);
 			Painter.mark("LevelStarted_1");
-			LevelBuilder engine = LevelBuilder.instance;
 			int spriteId = LevelBuilder.loadSprite(421, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 170, true);
 			int outerSelfId = GameData.selfId;
 			int outerOtherId = GameData.otherId;
@@ -3169,7 +3154,6 @@ public static final void applyExtendedTimedEffects(int index) {
 			context.getSpriteShape(GameData.selfId).setLine(3, Assets.textFactory().text(Assets.strings[139]), false);
 			context.getSpriteShape(GameData.selfId).setLine(0, Assets.textFactory().text(Assets.strings[140]), false);
 			Painter.mark("LevelStarted_2");
-			LevelBuilder engine = LevelBuilder.instance;
 			int spriteId = LevelBuilder.loadSprite(421, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 170, true);
 			int outerSelfId = GameData.selfId;
 			int outerOtherId = GameData.otherId;
@@ -3203,7 +3187,6 @@ public static final void applyExtendedTimedEffects(int index) {
 		
 			Painter.mark("LevelStarted_3");
 			
-			LevelBuilder engine = LevelBuilder.instance;
 			
 			int spriteId = LevelBuilder.loadSprite(421, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 170, true);
 			
@@ -3255,7 +3238,6 @@ public static final void applyExtendedTimedEffects(int index) {
 			context.getSpriteShape(GameData.selfId).setLine(3, Assets.textFactory().text(Assets.strings[143]), false);
 			context.getSpriteShape(GameData.selfId).setLine(0, Assets.textFactory().text(Assets.strings[144]), false);
 			Painter.mark("Died_1");
-			LevelBuilder engine = LevelBuilder.instance;
 			int spriteId = LevelBuilder.loadSprite(421, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 170, true);
 			int outerSelfId = GameData.selfId;
 			int outerOtherId = GameData.otherId;
@@ -3287,7 +3269,6 @@ public static final void applyExtendedTimedEffects(int index) {
 			context.getSpriteShape(GameData.selfId).setLine(3, Assets.textFactory().text(Assets.strings[145]), false);
 			context.getSpriteShape(GameData.selfId).setLine(0, Assets.textFactory().text(Assets.strings[146]), false);
 			Painter.mark("Died_2");
-			LevelBuilder engine = LevelBuilder.instance;
 			int spriteId = LevelBuilder.loadSprite(421, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 170, true);
 			int outerSelfId = GameData.selfId;
 			int outerOtherId = GameData.otherId;
@@ -3319,7 +3300,6 @@ public static final void applyExtendedTimedEffects(int index) {
 			context.getSpriteShape(GameData.selfId).setLine(3, Assets.textFactory().text(Assets.strings[147]), false);
 			context.getSpriteShape(GameData.selfId).setLine(0, Assets.textFactory().text(Assets.strings[148]), false);
 			Painter.mark("Died_3");
-			LevelBuilder engine = LevelBuilder.instance;
 			int spriteId = LevelBuilder.loadSprite(421, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 170, true);
 			int outerSelfId = GameData.selfId;
 			int outerOtherId = GameData.otherId;
@@ -5219,7 +5199,6 @@ public static final void applyExtendedTimedEffects(int index) {
             app.core.Painter.setAnimation(context, app.core.GameData.tile, 157);
             app.core.Painter.scheduleTimer(9, app.core.GameData.selfId, app.core.GameData.tile.useStamp, 100, true);
 
-            LevelBuilder builder = LevelBuilder.instance;
             int generated = LevelBuilder.loadSprite(292, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 3, true);
             // otherId holds the entry index while selfId points at the spawned sprite. That
             // way the Geometry reads below measure the entry. Both are put back before the closing
@@ -5291,7 +5270,6 @@ public static final void applyExtendedTimedEffects(int index) {
             app.core.Painter.setAnimation(context, app.core.GameData.tile, 158);
             app.core.Painter.scheduleTimer(5, app.core.GameData.selfId, app.core.GameData.tile.useStamp, 200, true);
 
-            LevelBuilder builder = LevelBuilder.instance;
             int generated = LevelBuilder.loadSprite(304, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 3, true);
             int saved1 = app.core.GameData.selfId, saved2 = app.core.GameData.otherId;
             app.core.GameData.otherId = app.core.GameData.selfId;
@@ -5320,7 +5298,6 @@ public static final void applyExtendedTimedEffects(int index) {
             app.core.Painter.setAnimation(context, app.core.GameData.tile, 158);
             app.core.Painter.scheduleTimer(5, app.core.GameData.selfId, app.core.GameData.tile.useStamp, 200, true);
 
-            LevelBuilder builder = LevelBuilder.instance;
             int generated = LevelBuilder.loadSprite(304, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 3, true);
             int saved1 = app.core.GameData.selfId, saved2 = app.core.GameData.otherId;
             app.core.GameData.otherId = app.core.GameData.selfId;
@@ -5432,7 +5409,6 @@ public static final void applyExtendedTimedEffects(int index) {
         // The extra sprite 351 is spawned only when variableValues[5] is exactly 2880. It is
         // placed at the entry's x and y + 43200 here, and at y - 43200 in applyDefaults.
         if (app.core.GameData.variableValues[5] == 2880) {
-            LevelBuilder builder = LevelBuilder.instance;
             int generated = LevelBuilder.loadSprite(351, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 3, true);
             int saved1 = app.core.GameData.selfId, saved2 = app.core.GameData.otherId;
             app.core.GameData.otherId = app.core.GameData.selfId;
@@ -5468,7 +5444,6 @@ public static final void applyExtendedTimedEffects(int index) {
         // Same condition as applyPreset, but the spawned sprite goes to y - 43200 and is then
         // shifted horizontally.
         if (app.core.GameData.variableValues[5] == 2880) {
-            LevelBuilder builder = LevelBuilder.instance;
             int generated = LevelBuilder.loadSprite(351, app.core.Geometry.viewX(context), app.core.Geometry.viewY(context), Integer.MAX_VALUE, false, 3, true);
             int saved1 = app.core.GameData.selfId, saved2 = app.core.GameData.otherId;
             app.core.GameData.otherId = app.core.GameData.selfId;
@@ -5686,7 +5661,6 @@ public static final void applyExtendedTimedEffects(int index) {
             GameData.targetId = leaderPrevStar;
 
             for (int i = 0; i < 2; ++i) {
-                LevelBuilder engine = LevelBuilder.instance;
                 // LevelBuilder.loadSprite returns the id directly. This loop never writes targetId, so it
                 // saves and restores only selfId and otherId.
                 int spawnedId = LevelBuilder.loadSprite(286, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, false, 3, true);
@@ -5741,7 +5715,6 @@ public static final void applyExtendedTimedEffects(int index) {
             GameData.targetId = leaderPrevStar;
 
             for (int i = 0; i < 2; ++i) {
-                LevelBuilder engine = LevelBuilder.instance;
                 int spawnedId = LevelBuilder.loadSprite(286, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, false, 3, true);
                 int prevSelf = GameData.selfId;
                 int prevOther = GameData.otherId;
@@ -5869,7 +5842,6 @@ public static final void applyExtendedTimedEffects(int index) {
             GameData.targetId = leaderPrevStar;
 
             for (int i = 0; i < 2; ++i) {
-                LevelBuilder engine = LevelBuilder.instance;
                 int spawnedId = LevelBuilder.loadSprite(286, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, false, 3, true);
                 int prevSelf = GameData.selfId;
                 int prevOther = GameData.otherId;
@@ -6006,7 +5978,6 @@ public static final void applyExtendedTimedEffects(int index) {
             GameData.targetId = leaderPrevStar;
 
             for (int i = 0; i < 2; ++i) {
-                LevelBuilder engine = LevelBuilder.instance;
                 int spawnedId = LevelBuilder.loadSprite(286, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, false, 3, true);
                 int prevSelf = GameData.selfId;
                 int prevOther = GameData.otherId;

@@ -79,9 +79,9 @@ public final class GameContext implements TickListener
     return instance;
   }
   
-  private void setTimer(Timer paramTimer)
+  private void setTimer(Timer next)
   {
-    timer = paramTimer;
+    timer = next;
   }
   
   // Binary insertion by draw order; sprites with equal order go after the existing ones.
@@ -179,7 +179,7 @@ public final class GameContext implements TickListener
     }
     else
     {
-      LoveGame localClient = LoveGame.instance;
+      LoveGame game = LoveGame.instance;
       Object drawer = focusSprite.drawer;
       int i = ((Sprite)drawer).getLogicalX();
       int j = ((Sprite)drawer).getLogicalX() + ((Sprite)drawer).getLogicalWidth();
@@ -198,10 +198,10 @@ public final class GameContext implements TickListener
       }
       // Only when unlocked and the world is at least 2304000 wide is the span kept inside it;
       // worldWidth 3000000 and a result of 800000 clamp to 696000.
-      if ((!focusLocked) && (localClient.worldWidth >= 2304000))
+      if ((!focusLocked) && (game.worldWidth >= 2304000))
       {
-        if (result + 2304000 > localClient.worldWidth) {
-          result = localClient.worldWidth - 2304000;
+        if (result + 2304000 > game.worldWidth) {
+          result = game.worldWidth - 2304000;
         }
         if (result < 0) {
           result = 0;
@@ -220,7 +220,7 @@ public final class GameContext implements TickListener
     }
     else
     {
-      LoveGame localClient = LoveGame.instance;
+      LoveGame game = LoveGame.instance;
       Object drawer = focusSprite.drawer;
       int i = ((Sprite)drawer).getLogicalY();
       int j = ((Sprite)drawer).getLogicalY() + ((Sprite)drawer).getLogicalHeight();
@@ -236,10 +236,10 @@ public final class GameContext implements TickListener
       }
       // Same clamp as getViewX with the 1382400 span and worldHeight; a locked focus may scroll
       // past the world edges.
-      if ((!focusLocked) && (localClient.worldHeight >= 1382400))
+      if ((!focusLocked) && (game.worldHeight >= 1382400))
       {
-        if (result + 1382400 > localClient.worldHeight) {
-          result = localClient.worldHeight - 1382400;
+        if (result + 1382400 > game.worldHeight) {
+          result = game.worldHeight - 1382400;
         }
         if (result < 0) {
           result = 0;
@@ -257,11 +257,11 @@ public final class GameContext implements TickListener
     }
     for (int j = 0; j < i; j++)
     {
-      TickListener localTickListener = (TickListener)slots.elementAt(j);
-      if ((localTickListener != null) && (localTickListener != focusSprite) && 
-        (focusSprite != null) && ((localTickListener instanceof MapTile)))
+      TickListener listener = (TickListener)slots.elementAt(j);
+      if ((listener != null) && (listener != focusSprite) && 
+        (focusSprite != null) && ((listener instanceof MapTile)))
       {
-        MapTile tile = (MapTile)localTickListener;
+        MapTile tile = (MapTile)listener;
         if (tile.drawer != null) {
           tile.drawer.updateViewport(0, 0);
         }
@@ -359,12 +359,12 @@ public final class GameContext implements TickListener
     }
   }
   
-  public void setOverlay(ScrollingMap paramScrollingMap)
+  public void setOverlay(ScrollingMap map)
   {
     if (overlay != null) {
       overlay.refresh();
     }
-    overlay = paramScrollingMap;
+    overlay = map;
     // The overlay lives in slot 0, so tickAll ticks it with the sprites.
     slots.setElementAt(overlay, 0);
   }
@@ -375,8 +375,8 @@ public final class GameContext implements TickListener
     {
       // A pending view counts as animated, so it is already in tickIndexes and must not be added
       // twice.
-      boolean bool1 = (tile.drawer.view.getFrameCount() > 1) || (tile.drawer.view.pending);
-      boolean bool2 = true;
+      boolean wasAnimated = (tile.drawer.view.getFrameCount() > 1) || (tile.drawer.view.pending);
+      boolean isAnimated = true;
       if (add)
       {
         tile.drawer.view.addFrame(frame, wait);
@@ -384,13 +384,13 @@ public final class GameContext implements TickListener
       else
       {
         tile.drawer.view.removeFrame(frame);
-        bool2 = tile.drawer.view.getFrameCount() > 1;
+        isAnimated = tile.drawer.view.getFrameCount() > 1;
       }
       // tickIndexes changes only when the animated state flips, which keeps each index listed at
       // most once.
-      if ((bool1) && (!bool2)) {
+      if ((wasAnimated) && (!isAnimated)) {
         tickIndexes.remove(indexOfSprite(tile));
-      } else if ((!bool1) && (bool2)) {
+      } else if ((!wasAnimated) && (isAnimated)) {
         addTickIndex(indexOfSprite(tile));
       }
     }
@@ -735,9 +735,9 @@ public final class GameContext implements TickListener
     int i = slots.size();
     for (int j = 0; j < i; j++)
     {
-      TickListener localTickListener = (TickListener)slots.elementAt(j);
-      if (localTickListener != null) {
-        localTickListener.tick(elapsed);
+      TickListener listener = (TickListener)slots.elementAt(j);
+      if (listener != null) {
+        listener.tick(elapsed);
       }
     }
   }
@@ -926,7 +926,6 @@ public final class GameContext implements TickListener
               if (entryCounts[38] < 0) {
                 entryCounts[38] = 0;
               }
-              LevelBuilder localEngine = LevelBuilder.instance;
               LevelBuilder.runScript(
                 LevelBuilder.applyCommand(54, 
                 Geometry.viewX(self), 

@@ -1574,7 +1574,6 @@ class ScrollController
 
                             GameData.tile = host.context.getSprite(GameData.selfId);
                             Painter.moveBy(GameData.tile, 0, -172800);
-                            LevelBuilder engine = LevelBuilder.instance;
                             int spawned = LevelBuilder.applyCommand(326, Geometry.viewX(host.context), Geometry.viewY(host.context), Integer.MAX_VALUE, false, true);
                             // The spawned object is positioned relative to this item; the globals are restored afterwards.
                             int savedSelf = GameData.selfId;
@@ -1625,7 +1624,6 @@ class ScrollController
                             GameContext.entryCounts[361] = 0;
                         }
 
-                        LevelBuilder engine = LevelBuilder.instance;
                         int spawned = LevelBuilder.applyCommand(361, Geometry.viewX(host.context), Geometry.viewY(host.context), Integer.MAX_VALUE, false, true);
                         // Same save and restore as tag 264: positioning reads the spawned object
                         // through selfId and this item through otherId.
