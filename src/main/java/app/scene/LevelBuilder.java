@@ -3649,9 +3649,9 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 		// so a nested call made while a child is spawned hands the caller back its own values.
 		// tile and otherId are not saved by this method; callers put those back or re-fetch
 		// them.
-		final int iLevel = GameData.selfId;
-		final int levelBackup = GameData.targetId;
-		final IntList usedByBackup = GameData.currentGroup;
+		final int callerSelf = GameData.selfId;
+		final int callerTarget = GameData.targetId;
+		final IntList callerGroup = GameData.currentGroup;
 		GameData.selfId = i;
 		final MapTile scene = spriteManager.getSprite(i);
 		boolean updateGrid = false;
@@ -5281,9 +5281,9 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 		}
 		// These are restored only after every command has run, including those that spawned and
 		// scripted children.
-		GameData.selfId = iLevel;
-		GameData.targetId = levelBackup;
-		GameData.currentGroup = usedByBackup;
+		GameData.selfId = callerSelf;
+		GameData.targetId = callerTarget;
+		GameData.currentGroup = callerGroup;
 	}
 
 // Sets up per-object variable slots for level objects and builds the title and menu screens.

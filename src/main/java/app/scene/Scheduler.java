@@ -121,7 +121,7 @@ public final class Scheduler implements TickListener {
 
 	// Order-independent key: smaller slot from bit 17, larger slot from bit 1, flag in bit 0
 	private static int packPair(int from, int to, boolean soft) {
-		// rto reads back only 16 bits, so keys decode correctly only for slots 0 to 65535.
+		// highSlot reads back only 16 bits, so keys decode correctly only for slots 0 to 65535.
 		// Example: slots 5 and 3, hard: (3 << 17) + (5 << 1) = 393226; soft adds 1 to give 393227.
 		// Swapping the arguments yields the same key.
 		int max = Math.max(from, to);
@@ -227,14 +227,14 @@ public final class Scheduler implements TickListener {
 	/**
 	 * Smaller slot of a pair key, taken from bit 17 up.
 	 */
-	private static int rtc(int key) {
+	private static int lowSlot(int key) {
 		return key >> 17;
 	}
 
 	/**
 	 * Larger slot of a pair key, taken from bits 1 to 16.
 	 */
-	private static int rto(int key) {
+	private static int highSlot(int key) {
 		return key >> 1 & 65535;
 	}
 
@@ -315,7 +315,7 @@ public final class Scheduler implements TickListener {
 
 			int slotSet = keys.nextKey();
 
-			if (Scheduler.rtc(slotSet) == slot || Scheduler.rto(slotSet) == slot) {
+			if (Scheduler.lowSlot(slotSet) == slot || Scheduler.highSlot(slotSet) == slot) {
 				Scheduler.scheduled.add(slotSet);
 			}
 		}
