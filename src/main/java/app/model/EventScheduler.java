@@ -640,8 +640,8 @@ public final class EventScheduler implements TickListener {
 
             int secondTileId = this.world.addSprite(MapTile.obtainPositioned(GameData.spriteData[2], 423, 6, 277, 63, Geometry.viewX(this.world), Geometry.viewY(this.world), Integer.MAX_VALUE, null, false));
             int secondSavedSelf = GameData.selfId;
-            int secondSavedCandy = GameData.otherId;
-            int secondSavedStar = GameData.targetId;
+            int secondSavedOther = GameData.otherId;
+            int secondSavedTarget = GameData.targetId;
             GameData.otherId = GameData.selfId;
             GameData.selfId = secondTileId;
             GameData.targetId = secondTileId;
@@ -654,8 +654,8 @@ public final class EventScheduler implements TickListener {
             Painter.setDepth(this.world, GameData.tile, 20160, true);
             Assets.valuePool.release(GameData.spriteVars.put(GameData.selfId, Assets.valuePool.obtain(((Sprite)GameData.spriteVars.get(GameData.otherId)).value)));
             GameData.selfId = secondSavedSelf;
-            GameData.otherId = secondSavedCandy;
-            GameData.targetId = secondSavedStar;
+            GameData.otherId = secondSavedOther;
+            GameData.targetId = secondSavedTarget;
          }
       }
 

@@ -554,9 +554,9 @@ public final class ContentUnlocks {
             Geometry.viewX(sprites), Geometry.viewY(sprites),
             0x7FFFFFFF, null, false
         ));
-        int tempLevel = GameData.selfId;
-        int tempCandy = GameData.otherId;
-        int tempStar = GameData.targetId;
+        int tempSelf = GameData.selfId;
+        int tempOther = GameData.otherId;
+        int tempTarget = GameData.targetId;
         GameData.otherId = GameData.selfId;
         GameData.selfId = spriteId;
         GameData.targetId = spriteId;
@@ -564,9 +564,9 @@ public final class ContentUnlocks {
         Painter.setPosition(GameData.tile, 800640, 446400);
         
         drawPileAt(GameData.selfId);
-        GameData.selfId = tempLevel;
-        GameData.otherId = tempCandy;
-        GameData.targetId = tempStar;
+        GameData.selfId = tempSelf;
+        GameData.otherId = tempOther;
+        GameData.targetId = tempTarget;
 
         IntList group3 = GameContext.lists[264];
         GameContext.entryCounts[264]++;
@@ -583,7 +583,7 @@ public final class ContentUnlocks {
         if (GameContext.entryCounts[264] < 0) GameContext.entryCounts[264] = 0;
 
         sprites.getSpriteShape(GameData.selfId).setLine(0, Assets.textFactory().text(Assets.strings[51]), false);
-        int currentLevel = GameData.selfId;
+        int currentSelf = GameData.selfId;
         // The old overlay value must be read before the put on the next line replaces it. The
         // screen change below depends on that earlier value.
         int overlayValue = ((Sprite) GameData.overlayVars.get(GameData.selfId)).value;
@@ -591,7 +591,7 @@ public final class ContentUnlocks {
         if (overlayValue != 2880) {
             // Uses the level captured before the overlay update. It fires only when the overlay
             // was not already 2880, so a repeat call does not change screen again.
-            LoveGame.instance.notifyChanged(9, currentLevel);
+            LoveGame.instance.notifyChanged(9, currentSelf);
         }
 
         IntList group4 = GameContext.lists[54];
@@ -658,8 +658,8 @@ public final class ContentUnlocks {
         // The new sprite's script runs with selfId pointing at it, and otherId holding the
         // owner, before it is positioned.
         int spriteId = LevelBuilder.loadSprite(spriteSlot, x, y, layer, false, 3, true);
-        int tempLevel = GameData.selfId;
-        int tempCandy = GameData.otherId;
+        int tempSelf = GameData.selfId;
+        int tempOther = GameData.otherId;
         GameData.otherId = GameData.selfId;
         GameData.selfId = spriteId;
         LevelBuilder.runScript(spriteId);
@@ -670,17 +670,17 @@ public final class ContentUnlocks {
         // Runs before the restore on the next line, so the zero is stored under the new sprite's
         // id, not the argument's.
         Assets.valuePool.release(GameData.menuVars.put(GameData.selfId, Assets.valuePool.obtain(0)));
-        GameData.selfId = tempLevel;
-        GameData.otherId = tempCandy;
+        GameData.selfId = tempSelf;
+        GameData.otherId = tempOther;
         int spriteId2 = sprites.addSprite(MapTile.obtainPositioned(
             GameData.spriteData[28],
             389, 6, 53, 72,
             Geometry.viewX(sprites), Geometry.viewY(sprites),
             0x7FFFFFFF, null, false
         ));
-        int tempLevel2 = GameData.selfId;
-        int tempCandy2 = GameData.otherId;
-        int tempStar2 = GameData.targetId;
+        int tempSelf2 = GameData.selfId;
+        int tempOther2 = GameData.otherId;
+        int tempTarget2 = GameData.targetId;
         GameData.otherId = GameData.selfId;
         GameData.selfId = spriteId2;
         GameData.targetId = spriteId2;
@@ -689,9 +689,9 @@ public final class ContentUnlocks {
         // cast, so a result past the int range wraps.
         Painter.setPosition(GameData.tile, (int) (Geometry.getX(sprites, GameData.otherId) + 43200L), (int) (Geometry.getY(sprites, GameData.otherId) + 43200L));
         
-        GameData.selfId = tempLevel2;
-        GameData.otherId = tempCandy2;
-        GameData.targetId = tempStar2;
+        GameData.selfId = tempSelf2;
+        GameData.otherId = tempOther2;
+        GameData.targetId = tempTarget2;
 
         GameData.selfId = savedSelf;
         GameData.targetId = savedTarget;
@@ -747,17 +747,17 @@ public final class ContentUnlocks {
                 Geometry.viewX(sprites), Geometry.viewY(sprites),
                 0x7FFFFFFF, GameData.pathData[4], false
             ));
-            int tempLevel = GameData.selfId;
-            int tempCandy = GameData.otherId;
-            int tempStar = GameData.targetId;
+            int tempSelf = GameData.selfId;
+            int tempOther = GameData.otherId;
+            int tempTarget = GameData.targetId;
             GameData.otherId = GameData.selfId;
             GameData.selfId = spriteId;
             GameData.targetId = spriteId;
             sprites.getSpriteShape(GameData.targetId).setData(GameData.mapData[9]);
             LevelBuilder.runScript(spriteId);
-            GameData.selfId = tempLevel;
-            GameData.otherId = tempCandy;
-            GameData.targetId = tempStar;
+            GameData.selfId = tempSelf;
+            GameData.otherId = tempOther;
+            GameData.targetId = tempTarget;
         } else {
             // Fallback: step to the stage after the current one.
             LoveGame.instance.showScreen(LoveGame.instance.currentScreen + 1, false, false);
@@ -955,9 +955,9 @@ public final class ContentUnlocks {
             Geometry.viewX(sprites), Geometry.viewY(sprites),
             0x7FFFFFFF, GameData.pathData[4], false
         ));
-        int tempLevel = GameData.selfId;
-        int tempCandy = GameData.otherId;
-        int tempStar = GameData.targetId;
+        int tempSelf = GameData.selfId;
+        int tempOther = GameData.otherId;
+        int tempTarget = GameData.targetId;
         GameData.otherId = GameData.selfId;
         GameData.selfId = spriteId;
         GameData.targetId = spriteId;
@@ -967,9 +967,9 @@ public final class ContentUnlocks {
         // Centre the new sprite horizontally on the screen
         Painter.setPosition(GameData.tile, (int) (Geometry.viewX(sprites) + 2880L * Geometry.screenWidth(LoveGame.instance) / 5760L - 2880L * Geometry.getWidth(sprites, GameData.selfId) / 5760L), Geometry.viewY(sprites));
         
-        GameData.selfId = tempLevel;
-        GameData.otherId = tempCandy;
-        GameData.targetId = tempStar;
+        GameData.selfId = tempSelf;
+        GameData.otherId = tempOther;
+        GameData.targetId = tempTarget;
         // Runs after the restore, so miscVars is read for the argument sprite, not the new one.
         // Values 0, 2880, 5760, ... 17280 (steps of 2880) map in order to Assets.strings[70] through
         // [76]. The checks are exclusive, so at most one image is applied. Any other value leaves
@@ -1295,7 +1295,7 @@ public final class ContentUnlocks {
                 spawned = manager.addSprite(MapTile.obtainPositioned(GameData.spriteData[62], 301, 3, 44, 44, Geometry.viewX(manager), Geometry.viewY(manager), Integer.MAX_VALUE, null, false));
                 savedSelfInner = GameData.selfId;
                 savedOther = GameData.otherId;
-                int savedStarInner = GameData.targetId;
+                int savedTargetInner = GameData.targetId;
                 GameData.otherId = GameData.selfId;
                 GameData.selfId = spawned;
                 GameData.targetId = spawned;
@@ -1309,14 +1309,14 @@ public final class ContentUnlocks {
                 Assets.valuePool.release(GameData.scoreVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getY(manager, GameData.otherId))));
                 GameData.selfId = savedSelfInner;
                 GameData.otherId = savedOther;
-                GameData.targetId = savedStarInner;
+                GameData.targetId = savedTargetInner;
             }
 
             if (GameData.variableValues[0] == 5760L) {
                 spawned = manager.addSprite(MapTile.obtainPositioned(GameData.spriteData[63], 303, 3, 44, 44, Geometry.viewX(manager), Geometry.viewY(manager), Integer.MAX_VALUE, null, false));
                 savedSelfInner = GameData.selfId;
                 savedOther = GameData.otherId;
-                int savedStarInner = GameData.targetId;
+                int savedTargetInner = GameData.targetId;
                 GameData.otherId = GameData.selfId;
                 GameData.selfId = spawned;
                 GameData.targetId = spawned;
@@ -1327,14 +1327,14 @@ public final class ContentUnlocks {
                 Assets.valuePool.release(GameData.scoreVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getY(manager, GameData.otherId))));
                 GameData.selfId = savedSelfInner;
                 GameData.otherId = savedOther;
-                GameData.targetId = savedStarInner;
+                GameData.targetId = savedTargetInner;
             }
 
             if (GameData.variableValues[0] == 8640L) {
                 spawned = manager.addSprite(MapTile.obtainPositioned(GameData.spriteData[64], 306, 3, 44, 44, Geometry.viewX(manager), Geometry.viewY(manager), Integer.MAX_VALUE, null, false));
                 savedSelfInner = GameData.selfId;
                 savedOther = GameData.otherId;
-                int savedStarInner = GameData.targetId;
+                int savedTargetInner = GameData.targetId;
                 GameData.otherId = GameData.selfId;
                 GameData.selfId = spawned;
                 GameData.targetId = spawned;
@@ -1345,14 +1345,14 @@ public final class ContentUnlocks {
                 Assets.valuePool.release(GameData.scoreVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getY(manager, GameData.otherId))));
                 GameData.selfId = savedSelfInner;
                 GameData.otherId = savedOther;
-                GameData.targetId = savedStarInner;
+                GameData.targetId = savedTargetInner;
             }
 
             if (GameData.variableValues[0] == 11520L) {
                 spawned = manager.addSprite(MapTile.obtainPositioned(GameData.spriteData[65], 307, 3, 44, 44, Geometry.viewX(manager), Geometry.viewY(manager), Integer.MAX_VALUE, null, false));
                 savedSelfInner = GameData.selfId;
                 savedOther = GameData.otherId;
-                int savedStarInner = GameData.targetId;
+                int savedTargetInner = GameData.targetId;
                 GameData.otherId = GameData.selfId;
                 GameData.selfId = spawned;
                 GameData.targetId = spawned;
@@ -1363,14 +1363,14 @@ public final class ContentUnlocks {
                 Assets.valuePool.release(GameData.scoreVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getY(manager, GameData.otherId))));
                 GameData.selfId = savedSelfInner;
                 GameData.otherId = savedOther;
-                GameData.targetId = savedStarInner;
+                GameData.targetId = savedTargetInner;
             }
 
             if (GameData.variableValues[0] == 14400L) {
                 spawned = manager.addSprite(MapTile.obtainPositioned(GameData.spriteData[66], 324, 3, 44, 44, Geometry.viewX(manager), Geometry.viewY(manager), Integer.MAX_VALUE, null, false));
                 savedSelfInner = GameData.selfId;
                 savedOther = GameData.otherId;
-                int savedStarInner = GameData.targetId;
+                int savedTargetInner = GameData.targetId;
                 GameData.otherId = GameData.selfId;
                 GameData.selfId = spawned;
                 GameData.targetId = spawned;
@@ -1381,14 +1381,14 @@ public final class ContentUnlocks {
                 Assets.valuePool.release(GameData.scoreVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getY(manager, GameData.otherId))));
                 GameData.selfId = savedSelfInner;
                 GameData.otherId = savedOther;
-                GameData.targetId = savedStarInner;
+                GameData.targetId = savedTargetInner;
             }
 
             if (GameData.variableValues[0] == 17280L) {
                 spawned = manager.addSprite(MapTile.obtainPositioned(GameData.spriteData[67], 323, 3, 44, 44, Geometry.viewX(manager), Geometry.viewY(manager), Integer.MAX_VALUE, null, false));
                 savedSelfInner = GameData.selfId;
                 savedOther = GameData.otherId;
-                int savedStarInner = GameData.targetId;
+                int savedTargetInner = GameData.targetId;
                 GameData.otherId = GameData.selfId;
                 GameData.selfId = spawned;
                 GameData.targetId = spawned;
@@ -1399,7 +1399,7 @@ public final class ContentUnlocks {
                 Assets.valuePool.release(GameData.scoreVars.put(GameData.selfId, Assets.valuePool.obtain(Geometry.getY(manager, GameData.otherId))));
                 GameData.selfId = savedSelfInner;
                 GameData.otherId = savedOther;
-                GameData.targetId = savedStarInner;
+                GameData.targetId = savedTargetInner;
             }
 
             GameData.selfId = savedSelf;
@@ -1623,7 +1623,7 @@ public static final void refreshRegion(int index) {
         IntList groupBackup = GameData.currentGroup;
         GameData.selfId = index;
         Painter.removeObject(sprites, GameData.selfId, true);
-        int restore = GameData.targetId;
+        int savedTarget = GameData.targetId;
         IndexList overlays = (IndexList) GameData.overlayVars.get(GameData.selfId);
         // Reads are bracketed by lock and unlock, and entries that are not set are skipped.
         overlays.lock();
@@ -1634,8 +1634,8 @@ public static final void refreshRegion(int index) {
             }
         }
         overlays.unlock();
-        GameData.targetId = restore;
-        int restore1 = GameData.targetId;
+        GameData.targetId = savedTarget;
+        int savedTarget2 = GameData.targetId;
         IndexList children = (IndexList) GameData.inputVars.get(GameData.selfId);
         children.lock();
         for(int i = 0; i < children.size(); i++) {
@@ -1645,7 +1645,7 @@ public static final void refreshRegion(int index) {
             }
         }
         children.unlock();
-        GameData.targetId = restore1;
+        GameData.targetId = savedTarget2;
         IntList coloredSprites = GameContext.lists[407];
         // The group count stays raised while the group is walked and is lowered afterwards. It is
         // clamped at zero so an unbalanced decrement never leaves it negative. Slots holding -1
@@ -1685,7 +1685,7 @@ public static final void placeObjectAt(int index) {
         int item = sprites.addSprite(MapTile.obtainPositioned(GameData.spriteData[7], 417, 6, 405, 18, Geometry.viewX(sprites), Geometry.viewY(sprites), Integer.MAX_VALUE, null, false));
         int x = GameData.selfId;
         int y = GameData.otherId;
-        int z = GameData.targetId;
+        int savedTarget = GameData.targetId;
         GameData.otherId = GameData.selfId;
         GameData.selfId = item;
         GameData.targetId = item;
@@ -1701,7 +1701,7 @@ public static final void placeObjectAt(int index) {
         // win.
         GameData.selfId = x;
         GameData.otherId = y;
-        GameData.targetId = z;
+        GameData.targetId = savedTarget;
         GameData.selfId = selfBackup;
         GameData.targetId = targetBackup;
         GameData.currentGroup = groupBackup;
@@ -1755,7 +1755,7 @@ public static final void buildPlatformRow(int index) {
             item = sprites.addSprite(MapTile.obtainPositioned(GameData.spriteData[6], 416, 6, 41, 18, Geometry.viewX(sprites), Geometry.viewY(sprites), Integer.MAX_VALUE, null, false));
             x = GameData.selfId;
             y = GameData.otherId;
-            int z = GameData.targetId;
+            int savedTarget = GameData.targetId;
             GameData.otherId = GameData.selfId;
             GameData.selfId = item;
             GameData.targetId = item;
@@ -1769,7 +1769,7 @@ public static final void buildPlatformRow(int index) {
                     Assets.valuePool.obtain((int)((((Sprite) GameData.animVars.get(GameData.otherId)).value + 5760L) * 28800L / 2880L))));
             GameData.selfId = x;
             GameData.otherId = y;
-            GameData.targetId = z;
+            GameData.targetId = savedTarget;
             // This runs after selfId is back on the owner, so it advances the owner's counter,
             // not the child's.
             Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain(((Sprite) GameData.animVars.get(GameData.selfId)).value + 2880)));
@@ -2112,8 +2112,8 @@ public static final void applyExtendedTimedEffects(int index) {
 		GameContext world = LoveGame.instance.context;
 		// Save the script registers
 		int previousId = GameData.selfId;		
-		int previousVariable = GameData.targetId;
-		IntList previousControlVars = GameData.currentGroup;
+		int savedTarget = GameData.targetId;
+		IntList savedGroup = GameData.currentGroup;
 		
 		int timer;
 		
@@ -2136,8 +2136,8 @@ public static final void applyExtendedTimedEffects(int index) {
 				
 		// Restore the script registers
 		GameData.selfId = previousId;		
-		GameData.targetId = previousVariable;
-		GameData.currentGroup = previousControlVars;		
+		GameData.targetId = savedTarget;
+		GameData.currentGroup = savedGroup;		
 	}
 	
 	//-- Burst effect --------------------------------
@@ -2147,8 +2147,8 @@ public static final void applyExtendedTimedEffects(int index) {
 		
 		// Save the script registers
 		int previousId = GameData.selfId;
-		int previousVariable = GameData.targetId;
-		IntList previousControlVars = GameData.currentGroup;
+		int savedTarget = GameData.targetId;
+		IntList savedGroup = GameData.currentGroup;
 		
 		IntList foo;
 		int timer;
@@ -2245,7 +2245,7 @@ public static final void applyExtendedTimedEffects(int index) {
 		int template = LevelBuilder.loadSprite(375, Geometry.viewX(world), Geometry.viewY(world), Integer.MAX_VALUE, false, 3, true);
 		// This is a nested save of selfId and otherId, inside the outer save.
 		int previousId2 = GameData.selfId;
-		int previousVariable2 = GameData.otherId;
+		int savedOther = GameData.otherId;
 		// otherId takes the caller's id (still cutsceneId) before the spawned sprite's script
 		// runs.
 		GameData.otherId = GameData.selfId;
@@ -2258,12 +2258,12 @@ public static final void applyExtendedTimedEffects(int index) {
 		// Undo the nested switch before the outer restore, so selfId is cutsceneId again and
 		// otherId gets back its earlier value.
 		GameData.selfId = previousId2;
-		GameData.otherId = previousVariable2;
+		GameData.otherId = savedOther;
 		
 		// Restore the script registers
 		GameData.selfId = previousId;		
-		GameData.targetId = previousVariable;
-		GameData.currentGroup = previousControlVars;		
+		GameData.targetId = savedTarget;
+		GameData.currentGroup = savedGroup;		
 	}
 	
 	//-- Slide effect --------------------------------
@@ -2273,8 +2273,8 @@ public static final void applyExtendedTimedEffects(int index) {
 
 		// Save the script registers
 		int previousId = GameData.selfId;
-		int previousVariable = GameData.targetId;
-		IntList previousControlVars = GameData.currentGroup;
+		int savedTarget = GameData.targetId;
+		IntList savedGroup = GameData.currentGroup;
 		
 		IntList foo;
 		int timer;
@@ -2361,19 +2361,19 @@ public static final void applyExtendedTimedEffects(int index) {
 		// Spawn a new sprite of type 375 and run its script
 		int template = LevelBuilder.loadSprite(375, Geometry.viewX(world), Geometry.viewY(world), Integer.MAX_VALUE, false, 3, true);
 		int previousId2 = GameData.selfId;
-		int previousVariable2 = GameData.otherId;
+		int savedOther = GameData.otherId;
 		GameData.otherId = GameData.selfId;
 		GameData.selfId = template;
 		LevelBuilder.runScript(template);
 		GameData.tile = world.getSprite(GameData.selfId);
 		Painter.setPosition(GameData.tile, 429120, 296640);
 		GameData.selfId = previousId2;
-		GameData.otherId = previousVariable2;
+		GameData.otherId = savedOther;
 		
 		// Restore the script registers
 		GameData.selfId = previousId;		
-		GameData.targetId = previousVariable;
-		GameData.currentGroup = previousControlVars;		
+		GameData.targetId = savedTarget;
+		GameData.currentGroup = savedGroup;		
 	}
 	
 	//-- Drop effect --------------------------------
@@ -2383,8 +2383,8 @@ public static final void applyExtendedTimedEffects(int index) {
 
 		// Save the script registers
 		int previousId = GameData.selfId;
-		int previousVariable = GameData.targetId;
-		IntList previousControlVars = GameData.currentGroup;
+		int savedTarget = GameData.targetId;
+		IntList savedGroup = GameData.currentGroup;
 		
 		IntList foo;
 		int timer;
@@ -2416,7 +2416,7 @@ public static final void applyExtendedTimedEffects(int index) {
 		// Spawn a new sprite of type 375 and run its script
 		int template = LevelBuilder.loadSprite(375, Geometry.viewX(world), Geometry.viewY(world), Integer.MAX_VALUE, false, 3, true);
 		int previousId2 = GameData.selfId;
-		int previousVariable2 = GameData.otherId;
+		int savedOther = GameData.otherId;
 		GameData.otherId = GameData.selfId;
 		GameData.selfId = template;
 		LevelBuilder.runScript(template);
@@ -2427,12 +2427,12 @@ public static final void applyExtendedTimedEffects(int index) {
 		// left of the two origins added together. The sums are cast back to int only at the end.
 		Painter.setPosition(GameData.tile, (int)(Geometry.viewX(world)+Geometry.screenWidth(LoveGame.instance)-2880L*Geometry.getWidth(world, GameData.selfId)/5760L-92160L), (int)(Geometry.viewY(world)-132480L));
 		GameData.selfId = previousId2;
-		GameData.otherId = previousVariable2;
+		GameData.otherId = savedOther;
 		
 		// Restore the script registers
 		GameData.selfId = previousId;		
-		GameData.targetId = previousVariable;
-		GameData.currentGroup = previousControlVars;		
+		GameData.targetId = savedTarget;
+		GameData.currentGroup = savedGroup;		
 	}
 	
 	//-- Flash effect --------------------------------
@@ -2442,8 +2442,8 @@ public static final void applyExtendedTimedEffects(int index) {
 
 		// Save the script registers
 		int previousId = GameData.selfId;
-		int previousVariable = GameData.targetId;
-		IntList previousControlVars = GameData.currentGroup;
+		int savedTarget = GameData.targetId;
+		IntList savedGroup = GameData.currentGroup;
 		
 		IntList foo;
 		int timer;
@@ -2530,19 +2530,19 @@ public static final void applyExtendedTimedEffects(int index) {
 		// Spawn a new sprite of type 375 and run its script
 		int template = LevelBuilder.loadSprite(375, Geometry.viewX(world), Geometry.viewY(world), Integer.MAX_VALUE, false, 3, true);
 		int previousId2 = GameData.selfId;
-		int previousVariable2 = GameData.otherId;
+		int savedOther = GameData.otherId;
 		GameData.otherId = GameData.selfId;
 		GameData.selfId = template;
 		LevelBuilder.runScript(template);
 		GameData.tile = world.getSprite(GameData.selfId);
 		Painter.setPosition(GameData.tile, 2430720, 682560);
 		GameData.selfId = previousId2;
-		GameData.otherId = previousVariable2;
+		GameData.otherId = savedOther;
 		
 		// Restore the script registers
 		GameData.selfId = previousId;		
-		GameData.targetId = previousVariable;
-		GameData.currentGroup = previousControlVars;		
+		GameData.targetId = savedTarget;
+		GameData.currentGroup = savedGroup;		
 	}
 	
 	//-- Pulse effect --------------------------------
@@ -2552,8 +2552,8 @@ public static final void applyExtendedTimedEffects(int index) {
 		
 		// Save the script registers
 		int previousId = GameData.selfId;
-		int previousVariable = GameData.targetId;
-		IntList previousControlVars = GameData.currentGroup;
+		int savedTarget = GameData.targetId;
+		IntList savedGroup = GameData.currentGroup;
 		
 		IntList foo;
 		int timer;
@@ -2646,8 +2646,8 @@ public static final void applyExtendedTimedEffects(int index) {
 		
 		// Restore the script registers
 		GameData.selfId = previousId;		
-		GameData.targetId = previousVariable;
-		GameData.currentGroup = previousControlVars;		
+		GameData.targetId = savedTarget;
+		GameData.currentGroup = savedGroup;		
 	}
 	
 	//-- Fade effect --------------------------------
@@ -2657,8 +2657,8 @@ public static final void applyExtendedTimedEffects(int index) {
 		
 		// Save the script registers
 		int previousId = GameData.selfId;			
-		int previousVariable = GameData.targetId;
-		IntList previousControlVars = GameData.currentGroup;
+		int savedTarget = GameData.targetId;
+		IntList savedGroup = GameData.currentGroup;
 		
 		IntList foo;
 		
@@ -2703,8 +2703,8 @@ public static final void applyExtendedTimedEffects(int index) {
 		
 		// Restore the script registers
 		GameData.selfId = previousId;		
-		GameData.targetId = previousVariable;
-		GameData.currentGroup = previousControlVars;		
+		GameData.targetId = savedTarget;
+		GameData.currentGroup = savedGroup;		
 	}
 	
 	
@@ -2714,8 +2714,8 @@ public static final void applyExtendedTimedEffects(int index) {
 		GameContext world = LoveGame.instance.context;
 		// Save the script registers
 		int previousId = GameData.selfId;
-		int previousVariable = GameData.targetId;
-		IntList previousControlVars = GameData.currentGroup;
+		int savedTarget = GameData.targetId;
+		IntList savedGroup = GameData.currentGroup;
 		
 		//-- Nodes --------------------------------
 		GameData.selfId = cutsceneId;
@@ -2725,8 +2725,8 @@ public static final void applyExtendedTimedEffects(int index) {
 
 		// Restore the script registers
 		GameData.selfId = previousId;
-		GameData.targetId = previousVariable;
-		GameData.currentGroup = previousControlVars;		
+		GameData.targetId = savedTarget;
+		GameData.currentGroup = savedGroup;		
 	}	
 
 	/**
@@ -2736,8 +2736,8 @@ public static final void applyExtendedTimedEffects(int index) {
 	public static final void playCandyReward(int cutsceneId) {
 		GameContext world = LoveGame.instance.context;
 		int previousId = GameData.selfId;
-		int previousVariable = GameData.targetId;
-		IntList previousControlVars = GameData.currentGroup;
+		int savedTarget = GameData.targetId;
+		IntList savedGroup = GameData.currentGroup;
 		GameData.selfId = cutsceneId;
 		// The tiers are separate if statements, not else-if. Each one tests variableValues[8]
 		// again after the calls in the branch before it.
@@ -2847,8 +2847,8 @@ public static final void applyExtendedTimedEffects(int index) {
 
 		// Restore the registers whether or not any tier matched.
 		GameData.selfId = previousId;
-		GameData.targetId = previousVariable;
-		GameData.currentGroup = previousControlVars;
+		GameData.targetId = savedTarget;
+		GameData.currentGroup = savedGroup;
 	}
 
 /**
@@ -4034,8 +4034,8 @@ public static final void applyExtendedTimedEffects(int index) {
                 75, Geometry.viewX(manager), Geometry.viewY(manager),
                 Integer.MAX_VALUE, null, false));
         final int firstIndex = GameData.selfId;
-        final int firstCandyTotal = GameData.otherId;
-        final int firstStarTotal = GameData.targetId;
+        final int firstOther = GameData.otherId;
+        final int firstTarget = GameData.targetId;
         GameData.otherId = GameData.selfId;
         GameData.selfId = spawned;
         // targetId also points at the new marker while it is placed, and is put back with the
@@ -4050,16 +4050,16 @@ public static final void applyExtendedTimedEffects(int index) {
                 (int) (Geometry.getY(manager, GameData.otherId) + 345600L)
         );
         GameData.selfId = firstIndex;
-        GameData.otherId = firstCandyTotal;
-        GameData.targetId = firstStarTotal;
+        GameData.otherId = firstOther;
+        GameData.targetId = firstTarget;
         spawned = manager.addSprite(MapTile.obtainPositioned(
                 GameData.spriteData[11], 399,
                 3, 300,
                 75, Geometry.viewX(manager), Geometry.viewY(manager),
                 Integer.MAX_VALUE, null, false));
         final int secondIndex = GameData.selfId;
-        final int secondCandyTotal = GameData.otherId;
-        final int secondStarTotal = GameData.targetId;
+        final int secondOther = GameData.otherId;
+        final int secondTarget = GameData.targetId;
         GameData.otherId = GameData.selfId;
         GameData.selfId = spawned;
         GameData.targetId = spawned;
@@ -4075,16 +4075,16 @@ public static final void applyExtendedTimedEffects(int index) {
                         + Geometry.getHeight(manager, GameData.selfId) + 57600L)
         );
         GameData.selfId = secondIndex;
-        GameData.otherId = secondCandyTotal;
-        GameData.targetId = secondStarTotal;
+        GameData.otherId = secondOther;
+        GameData.targetId = secondTarget;
         spawned = manager.addSprite(MapTile.obtainPositioned(
                 GameData.spriteData[12], 400,
                 3, 300,
                 75, Geometry.viewX(manager), Geometry.viewY(manager),
                 Integer.MAX_VALUE, null, false));
         final int thirdIndex = GameData.selfId;
-        final int thirdCandyTotal = GameData.otherId;
-        final int thirdStarTotal = GameData.targetId;
+        final int thirdOther = GameData.otherId;
+        final int thirdTarget = GameData.targetId;
         GameData.otherId = GameData.selfId;
         GameData.selfId = spawned;
         GameData.targetId = spawned;
@@ -4101,8 +4101,8 @@ public static final void applyExtendedTimedEffects(int index) {
                         + 115200L)
         );
         GameData.selfId = thirdIndex;
-        GameData.otherId = thirdCandyTotal;
-        GameData.targetId = thirdStarTotal;
+        GameData.otherId = thirdOther;
+        GameData.targetId = thirdTarget;
         GameData.selfId = savedIndex;
         GameData.targetId = savedTargetId;
         GameData.currentGroup = savedGroup;
@@ -4233,7 +4233,7 @@ public static final void applyExtendedTimedEffects(int index) {
         // lock and unlock must bracket the walk. Slots that are not set are
         // skipped, and every marker found is made visible.
         if (((Sprite) GameData.levelVars.get(GameData.selfId)).value == expected) {
-            final int outerStarTotal = GameData.targetId;
+            final int outerTarget = GameData.targetId;
             final IndexList markers = (IndexList) GameData.tileVars.get(
                     GameData.selfId);
             markers.lock();
@@ -4246,7 +4246,7 @@ public static final void applyExtendedTimedEffects(int index) {
                 }
             }
             markers.unlock();
-            GameData.targetId = outerStarTotal;
+            GameData.targetId = outerTarget;
         }
         GameData.selfId = savedIndex;
         GameData.targetId = savedTargetId;
@@ -4500,7 +4500,7 @@ public static final void applyExtendedTimedEffects(int index) {
         if (((Sprite) GameData.levelVars.get(GameData.selfId)).value == 0
                 || ((Sprite) GameData.levelVars.get(GameData.selfId)).value == value) {
             // The loop reuses targetId as its current member and sets it back afterwards.
-            int outerStar = GameData.targetId;
+            int outerTarget = GameData.targetId;
             IndexList list = (IndexList) GameData.audioVars.get(GameData.selfId);
             // The list is locked for the walk and unlocked after it. contains(i) skips slots that
             // hold nothing, so each index is visited at most once per call.
@@ -4513,7 +4513,7 @@ public static final void applyExtendedTimedEffects(int index) {
                 }
             }
             list.unlock();
-            GameData.targetId = outerStar;
+            GameData.targetId = outerTarget;
         }
 
         GameData.selfId = savedSelf;
@@ -4733,9 +4733,9 @@ public static final void applyExtendedTimedEffects(int index) {
             // otherId is not part of the method-wide save, so it is saved here with selfId
             // and targetId. Inside this block otherId holds the original entity and selfId
             // holds the new one.
-            int outerLevel = GameData.selfId;
-            int outerCandy = GameData.otherId;
-            int outerStar = GameData.targetId;
+            int outerSelf = GameData.selfId;
+            int outerOther = GameData.otherId;
+            int outerTarget = GameData.targetId;
             GameData.otherId = GameData.selfId;
             GameData.selfId = spawned;
             GameData.targetId = spawned;
@@ -4749,9 +4749,9 @@ public static final void applyExtendedTimedEffects(int index) {
                             .value))));
             // The outer values must be restored before removeObject. selfId then names the
             // original entity again, and that entity is the one removed.
-            GameData.selfId = outerLevel;
-            GameData.otherId = outerCandy;
-            GameData.targetId = outerStar;
+            GameData.selfId = outerSelf;
+            GameData.otherId = outerOther;
+            GameData.targetId = outerTarget;
             Painter.removeObject(context, GameData.selfId, true);
         }
 
@@ -5637,9 +5637,9 @@ public static final void applyExtendedTimedEffects(int index) {
             // New objects are created at the context origin and only moved to their final spot by
             // placeAt after activation.
             int leaderId = context.addSprite(MapTile.obtainPositioned(GameData.spriteData[35], 282, 3, 52, 52, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
-            int leaderPrevLevel = GameData.selfId;
-            int leaderPrevCandy = GameData.otherId;
-            int leaderPrevStar = GameData.targetId;
+            int leaderPrevSelf = GameData.selfId;
+            int leaderPrevOther = GameData.otherId;
+            int leaderPrevTarget = GameData.targetId;
             // Keeps the current cursor, the parent object, in otherId, so its position can
             // still be read after selfId moves to the new object.
             GameData.otherId = GameData.selfId;
@@ -5656,9 +5656,9 @@ public static final void applyExtendedTimedEffects(int index) {
             Painter.setPosition(GameData.tile, (int) (Geometry.getX(context, GameData.otherId) - 11520L), (int) (Geometry.getY(context, GameData.otherId) - 11520L));
             // All three globals go back to their values before the block, so the next spawn again
             // uses the same parent.
-            GameData.selfId = leaderPrevLevel;
-            GameData.otherId = leaderPrevCandy;
-            GameData.targetId = leaderPrevStar;
+            GameData.selfId = leaderPrevSelf;
+            GameData.otherId = leaderPrevOther;
+            GameData.targetId = leaderPrevTarget;
 
             for (int i = 0; i < 2; ++i) {
                 // LevelBuilder.loadSprite returns the id directly. This loop never writes targetId, so it
@@ -5701,18 +5701,18 @@ public static final void applyExtendedTimedEffects(int index) {
 
         if (GameData.variableValues[0] == 5760L) {
             int leaderId = context.addSprite(MapTile.obtainPositioned(GameData.spriteData[38], 367, 3, 52, 52, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
-            int leaderPrevLevel = GameData.selfId;
-            int leaderPrevCandy = GameData.otherId;
-            int leaderPrevStar = GameData.targetId;
+            int leaderPrevSelf = GameData.selfId;
+            int leaderPrevOther = GameData.otherId;
+            int leaderPrevTarget = GameData.targetId;
             GameData.otherId = GameData.selfId;
             GameData.selfId = leaderId;
             GameData.targetId = leaderId;
             LevelBuilder.runScript(leaderId);
             GameData.tile = context.getSprite(GameData.selfId);
             Painter.setPosition(GameData.tile, (int) (Geometry.getX(context, GameData.otherId) - 11520L), (int) (Geometry.getY(context, GameData.otherId) - 11520L));
-            GameData.selfId = leaderPrevLevel;
-            GameData.otherId = leaderPrevCandy;
-            GameData.targetId = leaderPrevStar;
+            GameData.selfId = leaderPrevSelf;
+            GameData.otherId = leaderPrevOther;
+            GameData.targetId = leaderPrevTarget;
 
             for (int i = 0; i < 2; ++i) {
                 int spawnedId = LevelBuilder.loadSprite(286, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, false, 3, true);
@@ -5746,34 +5746,34 @@ public static final void applyExtendedTimedEffects(int index) {
             // The closing object of this stage uses a fixed offset of +63360 on x and -63360 on y.
             // With the parent at (30000, 20000) it lands at (93360, -43360).
             int lastId = context.addSprite(MapTile.obtainPositioned(GameData.spriteData[40], 298, 3, 31, 31, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
-            int lastPrevLevel = GameData.selfId;
-            int lastPrevCandy = GameData.otherId;
-            int lastPrevStar = GameData.targetId;
+            int lastPrevSelf = GameData.selfId;
+            int lastPrevOther = GameData.otherId;
+            int lastPrevTarget = GameData.targetId;
             GameData.otherId = GameData.selfId;
             GameData.selfId = lastId;
             GameData.targetId = lastId;
             LevelBuilder.runScript(lastId);
             GameData.tile = context.getSprite(GameData.selfId);
             Painter.setPosition(GameData.tile, (int) (Geometry.getX(context, GameData.otherId) + 63360L), (int) (Geometry.getY(context, GameData.otherId) - 63360L));
-            GameData.selfId = lastPrevLevel;
-            GameData.otherId = lastPrevCandy;
-            GameData.targetId = lastPrevStar;
+            GameData.selfId = lastPrevSelf;
+            GameData.otherId = lastPrevOther;
+            GameData.targetId = lastPrevTarget;
         }
 
         if (GameData.variableValues[0] == 8640L) {
             int leaderId = context.addSprite(MapTile.obtainPositioned(GameData.spriteData[41], 368, 3, 52, 52, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
-            int leaderPrevLevel = GameData.selfId;
-            int leaderPrevCandy = GameData.otherId;
-            int leaderPrevStar = GameData.targetId;
+            int leaderPrevSelf = GameData.selfId;
+            int leaderPrevOther = GameData.otherId;
+            int leaderPrevTarget = GameData.targetId;
             GameData.otherId = GameData.selfId;
             GameData.selfId = leaderId;
             GameData.targetId = leaderId;
             LevelBuilder.runScript(leaderId);
             GameData.tile = context.getSprite(GameData.selfId);
             Painter.setPosition(GameData.tile, (int) (Geometry.getX(context, GameData.otherId) - 11520L), (int) (Geometry.getY(context, GameData.otherId) - 11520L));
-            GameData.selfId = leaderPrevLevel;
-            GameData.otherId = leaderPrevCandy;
-            GameData.targetId = leaderPrevStar;
+            GameData.selfId = leaderPrevSelf;
+            GameData.otherId = leaderPrevOther;
+            GameData.targetId = leaderPrevTarget;
 
             // For this stage the pair of objects comes from addObject with its own sprite, not
             // from LevelBuilder.loadSprite, so targetId is saved here too.
@@ -5812,34 +5812,34 @@ public static final void applyExtendedTimedEffects(int index) {
             // A smaller tile (21 × 21) than the 31 × 31 closing objects of the 5760 and 14400
             // stages, placed at the same fixed offset.
             int lastId = context.addSprite(MapTile.obtainPositioned(GameData.spriteData[44], 332, 3, 21, 21, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
-            int lastPrevLevel = GameData.selfId;
-            int lastPrevCandy = GameData.otherId;
-            int lastPrevStar = GameData.targetId;
+            int lastPrevSelf = GameData.selfId;
+            int lastPrevOther = GameData.otherId;
+            int lastPrevTarget = GameData.targetId;
             GameData.otherId = GameData.selfId;
             GameData.selfId = lastId;
             GameData.targetId = lastId;
             LevelBuilder.runScript(lastId);
             GameData.tile = context.getSprite(GameData.selfId);
             Painter.setPosition(GameData.tile, (int) (Geometry.getX(context, GameData.otherId) + 63360L), (int) (Geometry.getY(context, GameData.otherId) - 63360L));
-            GameData.selfId = lastPrevLevel;
-            GameData.otherId = lastPrevCandy;
-            GameData.targetId = lastPrevStar;
+            GameData.selfId = lastPrevSelf;
+            GameData.otherId = lastPrevOther;
+            GameData.targetId = lastPrevTarget;
         }
 
         if (GameData.variableValues[0] == 11520L) {
             int leaderId = context.addSprite(MapTile.obtainPositioned(GameData.spriteData[45], 370, 3, 52, 52, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
-            int leaderPrevLevel = GameData.selfId;
-            int leaderPrevCandy = GameData.otherId;
-            int leaderPrevStar = GameData.targetId;
+            int leaderPrevSelf = GameData.selfId;
+            int leaderPrevOther = GameData.otherId;
+            int leaderPrevTarget = GameData.targetId;
             GameData.otherId = GameData.selfId;
             GameData.selfId = leaderId;
             GameData.targetId = leaderId;
             LevelBuilder.runScript(leaderId);
             GameData.tile = context.getSprite(GameData.selfId);
             Painter.setPosition(GameData.tile, (int) (Geometry.getX(context, GameData.otherId) - 11520L), (int) (Geometry.getY(context, GameData.otherId) - 11520L));
-            GameData.selfId = leaderPrevLevel;
-            GameData.otherId = leaderPrevCandy;
-            GameData.targetId = leaderPrevStar;
+            GameData.selfId = leaderPrevSelf;
+            GameData.otherId = leaderPrevOther;
+            GameData.targetId = leaderPrevTarget;
 
             for (int i = 0; i < 2; ++i) {
                 int spawnedId = LevelBuilder.loadSprite(286, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, false, 3, true);
@@ -5872,64 +5872,64 @@ public static final void applyExtendedTimedEffects(int index) {
 
             // Here the closing tile is 24 × 24, still at the fixed +63360 / -63360 offset.
             int lastId = context.addSprite(MapTile.obtainPositioned(GameData.spriteData[47], 333, 3, 24, 24, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
-            int lastPrevLevel = GameData.selfId;
-            int lastPrevCandy = GameData.otherId;
-            int lastPrevStar = GameData.targetId;
+            int lastPrevSelf = GameData.selfId;
+            int lastPrevOther = GameData.otherId;
+            int lastPrevTarget = GameData.targetId;
             GameData.otherId = GameData.selfId;
             GameData.selfId = lastId;
             GameData.targetId = lastId;
             LevelBuilder.runScript(lastId);
             GameData.tile = context.getSprite(GameData.selfId);
             Painter.setPosition(GameData.tile, (int) (Geometry.getX(context, GameData.otherId) + 63360L), (int) (Geometry.getY(context, GameData.otherId) - 63360L));
-            GameData.selfId = lastPrevLevel;
-            GameData.otherId = lastPrevCandy;
-            GameData.targetId = lastPrevStar;
+            GameData.selfId = lastPrevSelf;
+            GameData.otherId = lastPrevOther;
+            GameData.targetId = lastPrevTarget;
         }
 
         if (GameData.variableValues[0] == 14400L) {
             int leaderId = context.addSprite(MapTile.obtainPositioned(GameData.spriteData[48], 366, 3, 52, 52, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
-            int leaderPrevLevel = GameData.selfId;
-            int leaderPrevCandy = GameData.otherId;
-            int leaderPrevStar = GameData.targetId;
+            int leaderPrevSelf = GameData.selfId;
+            int leaderPrevOther = GameData.otherId;
+            int leaderPrevTarget = GameData.targetId;
             GameData.otherId = GameData.selfId;
             GameData.selfId = leaderId;
             GameData.targetId = leaderId;
             LevelBuilder.runScript(leaderId);
             GameData.tile = context.getSprite(GameData.selfId);
             Painter.setPosition(GameData.tile, (int) (Geometry.getX(context, GameData.otherId) - 11520L), (int) (Geometry.getY(context, GameData.otherId) - 11520L));
-            GameData.selfId = leaderPrevLevel;
-            GameData.otherId = leaderPrevCandy;
-            GameData.targetId = leaderPrevStar;
+            GameData.selfId = leaderPrevSelf;
+            GameData.otherId = leaderPrevOther;
+            GameData.targetId = leaderPrevTarget;
             // This stage has no LevelBuilder.loadSprite pair. It uses two single objects instead: this one at
             // the fixed +63360 / -63360 offset, and the next one at the depth-based position.
             int secondId = context.addSprite(MapTile.obtainPositioned(GameData.spriteData[49], 335, 3, 12, 12, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
-            int secondPrevLevel = GameData.selfId;
-            int secondPrevCandy = GameData.otherId;
-            int secondPrevStar = GameData.targetId;
+            int secondPrevSelf = GameData.selfId;
+            int secondPrevOther = GameData.otherId;
+            int secondPrevTarget = GameData.targetId;
             GameData.otherId = GameData.selfId;
             GameData.selfId = secondId;
             GameData.targetId = secondId;
             LevelBuilder.runScript(secondId);
             GameData.tile = context.getSprite(GameData.selfId);
             Painter.setPosition(GameData.tile, (int) (Geometry.getX(context, GameData.otherId) + 63360L), (int) (Geometry.getY(context, GameData.otherId) - 63360L));
-            GameData.selfId = secondPrevLevel;
-            GameData.otherId = secondPrevCandy;
-            GameData.targetId = secondPrevStar;
+            GameData.selfId = secondPrevSelf;
+            GameData.otherId = secondPrevOther;
+            GameData.targetId = secondPrevTarget;
             // Placed through the depth-based formula, unlike the fixed-offset object just before
             // it.
             int thirdId = context.addSprite(MapTile.obtainPositioned(GameData.spriteData[50], 336, 3, 12, 12, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
-            int thirdPrevLevel = GameData.selfId;
-            int thirdPrevCandy = GameData.otherId;
-            int thirdPrevStar = GameData.targetId;
+            int thirdPrevSelf = GameData.selfId;
+            int thirdPrevOther = GameData.otherId;
+            int thirdPrevTarget = GameData.targetId;
             GameData.otherId = GameData.selfId;
             GameData.selfId = thirdId;
             GameData.targetId = thirdId;
             LevelBuilder.runScript(thirdId);
             GameData.tile = context.getSprite(GameData.selfId);
             Painter.setPosition(GameData.tile, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.otherId) - Geometry.getWidth(context, GameData.selfId)) + Geometry.getX(context, GameData.otherId) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.otherId) - Geometry.getHeight(context, GameData.selfId)) + Geometry.getY(context, GameData.otherId) + Geometry.randomBase(0)));
-            GameData.selfId = thirdPrevLevel;
-            GameData.otherId = thirdPrevCandy;
-            GameData.targetId = thirdPrevStar;
+            GameData.selfId = thirdPrevSelf;
+            GameData.otherId = thirdPrevOther;
+            GameData.targetId = thirdPrevTarget;
 
             for (int i = 0; i < 7; ++i) {
                 int spawnedId = context.addSprite(MapTile.obtainPositioned(GameData.spriteData[51], 302, 3, 12, 12, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
@@ -5948,34 +5948,34 @@ public static final void applyExtendedTimedEffects(int index) {
             }
 
             int lastId = context.addSprite(MapTile.obtainPositioned(GameData.spriteData[52], 337, 3, 31, 31, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
-            int lastPrevLevel = GameData.selfId;
-            int lastPrevCandy = GameData.otherId;
-            int lastPrevStar = GameData.targetId;
+            int lastPrevSelf = GameData.selfId;
+            int lastPrevOther = GameData.otherId;
+            int lastPrevTarget = GameData.targetId;
             GameData.otherId = GameData.selfId;
             GameData.selfId = lastId;
             GameData.targetId = lastId;
             LevelBuilder.runScript(lastId);
             GameData.tile = context.getSprite(GameData.selfId);
             Painter.setPosition(GameData.tile, (int) (Geometry.getX(context, GameData.otherId) + 63360L), (int) (Geometry.getY(context, GameData.otherId) - 63360L));
-            GameData.selfId = lastPrevLevel;
-            GameData.otherId = lastPrevCandy;
-            GameData.targetId = lastPrevStar;
+            GameData.selfId = lastPrevSelf;
+            GameData.otherId = lastPrevOther;
+            GameData.targetId = lastPrevTarget;
         }
 
         if (GameData.variableValues[0] == 17280L) {
             int leaderId = context.addSprite(MapTile.obtainPositioned(GameData.spriteData[53], 369, 3, 52, 52, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
-            int leaderPrevLevel = GameData.selfId;
-            int leaderPrevCandy = GameData.otherId;
-            int leaderPrevStar = GameData.targetId;
+            int leaderPrevSelf = GameData.selfId;
+            int leaderPrevOther = GameData.otherId;
+            int leaderPrevTarget = GameData.targetId;
             GameData.otherId = GameData.selfId;
             GameData.selfId = leaderId;
             GameData.targetId = leaderId;
             LevelBuilder.runScript(leaderId);
             GameData.tile = context.getSprite(GameData.selfId);
             Painter.setPosition(GameData.tile, (int) (Geometry.getX(context, GameData.otherId) - 11520L), (int) (Geometry.getY(context, GameData.otherId) - 11520L));
-            GameData.selfId = leaderPrevLevel;
-            GameData.otherId = leaderPrevCandy;
-            GameData.targetId = leaderPrevStar;
+            GameData.selfId = leaderPrevSelf;
+            GameData.otherId = leaderPrevOther;
+            GameData.targetId = leaderPrevTarget;
 
             for (int i = 0; i < 2; ++i) {
                 int spawnedId = LevelBuilder.loadSprite(286, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, false, 3, true);
@@ -6009,18 +6009,18 @@ public static final void applyExtendedTimedEffects(int index) {
             // Unlike the other stages, the closing object here is placed through the depth-based
             // formula, not the fixed +63360 / -63360 offset.
             int lastId = context.addSprite(MapTile.obtainPositioned(GameData.spriteData[55], 339, 3, 31, 31, Geometry.viewX(context), Geometry.viewY(context), Integer.MAX_VALUE, null, false));
-            int lastPrevLevel = GameData.selfId;
-            int lastPrevCandy = GameData.otherId;
-            int lastPrevStar = GameData.targetId;
+            int lastPrevSelf = GameData.selfId;
+            int lastPrevOther = GameData.otherId;
+            int lastPrevTarget = GameData.targetId;
             GameData.otherId = GameData.selfId;
             GameData.selfId = lastId;
             GameData.targetId = lastId;
             LevelBuilder.runScript(lastId);
             GameData.tile = context.getSprite(GameData.selfId);
             Painter.setPosition(GameData.tile, (int) ((long) Geometry.random(0, (long) Geometry.getWidth(context, GameData.otherId) - Geometry.getWidth(context, GameData.selfId)) + Geometry.getX(context, GameData.otherId) + Geometry.randomBase(0)), (int) ((long) Geometry.random(0, (long) Geometry.getHeight(context, GameData.otherId) - Geometry.getHeight(context, GameData.selfId)) + Geometry.getY(context, GameData.otherId) + Geometry.randomBase(0)));
-            GameData.selfId = lastPrevLevel;
-            GameData.otherId = lastPrevCandy;
-            GameData.targetId = lastPrevStar;
+            GameData.selfId = lastPrevSelf;
+            GameData.otherId = lastPrevOther;
+            GameData.targetId = lastPrevTarget;
         }
 
         // Run every handler registered for event 263, guarding against re-entry depth
@@ -6193,8 +6193,8 @@ public static final void applyExtendedTimedEffects(int index) {
      */
     public static final void triggerMilestoneEvents(final int parent) {
         final GameContext context = LoveGame.instance.context;
-        final int store = GameData.selfId;
-        final int star = GameData.targetId;
+        final int savedSelf = GameData.selfId;
+        final int savedTarget = GameData.targetId;
         final IntList scene = GameData.currentGroup;
         GameData.selfId = parent;
         IntList scripts = GameContext.lists[41];
@@ -6307,8 +6307,8 @@ public static final void applyExtendedTimedEffects(int index) {
                 GameContext.entryCounts[36] = 0;
             }
         }
-        GameData.selfId = store;
-        GameData.targetId = star;
+        GameData.selfId = savedSelf;
+        GameData.targetId = savedTarget;
         GameData.currentGroup = scene;
     }
 

@@ -2863,7 +2863,7 @@ public final class LevelBuilder {
 	public static int loadSprite(int index, int x, int y, int Layer, boolean flipped, int power, boolean force)
 	{
 		// The shared sprite index is saved here and restored before returning.
-		int stars = GameData.targetId;
+		int savedTarget = GameData.targetId;
 		// Starting from -1 means a path that leaves the switch without an addSprite assignment,
 		// which here is only type -2, ends with -1 as the result. The value saved in stars goes
 		// back into GameData.targetId once the switch is done.
@@ -3324,7 +3324,7 @@ public final class LevelBuilder {
 		int spIdx = GameData.targetId;
 		// This puts back the value held in stars. A caller that keeps its own number in
 		// GameData.targetId finds it unchanged after the switch, whichever listed type was added.
-		GameData.targetId = stars;
+		GameData.targetId = savedTarget;
 		// For a listed type this is the value canvas.addSprite returned for the new sprite. For
 		// type -2 it is -1.
 		return spIdx;
@@ -3337,7 +3337,7 @@ public final class LevelBuilder {
 
    // Adds the object for the given type id to the canvas and returns its handle; the current handle is restored afterwards.
 public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean tileFlag, boolean applyMapData) {
-      int savedHandle = GameData.targetId;
+      int savedTarget = GameData.targetId;
       // Cleared to -1 so that case -2, which adds nothing, returns -1 while the caller's handle is
       // still restored.
       GameData.targetId = -1;
@@ -3537,7 +3537,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
         // The handle is read before targetId is put back, otherwise the caller's saved handle
         // would be returned instead.
         int createdHandle = GameData.targetId;
-        GameData.targetId = savedHandle;
+        GameData.targetId = savedTarget;
         return createdHandle;
    }
 
@@ -3548,7 +3548,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
    public static int selectCommand(int typeId, boolean flag) {
       // Starts at -1 so the default branch returns -1.
       int createdHandle = -1;
-      int savedHandle = GameData.targetId;
+      int savedTarget = GameData.targetId;
       GameData.targetId = -1;
         switch (typeId) {
             case -2:
@@ -3572,7 +3572,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
         // This is the same capture-then-restore order as applyCommand, so the outer handle
         // survives the call.
         createdHandle = GameData.targetId;
-        GameData.targetId = savedHandle;
+        GameData.targetId = savedTarget;
         return createdHandle;
    }
 
@@ -4423,35 +4423,35 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					// These calls swap only selfId and otherId. runScript restores
 					// targetId itself, and nothing in this block reads it.
 					final int spawned1 = LevelBuilder.instance.loadSprite(304, Geometry.viewX(spriteManager), Geometry.viewY(spriteManager), Integer.MAX_VALUE, false, 3, true);
-					final int savedLevel1 = GameData.selfId;
-					final int savedCandy1 = GameData.otherId;
+					final int savedSelf1 = GameData.selfId;
+					final int savedOther1 = GameData.otherId;
 					GameData.otherId = GameData.selfId;
 					GameData.selfId = spawned1;
 					runScript(spawned1);
 					GameData.tile = spriteManager.getSprite(GameData.selfId);
 					Painter.setVisible(GameData.tile, false);
-					GameData.selfId = savedLevel1;
-					GameData.otherId = savedCandy1;
+					GameData.selfId = savedSelf1;
+					GameData.otherId = savedOther1;
 					final int spawned2 = LevelBuilder.instance.loadSprite(292, Geometry.viewX(spriteManager), Geometry.viewY(spriteManager), Integer.MAX_VALUE, false, 3, true);
-					final int savedLevel2 = GameData.selfId;
-					final int savedCandy2 = GameData.otherId;
+					final int savedSelf2 = GameData.selfId;
+					final int savedOther2 = GameData.otherId;
 					GameData.otherId = GameData.selfId;
 					GameData.selfId = spawned2;
 					runScript(spawned2);
 					GameData.tile = spriteManager.getSprite(GameData.selfId);
 					Painter.setVisible(GameData.tile, false);
-					GameData.selfId = savedLevel2;
-					GameData.otherId = savedCandy2;
+					GameData.selfId = savedSelf2;
+					GameData.otherId = savedOther2;
 					final int spawned3 = LevelBuilder.instance.loadSprite(305, Geometry.viewX(spriteManager), Geometry.viewY(spriteManager), Integer.MAX_VALUE, false, 3, true);
-					final int savedLevel3 = GameData.selfId;
-					final int savedCandy3 = GameData.otherId;
+					final int savedSelf3 = GameData.selfId;
+					final int savedOther3 = GameData.otherId;
 					GameData.otherId = GameData.selfId;
 					GameData.selfId = spawned3;
 					runScript(spawned3);
 					GameData.tile = spriteManager.getSprite(GameData.selfId);
 					Painter.setVisible(GameData.tile, false);
-					GameData.selfId = savedLevel3;
-					GameData.otherId = savedCandy3;
+					GameData.selfId = savedSelf3;
+					GameData.otherId = savedOther3;
 					// The three children above leave tile on the last child, so it is re-fetched
 					// for this object before the timer is scheduled.
 					GameData.tile = spriteManager.getSprite(GameData.selfId);
@@ -4782,9 +4782,9 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					// the right, the second at the left, the third centred. Each is added to the
 					// parent's menuVars list copy-on-write.
 					final int spawned1 = spriteManager.addSprite(MapTile.obtainPositioned(GameData.spriteData[347], 382, 3, 64, 64, Geometry.viewX(spriteManager), Geometry.viewY(spriteManager), Integer.MAX_VALUE, null, false));
-					final int savedLevel1 = GameData.selfId;
-					final int savedCandy1 = GameData.otherId;
-					final int savedStar1 = GameData.targetId;
+					final int savedSelf1 = GameData.selfId;
+					final int savedOther1 = GameData.otherId;
+					final int savedTarget1 = GameData.targetId;
 					GameData.otherId = GameData.selfId;
 					GameData.selfId = spawned1;
 					GameData.targetId = spawned1;
@@ -4796,13 +4796,13 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 						list = (IndexList)GameData.inputVars.get(GameData.otherId);
 					}
 					list.add(GameData.selfId);
-					GameData.selfId = savedLevel1;
-					GameData.otherId = savedCandy1;
-					GameData.targetId = savedStar1;
+					GameData.selfId = savedSelf1;
+					GameData.otherId = savedOther1;
+					GameData.targetId = savedTarget1;
 					final int spawned2 = spriteManager.addSprite(MapTile.obtainPositioned(GameData.spriteData[348], 395, 3, 64, 64, Geometry.viewX(spriteManager), Geometry.viewY(spriteManager), Integer.MAX_VALUE, null, false));
-					final int savedLevel2 = GameData.selfId;
-					final int savedCandy2 = GameData.otherId;
-					final int savedStar2 = GameData.targetId;
+					final int savedSelf2 = GameData.selfId;
+					final int savedOther2 = GameData.otherId;
+					final int savedTarget2 = GameData.targetId;
 					GameData.otherId = GameData.selfId;
 					GameData.selfId = spawned2;
 					GameData.targetId = spawned2;
@@ -4814,13 +4814,13 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 						list = (IndexList)GameData.inputVars.get(GameData.otherId);
 					}
 					list.add(GameData.selfId);
-					GameData.selfId = savedLevel2;
-					GameData.otherId = savedCandy2;
-					GameData.targetId = savedStar2;
+					GameData.selfId = savedSelf2;
+					GameData.otherId = savedOther2;
+					GameData.targetId = savedTarget2;
 					final int spawned3 = spriteManager.addSprite(MapTile.obtainPositioned(GameData.spriteData[349], 396, 3, 64, 64, Geometry.viewX(spriteManager), Geometry.viewY(spriteManager), Integer.MAX_VALUE, null, false));
-					final int savedLevel3 = GameData.selfId;
-					final int savedCandy3 = GameData.otherId;
-					final int savedStar3 = GameData.targetId;
+					final int savedSelf3 = GameData.selfId;
+					final int savedOther3 = GameData.otherId;
+					final int savedTarget3 = GameData.targetId;
 					GameData.otherId = GameData.selfId;
 					GameData.selfId = spawned3;
 					GameData.targetId = spawned3;
@@ -4832,9 +4832,9 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 						list = (IndexList)GameData.inputVars.get(GameData.otherId);
 					}
 					list.add(GameData.selfId);
-					GameData.selfId = savedLevel3;
-					GameData.otherId = savedCandy3;
-					GameData.targetId = savedStar3;
+					GameData.selfId = savedSelf3;
+					GameData.otherId = savedOther3;
+					GameData.targetId = savedTarget3;
 					break;
 				}
 				case 334:
@@ -4891,9 +4891,9 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain((int)(GameData.variableValues[6] * 5760L / 2880L + 57600L))));
 					if (GameData.variableValues[2] >= ((Sprite)GameData.miscVars.get(GameData.selfId)).value && GameData.badgeCounters[5] == 0L) {
 						final int spawnedBonus = spriteManager.addSprite(MapTile.obtainPositioned(GameData.spriteData[346], 372, 3, 150, 50, Geometry.viewX(spriteManager), Geometry.viewY(spriteManager), Integer.MAX_VALUE, null, false));
-						final int savedLevel2 = GameData.selfId;
-						final int savedCandy2 = GameData.otherId;
-						final int savedStar2 = GameData.targetId;
+						final int savedSelf2 = GameData.selfId;
+						final int savedOther2 = GameData.otherId;
+						final int savedTarget2 = GameData.targetId;
 						GameData.otherId = GameData.selfId;
 						GameData.selfId = spawnedBonus;
 						GameData.targetId = spawnedBonus;
@@ -4901,9 +4901,9 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 						// The bonus child copies the parent's threshold after its own script has
 						// run, so this value replaces anything the script stored.
 						Assets.valuePool.release(GameData.miscVars.put(GameData.selfId, Assets.valuePool.obtain((int)((Sprite) GameData.miscVars.get(GameData.otherId)).value)));
-						GameData.selfId = savedLevel2;
-						GameData.otherId = savedCandy2;
-						GameData.targetId = savedStar2;
+						GameData.selfId = savedSelf2;
+						GameData.otherId = savedOther2;
+						GameData.targetId = savedTarget2;
 					}
 					final IntList group263 = GameContext.lists[263];
 					GameContext.entryCounts[263]++;
@@ -5116,9 +5116,9 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					// parent's overlayVars list and the second into its inputVars list, both
 					// copy-on-write.
 					final int spawned1 = spriteManager.addSprite(MapTile.obtainPositioned(GameData.spriteData[336], 408, 3, 215, 58, Geometry.viewX(spriteManager), Geometry.viewY(spriteManager), Integer.MAX_VALUE, GameData.pathData[4], false));
-					final int savedLevel1 = GameData.selfId;
-					final int savedCandy1 = GameData.otherId;
-					final int savedStar1 = GameData.targetId;
+					final int savedSelf1 = GameData.selfId;
+					final int savedOther1 = GameData.otherId;
+					final int savedTarget1 = GameData.targetId;
 					GameData.otherId = GameData.selfId;
 					GameData.selfId = spawned1;
 					GameData.targetId = spawned1;
@@ -5131,13 +5131,13 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 						list = (IndexList)GameData.overlayVars.get(GameData.otherId);
 					}
 					list.add(GameData.selfId);
-					GameData.selfId = savedLevel1;
-					GameData.otherId = savedCandy1;
-					GameData.targetId = savedStar1;
+					GameData.selfId = savedSelf1;
+					GameData.otherId = savedOther1;
+					GameData.targetId = savedTarget1;
 					final int spawned2 = spriteManager.addSprite(MapTile.obtainPositioned(GameData.spriteData[337], 409, 3, 215, 58, Geometry.viewX(spriteManager), Geometry.viewY(spriteManager), Integer.MAX_VALUE, GameData.pathData[4], false));
-					final int savedLevel2 = GameData.selfId;
-					final int savedCandy2 = GameData.otherId;
-					final int savedStar2 = GameData.targetId;
+					final int savedSelf2 = GameData.selfId;
+					final int savedOther2 = GameData.otherId;
+					final int savedTarget2 = GameData.targetId;
 					GameData.otherId = GameData.selfId;
 					GameData.selfId = spawned2;
 					GameData.targetId = spawned2;
@@ -5150,13 +5150,13 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 						list = (IndexList)GameData.inputVars.get(GameData.otherId);
 					}
 					list.add(GameData.selfId);
-					GameData.selfId = savedLevel2;
-					GameData.otherId = savedCandy2;
-					GameData.targetId = savedStar2;
+					GameData.selfId = savedSelf2;
+					GameData.otherId = savedOther2;
+					GameData.targetId = savedTarget2;
 					final int spawned3 = spriteManager.addSprite(MapTile.obtainPositioned(GameData.spriteData[338], 410, 3, 90, 90, Geometry.viewX(spriteManager), Geometry.viewY(spriteManager), Integer.MAX_VALUE, null, false));
-					final int savedLevel3 = GameData.selfId;
-					final int savedCandy3 = GameData.otherId;
-					final int savedStar3 = GameData.targetId;
+					final int savedSelf3 = GameData.selfId;
+					final int savedOther3 = GameData.otherId;
+					final int savedTarget3 = GameData.targetId;
 					GameData.otherId = GameData.selfId;
 					GameData.selfId = spawned3;
 					GameData.targetId = spawned3;
@@ -5164,9 +5164,9 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					// The third child is centred horizontally on the parent and placed 518400
 					// below the parent's top.
 					Painter.setPosition(GameData.tile, (int)(Geometry.getX(spriteManager, GameData.otherId) + 2880L * ((long)Geometry.getWidth(spriteManager, GameData.otherId) - Geometry.getWidth(spriteManager, GameData.selfId)) / 5760L), (int)(Geometry.getY(spriteManager, GameData.otherId) + 518400L));
-					GameData.selfId = savedLevel3;
-					GameData.otherId = savedCandy3;
-					GameData.targetId = savedStar3;
+					GameData.selfId = savedSelf3;
+					GameData.otherId = savedOther3;
+					GameData.targetId = savedTarget3;
 					break;
 				}
 				case 407:
