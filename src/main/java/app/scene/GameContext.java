@@ -795,20 +795,20 @@ public final class GameContext implements TickListener
           switch (tile.data[m])
           {
           case 264: 
-            Scheduler.applyNoonSlots();
-            Scheduler.applyMoonSlots();
+            Scheduler.applyContacts264And265();
+            Scheduler.applyContacts264And263();
             break;
           case 263: 
-            Scheduler.applyBeamSlots();
+            Scheduler.applyContacts257And85();
             if ((lists[263].size > 0) && (lists[54].size > 0)) {
               TickScheduler.scanPairs(self);
             }
             break;
           case 259: 
-            Scheduler.applyDeclinationSlots();
+            Scheduler.applyContacts259And267();
             break;
           case 267: 
-            Scheduler.applyAdvanceSlots();
+            Scheduler.applyContacts267And267();
           }
         }
         for (m = tile.data.length - 1; m >= 0; m--)

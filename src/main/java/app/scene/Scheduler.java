@@ -344,91 +344,91 @@ public final class Scheduler implements TickListener {
 		// handlers see only for pairs not yet resolved, so reordering these calls can change the
 		// transitions each handler observes.
 		if (GameContext.lists[264].size > 0 && GameContext.lists[263].size > 0) {
-			applyMoonSlots();
+			applyContacts264And263();
 		}
 		if (GameContext.lists[257].size > 0 && GameContext.lists[264].size > 0) {
-			applyLaunchSlots();
+			applyContacts257And264();
 		}
 		if (GameContext.lists[264].size > 0 && GameContext.lists[265].size > 0) {
-			applyNoonSlots();
+			applyContacts264And265();
 		}
 		if (GameContext.lists[259].size > 0 && GameContext.lists[267].size > 0) {
-			applyDeclinationSlots();
+			applyContacts259And267();
 		}
 		if (GameContext.lists[261].size > 0 && GameContext.lists[267].size > 0) {
-			applyRetreatSlots();
+			applyContacts261And267();
 		}
 		if (GameContext.lists[267].size > 0 && GameContext.lists[267].size > 0) {
-			applyAdvanceSlots();
+			applyContacts267And267();
 		}
 		if (GameContext.lists[257].size > 0 && GameContext.lists[267].size > 0) {
-			applyLatitudeSlots();
+			applyContacts257And267();
 		}
 		if (GameContext.lists[267].size > 0 && GameContext.lists[270].size > 0) {
-			applyOffsetSlots();
+			applyContacts267And270();
 		}
 		if (GameContext.lists[124].size > 0 && GameContext.lists[257].size > 0) {
-			applyHorizonSlots();
+			applyContacts124And257();
 		}
 		if (GameContext.lists[125].size > 0 && GameContext.lists[257].size > 0) {
-			applyEclipseSlots();
+			applyContacts125And257();
 		}
 		if (GameContext.lists[155].size > 0 && GameContext.lists[257].size > 0) {
-			applyLunarSlots();
+			applyContacts155And257();
 		}
 		if (GameContext.lists[173].size > 0 && GameContext.lists[257].size > 0) {
-			applyPlanetSlots();
+			applyContacts173And257();
 		}
 		if (GameContext.lists[127].size > 0 && GameContext.lists[257].size > 0) {
-			applyCometSlots();
+			applyContacts127And257();
 		}
 		if (GameContext.lists[128].size > 0 && GameContext.lists[257].size > 0) {
-			applyStarSlots();
+			applyContacts128And257();
 		}
 		if (GameContext.lists[195].size > 0 && GameContext.lists[257].size > 0) {
-			applyGalaxySlots();
+			applyContacts195And257();
 		}
 		if (GameContext.lists[126].size > 0 && GameContext.lists[257].size > 0) {
-			applyNebulaSlots();
+			applyContacts126And257();
 		}
 		if (GameContext.lists[161].size > 0 && GameContext.lists[257].size > 0) {
-			applyQuasarSlots();
+			applyContacts161And257();
 		}
 		if (GameContext.lists[259].size > 0 && GameContext.lists[257].size > 0) {
-			applyPulsarSlots();
+			applyContacts259And257();
 		}
 		if (GameContext.lists[261].size > 0 && GameContext.lists[257].size > 0) {
-			applyMeteorSlots();
+			applyContacts261And257();
 		}
 		if (GameContext.lists[92].size > 0 && GameContext.lists[257].size > 0) {
-			applyAsteroidSlots();
+			applyContacts92And257();
 		}
 		if (GameContext.lists[285].size > 0 && GameContext.lists[257].size > 0) {
-			applyCometTailSlots();
+			applyContacts285And257();
 		}
 		if (GameContext.lists[257].size > 0 && GameContext.lists[143].size > 0) {
-			applyOrbitSlots();
+			applyContacts257And143();
 		}
 		if (GameContext.lists[257].size > 0 && GameContext.lists[96].size > 0) {
-			applySpinSlots();
+			applyContacts257And96();
 		}
 		if (GameContext.lists[257].size > 0 && GameContext.lists[92].size > 0) {
-			applyDriftSlots();
+			applyContacts257And92();
 		}
 		if (GameContext.lists[257].size > 0 && GameContext.lists[85].size > 0) {
-			applyBeamSlots();
+			applyContacts257And85();
 		}
 		if (GameContext.lists[263].size > 0 && GameContext.lists[113].size > 0) {
-			applyAnimationSlots();
+			applyContacts263And113();
 		}
 		if (GameContext.lists[257].size > 0 && GameContext.lists[111].size > 0) {
-			applyTransitSlots();
+			applyContacts257And111();
 		}
 		if (GameContext.lists[257].size > 0 && GameContext.lists[392].size > 0) {
-			applyTwilightSlots();
+			applyContacts257And392();
 		}
 		if (GameContext.lists[257].size > 0 && GameContext.lists[130].size > 0) {
-			applyAltitudeSlots();
+			applyContacts257And130();
 		}
 
 		// Each throttled pair that fired this frame is advanced once here, even when several
@@ -474,14 +474,14 @@ public final class Scheduler implements TickListener {
 	 * registers are static and shared by every handler. A handler is therefore not reentrant:
 	 * anything run from inside it that starts another handler overwrites the cursors.
 	 */
-	public static final void applyTransitSlots() {
+	public static final void applyContacts257And111() {
 
 		GameContext world = LoveGame.instance.context;
 
 		sourceGroup = GameContext.lists[111];
 
 		// groupLocks counts nested iterations, so the same group may be locked more than once at a
-		// time, as in applyAdvanceSlots and applyMoonSlots. Each increment is matched by a
+		// time, as in applyContacts267And267 and applyContacts264And263. Each increment is matched by a
 		// decrement after the loop, clamped so it never goes below zero.
 		GameContext.entryCounts[111]++;
 
@@ -659,7 +659,7 @@ public final class Scheduler implements TickListener {
 
 	}
 
-	public static final void applyTwilightSlots() {
+	public static final void applyContacts257And392() {
 
 		GameContext world = LoveGame.instance.context;
 
@@ -754,7 +754,7 @@ public final class Scheduler implements TickListener {
 
 	}
 
-	public static final void applyAltitudeSlots() {
+	public static final void applyContacts257And130() {
 
 		GameContext world = LoveGame.instance.context;
 
@@ -884,7 +884,7 @@ public final class Scheduler implements TickListener {
 
 	}
 
-	public static final void applyMoonSlots() {
+	public static final void applyContacts264And263() {
 
 		GameContext world = LoveGame.instance.context;
 
@@ -983,7 +983,7 @@ public final class Scheduler implements TickListener {
 
 	}
 
-	public static final void applyLaunchSlots() {
+	public static final void applyContacts257And264() {
 
 		GameContext world = LoveGame.instance.context;
 
@@ -1172,7 +1172,7 @@ public final class Scheduler implements TickListener {
 
 	}
 
-	public static final void applyNoonSlots() {
+	public static final void applyContacts264And265() {
 
 		GameContext world = LoveGame.instance.context;
 
@@ -1374,7 +1374,7 @@ public final class Scheduler implements TickListener {
 
 	}
 
-	public static final void applyDeclinationSlots() {
+	public static final void applyContacts259And267() {
 
 		GameContext world = LoveGame.instance.context;
 
@@ -1502,7 +1502,7 @@ public final class Scheduler implements TickListener {
 
 	}
 
-	public static final void applyRetreatSlots() {
+	public static final void applyContacts261And267() {
 
 		GameContext world = LoveGame.instance.context;
 
@@ -1585,7 +1585,7 @@ public final class Scheduler implements TickListener {
 
 	}
 
-	public static final void applyAdvanceSlots() {
+	public static final void applyContacts267And267() {
 
 		GameContext world = LoveGame.instance.context;
 
@@ -1773,7 +1773,7 @@ public final class Scheduler implements TickListener {
 
 	}
 
-	public static final void applyLatitudeSlots() {
+	public static final void applyContacts257And267() {
 
 		GameContext world = LoveGame.instance.context;
 
@@ -1846,7 +1846,7 @@ public final class Scheduler implements TickListener {
 
 	}
 
-	public static final void applyOffsetSlots() {
+	public static final void applyContacts267And270() {
 
 		GameContext world = LoveGame.instance.context;
 
@@ -1922,7 +1922,7 @@ public final class Scheduler implements TickListener {
 
 	}
 
-	public static final void applyHorizonSlots() {
+	public static final void applyContacts124And257() {
 
 		GameContext world = LoveGame.instance.context;
 
@@ -1946,7 +1946,7 @@ public final class Scheduler implements TickListener {
 						GameData.otherId = targetGroup.items[targetCursor];
 
 						// Here the timerVars test is on the source, a group 257 slot.
-						// applyDriftSlots sets that value to 0, and this and the other effect
+						// applyContacts257And92 sets that value to 0, and this and the other effect
 						// handlers then skip the slot until it is 2880 again.
 						if (GameData.otherId != GameData.selfId
 								&& (!world.updating || !world.getSprite(GameData.otherId).inUse
@@ -1976,7 +1976,7 @@ public final class Scheduler implements TickListener {
 
 	}
 
-	public static final void applyEclipseSlots() {
+	public static final void applyContacts125And257() {
 
 		GameContext world = LoveGame.instance.context;
 
@@ -2027,7 +2027,7 @@ public final class Scheduler implements TickListener {
 
 	}
 
-	public static final void applyLunarSlots() {
+	public static final void applyContacts155And257() {
 
 		GameContext world = LoveGame.instance.context;
 
@@ -2078,7 +2078,7 @@ public final class Scheduler implements TickListener {
 
 	}
 
-	public static final void applyPlanetSlots() {
+	public static final void applyContacts173And257() {
 
 		GameContext world = LoveGame.instance.context;
 
@@ -2129,7 +2129,7 @@ public final class Scheduler implements TickListener {
 
 	}
 
-	public static final void applyCometSlots() {
+	public static final void applyContacts127And257() {
 
 		GameContext world = LoveGame.instance.context;
 
@@ -2180,7 +2180,7 @@ public final class Scheduler implements TickListener {
 
 	}
 
-	public static final void applyStarSlots() {
+	public static final void applyContacts128And257() {
 
 		GameContext world = LoveGame.instance.context;
 
@@ -2231,7 +2231,7 @@ public final class Scheduler implements TickListener {
 
 	}
 
-	public static final void applyGalaxySlots() {
+	public static final void applyContacts195And257() {
 
 		GameContext world = LoveGame.instance.context;
 
@@ -2282,7 +2282,7 @@ public final class Scheduler implements TickListener {
 
 	}
 
-	public static final void applyNebulaSlots() {
+	public static final void applyContacts126And257() {
 
 		GameContext world = LoveGame.instance.context;
 
@@ -2333,7 +2333,7 @@ public final class Scheduler implements TickListener {
 
 	}
 
-	public static final void applyQuasarSlots() {
+	public static final void applyContacts161And257() {
 
 		GameContext world = LoveGame.instance.context;
 
@@ -2384,7 +2384,7 @@ public final class Scheduler implements TickListener {
 
 	}
 
-	public static final void applyPulsarSlots() {
+	public static final void applyContacts259And257() {
 
 		GameContext world = LoveGame.instance.context;
 
@@ -2436,7 +2436,7 @@ public final class Scheduler implements TickListener {
 
 	}
 
-	public static final void applyMeteorSlots() {
+	public static final void applyContacts261And257() {
 
 		GameContext world = LoveGame.instance.context;
 
@@ -2488,7 +2488,7 @@ public final class Scheduler implements TickListener {
 
 	}
 
-	public static final void applyAsteroidSlots() {
+	public static final void applyContacts92And257() {
 
 		GameContext world = LoveGame.instance.context;
 
@@ -2576,7 +2576,7 @@ public final class Scheduler implements TickListener {
 
 	}
 
-	public static final void applyCometTailSlots() {
+	public static final void applyContacts285And257() {
 
 		GameContext world = LoveGame.instance.context;
 
@@ -2626,7 +2626,7 @@ public final class Scheduler implements TickListener {
 
 	}
 
-	public static final void applyOrbitSlots() {
+	public static final void applyContacts257And143() {
 
 		GameContext world = LoveGame.instance.context;
 
@@ -2795,7 +2795,7 @@ public final class Scheduler implements TickListener {
 
 	}
 
-	public static final void applySpinSlots() {
+	public static final void applyContacts257And96() {
 
 		GameContext world = LoveGame.instance.context;
 
@@ -2926,7 +2926,7 @@ public final class Scheduler implements TickListener {
 
 	}
 
-	public static final void applyDriftSlots() {
+	public static final void applyContacts257And92() {
 
 		GameContext world = LoveGame.instance.context;
 
@@ -3012,7 +3012,7 @@ public final class Scheduler implements TickListener {
 
 	}
 
-	public static final void applyBeamSlots() {
+	public static final void applyContacts257And85() {
 
 		GameContext world = LoveGame.instance.context;
 
@@ -3119,7 +3119,7 @@ public final class Scheduler implements TickListener {
 
 	}
 
-	public static final void applyAnimationSlots() {
+	public static final void applyContacts263And113() {
 
 		GameContext world = LoveGame.instance.context;
 
