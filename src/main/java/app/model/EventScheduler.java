@@ -77,13 +77,13 @@ public final class EventScheduler implements TickListener {
       // moves 112320 right of the view origin. Otherwise they show variableValues[2] and the
       // position stays as it is.
       if(((Sprite)GameData.animVars.get(GameData.selfId)).value == 0L) {
-         this.world.getSpriteShape(GameData.selfId).setLine(2, Assets.textFactory().text(Coords.toInt((long)GameData.badgeCounters[4])), true);
-         this.world.getSpriteShape(GameData.selfId).setLine(0, Assets.textFactory().text(Coords.toInt((long)GameData.badgeCounters[4])), true);
+         this.world.getSpriteShape(GameData.selfId).setLine(2, Assets.textFactory().text(Coords.toInt(GameData.badgeCounters[4])), true);
+         this.world.getSpriteShape(GameData.selfId).setLine(0, Assets.textFactory().text(Coords.toInt(GameData.badgeCounters[4])), true);
          GameData.tile = this.world.getSprite(GameData.selfId);
          Painter.setPosition(GameData.tile, (int)(Geometry.viewX(this.world) + 112320L), Geometry.viewY(this.world));
       } else {
-         this.world.getSpriteShape(GameData.selfId).setLine(2, Assets.textFactory().text(Coords.toInt((long)GameData.variableValues[2])), true);
-         this.world.getSpriteShape(GameData.selfId).setLine(0, Assets.textFactory().text(Coords.toInt((long)GameData.variableValues[2])), true);
+         this.world.getSpriteShape(GameData.selfId).setLine(2, Assets.textFactory().text(Coords.toInt(GameData.variableValues[2])), true);
+         this.world.getSpriteShape(GameData.selfId).setLine(0, Assets.textFactory().text(Coords.toInt(GameData.variableValues[2])), true);
       }
 
       GameData.selfId = previous;
@@ -217,13 +217,13 @@ public final class EventScheduler implements TickListener {
       // Same scheme as swapImagesAndShift, using badgeCounters[1], variableValues[1] and an offset
       // of 432000.
       if(((Sprite)GameData.animVars.get(GameData.selfId)).value == 0L) {
-         this.world.getSpriteShape(GameData.selfId).setLine(2, Assets.textFactory().text(Coords.toInt((long)GameData.badgeCounters[1])), true);
-         this.world.getSpriteShape(GameData.selfId).setLine(0, Assets.textFactory().text(Coords.toInt((long)GameData.badgeCounters[1])), true);
+         this.world.getSpriteShape(GameData.selfId).setLine(2, Assets.textFactory().text(Coords.toInt(GameData.badgeCounters[1])), true);
+         this.world.getSpriteShape(GameData.selfId).setLine(0, Assets.textFactory().text(Coords.toInt(GameData.badgeCounters[1])), true);
          GameData.tile = this.world.getSprite(GameData.selfId);
          Painter.setPosition(GameData.tile, (int)(Geometry.viewX(this.world) + 432000L), Geometry.viewY(this.world));
       } else {
-         this.world.getSpriteShape(GameData.selfId).setLine(2, Assets.textFactory().text(Coords.toInt((long)GameData.variableValues[1])), true);
-         this.world.getSpriteShape(GameData.selfId).setLine(0, Assets.textFactory().text(Coords.toInt((long)GameData.variableValues[1])), true);
+         this.world.getSpriteShape(GameData.selfId).setLine(2, Assets.textFactory().text(Coords.toInt(GameData.variableValues[1])), true);
+         this.world.getSpriteShape(GameData.selfId).setLine(0, Assets.textFactory().text(Coords.toInt(GameData.variableValues[1])), true);
       }
 
       GameData.selfId = previous;
@@ -837,7 +837,7 @@ public final class EventScheduler implements TickListener {
       // The four cycle steps form a loop: 13 arms 14, 14 arms 15, 15 arms 16, and 16 arms 13
       // again, each step setting its own state. The delay comes from the object's miscVars through
       // Coords.toInt, so changing that value changes the period.
-      Painter.scheduleTimer(14, GameData.selfId, GameData.tile.useStamp, Coords.toInt((long)((Sprite)GameData.miscVars.get(GameData.selfId)).value), true);
+      Painter.scheduleTimer(14, GameData.selfId, GameData.tile.useStamp, Coords.toInt(((Sprite)GameData.miscVars.get(GameData.selfId)).value), true);
       Painter.setState(GameData.tile, 5, false);
       GameData.selfId = previous;
    }
@@ -846,7 +846,7 @@ public final class EventScheduler implements TickListener {
       int previous = GameData.selfId;
       GameData.selfId = id;
       GameData.tile = this.world.getSprite(GameData.selfId);
-      Painter.scheduleTimer(15, GameData.selfId, GameData.tile.useStamp, Coords.toInt((long)((Sprite)GameData.miscVars.get(GameData.selfId)).value), true);
+      Painter.scheduleTimer(15, GameData.selfId, GameData.tile.useStamp, Coords.toInt(((Sprite)GameData.miscVars.get(GameData.selfId)).value), true);
       Painter.setState(GameData.tile, 3, false);
       GameData.selfId = previous;
    }
@@ -855,7 +855,7 @@ public final class EventScheduler implements TickListener {
       int previous = GameData.selfId;
       GameData.selfId = id;
       GameData.tile = this.world.getSprite(GameData.selfId);
-      Painter.scheduleTimer(16, GameData.selfId, GameData.tile.useStamp, Coords.toInt((long)((Sprite)GameData.miscVars.get(GameData.selfId)).value), true);
+      Painter.scheduleTimer(16, GameData.selfId, GameData.tile.useStamp, Coords.toInt(((Sprite)GameData.miscVars.get(GameData.selfId)).value), true);
       Painter.setState(GameData.tile, 6, false);
       GameData.selfId = previous;
    }
@@ -864,7 +864,7 @@ public final class EventScheduler implements TickListener {
       int previous = GameData.selfId;
       GameData.selfId = id;
       GameData.tile = this.world.getSprite(GameData.selfId);
-      Painter.scheduleTimer(13, GameData.selfId, GameData.tile.useStamp, Coords.toInt((long)((Sprite)GameData.miscVars.get(GameData.selfId)).value), true);
+      Painter.scheduleTimer(13, GameData.selfId, GameData.tile.useStamp, Coords.toInt(((Sprite)GameData.miscVars.get(GameData.selfId)).value), true);
       Painter.setState(GameData.tile, 0, false);
       GameData.selfId = previous;
    }

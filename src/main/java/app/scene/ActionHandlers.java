@@ -94,7 +94,7 @@ public class ActionHandlers {
                 }
                 targetId = igroup.items[i];
                 ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[216]), false);
-                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt((long) variableValues[13])),
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt(variableValues[13])),
                         true);
             }
             entryCounts[53]--;
@@ -121,7 +121,7 @@ public class ActionHandlers {
                 }
                 targetId = igroup.items[i];
                 ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[215]), false);
-                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt((long) variableValues[11])),
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt(variableValues[11])),
                         true);
             }
             entryCounts[53]--;
@@ -171,7 +171,7 @@ public class ActionHandlers {
                 }
                 targetId = igroup.items[i];
                 ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[210]), false);
-                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt((long) variableValues[11])),
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt(variableValues[11])),
                         true);
             }
             entryCounts[53]--;
@@ -222,7 +222,7 @@ public class ActionHandlers {
                 }
                 targetId = igroup.items[i];
                 ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[197]), false);
-                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt((long) variableValues[11])),
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt(variableValues[11])),
                         true);
             }
             entryCounts[53]--;
@@ -319,7 +319,7 @@ public class ActionHandlers {
                 }
                 targetId = igroup.items[i];
                 ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[192]), false);
-                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt((long) variableValues[10])),
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt(variableValues[10])),
                         true);
             }
             entryCounts[53]--;
@@ -345,7 +345,7 @@ public class ActionHandlers {
                 }
                 targetId = igroup.items[i];
                 ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[191]), false);
-                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt((long) variableValues[10])),
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt(variableValues[10])),
                         true);
             }
             entryCounts[53]--;
@@ -371,7 +371,7 @@ public class ActionHandlers {
                 }
                 targetId = igroup.items[i];
                 ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[190]), false);
-                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt((long) variableValues[10])),
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt(variableValues[10])),
                         true);
             }
             entryCounts[53]--;
@@ -397,7 +397,7 @@ public class ActionHandlers {
                 }
                 targetId = igroup.items[i];
                 ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[189]), false);
-                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt((long) variableValues[12])),
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt(variableValues[12])),
                         true);
             }
             entryCounts[53]--;
@@ -423,7 +423,7 @@ public class ActionHandlers {
                 }
                 targetId = igroup.items[i];
                 ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[188]), false);
-                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt((long) variableValues[12])),
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt(variableValues[12])),
                         true);
             }
             entryCounts[53]--;
@@ -449,7 +449,7 @@ public class ActionHandlers {
                 }
                 targetId = igroup.items[i];
                 ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[187]), false);
-                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt((long) variableValues[12])),
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt(variableValues[12])),
                         true);
             }
             entryCounts[53]--;
@@ -476,7 +476,7 @@ public class ActionHandlers {
                 }
                 targetId = igroup.items[i];
                 ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[186]), false);
-                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt((long) variableValues[9])),
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt(variableValues[9])),
                         true);
             }
             entryCounts[53]--;
@@ -503,7 +503,7 @@ public class ActionHandlers {
                 }
                 targetId = igroup.items[i];
                 ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[185]), false);
-                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt((long) variableValues[9])),
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt(variableValues[9])),
                         true);
             }
             entryCounts[53]--;
@@ -529,7 +529,7 @@ public class ActionHandlers {
                 }
                 targetId = igroup.items[i];
                 ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[184]), false);
-                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt((long) variableValues[9])),
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt(variableValues[9])),
                         true);
             }
             entryCounts[53]--;
@@ -555,7 +555,7 @@ public class ActionHandlers {
                 }
                 targetId = igroup.items[i];
                 ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[183]), false);
-                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt((long) variableValues[8])),
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt(variableValues[8])),
                         true);
             }
             entryCounts[53]--;
@@ -581,7 +581,7 @@ public class ActionHandlers {
                 }
                 targetId = igroup.items[i];
                 ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[182]), false);
-                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt((long) variableValues[8])),
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt(variableValues[8])),
                         true);
             }
             entryCounts[53]--;
@@ -820,7 +820,7 @@ public class ActionHandlers {
                 }
                 targetId = igroup.items[i];
                 ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[181]), false);
-                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt((long) variableValues[8])),
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt(variableValues[8])),
                         true);
             }
             entryCounts[53]--;
@@ -1628,7 +1628,7 @@ public class ActionHandlers {
                 }
                 targetId = igroup.items[i];
                 ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[232]), false);
-                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt((long) variableValues[19])),
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt(variableValues[19])),
                         true);
             }
             entryCounts[53]--;
@@ -1701,7 +1701,7 @@ public class ActionHandlers {
                 }
                 targetId = igroup.items[i];
                 ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[226]), false);
-                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt((long) variableValues[19])),
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt(variableValues[19])),
                         true);
             }
             entryCounts[53]--;
@@ -1727,7 +1727,7 @@ public class ActionHandlers {
                 }
                 targetId = igroup.items[i];
                 ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[225]), false);
-                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt((long) variableValues[19])),
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt(variableValues[19])),
                         true);
             }
             entryCounts[53]--;
@@ -1753,7 +1753,7 @@ public class ActionHandlers {
                 }
                 targetId = igroup.items[i];
                 ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[224]), false);
-                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt((long) variableValues[19])),
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt(variableValues[19])),
                         true);
             }
             entryCounts[53]--;
@@ -1780,7 +1780,7 @@ public class ActionHandlers {
                 }
                 targetId = igroup.items[i];
                 ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[223]), false);
-                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt((long) variableValues[14])),
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt(variableValues[14])),
                         true);
             }
             entryCounts[53]--;
@@ -1806,7 +1806,7 @@ public class ActionHandlers {
                 }
                 targetId = igroup.items[i];
                 ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[222]), false);
-                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt((long) variableValues[14])),
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt(variableValues[14])),
                         true);
             }
             entryCounts[53]--;
@@ -1832,7 +1832,7 @@ public class ActionHandlers {
                 }
                 targetId = igroup.items[i];
                 ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[221]), false);
-                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt((long) variableValues[14])),
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt(variableValues[14])),
                         true);
             }
             entryCounts[53]--;
@@ -1867,7 +1867,7 @@ public class ActionHandlers {
                 }
                 targetId = igroup.items[i];
                 ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[220]), false);
-                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt((long) variableValues[13])),
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt(variableValues[13])),
                         true);
             }
             entryCounts[53]--;
@@ -1893,7 +1893,7 @@ public class ActionHandlers {
                 }
                 targetId = igroup.items[i];
                 ctx.getSpriteShape(targetId).setLine(0, textFactory().text(strings[219]), false);
-                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt((long) variableValues[13])),
+                ctx.getSpriteShape(targetId).setLine(1, textFactory().text(toInt(variableValues[13])),
                         true);
             }
             entryCounts[53]--;

@@ -4278,8 +4278,8 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					break;
 				case 142:
 					Painter.setDepth(spriteManager, GameData.tile, 2880000, false);
-					spriteManager.getSpriteShape(GameData.selfId).setLine(2, Assets.textFactory().text(Coords.toInt((long)GameData.variableValues[6])), true);
-					spriteManager.getSpriteShape(GameData.selfId).setLine(1, Assets.textFactory().text(Coords.toInt((long)GameData.variableValues[6])), true);
+					spriteManager.getSpriteShape(GameData.selfId).setLine(2, Assets.textFactory().text(Coords.toInt(GameData.variableValues[6])), true);
+					spriteManager.getSpriteShape(GameData.selfId).setLine(1, Assets.textFactory().text(Coords.toInt(GameData.variableValues[6])), true);
 					Painter.setPosition(GameData.tile, (int)(Geometry.viewX(spriteManager) + 619200L), Geometry.viewY(spriteManager));
 					break;
 				case 143:
@@ -4590,7 +4590,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					Painter.setVelocity(GameData.tile, (int)(Geometry.random(0, 691200L) + 345600L - Geometry.randomBase(0)) + 0, (int)(Geometry.random(0, 288000L) + -144000L - Geometry.randomBase(0)) + 0);
 					// The timer delay is the random value stored into miscVars just above, so that
 					// put has to come first.
-					Painter.scheduleTimer(13, GameData.selfId, GameData.tile.useStamp, Coords.toInt((long)((Sprite)GameData.miscVars.get(GameData.selfId)).value), true);
+					Painter.scheduleTimer(13, GameData.selfId, GameData.tile.useStamp, Coords.toInt(((Sprite)GameData.miscVars.get(GameData.selfId)).value), true);
 					break;
 				case 304:
 					Painter.playAnimation(spriteManager, GameData.tile, 3, true);
@@ -4650,8 +4650,8 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					// half the object size. For a screen width of 2304000 and an object width of
 					// 576000, x = viewX + 864000.
 					Painter.setPosition(GameData.tile, (int)(Geometry.viewX(spriteManager) + 2880L * Geometry.screenWidth(LoveGame.instance) / 5760L - 2880L * Geometry.getWidth(spriteManager, GameData.selfId) / 5760L), (int)(Geometry.viewY(spriteManager) + 2880L * Geometry.screenHeight(LoveGame.instance) / 5760L - 2880L * Geometry.getHeight(spriteManager, GameData.selfId) / 5760L));
-					spriteManager.getSpriteShape(GameData.selfId).setLine(2, Assets.textFactory().text(Coords.toInt((long)GameData.badgeCounters[4])), true);
-					spriteManager.getSpriteShape(GameData.selfId).setLine(3, Assets.textFactory().text(Coords.toInt((long)GameData.badgeCounters[1])), true);
+					spriteManager.getSpriteShape(GameData.selfId).setLine(2, Assets.textFactory().text(Coords.toInt(GameData.badgeCounters[4])), true);
+					spriteManager.getSpriteShape(GameData.selfId).setLine(3, Assets.textFactory().text(Coords.toInt(GameData.badgeCounters[1])), true);
 					// The stored total is |badgeCounters[6]| + badgeCounters[1]. For -144000 and
 					// 5760 it is 149760. When badgeCounters[6] is exactly -144000 the total is not
 					// shown, and fixed strings fill slots 3, 4, 0 and 5 instead.
@@ -4663,7 +4663,7 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 						spriteManager.getSpriteShape(GameData.selfId).setLine(5, Assets.textFactory().text(Assets.strings[59]), false);
 					}
 					else {
-						spriteManager.getSpriteShape(GameData.selfId).setLine(4, Assets.textFactory().text(Coords.toInt((long)((Sprite)GameData.miscVars.get(GameData.selfId)).value)), true);
+						spriteManager.getSpriteShape(GameData.selfId).setLine(4, Assets.textFactory().text(Coords.toInt(((Sprite)GameData.miscVars.get(GameData.selfId)).value)), true);
 					}
 					GameData.badgeCounters[3] = 0;
 					Assets.valuePool.release(GameData.animVars.put(GameData.selfId, Assets.valuePool.obtain((int)((long)Geometry.random(0, Geometry.screenWidth(LoveGame.instance) - 144000L) + Geometry.viewX(spriteManager) + Geometry.randomBase(0) + 144000L))));
@@ -4917,10 +4917,10 @@ public static int applyCommand(int typeId, int posX, int posY, int posZ, boolean
 					if (GameContext.entryCounts[263] < 0) {
 						GameContext.entryCounts[263] = 0;
 					}
-					spriteManager.getSpriteShape(GameData.selfId).setLine(0, Assets.textFactory().text(Coords.toInt((long)GameData.variableValues[2])), true);
-					spriteManager.getSpriteShape(GameData.selfId).setLine(7, Assets.textFactory().text(Coords.toInt((long)GameData.variableValues[2])), true);
-					spriteManager.getSpriteShape(GameData.selfId).setLine(2, Assets.textFactory().text(Coords.toInt((long)((Sprite)GameData.miscVars.get(GameData.selfId)).value)), true);
-					spriteManager.getSpriteShape(GameData.selfId).setLine(5, Assets.textFactory().text(Coords.toInt((long)((Sprite)GameData.miscVars.get(GameData.selfId)).value)), true);
+					spriteManager.getSpriteShape(GameData.selfId).setLine(0, Assets.textFactory().text(Coords.toInt(GameData.variableValues[2])), true);
+					spriteManager.getSpriteShape(GameData.selfId).setLine(7, Assets.textFactory().text(Coords.toInt(GameData.variableValues[2])), true);
+					spriteManager.getSpriteShape(GameData.selfId).setLine(2, Assets.textFactory().text(Coords.toInt(((Sprite)GameData.miscVars.get(GameData.selfId)).value)), true);
+					spriteManager.getSpriteShape(GameData.selfId).setLine(5, Assets.textFactory().text(Coords.toInt(((Sprite)GameData.miscVars.get(GameData.selfId)).value)), true);
 					break;
 				}
 				case 348:
